@@ -1,0 +1,6 @@
+package com.branezo.eastat.span
+
+/**
+ * 绑定数据的span
+ */
+interface DataBindingSpan

@@ -1,0 +1,8 @@
+package com.pritaren.app.activity.home
+
+import com.pritaren.app.network.Repository
+
+/**
+ * Returns the raw response without checking its code or data.
+ */
+private suspend fun HomePageActivity.getNewProductPopupForInit() = Repository().getNewProductPopup()

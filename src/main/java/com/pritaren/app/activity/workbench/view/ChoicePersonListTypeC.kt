@@ -1,0 +1,9 @@
+package com.pritaren.app.activity.workbench.view
+
+import com.google.gson.reflect.TypeToken
+import com.pritaren.app.bean.ChoicePersonInfo
+
+/**
+ * ChoicePersonInfo 列表的 Gson 解析类型
+ */
+class ChoicePersonListTypeC : TypeToken<List<ChoicePersonInfo>>()

@@ -1,0 +1,9 @@
+package com.pritaren.app.activity.workbench.view
+
+import com.google.gson.reflect.TypeToken
+import com.pritaren.app.bean.ChoicePersonInfo
+
+/**
+ * The subclass preserves the generic list type that Gson needs despite type erasure.
+ */
+class ChoicePersonListTypeToken2: TypeToken<MutableList<ChoicePersonInfo>>()

@@ -1,0 +1,67 @@
+package com.pritaren.app.activity.workbench.view
+
+import com.pritaren.app.base.BaseInterface
+import com.pritaren.app.bean.MenuCountResult
+import com.pritaren.app.bean.NoticeSortInfo
+import com.pritaren.app.bean.TagCountResult
+import com.pritaren.app.bean.TagInfo
+import com.pritaren.app.bean.TaskCountInfo
+import com.pritaren.app.bean.TaskInfo
+import com.pritaren.app.network.entity.ApiResponse
+
+/**
+ * Callbacks the view must implement. Every data parameter is nullable, so implementations must
+ * handle null lists and results. userConfigGetResult is the only callback given a whole
+ * ApiResponse instead of unwrapped data.
+ */
+interface INotice : BaseInterface {
+    /**
+     * 获取标签列表成功回调
+     */
+    fun onTagList(tags: List<TagInfo>?)
+
+    /**
+     * 获取任务列表成功回调
+     */
+    fun onDataResult(tasks: List<TaskInfo>?, total: Int? = 0)
+
+    /**
+     * 加载更多任务列表
+     */
+    fun onDataLoadMoreResult(tasks: List<TaskInfo>?)
+
+    /**
+     * 获取代办分类数量
+     */
+    fun menuCountResult(result: MenuCountResult?)
+
+    /**
+     * 全部已读
+     */
+    fun readAllResult()
+
+    /**
+     * 获取代办分类数量
+     */
+    fun onTaskCountResult(info: TaskCountInfo?)
+
+    /**
+     * 搜索分类数据
+     */
+    fun searchMenusResult(type: String?, result: List<NoticeSortInfo>?)
+
+    /**
+     * 获取标签类别数量
+     */
+    fun tagCountResult(result: TagCountResult?)
+
+    /**
+     * 获取工作台设置
+     */
+    fun userConfigGetResult(type: String?, response: ApiResponse<String>)
+
+    /**
+     * 保存工作台设置
+     */
+    fun userConfigSaveResult(result: String?)
+}

@@ -1,0 +1,30 @@
+package com.pritaren.app.adapter
+
+import android.widget.TextView
+import com.pritaren.app.R
+import com.pritaren.app.bean.ToDoItemInfo
+
+class MoneyLinearRunnable(
+    val nianJiaoStr: String,
+    val leiJiStr: String,
+    val adapter: ToDoListAdapter,
+    val holder: MyBaseAdapter.MyHolder<ToDoItemInfo>,
+    val position: Int
+) : Runnable {
+    override fun run() {
+        val width0 = holder.itemView?.findViewById<TextView>(R.id.item_payable_money)?.paint?.measureText(nianJiaoStr)?.toInt()
+        val width1 = holder.itemView?.findViewById<TextView>(R.id.item_all_money)?.paint?.measureText(leiJiStr)?.toInt()
+        holder.itemView?.findViewById<TextView>(R.id.item_all_money)?.measure(0, 0)
+        var width2 = holder.itemView?.findViewById<androidx.appcompat.widget.LinearLayoutCompat>(R.id.Linear_money)?.measuredWidth
+        // Reset to horizontal (0) first so a recycled row that went vertical is judged again.
+        holder.itemView?.findViewById<androidx.appcompat.widget.LinearLayoutCompat>(R.id.Linear_money)?.orientation = 0
+        if (width0 != null && width1 != null && width2 != null) {
+            // Stack vertically (1) when either amount needs over half the row, e.g. row 600 and
+            // text 320 > 300; unknown widths keep it horizontal.
+            if (width0 > width2 / 2 || width1 > width2 / 2) {
+                holder.itemView?.findViewById<androidx.appcompat.widget.LinearLayoutCompat>(R.id.Linear_money)?.orientation = 1
+            }
+        }
+
+    }
+}

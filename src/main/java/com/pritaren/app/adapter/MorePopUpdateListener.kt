@@ -1,0 +1,15 @@
+package com.pritaren.app.adapter
+
+import com.pritaren.app.dialog.CustomListMorePopWindow
+
+/*
+列表点击更新接口回调
+ */
+class MorePopUpdateListener(private val clickListener: MoreClickListener) : CustomListMorePopWindow.UpdateListener {
+    override fun updateList() {
+        // Does nothing when the adapter has no updateListener set.
+        if (null != clickListener.adapter.updateListener) {
+            clickListener.adapter.updateListener!!.updateList()
+        }
+    }
+}

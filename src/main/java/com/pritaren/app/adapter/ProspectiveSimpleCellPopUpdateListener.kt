@@ -1,0 +1,12 @@
+package com.pritaren.app.adapter
+
+import com.pritaren.app.dialog.CustomListMorePopWindow
+
+class ProspectiveSimpleCellPopUpdateListener(private val adapter: CustomerStarListAdapter) : CustomListMorePopWindow.UpdateListener {
+    /**
+     * Only forwards the refresh and records no event, unlike the unstar listener.
+     */
+    override fun updateList() {
+        adapter.updateListener?.updateList()
+    }
+}

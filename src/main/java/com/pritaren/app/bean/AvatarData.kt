@@ -1,0 +1,5 @@
+package com.pritaren.app.bean
+
+data class AvatarData(
+    var fileid: String
+)

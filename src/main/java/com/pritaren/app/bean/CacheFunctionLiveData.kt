@@ -1,0 +1,20 @@
+package com.pritaren.app.bean
+
+import androidx.lifecycle.MutableLiveData
+
+class CacheFunctionLiveData : MutableLiveData<Map<String, RedirectUrlResponseInfo>>() {
+  companion object {
+    private var infoLiveData: CacheFunctionLiveData? = null
+
+    /**
+     * One shared instance, so every observer sees the same cached map.
+     */
+    fun getInstance(): CacheFunctionLiveData {
+      if (infoLiveData == null) {
+        infoLiveData = CacheFunctionLiveData()
+      }
+      return infoLiveData!!
+    }
+  }
+
+}

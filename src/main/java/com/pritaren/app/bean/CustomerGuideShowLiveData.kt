@@ -1,0 +1,17 @@
+package com.pritaren.app.bean
+
+import androidx.lifecycle.MutableLiveData
+
+class CustomerGuideShowLiveData: MutableLiveData<Boolean>() {
+
+    companion object {
+        private var infoLiveData: CustomerGuideShowLiveData?=null
+        fun getInstance(): CustomerGuideShowLiveData{
+            // Built on first call and then reused, so all observers share one value.
+            return infoLiveData ?: CustomerGuideShowLiveData().also {
+                infoLiveData=it
+            }
+        }
+    }
+
+}

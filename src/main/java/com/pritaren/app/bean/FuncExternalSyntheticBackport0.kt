@@ -1,0 +1,6 @@
+package com.pritaren.app.bean
+
+/**
+ * Declares no members or constructor parameters, so it holds no state.
+ */
+class `Func$$ExternalSyntheticBackport0`

@@ -1,0 +1,18 @@
+package com.pritaren.app.bean
+
+import androidx.lifecycle.MutableLiveData
+
+class FunctionSaveLiveData : MutableLiveData<Boolean>() {
+    companion object {
+        private var infoLiveData: FunctionSaveLiveData? = null
+        /**
+         * Created on first access; later reads return that same shared instance.
+         */
+        val instance: FunctionSaveLiveData
+            get() {
+                infoLiveData =
+                    infoLiveData ?: FunctionSaveLiveData()
+                return infoLiveData!!
+            }
+    }
+}

@@ -1,0 +1,20 @@
+package com.pritaren.app.bean
+
+import androidx.lifecycle.MutableLiveData
+
+class LoginShowLoadingLiveData : MutableLiveData<Boolean>() {
+
+    companion object {
+        private var infoLiveData: LoginShowLoadingLiveData? = null
+        /**
+         * Created on first read and then reused, so every caller shares one loading flag.
+         */
+        val instance: LoginShowLoadingLiveData
+            get() {
+                if (infoLiveData == null) {
+                    infoLiveData = LoginShowLoadingLiveData()
+                }
+                return infoLiveData!!
+            }
+    }
+}

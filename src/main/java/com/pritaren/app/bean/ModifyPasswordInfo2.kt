@@ -1,0 +1,10 @@
+package com.pritaren.app.bean
+
+/**
+ * ModifyPasswordInfo without saleCode; unset fields default to empty strings, not null.
+ */
+data class ModifyPasswordInfo2(
+    var phone: String? = "",
+    var pwd: String? = "",
+    var captcha: String? = ""
+)

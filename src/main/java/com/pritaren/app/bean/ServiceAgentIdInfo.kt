@@ -1,0 +1,6 @@
+package com.pritaren.app.bean
+
+import androidx.annotation.Keep
+
+@Keep
+data class ServiceAgentIdInfo(var agentId: String? = "")

@@ -1,0 +1,21 @@
+package com.pritaren.app.bean
+
+import androidx.lifecycle.MutableLiveData
+
+class TaskStateChangeLiveData : MutableLiveData<WorkbenchDetailInfo>() {
+
+    companion object {
+        private var infoLiveData: TaskStateChangeLiveData? = null
+
+        /**
+         * Lazily creates one shared instance, so every observer sees each WorkbenchDetailInfo
+         * posted through it.
+         */
+        fun getInstance(): TaskStateChangeLiveData {
+            if (infoLiveData == null) {
+                infoLiveData = TaskStateChangeLiveData()
+            }
+            return infoLiveData!!
+        }
+    }
+}

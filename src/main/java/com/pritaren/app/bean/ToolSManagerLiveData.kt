@@ -1,0 +1,20 @@
+package com.pritaren.app.bean
+
+import androidx.lifecycle.MutableLiveData
+
+class ToolSManagerLiveData : MutableLiveData<Boolean>() {
+    companion object {
+        private var infoLiveData: ToolSManagerLiveData? = null
+        /**
+         * Created on first access and then reused, so every caller shares one object and observers
+         * see each posted value.
+         */
+        val instance: ToolSManagerLiveData
+            get() {
+                if (infoLiveData == null) {
+                    infoLiveData = ToolSManagerLiveData()
+                }
+                return infoLiveData!!
+            }
+    }
+}

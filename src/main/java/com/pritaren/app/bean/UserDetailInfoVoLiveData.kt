@@ -1,0 +1,16 @@
+package com.pritaren.app.bean
+
+import androidx.lifecycle.MutableLiveData
+
+class UserDetailInfoVoLiveData : MutableLiveData<UserDetailInfoVo>() {
+    companion object {
+        private var homeUnReadMessageLiveData: UserDetailInfoVoLiveData? = null
+        val instance: UserDetailInfoVoLiveData
+            get() {
+                if (homeUnReadMessageLiveData == null) {
+                    homeUnReadMessageLiveData = UserDetailInfoVoLiveData()
+                }
+                return homeUnReadMessageLiveData!!
+            }
+    }
+}

@@ -1,0 +1,3 @@
+package com.pritaren.app.bean
+
+data class UserIdParamInfo(var saleCode :String? = "")

@@ -1,0 +1,16 @@
+package com.pritaren.app.bean
+
+import java.util.ArrayList
+
+/**
+ * Each list defaults to empty but stays nullable, so readers still need null checks.
+ */
+data class UserInfo(
+    //客户
+    var customers: List<TaskPersonInfo>? = ArrayList(),
+    //施工方
+    var executors:List<TaskPersonInfo>? = ArrayList(),
+    var knows:List<TaskPersonInfo>? = ArrayList(),
+    //监理方
+    var supervisors:List<TaskPersonInfo>? = ArrayList(),
+)

@@ -1,0 +1,12 @@
+package com.pritaren.app.dialog
+
+import com.pritaren.app.bean.SearchconditionReqInfo
+
+class CommonCommitCallBack19(private val dialog: CustomerScreenDialog) :
+    SetCommonDialog.CommitCallBack {
+    override fun callBack() {
+
+        // Persists the dialog's current view settings as a saved search condition.
+        dialog.saveSearchcondition(SearchconditionReqInfo(viewSetInfo = dialog.viewSetInfo))
+    }
+}

@@ -1,0 +1,9 @@
+package com.pritaren.app.dialog
+
+class DateDismissCallBack23(private val dialog: CustomerScreenDialog) :
+    DateSelectorDialog.DismissCallBack {
+    override fun callBack() {
+        // Reapplies stored system UI flags after the date selector closes.
+        dialog.window?.decorView?.systemUiVisibility = dialog.uiOptions
+    }
+}

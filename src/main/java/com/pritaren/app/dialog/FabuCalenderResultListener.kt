@@ -1,0 +1,33 @@
+package com.pritaren.app.dialog
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import com.pritaren.app.R
+import com.sy007.calendar.CalendarDayUtil
+import com.sy007.calendar.entity.CalendarRangeSelected
+
+/**
+ * Shows the picked range as "start/end" in yyyy-MM-dd. A missing end prints as "null", and the
+ * string arguments are not used. The delete icon is then revealed.
+ */
+class FabuCalenderResultListener(private val dialog:FunctionFilterDialog) :CalenderDialog.OnCalenderResult{
+    override fun calenderResult(
+        selected: CalendarRangeSelected,
+        fabuTimeStart: String?,
+        fabuTimeEnd: String?,
+    ) {
+        dialog.findViewById<TextView>(R.id.fabu_select_tv)
+            ?.text = "${selected.firstSelected?.let { it1 -> CalendarDayUtil.formatDate(it1,"yyyy-MM-dd") }}/" +
+                    "${selected.lastSelected?.let { it1 ->
+                        CalendarDayUtil.formatDate(it1, "yyyy-MM-dd")
+                    }}"
+
+        dialog.findViewById<ImageView>(R.id.fabu_del)?.visibility = View.VISIBLE
+    }
+
+
+
+
+}

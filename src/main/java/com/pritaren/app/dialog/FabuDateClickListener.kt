@@ -1,0 +1,18 @@
+package com.pritaren.app.dialog
+
+import android.view.View
+import android.widget.TextView
+
+import com.pritaren.app.R
+
+class FabuDateClickListener(val dialog: FunctionFilterDialog) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        // The trimmed fabu_select_tv text, or null if that view is absent, seeds the calendar's
+        // range.
+        CalenderDialog(
+            dialog.mContext, CalenderDialog.getCalendarRangeSelected(
+                dialog.findViewById<TextView>(R.id.fabu_select_tv)?.text?.toString()?.trim()
+            ), FabuDateResultListener(this)
+        ).doShow()
+    }
+}

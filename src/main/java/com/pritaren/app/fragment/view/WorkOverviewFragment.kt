@@ -1,0 +1,446 @@
+package com.pritaren.app.fragment.view
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.pritaren.app.R
+import com.pritaren.app.activity.home.HomePageActivity
+import com.pritaren.app.activity.workbench.view.TaskSearchActivity
+import com.pritaren.app.activity.workbench.view.WorkOverviewActivity
+import com.pritaren.app.adapter.WorkbenchAdapter
+import com.pritaren.app.adapter.WorkbenchGroupAdapter
+import com.pritaren.app.base.BaseFragment
+import com.pritaren.app.bean.MenuCountInfo
+import com.pritaren.app.bean.MenuCountResult
+import com.pritaren.app.bean.RefreshTaskInfo
+import com.pritaren.app.bean.TaskInfo
+import com.pritaren.app.bean.TaskStateChange2LiveData
+import com.pritaren.app.bean.TaskStateChangeLiveData
+import com.pritaren.app.network.WorkbenchRepository
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class WorkOverviewFragment : BaseFragment() {
+    var list: MutableList<TaskInfo>? = null
+    var keyWord: String? = null
+    var taskGroupByMenu: String? = null
+    var menuCountResult: MenuCountResult? = null
+    var listAdapter: WorkbenchAdapter? = null
+    var groupAdapter: WorkbenchGroupAdapter? = null
+    var firstTypeName: String? = ""
+    var filterStatus: List<Int>? = null
+    var groupClick: GroupClick? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.fragment_work_overview, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        listAdapter = WorkbenchAdapter(requireActivity(), object : WorkbenchAdapter.ItemClickCallBack {
+            override fun onItemClick(position: Int) {
+            }
+        }, object : WorkbenchAdapter.ItemRemoveCallBack {
+            override fun onItemRemove() {
+                // A removal made inside the adapter re-checks whether the empty layout should
+                // show.
+                isEmpty()
+            }
+        })
+        groupAdapter = WorkbenchGroupAdapter(requireActivity(), object : WorkbenchGroupAdapter.GroupClick {
+            override fun onGroupClick(position: Int, info: MenuCountInfo) {
+                groupClick?.onGroupClick(position, info)
+            }
+
+            override fun onLoadMore(position: Int, info: MenuCountInfo) {
+                groupClick?.onLoadMore(position, info)
+            }
+        })
+        // Detail events are first converted into a TaskInfo, then share the update path with
+        // TaskStateChange2LiveData.
+        TaskStateChangeLiveData.getInstance().observeForever {
+            val taskInfo = TaskInfo()
+            taskInfo.getTaskInfoByDetail(it)
+            doHandle(taskInfo)
+        }
+        TaskStateChange2LiveData.getInstance().observeForever {
+            doHandle(it)
+        }
+    }
+
+    fun doHandle(newInfo: TaskInfo?) {
+        val listData = getListData()
+        if (!listData.isNullOrEmpty()) {
+            for ((p, v) in listData.withIndex()) {
+                if (v.id == newInfo?.id) {
+                    // With no markType and the category title equal to one of these two values,
+                    // the task no longer belongs in this list and is removed. Returning right
+                    // after the removal keeps the for-loop from advancing its iterator over a list
+                    // that has just changed.
+                    if (newInfo?.markType == null && (firstTypeName == "挂起" || firstTypeName == "收藏")) {
+                        listData.remove(v)
+                        listAdapter?.notifyItemRemoved(p)
+                        isEmpty()
+                        // Removing a task changes the category counts, so the parent
+                        // WorkbenchFragment reloads its tag counts.
+                        val parentFragment = parentFragment
+                        if (parentFragment is WorkbenchFragment) {
+                            parentFragment.getTagCount()
+                        }
+                        return
+                    }
+                    // A null or empty filterStatus means no status filter. Otherwise a task whose
+                    // new status falls outside the filter is dropped from the list.
+                    filterStatus?.let {
+                        if (it.isNotEmpty()) {
+                            if (!it.contains(newInfo?.status)) {
+                                listData.remove(v)
+                                listAdapter?.notifyItemRemoved(p)
+                                isEmpty()
+                                val parentFragment = parentFragment
+                                if (parentFragment is WorkbenchFragment) {
+                                    parentFragment.getTagCount()
+                                }
+                                return
+                            }
+                        }
+                    }
+                    newInfo?.status?.let {
+                        v.status = it
+                    }
+                    // markType is always copied, even when it is null, so a cleared mark clears
+                    // the row. The other fields are overwritten only when the incoming value is
+                    // non-null.
+                    v.markType = newInfo?.markType
+                    newInfo?.readFlag?.let {
+                        v.readFlag = it
+                    }
+                    newInfo?.notifyFlag?.let {
+                        v.notifyFlag = it
+                    }
+                    newInfo?.executor?.let {
+                        v.executor = it
+                    }
+                    // Only the first task with a matching id is updated.
+                    listAdapter?.notifyItemChanged(p)
+                    break
+                }
+            }
+        }
+    }
+
+    /**
+     * The field and both adapters are kept on the same title, because doHandle compares against
+     * firstTypeName.
+     */
+    fun setTheFirstTypeName(title: String?) {
+        firstTypeName = title
+        listAdapter?.setFirstName(title)
+        groupAdapter?.setFirstName(title)
+    }
+
+    /**
+     * These values are only stored here. They take effect on the next setData or isEmpty call.
+     */
+    fun setInfo(
+        firstTypeName: String? = "", status: List<Int>? = null,
+        keyWord: String? = null, groupClick: GroupClick? = null
+    ) {
+        this.keyWord = keyWord
+        this.filterStatus = status
+        this.firstTypeName = firstTypeName
+        this.groupClick = groupClick
+    }
+
+    fun setData(
+        list: MutableList<TaskInfo>?, taskGroupByMenu: String?,
+        menuCountResult: MenuCountResult?
+    ) {
+        this.list?.clear()
+        this.list = list
+        this.taskGroupByMenu = taskGroupByMenu
+        this.menuCountResult = menuCountResult
+        // A value of "1" means grouped by menu. Group records are shown through groupAdapter, and
+        // refresh and load-more stay off.
+        if (taskGroupByMenu == "1") {
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.let {
+                it.setEnableRefresh(false)
+                it.setEnableLoadMore(false)
+            }
+            requireView().findViewById<RecyclerView>(R.id.recyclerView)?.let {
+                it.layoutManager = LinearLayoutManager(requireActivity())
+                it.adapter = groupAdapter
+                groupAdapter?.setList(menuCountResult?.records)
+            }
+        } else {
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.let {
+                // Pull-to-refresh is enabled only inside WorkOverviewActivity, the only host the
+                // refresh listener handles.
+                it.setEnableRefresh(activity is WorkOverviewActivity)
+                it.setEnableAutoLoadMore(true)
+                it.setEnableScrollContentWhenLoaded(true)
+                // In list mode, list must be non-null here. Load-more starts enabled only when the
+                // first page held at least 10 items.
+                it.setEnableLoadMore(list!!.size >= 10)
+                it.finishRefresh()
+                it.finishLoadMore()
+                // Load-more is routed by host type. In HomePageActivity it goes to the parent
+                // WorkbenchFragment, and other hosts do nothing.
+                it.setOnLoadMoreListener { _ ->
+                    when (activity) {
+                        is TaskSearchActivity -> {
+                            (activity as TaskSearchActivity).loadMore()
+                        }
+                        is HomePageActivity -> {
+                            (parentFragment as? WorkbenchFragment)?.loadMore()
+                        }
+                        is WorkOverviewActivity -> {
+                            (activity as WorkOverviewActivity).loadMore()
+                        }
+                    }
+                }
+                it.setOnRefreshListener {
+                    if (activity is WorkOverviewActivity) {
+                        (activity as WorkOverviewActivity).refresh()
+                    }
+                }
+            }
+            requireView().findViewById<RecyclerView>(R.id.recyclerView)?.let {
+                it.layoutManager = LinearLayoutManager(requireActivity())
+                it.adapter = listAdapter
+                listAdapter?.setFirstName(firstTypeName)
+                listAdapter?.setList(list)
+            }
+        }
+        isEmpty()
+    }
+
+    /**
+     * An adapter with no list at all counts as empty.
+     */
+    fun isEmpty() {
+        if (taskGroupByMenu == "1") {
+            groupAdapter?.getList()?.let {
+                isEmptyLayout(it.isEmpty())
+            } ?: run {
+                isEmptyLayout(true)
+            }
+        } else {
+            listAdapter?.getList()?.let {
+                isEmptyLayout(it.isEmpty())
+            } ?: run {
+                isEmptyLayout(true)
+            }
+        }
+    }
+
+    fun isEmptyLayout(isEmpty: Boolean) {
+        if (isEmpty) {
+            requireView().findViewById<NestedScrollView>(R.id.item_empty)?.let {
+                it.visibility = View.VISIBLE
+            }
+            requireView().findViewById<TextView>(R.id.empty_image)?.let {
+                // The empty-state text depends on whether a keyword search is active.
+                it.text = if (keyWord.isNullOrEmpty()) "该分类下没有相关任务~" else "暂无结果，换个关键词试试~"
+            }
+            requireView().findViewById<RecyclerView>(R.id.recyclerView)?.let {
+                it.visibility = View.GONE
+            }
+        } else {
+            requireView().findViewById<RecyclerView>(R.id.recyclerView)?.let {
+                it.visibility = View.VISIBLE
+            }
+            requireView().findViewById<NestedScrollView>(R.id.item_empty)?.let {
+                it.visibility = View.GONE
+            }
+        }
+    }
+
+    fun appendData(data: List<TaskInfo>?) {
+        // An empty or null page ends paging and closes any pending refresh or load-more indicator.
+        if (data.isNullOrEmpty()) {
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.let {
+                it.setEnableLoadMore(false)
+                it.finishRefresh()
+                it.finishLoadMore()
+            }
+        } else {
+            if (taskGroupByMenu == "1") {
+                val groupList = groupAdapter?.getList()
+                var index = -1
+                groupList?.let {
+                    for ((p, v) in it.withIndex()) {
+                        // New page items go to the first group whose temp list already has items,
+                        // the same group that getListData picks.
+                        if (!v.getTempList().isNullOrEmpty()) {
+                            v.getTempList()?.addAll(data)
+                            index = p
+                            break
+                        }
+                    }
+                }
+                if (index > -1) {
+                    groupAdapter?.notifyItemChanged(index)
+                }
+            } else {
+                listAdapter?.appendLists(data)
+                requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.let {
+                    // Another page is expected only when this page held 20 or more items. A
+                    // shorter page turns load-more off.
+                    it.setEnableLoadMore(data.size >= 20)
+                    it.finishRefresh()
+                    it.finishLoadMore()
+                }
+            }
+        }
+    }
+
+    /**
+     * Only the first task whose id equals oldId is given newId. No adapter is notified, so visible
+     * rows do not change.
+     */
+    fun refreshTaskId(refreshList: RefreshTaskInfo) {
+        val listData = getListData()
+        if (!listData.isNullOrEmpty()) {
+            for (info in listData) {
+                if (info.id == refreshList.oldId) {
+                    info.id = refreshList.newId
+                    break
+                }
+            }
+        }
+    }
+
+    /**
+     * In grouped mode this returns the temp list of the first group that has any items. Other
+     * groups are never searched, and null means no group has items.
+     */
+    fun getListData(): MutableList<TaskInfo>? {
+        return if (taskGroupByMenu == "1") {
+            var newList: ArrayList<MenuCountInfo>? = null
+            groupAdapter?.getList()?.let {
+                if (newList == null) {
+                    newList = ArrayList()
+                }
+                for (info in it) {
+                    if (!info.getTempList().isNullOrEmpty()) {
+                        newList?.add(info)
+                    }
+                }
+            }
+            if (newList.isNullOrEmpty()) {
+                null
+            }else{
+                newList!![0].getTempList()
+            }
+        } else {
+            listAdapter?.getList()
+        }
+    }
+
+    /**
+     * In grouped mode only the first group with items is searched. That group is re-bound even
+     * when no task matched.
+     */
+    fun doDeleteTaskId(id: String?) {
+        if (taskGroupByMenu == "1") {
+            groupAdapter?.getList()?.let {
+                if (it.isNotEmpty()) {
+                    for ((p1, v1) in it.withIndex()) {
+                        if (!v1.getTempList().isNullOrEmpty()) {
+                            for ((p, v) in v1.getTempList()!!.withIndex()) {
+                                if (v.id == id) {
+                                    v1.getTempList()!!.removeAt(p)
+                                    listAdapter?.notifyItemRemoved(p)
+                                    break
+                                }
+                            }
+                            groupAdapter?.notifyItemChanged(p1)
+                            break
+                        }
+                    }
+                }
+            }
+        } else {
+            listAdapter?.getList()?.let {
+                if (it.isNotEmpty()) {
+                    for ((p, v) in it.withIndex()) {
+                        if (v.id == id) {
+                            it.removeAt(p)
+                            listAdapter?.notifyItemRemoved(p)
+                            break
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    interface GroupClick {
+        fun onGroupClick(position: Int, info: MenuCountInfo)
+        fun onLoadMore(position: Int, info: MenuCountInfo)
+    }
+
+    fun refreshTaskId(id: String?) {
+        // The request runs on the IO dispatcher and the result is applied on Main. Only a response
+        // code of 200 with at least one record changes anything.
+        CoroutineScope(Dispatchers.IO).launch {
+            val repository = WorkbenchRepository()
+            val result = repository.myTaskData(id)
+            CoroutineScope(Dispatchers.Main).launch {
+                if (result.code == 200) {
+                    result.data?.records.apply {
+                        if (!this.isNullOrEmpty()) {
+                            // Only the first returned record is used. It replaces the task with
+                            // the same id in place.
+                            val newInfo = this[0]
+                            if (taskGroupByMenu == "1") {
+                                groupAdapter?.getList()?.let {
+                                    if (it.isNotEmpty()) {
+                                        for ((p1, v1) in it.withIndex()) {
+                                            if (!v1.getTempList().isNullOrEmpty()) {
+                                                for ((p, v) in v1.getTempList()!!.withIndex()) {
+                                                    if (v.id == id) {
+                                                        v1.getTempList()!![p] = newInfo
+                                                        groupAdapter?.notifyItemChanged(p1)
+                                                        break
+                                                    }
+                                                }
+                                                // Only the first group with items is searched, the
+                                                // same as in doDeleteTaskId.
+                                                break
+                                            }
+                                        }
+                                    }
+                                }
+                            } else {
+                                listAdapter?.getList()?.let {
+                                    if (it.isNotEmpty()) {
+                                        for ((p, v) in it.withIndex()) {
+                                            if (v.id == id) {
+                                                it[p] = newInfo
+                                                listAdapter?.notifyItemChanged(p)
+                                                break
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

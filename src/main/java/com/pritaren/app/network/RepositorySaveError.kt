@@ -1,0 +1,58 @@
+package com.pritaren.app.network
+
+import android.content.Context
+import android.os.Build
+import com.pritaren.app.bean.AppErrorInfoVo
+import com.pritaren.app.bean.UserDetailInfoVo
+import com.pritaren.app.network.entity.ApiResponse
+import com.pritaren.app.utils.DateUtils
+import com.pritaren.app.utils.DeviceUtils
+import com.pritaren.app.utils.Global
+import com.pritaren.app.utils.GsonUtils
+import com.pritaren.app.utils.MMKVUtils
+import com.pritaren.app.utils.NetUitl
+
+/**
+ * 保存错误信息
+ */
+suspend fun Repository.saveError(context: Context, errorStr: String) : ApiResponse<String> {
+    val detailInfo = MMKVUtils.decodeString(Global.userDetailInfoVo)
+    // A missing or empty stored profile gives null, so every user field below becomes null.
+    val userDetailInfoVo = if (detailInfo.isNullOrEmpty())
+        null
+    else
+        GsonUtils().myGson().fromJson(
+            detailInfo,
+            UserDetailInfoVo::class.java
+        )
+
+    // The unnamed empty strings fill positional slots between named arguments, so they must stay
+    // in the AppErrorInfoVo constructor's order.
+    val info = AppErrorInfoVo(
+        phoneip = NetUitl.getPhoneIPAddress(),
+        maccode = NetUitl.getPhoneMacAddress(),
+        versionname = DeviceUtils.getVersionName(context),
+        nowarea = userDetailInfoVo?.basearea,
+        nowareaname = userDetailInfoVo?.areaname,
+        tempstr = detailInfo,
+        "",
+        "",
+        nowdate = DateUtils.getCurrentDate("yyyy-MM-dd HH:mm:ss"),
+        device = android.os.Build.MODEL,
+        brand = android.os.Build.BRAND,
+        "",
+        "",
+        "",
+        errorstr = errorStr,
+        mobile = userDetailInfoVo?.mobile,
+        appos = "Android",
+        sys = DeviceUtils.SDK_INT_TO_NAME(Build.VERSION.SDK_INT),
+        createtime = DateUtils.getCurrentDate("yyyy-MM-dd HH:mm:ss"),
+        buriedpoint = "",
+        contactorkey = userDetailInfoVo?.salecode.takeIf {
+            // Uses salecode, or candidatekey when salecode is null or empty.
+            !it.isNullOrEmpty()
+        } ?: userDetailInfoVo?.candidatekey
+    )
+    return mService2.saveError(info)
+}

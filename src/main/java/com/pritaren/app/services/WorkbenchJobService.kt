@@ -1,0 +1,127 @@
+package com.pritaren.app.services
+
+import android.app.job.JobParameters
+import android.app.job.JobService
+import android.content.Intent
+import com.google.gson.Gson
+import com.pritaren.app.appwidget.WorkbenchAppWidget
+import com.pritaren.app.bean.WidgetComponentVoiceRespInfo
+import com.pritaren.app.bean.WorkbenchComponentListReqInfo
+import com.pritaren.app.network.WorkbenchRepository
+import com.pritaren.app.network.entity.ApiResponse
+import com.pritaren.app.utils.DateUtils
+import com.pritaren.app.utils.MMKVUtils
+import java.util.Date
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * 待办组件推送服务
+ *
+ */
+class WorkbenchJobService : JobService() {
+
+
+    /**
+     * 当 JobScheduler 安排作业时调用的回调方法。
+     * @param params 包含作业相关信息的参数对象
+     * @return true 表示作业仍在后台继续执行
+     */
+    override fun onStartJob(params: JobParameters?): Boolean {
+        // daysText：全部、明日、近7日，其余按当日计算时间范围
+        var startTime = ""
+        var endTime = ""
+        val daysText = MMKVUtils.decodeString("workbenchWidgetDays", "全部")
+        // Writes the value back so the default "全部" is stored when the key was missing.
+        MMKVUtils.encode("workbenchWidgetDays", daysText)
+        when(daysText){
+            "全部" -> {
+                startTime = ""
+                endTime = ""
+            }
+            "明日" -> {
+                // "明日" covers only tomorrow, from its zero time to its end time.
+                startTime = DateUtils.getZeroTime(Date(System.currentTimeMillis()),1)
+                endTime = DateUtils.getEndTimeOfDaysLater(Date(System.currentTimeMillis()),1)
+
+            }
+            "近7日" -> {
+                startTime = DateUtils.getZeroTime(Date(System.currentTimeMillis()),0)
+                // Start of today through the end of the day six days later, so seven days in all.
+                endTime = DateUtils.getEndTimeOfDaysLater(Date(System.currentTimeMillis()),6)
+            }
+            else -> {
+                startTime = DateUtils.getZeroTime(Date(System.currentTimeMillis()),0)
+                endTime = DateUtils.getEndTimeOfDaysLater(Date(System.currentTimeMillis()),0)
+            }
+        }
+        // One request object serves both calls below, so the list and the voice use the same
+        // range.
+        val workbenchComponentListReqInfo = WorkbenchComponentListReqInfo(startTime,endTime);
+        // The list and voice requests run in parallel, and either may finish first.
+        CoroutineScope(Dispatchers.IO).launch {
+            //发送请求
+            val response = WorkbenchRepository().componentList(workbenchComponentListReqInfo)
+            //200 存mmkv 推送更新
+            if (response?.code == 200) {
+                // Saved before the broadcast so the widget reads the new list when it updates.
+                MMKVUtils.encode("taskListData", Gson().toJson(response.data))
+                sendBroadcast(Intent("com.workbench.update.taskList", null, applicationContext, WorkbenchAppWidget::class.java))
+            }
+        }
+        CoroutineScope(Dispatchers.IO).launch {
+            //发送请求
+            val response = WorkbenchRepository().componentVoice(workbenchComponentListReqInfo)
+            handleResponse(response)
+        }
+        // True tells JobScheduler the work continues after this method returns.
+        return true
+    }
+
+    /**
+     * 异步
+     */
+    fun getAsyncComponentVoice(id: String?) {
+        CoroutineScope(Dispatchers.IO).launch {
+            // Waits 5 seconds before polling; a type "3" result polls again, with no limit.
+            delay(5000)
+            //发送请求
+            val response = WorkbenchRepository().asyncVoice(id)
+            handleResponse(response)
+        }
+    }
+
+
+    /**
+     * 返回
+     */
+    fun handleResponse(response: ApiResponse<WidgetComponentVoiceRespInfo>) {
+        if (response?.code == 200) {
+            //找到了
+            if(response.data?.type == "1" || response.data?.type == "2"){
+                // Only saves the voice info; unlike WorkbenchJobAudioService, no play broadcast is
+                // sent.
+                MMKVUtils.encode("widgetVoiceInfo", Gson().toJson(response.data))
+            }
+            //异步请求
+            if (response.data?.type == "3") {
+                // Type "3" means the result is not ready; content is passed as the id to poll.
+                getAsyncComponentVoice(response.data!!.content)
+            }
+        }
+    }
+
+
+    /**
+     * 当作业被取消时调用的回调方法。
+     * @param params 被取消的作业的参数
+     * @return 是否重新调度作业。如果返回true，JobScheduler会尝试重新调度作业直到条件满足。
+     */
+    override fun onStopJob(params: JobParameters?): Boolean {
+        // False means a stopped job is not rescheduled; the launched coroutines are not cancelled
+        // here.
+        return false
+    }
+}

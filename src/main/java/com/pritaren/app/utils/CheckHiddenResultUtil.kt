@@ -1,0 +1,41 @@
+package com.pritaren.app.utils
+
+import com.pritaren.app.network.RepositoryCustomer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * 检测隐藏码工具类
+ */
+class CheckHiddenResultUtil {
+    companion object{
+
+        fun getHiddenResult(listType: String, hiddenResultCallBack: HiddenResultCallBack) {
+            // The request runs on the IO dispatcher. The callback is always delivered on the main
+            // thread.
+            CoroutineScope(Dispatchers.IO).launch {
+                val hiddenResult = RepositoryCustomer().checkHiddencust(listType)
+                CoroutineScope(Dispatchers.Main).launch {
+                        if (hiddenResult.isSuccess()) {
+                            hiddenResultCallBack.resultCode(hiddenResult.getData())
+                        } else {
+                            // A failed check is reported as an empty code.
+                            hiddenResultCallBack.resultCode("")
+                        }
+                }
+            }
+        }
+
+        fun confirmhiddenstate(listType: String){
+            // Fire-and-forget: no result or error reaches the caller.
+            CoroutineScope(Dispatchers.IO).launch {
+                RepositoryCustomer().confirmhiddenstate(listType)
+            }
+        }
+    }
+
+    interface HiddenResultCallBack {
+        fun resultCode(code: String?)
+    }
+}

@@ -1,0 +1,17 @@
+package com.pritaren.app.utils
+
+import android.content.Context
+import com.hjq.permissions.Permission
+
+/**
+ * Both coarse and fine location are requested. The label names them for the shared permission
+ * prompt.
+ */
+class CurrentLocationAction(val javaScriptObject: JavaScriptObject, val callBackFun: String) : (Context) -> Unit {
+    override fun invoke(context: Context) {
+        PermissionUtils.getPermissions(
+            javaScriptObject.mContxt, "位置权限", CurrentLocationCallback(this),
+            Permission.ACCESS_COARSE_LOCATION, Permission.ACCESS_FINE_LOCATION
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package com.pritaren.app.utils
+
+/**
+ * A callback with no arguments and no result, invoked through callBack.
+ */
+interface DismissCallBack {
+    fun callBack()
+}

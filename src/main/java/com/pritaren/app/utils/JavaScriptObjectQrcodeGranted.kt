@@ -1,0 +1,21 @@
+package com.pritaren.app.utils
+
+import android.app.Activity
+import com.huawei.hms.hmsscankit.ScanUtil
+import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions
+import com.huawei.hms.ml.scan.HmsScanBase
+
+class JavaScriptObjectQrcodeGranted(val self: JavaScriptObject):
+    PermissionUtils.OnGrantedPermissionCallback {
+    override fun onGranted(all: Boolean) {
+        if (all) {
+            val options = HmsScanAnalyzerOptions.Creator()
+                .setHmsScanTypes(HmsScanBase.QRCODE_SCAN_TYPE)
+                .create()
+            // The cast needs mContxt to be an Activity. The scan result comes back under
+            // REQUEST_CODE_SCAN_WEB.
+            ScanUtil.startScan(self.mContxt as Activity, Global.REQUEST_CODE_SCAN_WEB, options)
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.pritaren.app.utils
+
+import java.util.concurrent.CountDownLatch
+
+class JavaScriptObjectSaveToPhotosAlbumDenied(private val cd: CountDownLatch) :
+    PermissionUtils.OnDeniedPermissionCallback {
+    override fun onDenied(permissions: MutableList<String>, never: Boolean) {
+        // Releases the waiting thread so that a denial does not leave it blocked.
+        cd.countDown()
+    }
+
+}

@@ -1,0 +1,179 @@
+package com.pritaren.app.utils
+
+import android.app.Activity
+import android.content.Context
+import android.widget.PopupWindow
+
+import com.pritaren.app.bean.LoginInfo
+import com.pritaren.app.dialog.HelperPopWindow
+import com.pritaren.app.dialog.HelperPopWindow0
+import com.pritaren.app.dialog.HelperPopWindow1
+import com.pritaren.app.dialog.HelperPopWindow2
+import com.pritaren.app.dialog.HelperPopWindow3
+import com.pritaren.app.dialog.HelperPopWindow4
+
+import java.util.ArrayList
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class PopWindowManager {
+
+    companion object {
+
+        var mContext: Context? = null
+        fun handlePop(mContext: Context) {
+            this.mContext = mContext
+        }
+
+        var helperFlag:Boolean? = null
+
+        //当前显示的助手弹窗
+        var showingHelper:PopupWindow? = null
+
+        //触发多次 震动
+        var vibratorNum = 0
+        //生日弹窗二次确认
+        var showBirthday:Boolean? = null
+
+        var activity: Activity? = null
+        var isMoving = false
+
+        val popWindowList: MutableList<HelperPopWindow> = ArrayList()
+        var showPop0:Boolean? = null
+        /**
+         * True only when the first stored user's birthday matches today's month-day. Example:
+         * "1990-05-12 08:00:00" becomes "1990-05-12", then "05-12". Returns false when no login
+         * info is stored.
+         */
+        fun isBirthday(): Boolean {
+            val loginRes = MMKVUtils.decodeString(Global.loginInfo)
+            var birthday: CharSequence? = ""
+            if (!loginRes.isNullOrEmpty()) {
+                val loginInfo = GsonUtils().myGson().fromJson(loginRes, LoginInfo::class.java)
+                birthday = loginInfo?.userVos?.firstOrNull()?.birthday
+                if (!birthday.isNullOrEmpty()) {
+                    // The time part is cut off first, so the year can then be dropped from a plain
+                    // three-part date.
+                    if (birthday.split(" ").size == 2) {
+                        birthday = birthday.split(" ")[0]
+                    }
+                    if (birthday.split("-").size == 3) {
+                        val birthdaySplit = birthday.split("-")
+                        birthday = "${birthdaySplit[1]}-${birthdaySplit[2]}"
+                    }
+                }
+                return birthday == DateUtils.getCurrentStandardDate("MM-dd")
+            }
+            return false
+        }
+    }
+
+    var helperPopWindow1: HelperPopWindow1? = null
+    var helperPopWindow2: HelperPopWindow2? = null
+    var helperPopWindow3: HelperPopWindow3? = null
+    var helperPopWindow0: HelperPopWindow0? = null
+    var helperPopWindow4: HelperPopWindow4? = null
+
+    fun showPopWindow0(context: Context): Boolean {
+        helperPopWindow0 = HelperPopWindow0(context)
+        val showing = helperPopWindow0?.isShowing
+        if (!showing!!) {
+            helperPopWindow0?.doShow()
+            return true
+        }
+        return false
+    }
+
+    fun showPopWindow1(context: Context, helperHandle: HelperPopWindow1.HelperHandle):HelperPopWindow1? {
+        helperPopWindow1 = HelperPopWindow1(context)
+        helperPopWindow1?.setOnHelperClick(helperHandle)
+        val showing = helperPopWindow1?.isShowing
+        if (!showing!!) {
+            helperPopWindow1?.doShow()
+        }
+        return helperPopWindow1
+    }
+
+    fun showPopWindow2(context: Context): Boolean {
+        // The window is only created while "HelperDragFlag" is unset or false.
+        val fromJson = MMKVUtils.decodeBoolean("HelperDragFlag",false)
+        if (!fromJson) {
+            helperPopWindow2 = HelperPopWindow2(context)
+            val showing = helperPopWindow2?.isShowing
+            if (!showing!!) {
+                helperPopWindow2?.doShow()
+                return true
+            }
+        }
+        return false
+    }
+
+    fun showPopWindow3(context: Context, helperHandle: HelperPopWindow3.OnDismissCallBack?):HelperPopWindow3? {
+        // A HelperPopWindow3 that is already showing is returned as is. The callback passed in is
+        // not attached to it.
+        if(showingHelper!=null&&showingHelper is HelperPopWindow3){
+            if(showingHelper?.isShowing==true) return helperPopWindow3
+        }
+        helperPopWindow3 = HelperPopWindow3(context, helperHandle)
+        val showing = helperPopWindow3?.isShowing
+        if (!showing!!) {
+            helperPopWindow3?.doShow()
+        }
+        return helperPopWindow3
+    }
+
+    fun showBirthday(context: Context) {
+        // Shown only on the birthday, while no move is in progress, and while showBirthday is
+        // still null. clear() resets that flag.
+        if(isBirthday() && !isMoving && showBirthday==null){
+            //判断生日开关打开
+            val birthBdaySwitch = MMKVUtils.decodeString("HelperBirthdaySwitch", "")
+            // The switch must be exactly "Y". A missing value reads as "".
+            if(birthBdaySwitch=="Y"){
+                //判断是否已提交过信息
+                val helperBda = MMKVUtils.decodeBoolean("HelperBirthday", false)
+                if(!helperBda){
+                    helperPopWindow4 = HelperPopWindow4(context)
+                    val showing = helperPopWindow4?.isShowing
+                    if(!showing!!){
+                        helperPopWindow4?.doShow()
+                        showingHelper = helperPopWindow4
+                    }
+                }
+            }
+        }
+
+    }
+
+    /**
+     * Waits one second on an IO thread, then shows the window on the main thread. Each call starts
+     * its own wait.
+     */
+    fun showBirthdayAfter1s(context: Context){
+        CoroutineScope(Dispatchers.IO).launch {
+            Thread.sleep(1_000)
+            CoroutineScope(Dispatchers.Main).launch {
+                showBirthday(context)
+            }
+        }
+    }
+
+    /**
+     * Resets the shared companion flags as well as this instance's windows. mContext, activity,
+     * isMoving and popWindowList are left unchanged.
+     */
+    fun clear() {
+        PopWindowManager.vibratorNum = 0
+        PopWindowManager.helperFlag = null
+        PopWindowManager.showingHelper = null
+        PopWindowManager.showBirthday = null
+        helperPopWindow0 = null
+        helperPopWindow1 = null
+        helperPopWindow2 = null
+        helperPopWindow3 = null
+        helperPopWindow4 = null
+        PopWindowManager.showPop0 = null
+    }
+}

@@ -1,0 +1,21 @@
+package com.pritaren.app.utils
+
+import android.content.Context
+import com.hjq.permissions.Permission
+
+//扫码权限回调
+class ScanQrAction(val javaScriptObject: JavaScriptObject,val paramJSON:String) : (Context) -> Unit {
+
+    override fun invoke(context: Context) {
+        // The parameter reaches the callback before permissions are asked, so it is kept even when
+        // denied.
+        javaScriptObject.javaScriptCallBack?.scanQRCodeParam(paramJSON)
+
+        PermissionUtils.getPermissions(
+            javaScriptObject.mContxt,
+            "相机权限和存储权限",
+            ScanQrPermissionCallback(this),
+            Permission.CAMERA,Permission.READ_EXTERNAL_STORAGE
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package com.pritaren.app.utils
+
+import android.content.Context
+import com.pritaren.app.bean.WeChatMiniInfo
+
+private class ShareWeChatMiniAction(
+    private val data: String?,
+    private val javaScriptObject: JavaScriptObject
+) : (Context) -> Unit {
+    override fun invoke(context: Context) {
+        // "undefined" is not filtered here. Gson can return null, for example for the JSON literal
+        // null; then nothing is shared.
+        if (!data.isNullOrEmpty()) {
+            val info = GsonUtils().myGson().fromJson(data, WeChatMiniInfo::class.java)
+            if (info != null) {
+                MyShareUtils(javaScriptObject.mContxt).shareToWeChatMini(info)
+            }
+        }
+    }
+}

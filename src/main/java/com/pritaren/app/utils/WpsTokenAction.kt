@@ -1,0 +1,20 @@
+package com.pritaren.app.utils
+
+import com.pritaren.app.bean.ErpTokenInfo
+import com.pritaren.app.network.Repository
+import java.util.Date
+import java.util.concurrent.CountDownLatch
+import kotlin.jvm.internal.Ref
+
+/**
+ * The token is written to the ref and stored before the latch is released, so a waiter reads it. A
+ * null response stores a null token.
+ */
+suspend fun wpsTokenAction(erpToken: Ref.ObjectRef<String?>, cd: CountDownLatch) {
+    val repository = Repository()
+    val tokenResponse = repository.getErpToken()
+    erpToken.element = (tokenResponse?.data as ErpTokenInfo?)?.erpToken
+    MMKVUtils.encode(Global.erpTokenTime, Date().toString())
+    MMKVUtils.encode(Global.erpToken, erpToken.element)
+    cd.countDown()
+}

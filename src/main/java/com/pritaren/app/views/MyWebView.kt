@@ -1,0 +1,45 @@
+package com.pritaren.app.views
+
+import android.content.Context
+import android.util.AttributeSet
+import com.github.lzyzsd.jsbridge.BridgeWebView
+import com.pritaren.app.utils.JsBridgeHandler
+import com.pritaren.app.utils.MyWebChromeClient
+import com.pritaren.app.utils.MyWebSettings
+import com.pritaren.app.utils.MyWebViewClient
+
+class MyWebView : BridgeWebView {
+    constructor(context: Context) : super(context) {
+        init_2()
+    }
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        init_2()
+    }
+
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
+        context,
+        attrs,
+        defStyleAttr
+    ) {
+        init_2()
+    }
+
+    /**
+     * Every constructor calls this, so the same setup applies however the view is created.
+     */
+    private fun init_2() {
+        this.webWebConfig()
+    }
+
+    /**
+     * 1：设置webView相关设置
+     * 2：设置jsbridge，并初始化
+     */
+    fun webWebConfig() {
+        webViewClient = MyWebViewClient(context, this, "", intent = null, delayInintun = true)
+        webChromeClient = MyWebChromeClient(context, this, null, null)
+        MyWebSettings.initSetting(context!!, this, null)
+        JsBridgeHandler.register(context!!, this, null)
+    }
+}
