@@ -44,12 +44,14 @@ class AppManager {
          * 单一实例
          */
         val appManager: AppManager
-            get() {
+            @JvmName("appManagerOf") get() {
                 if (instance == null) {
                     instance = AppManager()
                 }
                 return instance as AppManager
             }
+
+        fun getAppManager(): AppManager = appManager
 
 
     }

@@ -1,5 +1,6 @@
 package com.pritaren.app.utils
 
+import android.content.Context
 import com.tencent.mmkv.MMKV
 
 /**
@@ -8,6 +9,9 @@ import com.tencent.mmkv.MMKV
 class MMKVUtils {
 
     companion object{
+        fun doInit(context: Context){
+            MMKV.initialize(context)
+        }
         fun encode(key:String,value:String?){
             MMKV.defaultMMKV().encode(key,value)
         }
