@@ -91,4 +91,9 @@ public class BR {
   public static final int viewModel = 40;
 
   public static final int wxHeadImg = 41;
+
+  /**
+   * From the second BR; placed after the others so that no id the bindings hard-code moves.
+   */
+  public static final int onProductTypeClickListener = 42;
 }

@@ -757,6 +757,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(39, "versionInfo");
       sKeys.put(40, "viewModel");
       sKeys.put(41, "wxHeadImg");
+      sKeys.put(42, "onProductTypeClickListener");
     }
   }
 

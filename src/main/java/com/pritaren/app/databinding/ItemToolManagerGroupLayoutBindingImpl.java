@@ -92,15 +92,15 @@ public class ItemToolManagerGroupLayoutBindingImpl extends ItemToolManagerGroupL
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable ids 8, 24 and 15 belong to this layout. Any other id returns false and is left
+        // Variable ids 10, 32 and 22 (BR.info, BR.showAddBtn, BR.onClickListener) belong to this layout. Any other id returns false and is left
         // unset.
-        if (8 == variableId) {
+        if (10 == variableId) {
             setInfo((com.pritaren.app.bean.FunctionGroupInfo) variable);
         }
-        else if (24 == variableId) {
+        else if (32 == variableId) {
             setShowAddBtn((androidx.databinding.ObservableBoolean) variable);
         }
-        else if (15 == variableId) {
+        else if (22 == variableId) {
             setOnClickListener((com.pritaren.app.utils.PreventDoubleClickListener) variable);
         }
         else {
@@ -115,7 +115,7 @@ public class ItemToolManagerGroupLayoutBindingImpl extends ItemToolManagerGroupL
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(10);
         super.requestRebind();
     }
     @Override
@@ -128,7 +128,7 @@ public class ItemToolManagerGroupLayoutBindingImpl extends ItemToolManagerGroupL
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(22);
         super.requestRebind();
     }
 
