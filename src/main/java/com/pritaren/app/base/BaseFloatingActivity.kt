@@ -149,7 +149,7 @@ open class BaseFloatingActivity : BaseActivity(), BaseInterface, SensorEventList
                         0 -> {
                             // An existing popup is reused only while it is still clickable;
                             // otherwise a new one is created and the click waits for its callback.
-                            if (helperPopWindow1 == null || !helperPopWindow1!!.getClickable())
+                            if (helperPopWindow1 == null || !helperPopWindow1!!.clickable)
                                 helperPopWindow1 = PopWindowManager().showPopWindow1(this@BaseFloatingActivity, object : HelperPopWindow1.HelperHandle {
                                     override fun helperClick() {
                                         doClick()

@@ -52,7 +52,7 @@ open class BaseFragment : Fragment(), BaseInterface {
                 "",
                 spmName,
                 routAdd = routAdd,
-                time = time.toString()
+                duration = time.toString()
             )
         }
     }
