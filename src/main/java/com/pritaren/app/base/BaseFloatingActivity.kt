@@ -175,14 +175,14 @@ open class BaseFloatingActivity : BaseActivity(), BaseInterface, SensorEventList
                 // Tabs are read by fixed index 0 to 3, and a jump happens only when the current
                 // tab's web view has history to go back to; otherwise the help dialog opens.
                 val ask = listFragment[0] as? HomeSceneFragment
-                val webView = ask?.listFragment?.get(1)?.let { it as? SceneFragment }?.webView
+                val webView = ask?.listFragment?.get(1)?.let { it as? SceneFragment }?.getWebView()
                 val shop = listFragment[1] as? ProductFragment
-                val webView1 = shop?.webView
+                val webView1 = shop?.getWebView()
                 val schedule = listFragment[2] as? CenterFragment
-                val webView2 = schedule?.listFragment?.get(0)?.let { it as? ScheduleFragment }?.webView
+                val webView2 = schedule?.listFragment?.get(0)?.let { it as? ScheduleFragment }?.getWebView()
                 val policyPage = listFragment[3] as? CustPolicyFragment
-                val webView3 = policyPage?.listFragment?.get(1)?.let { it as? PolicyFragment }?.webView
-                if (position == 0 && ask?.currentIndex == 1 && webView?.canGoBack() == true) {
+                val webView3 = policyPage?.listFragment?.get(1)?.let { it as? PolicyFragment }?.getWebView()
+                if (position == 0 && ask?.getCurrentIndex() == 1 && webView?.canGoBack() == true) {
                     HelperJumpUtil().doJump(this)
                     return
                 }
@@ -190,11 +190,11 @@ open class BaseFloatingActivity : BaseActivity(), BaseInterface, SensorEventList
                     HelperJumpUtil().doJump(this)
                     return
                 }
-                if (position == 2 && schedule?.currentIndex == 0 && webView2?.canGoBack() == true) {
+                if (position == 2 && schedule?.getCurrentIndex() == 0 && webView2?.canGoBack() == true) {
                     HelperJumpUtil().doJump(this)
                     return
                 }
-                if (position == 3 && policyPage?.currentIndex == 1 && webView3?.canGoBack() == true) {
+                if (position == 3 && policyPage?.getCurrentIndex() == 1 && webView3?.canGoBack() == true) {
                     HelperJumpUtil().doJump(this)
                     return
                 }
