@@ -84,6 +84,7 @@ import com.pritaren.app.bean.ErpTokenInfo
 import com.pritaren.app.bean.ForgetInfo
 import com.pritaren.app.bean.FunctionGroupInfo
 import com.pritaren.app.bean.FunctionGuideBo
+import com.pritaren.app.bean.ForumAllInfo
 import com.pritaren.app.bean.FunctionInfo
 import com.pritaren.app.bean.FunctionPersonBo
 import com.pritaren.app.bean.HelperIconInfo
@@ -148,6 +149,7 @@ import com.pritaren.app.bean.WorkbenchSwitchInfo
 import com.pritaren.app.bean.WxInfo
 import com.pritaren.app.network.entity.ApiResponse
 import com.pritaren.app.network.entity.ApiResponseCustomer
+import com.pritaren.app.network.entity.ApiResponseForum
 import com.pritaren.app.utils.DeviceUtils
 
 import retrofit2.http.Body
@@ -1223,4 +1225,16 @@ interface ApiService {
     //上报分享日志
     @POST("policy-api/family/report/share/log")
     suspend fun reportShareLog(@Body body: PolicyReportLogReqInfo?): ApiResponse<String>
+
+    //论坛-评论提醒（page 从 1 开始）
+    @GET("forum/notice/commentNotice")
+    suspend fun commentNotice(@Query("page") page: String?): ApiResponseForum<ForumAllInfo>
+
+    //论坛-收藏关注提醒
+    @GET("forum/notice/postCollectionNotice")
+    suspend fun postCollectionNotice(@Query("page") page: String?): ApiResponseForum<ForumAllInfo>
+
+    //论坛-最新帖子
+    @GET("forum/post/lastPost")
+    suspend fun lastPost(@Query("page") page: String?): ApiResponseForum<ForumAllInfo>
 }

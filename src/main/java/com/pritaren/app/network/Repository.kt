@@ -79,11 +79,11 @@ class Repository : BaseRepository() {
      * Each service is built on first access and then reused for this Repository instance; Kotlin's
      * lazy synchronizes that first build by default.
      */
-    val mService: ApiService by lazy { mServiceInit() }
-    val mService2: ApiService2 by lazy { mService2Init() }
-    val policyCustodyService: ApiService by lazy { policyCustodyServiceInit() }
-    val customerService: ApiService by lazy { customerServiceInit() }
-    val oldService: ApiService by lazy { oldServiceInit() }
+    val mService: ApiService by lazy { ServiceProvider() }
+    val mService2: ApiService2 by lazy { Service2Provider() }
+    val policyCustodyService: ApiService by lazy { PolicyCustodyServiceProvider() }
+    val customerService: ApiService by lazy { CustomerServiceProvider() }
+    val oldService: ApiService by lazy { OldServiceProvider() }
 
     suspend fun loginByJverify(): ApiResponse<LoginInfo> {
         return executeHttp {
@@ -511,7 +511,7 @@ class Repository : BaseRepository() {
     }
 
     suspend fun saveError(context: Context?, errorStr: String?): ApiResponse<String>? {
-        return executeHttp { saveErrorRequest(context, errorStr, this) }
+        return executeHttp { saveErrorRequest(context, errorStr) }
     }
 
     /**
@@ -533,7 +533,7 @@ class Repository : BaseRepository() {
         return executeHttp {
             spmSaveRequest(
                 url, pageTimesInfo, duration,
-                context, spm, spmName, dynamicName, dynamicValue, parentSpm, parentDynamicValue, routAdd, this
+                context, spm, spmName, dynamicName, dynamicValue, parentSpm, parentDynamicValue, routAdd
             )
         }
     }
@@ -552,7 +552,7 @@ class Repository : BaseRepository() {
         return executeHttp {
             spmSaveHelperRequest(
                 helperPic, context, spm, spmName,
-                dynamicName, dynamicValue, parentSpm, parentDynamicValue, routAdd, this
+                dynamicName, dynamicValue, parentSpm, parentDynamicValue, routAdd
             )
         }
     }
@@ -856,3 +856,6 @@ class Repository : BaseRepository() {
         return executeHttp { mService.simpleSettingUpdate(info) }
     }
 }
+
+// getMService(): the main ApiService as RetrofitClient holds it at the moment of the call
+private fun getMService() = RepositoryMService()

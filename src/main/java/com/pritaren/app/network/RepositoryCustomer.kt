@@ -90,12 +90,12 @@ class RepositoryCustomer : BaseRepositoryCustomer() {
     val customerService: ApiService by lazy {
         // Built on first access and then reused by this instance. Kotlin's default lazy is
         // synchronized, so concurrent first calls still create one service.
-        createCustomerService()
+        CustomerServiceInitializer()
     }
 
 
     val serviceErp: ApiService by lazy {
-        createServiceErp()
+        ServiceErpInitializer()
     }
 
     /**
@@ -772,3 +772,7 @@ class RepositoryCustomer : BaseRepositoryCustomer() {
         }
     }
 }
+
+// getCustomerService()/getServiceErp(): the services this repository holds
+private fun RepositoryCustomer.getCustomerService() = customerService
+private fun RepositoryCustomer.getServiceErp() = serviceErp

@@ -15,7 +15,7 @@ import com.pritaren.app.utils.NetUitl
 /**
  * 保存错误信息
  */
-suspend fun Repository.saveError(context: Context, errorStr: String) : ApiResponse<String> {
+suspend fun Repository.saveErrorRequest(context: Context?, errorStr: String?) : ApiResponse<String> {
     val detailInfo = MMKVUtils.decodeString(Global.userDetailInfoVo)
     // A missing or empty stored profile gives null, so every user field below becomes null.
     val userDetailInfoVo = if (detailInfo.isNullOrEmpty())
@@ -29,27 +29,27 @@ suspend fun Repository.saveError(context: Context, errorStr: String) : ApiRespon
     // The unnamed empty strings fill positional slots between named arguments, so they must stay
     // in the AppErrorInfoVo constructor's order.
     val info = AppErrorInfoVo(
-        phoneip = NetUitl.getPhoneIPAddress(),
-        maccode = NetUitl.getPhoneMacAddress(),
-        versionname = DeviceUtils.getVersionName(context),
-        nowarea = userDetailInfoVo?.basearea,
-        nowareaname = userDetailInfoVo?.areaname,
-        tempstr = detailInfo,
+        addrIp = NetUitl.getPhoneIPAddress(),
+        addrMac = NetUitl.getPhoneMacAddress(),
+        appVersion = DeviceUtils.getVersionName(context),
+        areaCode = userDetailInfoVo?.basearea,
+        areaName = userDetailInfoVo?.areaname,
+        argsJson = detailInfo,
         "",
         "",
-        nowdate = DateUtils.getCurrentDate("yyyy-MM-dd HH:mm:ss"),
-        device = android.os.Build.MODEL,
-        brand = android.os.Build.BRAND,
+        createTime = DateUtils.getCurrentDate("yyyy-MM-dd HH:mm:ss"),
+        deviceType = android.os.Build.MODEL,
+        deviceVender = android.os.Build.BRAND,
         "",
         "",
         "",
-        errorstr = errorStr,
+        errorInfo = errorStr,
         mobile = userDetailInfoVo?.mobile,
-        appos = "Android",
-        sys = DeviceUtils.SDK_INT_TO_NAME(Build.VERSION.SDK_INT),
-        createtime = DateUtils.getCurrentDate("yyyy-MM-dd HH:mm:ss"),
-        buriedpoint = "",
-        contactorkey = userDetailInfoVo?.salecode.takeIf {
+        osName = "Android",
+        osVersion = DeviceUtils.SDK_INT_TO_NAME(Build.VERSION.SDK_INT),
+        reportTime = DateUtils.getCurrentDate("yyyy-MM-dd HH:mm:ss"),
+        spm = "",
+        userId = userDetailInfoVo?.salecode.takeIf {
             // Uses salecode, or candidatekey when salecode is null or empty.
             !it.isNullOrEmpty()
         } ?: userDetailInfoVo?.candidatekey

@@ -18,7 +18,7 @@ import org.json.JSONObject
 /**
  * 应用上报
  */
-suspend fun Repository.spmSave(url: String?, pageTimesInfo: PageTimesInfo?, duration: String?, context: Context, spm: String, spmName: String, dynamicName: String, dynamicValue: String, parentSpm: String, parentDynamicValue: String, routAdd: String): ApiResponse<String> {
+suspend fun Repository.spmSaveRequest(url: String?, pageTimesInfo: PageTimesInfo?, duration: String?, context: Context?, spm: String?, spmName: String?, dynamicName: String?, dynamicValue: String?, parentSpm: String?, parentDynamicValue: String?, routAdd: String?): ApiResponse<String> {
     val detailInfo = MMKVUtils.decodeString(Global.userDetailInfoVo)
     val userDetailInfoVo = if (detailInfo.isNullOrEmpty())
         null
@@ -64,38 +64,38 @@ suspend fun Repository.spmSave(url: String?, pageTimesInfo: PageTimesInfo?, dura
     // This uses the same positional layout as saveError, but errorstr stays empty and the
     // buried-point fields are added.
     val createInfo = AppErrorInfoVo(
-        phoneip = NetUitl.getPhoneIPAddress(),
-        maccode = NetUitl.getPhoneMacAddress(),
-        versionname = DeviceUtils.getVersionName(context),
-        nowarea = userDetailInfoVo?.basearea,
-        nowareaname = userDetailInfoVo?.areaname,
-        tempstr = info,
+        addrIp = NetUitl.getPhoneIPAddress(),
+        addrMac = NetUitl.getPhoneMacAddress(),
+        appVersion = DeviceUtils.getVersionName(context),
+        areaCode = userDetailInfoVo?.basearea,
+        areaName = userDetailInfoVo?.areaname,
+        argsJson = info,
         "",
         "",
-        nowdate = DateUtils.getCurrentDate("yyyy-MM-dd HH:mm:ss"),
-        device = android.os.Build.MODEL,
-        brand = android.os.Build.BRAND,
+        createTime = DateUtils.getCurrentDate("yyyy-MM-dd HH:mm:ss"),
+        deviceType = android.os.Build.MODEL,
+        deviceVender = android.os.Build.BRAND,
         "",
         "",
         "",
-        errorstr = "",
+        errorInfo = "",
         mobile = userDetailInfoVo?.mobile,
-        appos = "Android",
-        sys = DeviceUtils.SDK_INT_TO_NAME(Build.VERSION.SDK_INT),
-        createtime = DateUtils.getCurrentDate("yyyy-MM-dd HH:mm:ss"),
-        buriedpoint = spm,
-        contactorkey = userDetailInfoVo?.salecode.takeIf {
+        osName = "Android",
+        osVersion = DeviceUtils.SDK_INT_TO_NAME(Build.VERSION.SDK_INT),
+        reportTime = DateUtils.getCurrentDate("yyyy-MM-dd HH:mm:ss"),
+        spm = spm,
+        userId = userDetailInfoVo?.salecode.takeIf {
             !it.isNullOrEmpty()
         } ?: userDetailInfoVo?.candidatekey,
         duration = durationTime,
-        buriedname = spmName,
-        channel = "app",
-        dynamic_name = dynamicName,
-        dynamic_value = dynamicValue,
-        parent_buriedpoint = parentSpm,
-        parent_dynamic_value = parentDynamicValue,
-        rout_add = routAdd,
-        buriedsessionid = AppApplication.buriedSessionId
+        spmName = spmName,
+        systemFlag = "app",
+        dynamicName = dynamicName,
+        dynamicValue = dynamicValue,
+        parentSpm = parentSpm,
+        parentDynamicValue = parentDynamicValue,
+        routAdd = routAdd,
+        buriedSessionId = AppApplication.buriedSessionId
         )
     
     return mService2.spmSave(createInfo)

@@ -43,4 +43,13 @@ object RetrofitClient : BaseRetrofitClient() {
     val customerService by lazy { getService(ApiService::class.java, url4) }
     val oldService by lazy { getService(ApiService::class.java, oldUrl) }
     val serviceErp by lazy { getService(ApiService::class.java, Global.erpBssURL) }
+    /**
+     * 论坛（小组件）：与 ERP 服务同一网关，凭 ERP token 访问
+     */
+    val serviceForum by lazy { getService(ApiService::class.java, Global.erpBssURL) }
+
+    /**
+     * 工作台（新）：与 workbenchService 同一地址
+     */
+    fun getWorkbenchNewService(): WorkbenchNewService = getService(WorkbenchNewService::class.java, Global.newWorkbenchURL)
 }

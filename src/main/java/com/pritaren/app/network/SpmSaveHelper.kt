@@ -15,16 +15,16 @@ import com.pritaren.app.utils.NetUitl
 /**
  * 点击保存
  */
-suspend fun Repository.spmSaveHelper(
+suspend fun Repository.spmSaveHelperRequest(
     helperPic:String?,
-    context: Context,
-    spm: String,
-    spmName: String,
-    dynamicName: String,
-    dynamicValue: String,
-    parentSpm: String,
-    parentDynamicValue: String,
-    routAdd: String
+    context: Context?,
+    spm: String?,
+    spmName: String?,
+    dynamicName: String?,
+    dynamicValue: String?,
+    parentSpm: String?,
+    parentDynamicValue: String?,
+    routAdd: String?
 ): ApiResponse<String>{
     // The stored record and device details are gathered inside executeHttp, so they are read on
     // each call, not once.

@@ -61,8 +61,8 @@ class WorkbenchRepository : BaseRepository() {
      * Both services are built on first access, not at construction; every call in this class goes
      * through mService.
      */
-    val mService: WorkbenchService by lazy { createMService() }
-    val oaService: WorkbenchService by lazy { createOaService() }
+    val mService: WorkbenchService by lazy { WorkbenchRepositoryMService2() }
+    val oaService: WorkbenchService by lazy { WorkbenchRepositoryOaService2() }
 
     suspend fun calendar(info: SchedulePageHomeRequestInfo?): ApiResponse<List<ScheduleInfo>> {
         return executeHttp { mService.calendar(info) }
@@ -638,3 +638,6 @@ class WorkbenchRepository : BaseRepository() {
         }
     }
 }
+
+// getMService(): the workbench service this repository holds
+private fun WorkbenchRepository.getMService() = mService
