@@ -5,6 +5,6 @@ package com.pritaren.app.bean
  * overrides it.
  */
 data class OARequestInfo(
-        val personcodes: List<String>?,
+        val personcodes: List<String?>?,
         val type: String? = "wechat"
 )

@@ -171,7 +171,7 @@ interface ApiService {
      * 获取初始化功能接口,首页
      */
     @GET("myapp/app/index/getAppFunction")
-    suspend fun getAppFunction(): ApiResponse<List<FunctionInfo?>?>
+    suspend fun getAppFunction(): ApiResponse<List<FunctionInfo>>
 
     /**
      * 获取工作台配置
@@ -189,7 +189,7 @@ interface ApiService {
      * 获取初始化功能接口(忽略节假日),首页
      */
     @GET("myapp/app/index/getAppNoHolidayFunction")
-    suspend fun getAppNoHolidayFunction(): ApiResponse<List<FunctionInfo?>?>
+    suspend fun getAppNoHolidayFunction(): ApiResponse<List<FunctionInfo>>
 
     /*
      * 获取初始化配置接口
@@ -198,7 +198,7 @@ interface ApiService {
     suspend fun getCacheFunction(
         @Query("platform") platform: String = "ANDROID",
         @Query("version") version: Int
-    ): ApiResponse<Map<String, RedirectUrlResponseInfo>>
+    ): ApiResponse<MutableMap<String, RedirectUrlResponseInfo>>
 
     /*
      * 获取用户节假日开关配置信息
@@ -222,13 +222,13 @@ interface ApiService {
      * 获取节日氛围，首页
      */
     @GET("myapp/app/index/getHolidayVibe")
-    suspend fun getHolidayVibe(): ApiResponse<HolidayInfo?>?
+    suspend fun getHolidayVibe(): ApiResponse<HolidayInfo?>
 
     /*
      * 获取首页banner，首页
      */
     @GET("myapp/app/index/getAppBanner")
-    suspend fun getAppBanner(): ApiResponse<List<HomeBannerInfo?>?>
+    suspend fun getAppBanner(): ApiResponse<List<HomeBannerInfo>>
 
     /**
      * 获取首页广播信息
@@ -240,19 +240,19 @@ interface ApiService {
      * 获取首页弹窗，首页
      */
     @GET("myapp/app/index/getAppPopup")
-    suspend fun getAppPopup(): ApiResponse<PopResponse?>
+    suspend fun getAppPopup(): ApiResponse<PopResponse>
 
     /*
      * 获取ERP token
      */
     @GET("myapp/app/index/getErpToken")
-    suspend fun getErpToken(): ApiResponse<ErpTokenInfo?>?
+    suspend fun getErpToken(): ApiResponse<ErpTokenInfo>
 
     /*
      * 获取重点产品，首页
      */
     @GET("myapp/app/index/getProductTypeArea")
-    suspend fun getProductTypeArea(): ApiResponse<List<ProdectTypeInfo?>?>
+    suspend fun getProductTypeArea(): ApiResponse<MutableList<ProdectTypeInfo>>
 
     /*
      * 获取资格信息，首页
@@ -279,7 +279,7 @@ interface ApiService {
      * app子页面
      */
     @GET("myapp/app/index/getAppPage")
-    suspend fun getAppPage(): ApiResponse<AdvertisementInfo?>?
+    suspend fun getAppPage(): ApiResponse<AdvertisementInfo>
 
     /**
      * 获取特殊功能
@@ -293,10 +293,10 @@ interface ApiService {
         @Query("versionType") versionType: String = "1",
         @Query("pageNum") pageNum: Int = 0,
         @Query("pageSize") pageSize: Int = 200
-    ): ApiResponse<MutableList<VersionInfo>?>
+    ): ApiResponse<List<VersionInfo?>>
 
     @GET
-    suspend fun getEncrypxtbdb(@Url url: String): ApiResponse<String?>?
+    suspend fun getEncrypxtbdb(@Url url: String): ApiResponse<String>
 
     //保存设备信息
     @POST("common/app-common/pushDevice/addDevice")
@@ -304,19 +304,19 @@ interface ApiService {
 
     //获取认证中心token
     @GET("myapp/app/index/authCenterToken")
-    suspend fun getAuthCenterToken(): ApiResponse<String?>
+    suspend fun getAuthCenterToken(): ApiResponse<String>
 
     /*
      * 忘记密码接口
      */
     @POST("myapp/user/password/forget")
-    suspend fun forget(@Body info: ModifyPasswordInfo2): ApiResponse<ForgetInfo?>
+    suspend fun forget(@Body info: ModifyPasswordInfo2): ApiResponse<ForgetInfo>
 
     /*
      * 获取跳转地址
      */
     @POST("myapp/app/commonRedirectUrl/getRedirectUrl")
-    suspend fun getRedirectUrl(@Body info: RedirectUrlRequestInfo): ApiResponse<RedirectUrlResponseInfo?>?
+    suspend fun getRedirectUrl(@Body info: RedirectUrlRequestInfo): ApiResponse<RedirectUrlResponseInfo>
 
     /*
      * 获取登录问题跳转地址
@@ -328,19 +328,19 @@ interface ApiService {
      * service-服务控制
      */
     @POST("bss-1.0/ServiceCtl")
-    suspend fun serviceCtl(@Body info: ServiceCtlRequestInfo?): ApiResponseCustomer<ServiceCtlRespInfo?>?
+    suspend fun serviceCtl(@Body info: ServiceCtlRequestInfo?): ApiResponseCustomer<ServiceCtlRespInfo>
 
     /**
      * service-服务控制
      */
     @POST("bss-1.0/ServiceCtl")
-    suspend fun serviceCtlPermission(@Body info: ServiceCtlRequestInfo?): ApiResponseCustomer<MutableList<Any?>?>?
+    suspend fun serviceCtlPermission(@Body info: ServiceCtlRequestInfo?): ApiResponseCustomer<List<Any>>
 
     /**
      * 修改密码接口
      */
     @POST("myapp/user/password/modify")
-    suspend fun modify(@Body info: ModifyPasswordInfo): ApiResponse<ForgetInfo?>
+    suspend fun modify(@Body info: ModifyPasswordInfo): ApiResponse<ForgetInfo>
 
     /*
      * 切换，工作台
@@ -370,7 +370,7 @@ interface ApiService {
         @Field("userName") userName: String,
         @Field("captcha") captcha: String,
         @Field("saleCode") saleCode: String
-    ): ApiResponse<ForgetInfo?>
+    ): ApiResponse<ForgetInfo>
 
     /*
      * 新登录,验证码登录
@@ -387,7 +387,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("myapp/user-auth/Login/sendCaptcha")
-    suspend fun sendCaptcha(@Field("phoneNumber") phoneNumber: String?): ApiResponse<String?>
+    suspend fun sendCaptcha(@Field("phoneNumber") phoneNumber: String?): ApiResponse<String>
 
     /*
      * 新登录,账号密码登录
@@ -467,19 +467,19 @@ interface ApiService {
      * 获取分享配置
      */
     @GET
-    suspend fun getShareConfigApi(@Url url: String): ApiResponse<MutableList<ShareRuleInfo?>?>
+    suspend fun getShareConfigApi(@Url url: String): ApiResponse<List<ShareRuleInfo>>
 
     /*
      * 判断微信有没有绑定
      */
     @POST("myapp/user/bindWxFlag")
-    suspend fun bindWxFlag(): ApiResponse<WxInfo?>
+    suspend fun bindWxFlag(): ApiResponse<WxInfo>
 
     /*
      * 我的-头像查询
      */
     @GET("myapp/app/mine/avatarQuery")
-    suspend fun avatarQuery(): ApiResponse<AvatarInfo?>
+    suspend fun avatarQuery(): ApiResponse<AvatarInfo>
 
     /*
      * 我的-待处理数量
@@ -500,7 +500,7 @@ interface ApiService {
      *获取扫码url
      */
     @POST("myapp/recording/doubleRecordingScan/getScanCode")
-    suspend fun getScanCode(@Body info: ScanCodeRequestInfo): ApiResponse<ScanCodeInfo?>
+    suspend fun getScanCode(@Body info: ScanCodeRequestInfo): ApiResponse<ScanCodeInfo>
 
     /*
      * 提交定位信息
@@ -518,25 +518,25 @@ interface ApiService {
      * 定位记录
      */
     @POST
-    suspend fun homelocation(@Body info: HomeLocationInfo, @Url url: String): ApiResponse<String>
+    suspend fun homelocation(@Body info: HomeLocationInfo, @Url url: String): ApiResponse<String?>
 
     /*
      *我的-获取用户信息
      */
     @GET("myapp/app/mine/info")
-    suspend fun mineInfo(): ApiResponse<NewUserInfo?>
+    suspend fun mineInfo(): ApiResponse<NewUserInfo>
 
     /*
      * 获取HK码
      */
     @POST
-    suspend fun getHKCode(@Url url: String, @Body info: UserIdParamInfo?): ApiResponse<String?>
+    suspend fun getHKCode(@Url url: String, @Body info: UserIdParamInfo?): ApiResponse<String>
 
     /*
      * 标记已读
      */
     @POST
-    suspend fun isRead(@Url url: String, @Body info: WorkbenchRedInfo): ApiResponse<String?>
+    suspend fun isRead(@Url url: String, @Body info: WorkbenchRedInfo): ApiResponse<String>
 
     /**
      * 获取登录问题链接
@@ -548,19 +548,19 @@ interface ApiService {
      * 功能指引
      */
     @GET("myapp/app/functionGuide/query")
-    suspend fun functionGuideQuery(@Query("functionCode") functionCode: String?): ApiResponse<String>
+    suspend fun functionGuideQuery(@Query("functionCode") functionCode: String?): ApiResponse<String?>
 
     /*
      * 更新功能指引
      */
     @POST("myapp/app/functionGuide/update")
-    suspend fun functionGuideUpdate(@Body info: FunctionGuideBo?): ApiResponse<Any>
+    suspend fun functionGuideUpdate(@Body info: FunctionGuideBo?): ApiResponse<Any?>
 
     /*
      * 看见客户
      */
     @GET("myapp/app/seeCustomer/query")
-    suspend fun seeCustomerQuery(): ApiResponse<MeetCustomerInfo?>
+    suspend fun seeCustomerQuery(): ApiResponse<MeetCustomerInfo>
 
     /*
      * 看见客户pop查询
@@ -572,29 +572,29 @@ interface ApiService {
      * 更新看见客户
      */
     @POST("myapp/app/seeCustomer/update")
-    suspend fun seeCustomerUpdate(@Body body: MeetCustomerInfo): ApiResponse<Any?>
+    suspend fun seeCustomerUpdate(@Body body: MeetCustomerInfo): ApiResponse<Any>
 
     /**
      * 更看见客户pop
      */
     @POST("myapp/app/seeCustomer/updatePop")
-    suspend fun seeCustomerUpdatePop(@Body body: CustomerMeetUpdatePopReqInfo): ApiResponse<Any?>
+    suspend fun seeCustomerUpdatePop(@Body body: CustomerMeetUpdatePopReqInfo): ApiResponse<Any>
 
     /*
      *访问次数控制
      */
     @POST("myapp/app/visitRecord/visitNumControl")
-    suspend fun visitNumControl(@Body list: MutableList<NumControlRequestInfo>): ApiResponse<String?>
+    suspend fun visitNumControl(@Body list: List<NumControlRequestInfo>): ApiResponse<String>
 
     //系统公告
     @GET("myapp/app/index/getReleaseNoticePopup")
-    suspend fun getNewProductPopup(): ApiResponse<PopInfo?>
+    suspend fun getNewProductPopup(): ApiResponse<PopInfo>
 
     //招募弹窗
     @GET("myapp/app/index/getRecruitPopup")
     suspend fun getRecruitPopup(
         @Query("platform") platform: String?
-    ): ApiResponse<RecruitPopInfo?>
+    ): ApiResponse<RecruitPopInfo>
 
     /**
      * Posts a click on the pop-up that getRecruitPopup returns. Unlike that query, it takes no
@@ -610,25 +610,25 @@ interface ApiService {
      *访问次数控制
      */
     @POST("myapp/app/visitRecord/visitNumControl")
-    suspend fun systemVisitNumControl(@Body list: MutableList<NumControlNewRequestInfo>): ApiResponse<Any>
+    suspend fun systemVisitNumControl(@Body list: MutableList<NumControlNewRequestInfo>): ApiResponse<Any?>
 
     /*
      *信息分类
      */
     @POST("myapp/app/index/infoClassify")
-    suspend fun infoClassify(@Body body: InfoClassifyRequestBo): ApiResponse<AdvertisementInfo?>
+    suspend fun infoClassify(@Body body: InfoClassifyRequestBo): ApiResponse<AdvertisementInfo>
 
     /*
      *回访失败
      */
     @POST("myapp/system/widgets/getVisitFail")
-    suspend fun getVisitFail(): ApiResponse<VisitFailInfo?>
+    suspend fun getVisitFail(): ApiResponse<VisitFailInfo>
 
     /*
      * 获取业务参数
      */
     @POST("myapp/commonApi/getTypeDataList")
-    suspend fun getTypeDataList(@Body list: MutableList<String?>?): ApiResponse<Map<String, MutableList<MyDictionaryInfo>>?>
+    suspend fun getTypeDataList(@Body list: List<String>?): ApiResponse<MutableMap<String, MutableList<MyDictionaryInfo>>>
 
     /*
      * 获取业绩
@@ -646,7 +646,7 @@ interface ApiService {
      *重点佣金
      */
     @POST("myapp/system/widgets/getMonthAchieve")
-    suspend fun getMonthAchieve(): ApiResponse<MonthAchieveInfo?>
+    suspend fun getMonthAchieve(): ApiResponse<MonthAchieveInfo>
 
     /*
      *组织绩效
@@ -688,13 +688,13 @@ interface ApiService {
      *保存功能列表顺序（保存首页顺序）
      */
     @POST("myapp/app/functionPerson/add")
-    suspend fun saveFunction(@Body functionPersonBoList: MutableList<FunctionPersonBo>): ApiResponse<String>
+    suspend fun saveFunction(@Body functionPersonBoList: List<FunctionPersonBo>): ApiResponse<String>
 
     /*
      *保存自定义标签
      */
     @POST("myapp/app/customTag/add")
-    suspend fun saveCustomTag(@Body customTagBoList: MutableList<CustomTagBo>): ApiResponse<String>
+    suspend fun saveCustomTag(@Body customTagBoList: List<CustomTagBo?>): ApiResponse<String>
 
     /*
      *获取个人菜单数量
@@ -779,7 +779,7 @@ interface ApiService {
      * 营销记录-回访失败 - 列表
      */
     @POST("ecif-1.0/customerManage/getAgentConnectList")
-    suspend fun getAgentConnectList(@Body body: CustomerSeeBackReqInfo): ApiResponseCustomer<List<SeeBackInfo>>
+    suspend fun getAgentConnectList(@Body body: CustomerSeeBackReqInfo): ApiResponseCustomer<MutableList<SeeBackInfo>>
 
     /**
      * 语音识别任务创建
@@ -821,13 +821,13 @@ interface ApiService {
      * 客户标签释义 - 查询
      */
     @POST("ecif-1.0/customerManage/getLabelRemarksList")
-    suspend fun getLabelRemarksList(@Body body: CustomerLabelRemarksListReqInfo): ApiResponseCustomer<MutableList<CustomerMarkStarListInfo>>
+    suspend fun getLabelRemarksList(@Body body: CustomerLabelRemarksListReqInfo): ApiResponseCustomer<List<CustomerMarkStarListInfo>>
 
     /**
      * 缺口记录列表
      */
     @POST("ecif-1.0/arrange/queryGapRecordList")
-    suspend fun queryGapRecordList(@Body body: CustomerAddGapStatisticsReqInfo): ApiResponseCustomer<MutableList<CustomMadeRecordInfo>>
+    suspend fun queryGapRecordList(@Body body: CustomerAddGapStatisticsReqInfo): ApiResponseCustomer<List<CustomMadeRecordInfo>>
 
     /**
      * 更新定制类型
@@ -839,13 +839,13 @@ interface ApiService {
      * 缺口类型
      */
     @POST("ecif-1.0/arrange/queryGapType")
-    suspend fun queryGapType(): ApiResponseCustomer<MutableList<CustomMadeGapTypeInfo>>
+    suspend fun queryGapType(): ApiResponseCustomer<List<CustomMadeGapTypeInfo>>
 
     /**
      * 按版本查询缺口类型
      */
     @POST("ecif-1.0/arrange/queryGapTypeVersion")
-    suspend fun queryGapTypeVersion(@Body body: CustomerGapTypeReqInfo): ApiResponseCustomer<MutableList<CustomMadeGapTypeInfo>>
+    suspend fun queryGapTypeVersion(@Body body: CustomerGapTypeReqInfo): ApiResponseCustomer<List<CustomMadeGapTypeInfo>>
 
     /**
      * 语音转文字
@@ -869,7 +869,7 @@ interface ApiService {
      * 滚动通知
      */
     @POST("ecif-1.0/arrange/scrollTip")
-    suspend fun scrollTip(): ApiResponseCustomer<MutableList<String>>
+    suspend fun scrollTip(): ApiResponseCustomer<List<String>>
 
     /**
      * 一键布防数据
@@ -879,15 +879,15 @@ interface ApiService {
 
     //签单客户列表
     @POST("ecif-1.0/customerManage/getCustomerList")
-    suspend fun getSignPolicyCustomerList(@Body body: CustomerSignPolicyReqInfo): ApiResponseCustomer<MutableList<CustomerSignPolicyInfo>>
+    suspend fun getSignPolicyCustomerList(@Body body: CustomerSignPolicyReqInfo): ApiResponseCustomer<List<CustomerSignPolicyInfo>>
 
     //客户简单列表
     @POST("ecif-1.0/agent/getCustListSimple")
-    suspend fun getCustListSimple(): ApiResponseCustomer<MutableList<NominateCustomerListInfo>>
+    suspend fun getCustListSimple(): ApiResponseCustomer<List<NominateCustomerListInfo>>
 
     //单客户名单查询
     @POST("ecif-1.0/customerManage/getOneClickCustomerList")
-    suspend fun getOneClickCustomerList(@Body body: CustomerOneKeyArrangeCustReqInfo): ApiResponseCustomer<MutableList<CustomerSignPolicyInfo>>
+    suspend fun getOneClickCustomerList(@Body body: CustomerOneKeyArrangeCustReqInfo): ApiResponseCustomer<List<CustomerSignPolicyInfo>>
 
     //常用客户列表
     @POST("ecif-1.0/customerManage/getCommonCustomerList")
@@ -910,7 +910,7 @@ interface ApiService {
      * 获取电话列表
      */
     @POST("ecif-1.0/customerManage/getIphoneList")
-    suspend fun getIphoneList(@Body body: CustomerPhoneListReqInfo): ApiResponseCustomer<MutableList<CustomerPersonalPhoneInfo>>
+    suspend fun getIphoneList(@Body body: CustomerPhoneListReqInfo): ApiResponseCustomer<List<CustomerPersonalPhoneInfo>>
 
     /**
      * 获取客户隐藏数量
@@ -922,13 +922,13 @@ interface ApiService {
      * 标记客户
      */
     @POST("ecif-1.0/customerManage/markStarTarget")
-    suspend fun markStarTarget(@Body body: CustomerCancelMarkStarReqInfo): ApiResponseCustomer<Boolean>
+    suspend fun markStarTarget(@Body body: CustomerCancelMarkStarReqInfo): ApiResponseCustomer<Boolean?>
 
     /**
      * 取消标记客户
      */
     @POST("ecif-1.0/customerManage/cancelMarkStarTarget")
-    suspend fun cancelMarkStarTarget(@Body body: CustomerCancelMarkStarReqInfo): ApiResponseCustomer<Boolean>
+    suspend fun cancelMarkStarTarget(@Body body: CustomerCancelMarkStarReqInfo): ApiResponseCustomer<Boolean?>
 
     /**
      * 获取标记列表
@@ -952,13 +952,13 @@ interface ApiService {
      * 搜索单个客户
      */
     @POST("ecif-1.0/agent/getCustByAgentCustCodeList")
-    suspend fun getCustByAgentCustCodeList(@Body body: CustomerAgentCustCodeListReqInfo): ApiResponseCustomer<MutableList<CustomerSignPolicyInfo>>
+    suspend fun getCustByAgentCustCodeList(@Body body: CustomerAgentCustCodeListReqInfo): ApiResponseCustomer<List<CustomerSignPolicyInfo>>
 
     /**
      * 获取客户列表
      */
     @POST("ecif-1.0/agent/getCustList")
-    suspend fun getCustList(@Body body: CustomerRelationshipListReqInfo): ApiResponseCustomer<MutableList<CustomerRelationshipListInfo>>
+    suspend fun getCustList(@Body body: CustomerRelationshipListReqInfo): ApiResponseCustomer<List<CustomerRelationshipListInfo>>
 
     /**
      * 删除客户当前列表
@@ -1024,7 +1024,7 @@ interface ApiService {
      * 按设置获取客户列表
      */
     @POST("ecif-1.0/customersetting/getCustListBySetting")
-    suspend fun getCustListByBirthDay(@Body body: CustomerSignPolicyReqInfo): ApiResponseCustomer<MutableList<CustomerSignPolicyInfo>>
+    suspend fun getCustListByBirthDay(@Body body: CustomerSignPolicyReqInfo): ApiResponseCustomer<List<CustomerSignPolicyInfo>>
 
     /**
      * 代理人确认
@@ -1102,13 +1102,13 @@ interface ApiService {
      * 查询助手图标
      */
     @GET("myapp/app/helper/showIcon")
-    suspend fun showIcon(): ApiResponse<HelperIconInfo?>
+    suspend fun showIcon(): ApiResponse<HelperIconInfo>
 
     /**
      * 修改助手设置
      */
     @POST("myapp/app/helper/update")
-    suspend fun helperUpdate(@Body info: HelperShowInfo?): ApiResponse<Any>
+    suspend fun helperUpdate(@Body info: HelperShowInfo?): ApiResponse<Any?>
 
     /**
      * 查询助手设置
@@ -1126,7 +1126,7 @@ interface ApiService {
      * 更新指引记录
      */
     @GET("myapp/app/helper/updateGuideRecord")
-    suspend fun updateGuideRecord(): ApiResponse<Any>
+    suspend fun updateGuideRecord(): ApiResponse<Any?>
 
     /**
      * 查询指引记录
@@ -1145,13 +1145,13 @@ interface ApiService {
      * 查询简单配置开关
      */
     @GET("myapp/app/simpleSetting/query")
-    suspend fun simpleSettingQuery(@Query("functionCode") functionCode: String?): ApiResponse<SimpleSettingInfo?>
+    suspend fun simpleSettingQuery(@Query("functionCode") functionCode: String?): ApiResponse<SimpleSettingInfo>
 
     /**
      * 修改简单配置开关
      */
     @POST("myapp/app/simpleSetting/update")
-    suspend fun simpleSettingUpdate(@Body info: SimpleSettingInfo): ApiResponse<Any?>
+    suspend fun simpleSettingUpdate(@Body info: SimpleSettingInfo): ApiResponse<Any>
 
 
     /**
@@ -1188,11 +1188,11 @@ interface ApiService {
 
     //一键布防-按价值查询客户列表
     @POST("ecif-1.0/arrange/queryCustListByWorth")
-    suspend fun queryCustListByWorth(@Body body: CustomerOKAQueryByWorthReqInfo): ApiResponseCustomer<MutableList<CustomerSignPolicyInfo>>
+    suspend fun queryCustListByWorth(@Body body: CustomerOKAQueryByWorthReqInfo): ApiResponseCustomer<List<CustomerSignPolicyInfo>>
 
     //一键布防-按转介绍查询客户列表
     @POST("ecif-1.0/arrange/queryCustListByIntroduce")
-    suspend fun queryCustListByIntroduce(@Body body: CustomerOKAQueryByWorthReqInfo): ApiResponseCustomer<MutableList<CustomerSignPolicyInfo>>
+    suspend fun queryCustListByIntroduce(@Body body: CustomerOKAQueryByWorthReqInfo): ApiResponseCustomer<List<CustomerSignPolicyInfo>>
 
     //查询家庭
     @POST("ecif-1.0/family/queryFamilyList")

@@ -31,6 +31,7 @@ import com.pritaren.app.bean.LoginInfo
 import com.pritaren.app.bean.LoginQuestionParamInfo
 import com.pritaren.app.bean.MeetCustomerInfo
 import com.pritaren.app.bean.ModifyPasswordInfo
+import com.pritaren.app.bean.ModifyPasswordInfo2
 import com.pritaren.app.bean.MonthAchieveInfo
 import com.pritaren.app.bean.MyDictionaryInfo
 import com.pritaren.app.bean.NewUserInfo
@@ -44,6 +45,7 @@ import com.pritaren.app.bean.PopInfo
 import com.pritaren.app.bean.PopResponse
 import com.pritaren.app.bean.PrivacyAgreementInfo
 import com.pritaren.app.bean.ProdectTypeInfo
+import com.pritaren.app.bean.RecruitPopClickRequestInfo
 import com.pritaren.app.bean.RecruitPopClickResponseInfo
 import com.pritaren.app.bean.RecruitPopInfo
 import com.pritaren.app.bean.RedirectUrlRequestInfo
@@ -120,7 +122,7 @@ class Repository : BaseRepository() {
         captcha: String
     ): ApiResponse<ForgetInfo> {
         // Unlike loginByPwd, pwd is passed as given, without hashing here.
-        return executeHttp { mService.forget(phone, pwd, captcha) }
+        return executeHttp { mService.forget(ModifyPasswordInfo2(phone, pwd, captcha)) }
     }
 
     suspend fun modify(
@@ -211,7 +213,7 @@ class Repository : BaseRepository() {
      * All three arguments may be null and are passed to the service as they are.
      */
     suspend fun clickRecruitPopup(buttonCode: Int?, code: String?, popId: String?): ApiResponse<RecruitPopClickResponseInfo> {
-        return executeHttp { mService.clickRecruitPopup(buttonCode, code, popId) }
+        return executeHttp { mService.clickRecruitPopup(RecruitPopClickRequestInfo(buttonCode = buttonCode, code = code, popId = popId)) }
     }
 
     suspend fun getProductTypeArea(): ApiResponse<MutableList<ProdectTypeInfo>> {
@@ -227,7 +229,7 @@ class Repository : BaseRepository() {
             // stored at that moment rather than one captured earlier.
             val token = MMKVUtils.decodeString(Global.globalToken)
             // Paging is fixed: this always requests page "0" with five items, passed as strings.
-            val requestBo = HomePageInfoListRequestBo(token = token, pageNum = "0", pageSize = "5")
+            val requestBo = HomePageInfoListRequestBo(accessToken = token, begin = "0", count = "5")
             mService.homePageInfoList(requestBo)
         }
     }
@@ -256,12 +258,12 @@ class Repository : BaseRepository() {
 
     suspend fun getAchievement(): ApiResponse<AchievementBoResponse> {
         // The request is built from the current user once, before the call is made
-        val value: UserDetailInfoVo? = UserDetailInfoVoLiveData.getInstance().value
+        val value: UserDetailInfoVo? = UserDetailInfoVoLiveData.instance.value
         // If UserDetailInfoVoLiveData holds no value yet, both codes are null and the request is
         // still sent.
         val request = AchievementBoRequest(
-            rankcode = value?.rankcode,
-            saleCode = value?.salecode,
+            rankCode = value?.rankcode,
+            user_id = value?.salecode,
         )
         return executeHttp { mService.getAchievement(request) }
     }
@@ -342,7 +344,7 @@ class Repository : BaseRepository() {
             // is concatenated directly onto that base.
             mService.postlocation(
                 json,
-                appUrl= Global.getTempBaseUrl() + "/SERVER/service.html"
+                url = Global.getTempBaseUrl() + "/SERVER/service.html"
             )
         }
     }
@@ -352,7 +354,7 @@ class Repository : BaseRepository() {
             // Same per-call URL rule as postlocation; only the path suffix differs.
             mService.homelocation(
                 info,
-                appUrl = Global.getTempBaseUrl() + "/api/common/app-common/location"
+                url = Global.getTempBaseUrl() + "/api/common/app-common/location"
             )
         }
     }
@@ -394,7 +396,7 @@ class Repository : BaseRepository() {
     suspend fun getCacheFunction(context: Context): ApiResponse<MutableMap<String, RedirectUrlResponseInfo>> {
         return executeHttp {
             // The version code is read from the context on every call.
-            getMService().getCacheFunction(versionCode = DeviceUtils.getVersionCode(context))
+            getMService().getCacheFunction(version = DeviceUtils.getVersionCode(context))
         }
     }
 
@@ -574,8 +576,8 @@ class Repository : BaseRepository() {
         val rankcode1 = userInfo?.rankcode
         // Sale code and rank code always come from the cached user info.
         val achievementBoRequest = AchievementBoRequest(
-            replaceRankcode = rankcode1,
-            replaceSalecode = salecode1,
+            rankCode = rankcode1,
+            user_id = salecode1,
         )
         return executeHttp {
             mService.getAchievement(achievementBoRequest)

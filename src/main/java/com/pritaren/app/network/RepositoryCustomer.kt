@@ -179,7 +179,7 @@ class RepositoryCustomer : BaseRepositoryCustomer() {
         customerService.addRemindDay(
             CustomerToDoRequestInfo(
                 MMKVUtils.decodeString(Global.salecode),
-                noticeDay = dayNum
+                dayNum = dayNum
             )
         )
     }
@@ -216,7 +216,7 @@ class RepositoryCustomer : BaseRepositoryCustomer() {
         // below is the only difference, so the two values must not be swapped.
         customerService.getAllMsgFollowed(
             CustomerCommonToDoReqInfo(
-                msgClassification = "3",
+                type = "3",
             )
         )
     }
@@ -228,7 +228,7 @@ class RepositoryCustomer : BaseRepositoryCustomer() {
         // Same endpoint as getScheduleList, told apart only by msgClassification "1".
         customerService.getAllMsgFollowed(
             CustomerCommonToDoReqInfo(
-                msgClassification = "1",
+                type = "1",
             )
         )
     }
@@ -517,7 +517,7 @@ class RepositoryCustomer : BaseRepositoryCustomer() {
 
     suspend fun setIntroduceNum(number: String): ApiResponseCustomer<Any>  = executeHttp {
         // The number stays a String and is neither parsed nor checked here.
-        customerService.setIntroduceNum(CustomerOKASetIntroduceNumReqInfo(introduceNum = number))
+        customerService.setIntroduceNum(CustomerOKASetIntroduceNumReqInfo(num = number))
     }
 
     suspend fun queryIntroduceNumSet(): ApiResponseCustomer<CustomerOKAIntroduceInfo>  = executeHttp {
@@ -546,7 +546,7 @@ class RepositoryCustomer : BaseRepositoryCustomer() {
 
     suspend fun queryCustListByWorth(worthType: String): ApiResponseCustomer<List<CustomerSignPolicyInfo>> = executeHttp {
         // The caller's worthType goes out as worthOrDigest as-is, with no check here.
-        customerService.queryCustListByWorth(CustomerOKAQueryByWorthReqInfo(worthOrDigest = worthType))
+        customerService.queryCustListByWorth(CustomerOKAQueryByWorthReqInfo(worthType = worthType))
     }
 
     suspend fun queryCustListByIntroduce(): ApiResponseCustomer<List<CustomerSignPolicyInfo>> = executeHttp {
@@ -664,7 +664,7 @@ class RepositoryCustomer : BaseRepositoryCustomer() {
         return executeHttp {
             // This list request and deleteAgentConnect share the CustomerSeeBackReqInfo body. Here
             // only agentContactUserId is filled, while the delete fills only id.
-            getCustomerService().getAgentConnectList(CustomerSeeBackReqInfo(agentContactUserId = ""))
+            getCustomerService().getAgentConnectList(CustomerSeeBackReqInfo(agentCustCode = ""))
         }
     }
 

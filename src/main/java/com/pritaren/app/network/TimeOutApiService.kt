@@ -15,5 +15,5 @@ interface TimeOutApiService {
      * @param list 下拉框type列表
      */
     @POST("myapp/commonApi/getTypeDataList")
-    suspend fun getTypeDataList(@Body list: List<String>?): ApiResponse<Map<String,MutableList<MyDictionaryInfo>>>?
+    suspend fun getTypeDataList(@Body list: List<String>?): ApiResponse<Map<String, MutableList<MyDictionaryInfo>>>
 }

@@ -587,7 +587,7 @@ class WorkbenchRepository : BaseRepository() {
     /**
      * 获取队列数据更新状态
      */
-    suspend fun getStatus(id: String?): ApiResponse<AsyncTaskResult?> {
+    suspend fun getStatus(id: String?): ApiResponse<AsyncTaskResult> {
         return executeHttp { mService.getStatus(id) }
     }
 

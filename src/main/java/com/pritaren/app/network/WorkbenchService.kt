@@ -67,7 +67,7 @@ interface WorkbenchService {
     suspend fun info(
         @Query("taskId") taskId: String?, @Query("trackId") trackId: String?, @Query("msgId") msgId: String?,
         @Query("trackType") trackType: String?
-    ): ApiResponse<TrackInfo>
+    ): ApiResponse<TrackInfo?>
 
     /**
      * 获取减免统计
@@ -196,7 +196,7 @@ interface WorkbenchService {
      *  角色是否 （隐私角色）
      */
     @GET("workbench/user/isLeader")
-    suspend fun isLeader(): ApiResponse<Int>
+    suspend fun isLeader(): ApiResponse<Int?>
 
     /**
      *  通知任务类型
@@ -244,7 +244,7 @@ interface WorkbenchService {
      *  批注列表
      */
     @GET("workbench/taskTrack/remarks")
-    suspend fun remarks(@Query("type") type: String?): ApiResponse<List<ReplayInfo>>
+    suspend fun remarks(@Query("type") type: String?): ApiResponse<List<ReplayInfo?>?>
 
     /**
      *  放弃
@@ -371,25 +371,25 @@ interface WorkbenchService {
         @Query("startTimeStart") startTimeStart: String?,
         @Query("startTimeEnd") startTimeEnd: String?
     ):
-            ApiResponse<List<WorkbenchComponentListInfo>>
+            ApiResponse<List<WorkbenchComponentListInfo?>?>
 
     /**
      *  APP弹窗接口
      */
     @GET("workbench/task/appTip")
-    suspend fun appTip(): ApiResponse<APPTipInfo>
+    suspend fun appTip(): ApiResponse<APPTipInfo?>
 
     /**
      *  通知配置-是否展示当前类型通知
      */
     @GET("workbench/userConfig/get")
-    suspend fun userConfigGet(@Query("firstType") firstType: String? = "0"): ApiResponse<String>
+    suspend fun userConfigGet(@Query("firstType") firstType: String? = "0"): ApiResponse<String?>
 
     /**
      *  通知配置-是否展示当前类型通知更新
      */
     @POST("workbench/userConfig/save")
-    suspend fun userConfigSave(@Body info: UserConfigSave?): ApiResponse<String>
+    suspend fun userConfigSave(@Body info: UserConfigSave?): ApiResponse<String?>
 
     /**
      *  通知配置-按类型展示通知-查询
@@ -407,7 +407,7 @@ interface WorkbenchService {
      *  通知配置-读取任务类型
      */
     @GET("workbench/userConfig/tagListByType")
-    suspend fun tagListByType(@Query("type") type: String?): ApiResponse<List<NotifactionTaskTypeInfo>>
+    suspend fun tagListByType(@Query("type") type: String?): ApiResponse<MutableList<NotifactionTaskTypeInfo?>?>
 
     /**
      *  通知配置-保存修改
@@ -458,13 +458,13 @@ interface WorkbenchService {
     suspend fun componentVoice(
         @Query("startTimeStart") startTimeStart: String?,
         @Query("startTimeEnd") startTimeEnd: String?
-    ): ApiResponse<WidgetComponentVoiceRespInfo>
+    ): ApiResponse<WidgetComponentVoiceRespInfo?>
 
     /**
      /  告警任务信息查询
      */
     @GET("workbench/file/tipVoice")
-    suspend fun tipVoice(): ApiResponse<WidgetComponentVoiceRespInfo>
+    suspend fun tipVoice(): ApiResponse<WidgetComponentVoiceRespInfo?>
 
     /**
      /  异步告警任务语音下载地址
@@ -472,7 +472,7 @@ interface WorkbenchService {
     @GET("workbench/file/asyncVoice")
     suspend fun asyncVoice(
         @Query("id") id: String?
-    ): ApiResponse<WidgetComponentVoiceRespInfo>
+    ): ApiResponse<WidgetComponentVoiceRespInfo?>
 
     /**
      /  异步任务状态
@@ -488,13 +488,13 @@ interface WorkbenchService {
     @GET("workbench/file/asyncComponentVoice")
     suspend fun asyncComponentVoice(
         @Query("id") id: String?
-    ): ApiResponse<WidgetComponentVoiceRespInfo>
+    ): ApiResponse<WidgetComponentVoiceRespInfo?>
 
     /**
      /  部门下的任务数
      */
     @GET("workbench/task/deptCount")
-    suspend fun deptCount(): ApiResponse<WorkbenchPersonResponseInfo>
+    suspend fun deptCount(): ApiResponse<WorkbenchPersonResponseInfo?>
 
     /**
      /  我的待办
@@ -542,31 +542,31 @@ interface WorkbenchService {
      /  注销账号
      */
     @POST("power-1.0/WPS/oaForceLogout")
-    suspend fun oaForceLogout(@Body info: OARequestInfo): ApiResponse<Any>
+    suspend fun oaForceLogout(@Body info: OARequestInfo): ApiResponse<Any?>
 
     /**
      /  确认日程
      */
     @POST("workbench/client/schedule/knows-warn")
-    suspend fun knowsWarn(@Body userNo: WorkBenchRequestInfo): ApiResponse<WorkBenchDialogResponseInfo>
+    suspend fun knowsWarn(@Body userNo: WorkBenchRequestInfo): ApiResponse<WorkBenchDialogResponseInfo?>
 
     /**
      /  隐藏日程
      */
     @POST("workbench/client/schedule/user-opt")
-    suspend fun userOpt(@Body taskId: WorkBenchRequestInfo): ApiResponse<String>
+    suspend fun userOpt(@Body taskId: WorkBenchRequestInfo): ApiResponse<String?>
 
     /**
      /  获取弹窗
      */
     @POST("schedule/task/pubSchedu/getPopWindow")
-    suspend fun getPopWindow(): ApiResponse<List<WorkBenchDialogInfo>>
+    suspend fun getPopWindow(): ApiResponse<List<WorkBenchDialogInfo?>?>
 
     /**
      /  弹窗记录
      */
     @POST("schedule/task/pubSchedu/popWindowRecord")
-    suspend fun popWindowRecord(@Body id: List<Long>?): ApiResponse<String>
+    suspend fun popWindowRecord(@Body id: List<Long?>?): ApiResponse<String?>
 
     /**
      /  获取获客链接
@@ -585,7 +585,7 @@ interface WorkbenchService {
      /  菜单数量
      */
     @POST("workbench/task/menuCount")
-    suspend fun menuCount(@Body info: TaskDataRequestInfo?): ApiResponse<MenuCountResult>
+    suspend fun menuCount(@Body info: TaskDataRequestInfo?): ApiResponse<MenuCountResult?>
 
     /**
      /  首页数量

@@ -38,10 +38,10 @@ open class BaseRepositoryCustomer  {
             val e: Throwable? = result.exceptionOrNull()
             return if(e != null){
                 if (e is HttpException) {
-                    ApiResponseCustomer(code = e.code().toString(), msg = e.message)
+                    ApiResponseCustomer(code = e.code().toString(), message = e.message)
                 } else {
                     // "999" marks any failure that is not an HTTP error response.
-                    ApiResponseCustomer(code = "999", msg = e.message)
+                    ApiResponseCustomer(code = "999", message = e.message)
                 }
             }else{
                 ApiResponseCustomer()

@@ -36,7 +36,7 @@ abstract class BaseRetrofitClient {
     val httpLoggingInterceptor: HttpLoggingInterceptor
         get() {
             val interceptor = HttpLoggingInterceptor()
-            interceptor.level(HttpLoggingInterceptor.Level.BASIC)
+            interceptor.level = HttpLoggingInterceptor.Level.BASIC
             return interceptor
         }
 

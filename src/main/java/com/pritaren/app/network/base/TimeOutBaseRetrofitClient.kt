@@ -23,7 +23,7 @@ abstract class TimeOutBaseRetrofitClient {
     val httpLoggingInterceptor: HttpLoggingInterceptor
         get() {
             val interceptor = HttpLoggingInterceptor()
-            interceptor.level(HttpLoggingInterceptor.Level.BASIC)
+            interceptor.level = HttpLoggingInterceptor.Level.BASIC
             return interceptor
         }
 
