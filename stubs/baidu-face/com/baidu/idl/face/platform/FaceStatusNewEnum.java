@@ -1,0 +1,6 @@
+// Stand-in for the Baidu face liveness SDK (com.baidu.idl.face.platform): how a liveness check ended.
+package com.baidu.idl.face.platform;
+
+public enum FaceStatusNewEnum {
+    OK, DetectRemindCodeTimeout, FaceLivenessActionCodeTimeout
+}
