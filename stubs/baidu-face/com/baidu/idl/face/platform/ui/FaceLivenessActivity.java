@@ -34,11 +34,13 @@ public class FaceLivenessActivity extends Activity {
     private final Runnable timeout = new Runnable() {
         @Override
         public void run() {
-            if (mIsCompletion) return;
+            if (ended) return;
+            ended = true;
             onLivenessCompletion(FaceStatusNewEnum.FaceLivenessActionCodeTimeout, "timeout", null, null, 0);
         }
     };
     private boolean timing;
+    private boolean ended;
 
     public static void feed(String base64Image) {
         fedImage = base64Image;
@@ -64,7 +66,7 @@ public class FaceLivenessActivity extends Activity {
         super.onResume();
         showing = new WeakReference<>(this);
         capture();
-        if (!mIsCompletion && !timing) {
+        if (!ended && !timing) {
             long limit = FaceSDKManager.getInstance().getFaceConfig().getTimeDetectModule();
             handler.postDelayed(timeout, limit > 0 ? limit : 15000);
             timing = true;
@@ -85,7 +87,8 @@ public class FaceLivenessActivity extends Activity {
 
     private void capture() {
         String image = fedImage;
-        if (image == null || mIsCompletion || isFinishing()) return;
+        if (image == null || ended || isFinishing()) return;
+        ended = true;
         handler.removeCallbacks(timeout);
         FaceConfig config = FaceSDKManager.getInstance().getFaceConfig();
         List<LivenessTypeEnum> actions = config.getLivenessTypeList();
