@@ -1,0 +1,42 @@
+/*
+ * The device stand-in's JUnit runner: Robolectric's runner whose test environment plays the phone's host part up to
+ * the Application's onCreate. Before the Application named in the manifest starts, it starts the backend stand-in and
+ * stores its address as the app's server setting (see Host), as a phone would have it stored from an earlier run.
+ */
+package standin.device;
+
+import java.lang.reflect.Method;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.AndroidSandbox.TestEnvironmentSpec;
+import org.robolectric.internal.bytecode.Sandbox;
+
+public class DeviceRunner extends RobolectricTestRunner {
+
+  public DeviceRunner(Class<?> testClass) throws InitializationError {
+    super(testClass, defaultInjector()
+        .bind(TestEnvironmentSpec.class, new TestEnvironmentSpec(DeviceEnvironment.class))
+        .build());
+  }
+
+  /** Hands the test's device setup (DeviceSetup, or the device.* properties) to the Host inside the sandbox. */
+  @Override
+  protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+    DeviceSetup setup = method.getMethod().getAnnotation(DeviceSetup.class);
+    if (setup == null) setup = method.getMethod().getDeclaringClass().getAnnotation(DeviceSetup.class);
+    String data;
+    String[] store;
+    if (setup != null) {
+      data = setup.data();
+      store = setup.store();
+    } else {
+      data = System.getProperty("device.data", "");
+      store = Script.leadingStores(System.getProperty("device.script"));
+    }
+    sandbox.bootstrappedClass(Host.class)
+        .getMethod("configure", String.class, String[].class)
+        .invoke(null, data, store);
+    super.beforeTest(sandbox, method, bootstrappedMethod);
+  }
+}

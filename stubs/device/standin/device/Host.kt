@@ -1,0 +1,46 @@
+/*
+ * Part of the device stand-in: the phone's state before the app starts. DeviceRunner hands it the test's setup;
+ * before the Application's onCreate it starts the backend stand-in and stores its address as the app's server
+ * setting (the custom address ChangeIpDialog keeps under Global.domain_name), plus the test's stored values.
+ */
+package standin.device
+
+import android.app.Application
+import java.io.File
+import org.robolectric.shadows.ShadowLog
+import standin.server.Backend
+
+object Host {
+    /** The key of the server setting (the value of Global.domain_name; read from Global once the app is up). */
+    val domainKey: String = System.getProperty("device.domainKey", "domain_name")
+
+    var data: File? = null
+        private set
+    var store: Array<String> = emptyArray()
+        private set
+    /** The backend stand-in of the running test. */
+    var backend: Backend? = null
+        private set
+
+    @JvmStatic
+    fun configure(data: String, store: Array<String>) {
+        backend?.close()
+        backend = null
+        this.data = data.takeIf { it.isNotEmpty() }?.let { File(it) }
+        this.store = store
+    }
+
+    @JvmStatic
+    fun beforeApplicationOnCreate(app: Application) {
+        if (System.getProperty("device.log").toBoolean()) ShadowLog.stream = System.out
+        val backend = Backend(data, Integer.getInteger("device.port", 0), Integer.getInteger("device.socketPort", 0))
+        this.backend = backend
+        AppStore.put(app, domainKey, backend.address)
+        println("device: server setting $domainKey = ${backend.address}")
+        for (line in store) {
+            val (key, value) = AppStore.store(app, line)
+            println("device: stored $key = $value")
+        }
+        println("device: starting ${app.javaClass.name}")
+    }
+}
