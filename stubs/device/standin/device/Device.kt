@@ -31,6 +31,6 @@ class Device {
 
     @After
     fun close() {
-        session?.close() ?: Host.backend?.close()
+        session?.close()
     }
 }

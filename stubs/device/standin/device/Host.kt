@@ -18,14 +18,15 @@ object Host {
         private set
     var store: Array<String> = emptyArray()
         private set
-    /** The backend stand-in of the running test. */
+    /**
+     * The backend stand-in. One a sandbox, kept from test to test with the same address, so that what the app's
+     * classes keep in static fields from an earlier test still points at it; each test gets its data and a clean log.
+     */
     var backend: Backend? = null
         private set
 
     @JvmStatic
     fun configure(data: String, store: Array<String>) {
-        backend?.close()
-        backend = null
         this.data = data.takeIf { it.isNotEmpty() }?.let { File(it) }
         this.store = store
     }
@@ -33,10 +34,11 @@ object Host {
     @JvmStatic
     fun beforeApplicationOnCreate(app: Application) {
         if (System.getProperty("device.log").toBoolean()) ShadowLog.stream = System.out
-        val backend = Backend(data, Integer.getInteger("device.port", 0), Integer.getInteger("device.socketPort", 0))
+        val backend = backend?.also { it.data = data; it.requests.clear(); it.socketMessages.clear() }
+            ?: Backend(data, Integer.getInteger("device.port", 0), Integer.getInteger("device.socketPort", 0))
         this.backend = backend
         AppStore.put(app, domainKey, backend.address)
-        println("device: server setting $domainKey = ${backend.address}")
+        println("device: server setting $domainKey = ${backend.address}, data ${data?.path ?: "(none)"}")
         for (line in store) {
             val (key, value) = AppStore.store(app, line)
             println("device: stored $key = $value")

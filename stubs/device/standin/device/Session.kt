@@ -89,9 +89,14 @@ class Session(val out: PrintStream = System.out) {
         val name = words[0]
         val handler = Commands.table[name]
             ?: throw IllegalArgumentException("unknown command '$name'; known: ${Commands.table.keys.joinToString(" ")}")
-        if (!launched && name !in Commands.beforeLaunch) launch()
-        handler(this, Commands.Args(words.drop(1), line.trim().substring(name.length).trim()))
-        settle()
+        try {
+            if (!launched && name !in Commands.beforeLaunch) launch()
+            handler(this, Commands.Args(words.drop(1), line.trim().substring(name.length).trim()))
+            settle()
+        } catch (e: Throwable) {
+            out.println("device: '${line.trim()}' failed: $e")
+            throw e
+        }
     }
 
     /** Starts the launcher activity of the manifest (MAIN/LAUNCHER), as the phone's launcher does. */
@@ -213,11 +218,7 @@ class Session(val out: PrintStream = System.out) {
             val caller = e.caller
             if (e.requestCode < 0 || caller == null || caller !in stack) continue
             val sa = shadowOf(e.activity)
-            try {
-                shadowOf(caller.activity).receiveResult(e.intent, sa.resultCode, sa.resultIntent)
-            } catch (x: RuntimeException) {
-                shadowOf(caller.activity).callOnActivityResult(e.requestCode, sa.resultCode, sa.resultIntent)
-            }
+            shadowOf(caller.activity).internalCallDispatchActivityResult(null, e.requestCode, sa.resultCode, sa.resultIntent)
         }
         if (topWasDone) stack.lastOrNull()?.resume()
         for (e in done) {
@@ -336,15 +337,12 @@ class Session(val out: PrintStream = System.out) {
         root.dispatchKeyEvent(KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0))
     }
 
-    /** Ends the app: activities and services destroyed, the backend stopped. */
+    /** Ends the app: activities and services destroyed (the backend stays for the next test). */
     fun close() {
-        try {
-            stack.asReversed().forEach { if (!it.activity.isFinishing) it.activity.finish() }
-            reap()
-            services.values.forEach { it.destroy() }
-            services.clear()
-        } finally {
-            Host.backend?.close()
-        }
+        out.println("device: the app ends")
+        stack.asReversed().forEach { if (!it.activity.isFinishing) it.activity.finish() }
+        reap()
+        services.values.forEach { it.destroy() }
+        services.clear()
     }
 }

@@ -26,7 +26,11 @@ import org.java_websocket.WebSocket
 import org.java_websocket.handshake.ClientHandshake
 import org.java_websocket.server.WebSocketServer
 
-class Backend(val data: File?, port: Int = 0, socketPort: Int = 0) : Closeable {
+class Backend(data: File?, port: Int = 0, socketPort: Int = 0) : Closeable {
+
+    /** The folder of answers; may change between tests while the address stays. */
+    @Volatile
+    var data: File? = data
 
     /** One request as the backend saw it. */
     class Request(val method: String, val path: String, val query: String?, val headers: Map<String, String>,
