@@ -61,6 +61,15 @@ object AppStore {
         return cls.getMethod(getter).invoke(null).toString()
     }
 
+    /**
+     * Points MMKV at this run's app (the app does the same first thing in its onCreate): a value stored before the
+     * app starts must not land in what an earlier test's app left in MMKV's static state.
+     */
+    fun open(context: Context) {
+        try { Class.forName(MMKV) } catch (e: ClassNotFoundException) { return }
+        call(MMKV, "initialize", context)
+    }
+
     /** Puts a String, Boolean, Int or Float under [key]. */
     fun put(context: Context, key: String, value: Any) {
         try {

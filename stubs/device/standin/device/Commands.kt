@@ -62,7 +62,8 @@ object Commands {
         val i = Intent(a[0])
         for (w in a.words.drop(1)) {
             val eq = w.indexOf('=')
-            if (eq > 0) i.putExtra(w.substring(0, eq), w.substring(eq + 1)) else i.data = Uri.parse(w)
+            if (eq > 0 && !w.matches(Regex("^[A-Za-z][A-Za-z0-9+.-]*:.*"))) i.putExtra(w.substring(0, eq), w.substring(eq + 1))
+            else i.data = Uri.parse(w)
         }
         return i
     }

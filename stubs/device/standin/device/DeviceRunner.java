@@ -20,7 +20,7 @@ public class DeviceRunner extends RobolectricTestRunner {
         .build());
   }
 
-  /** Hands the test's device setup (DeviceSetup, or the device.* properties) to the Host inside the sandbox. */
+  /** Hands the test's device setup (DeviceSetup; for Device the device.* properties) to the Host in the sandbox. */
   @Override
   protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
     DeviceSetup setup = method.getMethod().getAnnotation(DeviceSetup.class);
@@ -30,9 +30,12 @@ public class DeviceRunner extends RobolectricTestRunner {
     if (setup != null) {
       data = setup.data();
       store = setup.store();
-    } else {
+    } else if (method.getMethod().getDeclaringClass() == Device.class) {
       data = System.getProperty("device.data", "");
       store = Script.leadingStores(System.getProperty("device.script"));
+    } else {
+      data = "";
+      store = new String[0];
     }
     sandbox.bootstrappedClass(Host.class)
         .getMethod("configure", String.class, String[].class)

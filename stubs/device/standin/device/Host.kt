@@ -37,6 +37,7 @@ object Host {
         val backend = backend?.also { it.data = data; it.requests.clear(); it.socketMessages.clear() }
             ?: Backend(data, Integer.getInteger("device.port", 0), Integer.getInteger("device.socketPort", 0))
         this.backend = backend
+        AppStore.open(app)
         AppStore.put(app, domainKey, backend.address)
         println("device: server setting $domainKey = ${backend.address}, data ${data?.path ?: "(none)"}")
         for (line in store) {

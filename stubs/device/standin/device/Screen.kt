@@ -85,7 +85,8 @@ object Screen {
         val parts = ArrayList<String>()
         if (id != null) parts += "[$id]"
         parts += v.javaClass.simpleName.ifEmpty { v.javaClass.name }
-        var told = id != null || v.isClickable || v is Checkable
+        // The window's own frames (framework ids on layouts) tell nothing; the app's ids do.
+        var told = id != null && !(id.startsWith("android:") && v is ViewGroup) || v.isClickable || v is Checkable
         if (v is TextView) {
             if (v.text.isNotEmpty() || v is EditText) { parts += clip(v.text); told = true }
             if (v.text.isEmpty() && !v.hint.isNullOrEmpty()) { parts += "hint=" + clip(v.hint); told = true }
@@ -100,16 +101,17 @@ object Screen {
         return if (told) parts.joinToString(" ") else null
     }
 
-    /** The lines of the views that show in [root]. */
+    /** The lines of the views that show in [root], from its content on (the window's decor left out). */
     fun lines(root: View, indent: String = "  "): List<String> {
         val out = ArrayList<String>()
+        val content = root.findViewById<View>(android.R.id.content)
         fun walk(v: View, depth: Int) {
             if (v.visibility != View.VISIBLE) return
             val line = describe(v)
             if (line != null) out += indent + "  ".repeat(depth) + line
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i), if (line != null) depth + 1 else depth)
         }
-        walk(root, 0)
+        if (content is ViewGroup) for (i in 0 until content.childCount) walk(content.getChildAt(i), 0) else walk(root, 0)
         return out
     }
 

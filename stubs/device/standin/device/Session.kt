@@ -40,6 +40,9 @@ class Session(val out: PrintStream = System.out) {
     private var toasts = ShadowToast.shownToastCount()
     var launched = false
         private set
+    /** Set when the app ended its own process (System.exit); the script stops there. */
+    var ended = false
+        private set
 
     inner class Entry(val controller: ActivityController<out Activity>, val intent: Intent, val requestCode: Int,
                       val caller: Entry?) {
@@ -56,6 +59,7 @@ class Session(val out: PrintStream = System.out) {
     }
 
     init {
+        ExitGuard.install()
         try {
             val key = AppStore.key("Global.domain_name")
             if (key != Host.domainKey) {
@@ -77,6 +81,10 @@ class Session(val out: PrintStream = System.out) {
         for (line in lines) {
             if (skipping && Script.words(line).firstOrNull() == "store") continue
             skipping = false
+            if (ended) {
+                out.println("device: the app's process has ended; not run: ${line.trim()}")
+                continue
+            }
             run(line)
         }
     }
@@ -94,6 +102,12 @@ class Session(val out: PrintStream = System.out) {
             handler(this, Commands.Args(words.drop(1), line.trim().substring(name.length).trim()))
             settle()
         } catch (e: Throwable) {
+            val exit = generateSequence(e) { it.cause }.firstOrNull { it.javaClass.name == ExitGuard.AppExit::class.java.name }
+            if (exit != null) {
+                out.println("device: ${exit.message}")
+                ended = true
+                return
+            }
             out.println("device: '${line.trim()}' failed: $e")
             throw e
         }
