@@ -14,8 +14,11 @@ object Commands {
         operator fun get(i: Int): String = words.getOrNull(i) ?: throw IllegalArgumentException("missing argument ${i + 1}")
     }
 
-    /** Commands that may come before the app's launcher activity starts; any other starts it first. */
-    val beforeLaunch = mutableSetOf("store", "launch")
+    /**
+     * Commands that may come before any activity of the app runs (an intent then starts the app cold, as from a
+     * notification); any other command starts the launcher activity first.
+     */
+    val beforeLaunch = mutableSetOf("store", "launch", "intent", "broadcast")
 
     val table = linkedMapOf<String, (Session, Args) -> Unit>(
         // The screen: foreground activity, dialogs and popups, each visible view.
@@ -54,7 +57,7 @@ object Commands {
             val (key, value) = AppStore.store(s.app, a.rest)
             s.out.println("device: stored $key = $value")
         },
-        // launch: the launcher activity starts (done by itself before the first command that is not in beforeLaunch).
+        // launch: the launcher activity starts (done by itself when a command needs a screen and none runs yet).
         "launch" to { s, _ -> s.launch() },
     )
 

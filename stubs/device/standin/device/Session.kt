@@ -38,6 +38,7 @@ class Session(val out: PrintStream = System.out) {
     private val services = LinkedHashMap<String, ServiceController<out Service>>()
     private var startId = 0
     private var toasts = ShadowToast.shownToastCount()
+    /** Whether an activity of the app has started (else the first command that needs a screen starts the launcher). */
     var launched = false
         private set
     /** Set when the app ended its own process (System.exit); the script stops there. */
@@ -115,7 +116,6 @@ class Session(val out: PrintStream = System.out) {
 
     /** Starts the launcher activity of the manifest (MAIN/LAUNCHER), as the phone's launcher does. */
     fun launch() {
-        launched = true
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("the manifest has no MAIN/LAUNCHER activity")
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED)
@@ -137,10 +137,13 @@ class Session(val out: PrintStream = System.out) {
 
     /** Lets [seconds] of real time pass, the main looper running along with it. */
     fun wait(seconds: Double) {
-        val end = System.nanoTime() + (seconds * 1e9).toLong()
-        while (System.nanoTime() < end) {
+        var last = System.nanoTime()
+        val end = last + (seconds * 1e9).toLong()
+        while (last < end) {
             Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            val now = System.nanoTime()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(now - last))
+            last = now
             settle()
         }
     }
@@ -199,6 +202,7 @@ class Session(val out: PrintStream = System.out) {
             newIntent(stack[at], intent)
             return
         }
+        launched = true
         val caller = stack.lastOrNull()
         caller?.pause()
         val controller = Robolectric.buildActivity(cls, Intent(intent).setComponent(ComponentName(app.packageName, info.name)))
