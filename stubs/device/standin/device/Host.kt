@@ -37,12 +37,16 @@ object Host {
         val backend = backend?.also { it.data = data; it.requests.clear(); it.socketMessages.clear() }
             ?: Backend(data, Integer.getInteger("device.port", 0), Integer.getInteger("device.socketPort", 0))
         this.backend = backend
-        AppStore.open(app)
-        AppStore.put(app, domainKey, backend.address)
-        println("device: server setting $domainKey = ${backend.address}, data ${data?.path ?: "(none)"}")
-        for (line in store) {
-            val (key, value) = AppStore.store(app, line)
-            println("device: stored $key = $value")
+        try {
+            AppStore.open(app)
+            AppStore.put(app, domainKey, backend.address)
+            println("device: server setting $domainKey = ${backend.address}, data ${data?.path ?: "(none)"}")
+            for (line in store) {
+                val (key, value) = AppStore.store(app, line)
+                println("device: stored $key = $value")
+            }
+        } catch (e: ClassNotFoundException) {
+            println("device: nothing stored: the app's key-value store is not in the build (${e.message})")
         }
         println("device: starting ${app.javaClass.name}")
     }

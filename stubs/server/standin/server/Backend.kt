@@ -68,7 +68,8 @@ class Backend(data: File?, port: Int = 0, socketPort: Int = 0) : Closeable {
                 thread(isDaemon = true, name = "backend-conn") { route(client) }
             }
         }
-        log("listening on $address (socket $socketAddress), data ${data?.path ?: "(none)"}")
+        log("listening on $address (socket $socketAddress), data ${data?.path ?: "(none)"}" +
+                if (data != null && !data.isDirectory) " (no such folder)" else "")
     }
 
     /** Sends a text frame to every open socket of the app. */
