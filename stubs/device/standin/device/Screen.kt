@@ -44,6 +44,7 @@ object Screen {
             if (root.visibility != View.VISIBLE) continue
             val p = params[i]
             val dialog = dialogs.firstOrNull { it.window?.peekDecorView() === root }
+            if (dialog?.ownerActivity?.isDestroyed == true) continue // leaked: a phone takes it away with its activity
             val (kind, name) = when {
                 dialog != null -> "dialog" to dialog.javaClass.let { it.simpleName.ifEmpty { it.name } }
                 p.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION -> "activity" to (ownerName(root) ?: continue)
