@@ -228,6 +228,13 @@ open class BaseActivity : AppCompatActivity() {
     }
 
 
+    /** Shows the loading dialog, as getLoadingDialog() does, and returns it (callers write `loadingDialog`). */
+    val loadingDialog: LoadingDialog
+        @JvmName("showLoadingDialog") get() {
+            getLoadingDialog()
+            return mLoadingDialog!!
+        }
+
     /**
      * 关闭进度条
      */

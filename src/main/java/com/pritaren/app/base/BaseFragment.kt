@@ -98,6 +98,13 @@ open class BaseFragment : Fragment(), BaseInterface {
         }
     }
 
+    /** Shows the loading dialog, as getLoadingDialog() does, and returns it (callers write `loadingDialog`). */
+    val loadingDialog: LoadingDialog
+        @JvmName("showLoadingDialog") get() {
+            getLoadingDialog()
+            return mLoadingDialog!!
+        }
+
     open fun closeLoadingView() {
         if (mLoadingDialog != null && mLoadingDialog!!.isShowing) {
             if (!requireActivity().isDestroyed) {
