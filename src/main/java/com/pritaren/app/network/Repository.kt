@@ -473,7 +473,7 @@ class Repository : BaseRepository() {
     /**
      * 登录反馈
      */
-    suspend fun getLoginQuestion(): ApiResponse<RedirectUrlResponseInfo>? {
+    suspend fun getLoginQuestion(): ApiResponse<RedirectUrlResponseInfo> {
         // The body is sent as a JSON string, e.g. {"system":"Android 13","device":"<brand>
         // <model>"}.
         val json = JSONObject()

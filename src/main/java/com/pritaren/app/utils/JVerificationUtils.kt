@@ -288,7 +288,7 @@ class JVerificationUtils {
                             val context1 = context
                             // Clicks from a context that is not a BaseActivity do nothing.
                             if (context1 is BaseActivity) {
-                                context1.loadingDialog
+                                context1.getLoadingDialog()
                                 // The request runs on IO and the result is handled on Main,
                                 // because the loading view and toast touch the UI.
                                 CoroutineScope(Dispatchers.IO).launch {

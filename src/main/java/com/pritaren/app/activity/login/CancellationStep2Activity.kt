@@ -37,9 +37,9 @@ class CancellationStep2Activity : BaseFloatingActivity(), View.OnClickListener {
 
         loginViewModel = ViewModelProvider(this).get(LoginInfoViewModel::class.java)
 
-        loginViewModel?.cancelLiveData?.observe(this, object : Observer<ApiResponse<ForgetInfo?>?> {
+        loginViewModel?.getCancelLiveData()?.observe(this, object : Observer<ApiResponse<ForgetInfo>?> {
             // Every response closes the loading dialog; only code 200 moves on to step 3.
-            override fun onChanged(forgetInfoApiResponse: ApiResponse<ForgetInfo?>?) {
+            override fun onChanged(forgetInfoApiResponse: ApiResponse<ForgetInfo>?) {
                 closeLoadingView()
                 forgetInfoApiResponse?.msg?.let {
                     Toast.makeText(this@CancellationStep2Activity, it, Toast.LENGTH_SHORT).show()
@@ -50,8 +50,8 @@ class CancellationStep2Activity : BaseFloatingActivity(), View.OnClickListener {
             }
         })
 
-        loginViewModel?.captchaLiveData?.observe(this, object : Observer<ApiResponse<String?>?> {
-            override fun onChanged(apiResponse: ApiResponse<String?>?) {
+        loginViewModel?.getCaptchaLiveData()?.observe(this, object : Observer<ApiResponse<String>?> {
+            override fun onChanged(apiResponse: ApiResponse<String>?) {
                 closeLoadingView()
                 // A missing response or msg is shown as the text "null".
                 Toast.makeText(this@CancellationStep2Activity, apiResponse?.msg.toString(), Toast.LENGTH_SHORT).show()

@@ -67,7 +67,7 @@ class ChangePasswordActivity : BaseActivity(), View.OnClickListener {
         loginViewModel = ViewModelProvider(this)[LoginInfoViewModel::class.java]
         // The loading dialog is closed before the code is checked, so it goes away on failure as
         // well as success. Any msg is toasted either way.
-        loginViewModel?.captchaLiveData?.observe(this) { info ->
+        loginViewModel?.getCaptchaLiveData()?.observe(this) { info ->
             closeLoadingView()
             info?.msg?.apply {
                 Toast.makeText(this@ChangePasswordActivity, this, Toast.LENGTH_SHORT).show()
@@ -78,7 +78,7 @@ class ChangePasswordActivity : BaseActivity(), View.OnClickListener {
                 timer.start()
             }
         }
-        loginViewModel?.modifyLiveData?.observe(this) { info ->
+        loginViewModel?.getModifyLiveData()?.observe(this) { info ->
             closeLoadingView()
             info?.msg?.apply {
                 Toast.makeText(this@ChangePasswordActivity, this, Toast.LENGTH_SHORT).show()
@@ -146,7 +146,7 @@ class ChangePasswordActivity : BaseActivity(), View.OnClickListener {
                     Toast.makeText(this, "请输入验证码", Toast.LENGTH_SHORT).show()
                 } else if (password.isNullOrEmpty()) {
                     Toast.makeText(this, "请输入密码", Toast.LENGTH_SHORT).show()
-                } else if (!isLetterDigit(password)){
+                } else if (!password.isLetterDigit()){
                     Toast.makeText(this, "密码不符合8-20位（数字加字母组合）", Toast.LENGTH_SHORT).show()
                 } else {
                     getLoadingDialog()

@@ -69,7 +69,7 @@ class ForgetPasswordActivity : BaseActivity(), View.OnClickListener {
         binding?.tvAppVersion?.text = versionName
 
         loginViewModel = ViewModelProvider(this).get(LoginInfoViewModel::class.java)
-        loginViewModel?.getCaptchaLiveData()?.observe(this, Observer { info: ApiResponse<String?>? ->
+        loginViewModel?.getCaptchaLiveData()?.observe(this, Observer { info: ApiResponse<String>? ->
             closeLoadingView()
             info?.msg?.let { Toast.makeText(this, it, Toast.LENGTH_SHORT).show() }
             // The message is toasted whatever the code is. Only code 200 starts the countdown, so
@@ -79,7 +79,7 @@ class ForgetPasswordActivity : BaseActivity(), View.OnClickListener {
             }
         })
 
-        loginViewModel?.getForgetLiveData()?.observe(this, Observer { info: ApiResponse<ForgetInfo?>? ->
+        loginViewModel?.getForgetLiveData()?.observe(this, Observer { info: ApiResponse<ForgetInfo>? ->
             closeLoadingView()
             info?.msg?.let { Toast.makeText(this, it, Toast.LENGTH_SHORT).show() }
             // The screen closes only on code 200. On any other result the user stays to correct
@@ -190,7 +190,7 @@ class ForgetPasswordActivity : BaseActivity(), View.OnClickListener {
                     Toast.makeText(this, "验证码不能为空", Toast.LENGTH_SHORT).show()
                 } else if (pwd == null || pwd.isEmpty()) {
                     Toast.makeText(this, "密码不能为空", Toast.LENGTH_SHORT).show()
-                }else if(!isLetterDigit(pwd)){
+                }else if(!pwd.isLetterDigit()){
                     Toast.makeText(this, "密码不符合8-20位（数字加字母组合）", Toast.LENGTH_SHORT).show()
                 } else {
                     // The forget observer closes this dialog whether the request succeeds or

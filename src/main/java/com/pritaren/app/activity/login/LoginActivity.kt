@@ -62,7 +62,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener,SensorEventListener {
         databing?.preventDoubleClickListener = object : PreventDoubleClickListener() {
             override fun onClickListener(v: View?) {
                 KeyBoardUtils.closeKeybord(this@LoginActivity)
-                loadingDialog
+                getLoadingDialog()
                 JumpUtils.loginQuestionToCustomerService(this@LoginActivity)
                 BuryingPointUtils.uploadSpm(this@LoginActivity,
                         "100.1.5",
@@ -97,7 +97,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener,SensorEventListener {
         databing?.tvAppVersion?.text = version
 
         loginViewModel = ViewModelProvider(this).get(LoginInfoViewModel::class.java)
-        loginViewModel?.infoLiveData?.observe(this, androidx.lifecycle.Observer {
+        loginViewModel?.getInfoLiveData()?.observe(this, androidx.lifecycle.Observer {
             closeLoadingView()
             if (it?.code == 200) {
                 LoginUtils.handleLoginInfo(this@LoginActivity, it!!.data, 2)
@@ -106,7 +106,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener,SensorEventListener {
             }
         })
 
-        loginViewModel?.captchaLiveData?.observe(this, androidx.lifecycle.Observer {
+        loginViewModel?.getCaptchaLiveData()?.observe(this, androidx.lifecycle.Observer {
             closeLoadingView()
             if (it?.code == 200) {
                 Toast.makeText(this, "验证码已发送", Toast.LENGTH_SHORT).show()
@@ -117,7 +117,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener,SensorEventListener {
             }
         })
 
-        loginViewModel?.redirectUrlLiveData?.observe(this, androidx.lifecycle.Observer {
+        loginViewModel?.getRedirectUrlLiveData()?.observe(this, androidx.lifecycle.Observer {
 
             closeLoadingView()
             if (it?.code == 200) {
@@ -139,7 +139,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener,SensorEventListener {
 
         LoginShowLoadingLiveData.getInstance().observe(this, Observer {
             if (it == true) {
-                loadingDialog
+                getLoadingDialog()
             } else {
                 closeLoadingView()
             }
@@ -175,7 +175,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener,SensorEventListener {
     }
 
     fun loginByJverify() {
-        loadingDialog
+        getLoadingDialog()
         loginViewModel?.loginByJverify(this)
     }
 
@@ -229,7 +229,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener,SensorEventListener {
                     val phone = "${databing?.loginPhone?.text}".trim()
                     val pwd = "${databing?.loginPwdInput?.text}".trim()
 
-                    isNoRight(phone)
+                    phone.isNoRight()
                     MMKVUtils.encode(Global.loginMobileOrNo, if (pwdRemberAccount.get()!!) phone else "")
                     MMKVUtils.encode(Global.loginPwd, if (pwdRemberAccount.get()!!) pwd else "")
                     MMKVUtils.encode(Global.loginMobile, "")
@@ -238,7 +238,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener,SensorEventListener {
                     } else if (pwd.isEmpty()) {
                         Toast.makeText(this, "请输入密码", Toast.LENGTH_SHORT).show()
                     } else {
-                        loadingDialog
+                        getLoadingDialog()
                         loginViewModel?.loginByPwd(this, phone, pwd)
                     }
                 } else if (!isPassword) {
@@ -251,7 +251,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener,SensorEventListener {
                     } else if (!StringUtils.validatePhoneNumber(phone)) {
                         Toast.makeText(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show()
                     } else {
-                        loadingDialog
+                        getLoadingDialog()
                         loginViewModel?.sendCaptcha(phone)
                         BuryingPointUtils.uploadSpm(this,
                                 "100.1.7",

@@ -82,14 +82,14 @@ class LoginBindJobNoActivity : BaseActivity(), View.OnClickListener {
         databing?.tvAppVersion?.text = vName
         loginViewModel = ViewModelProvider(this).get(LoginInfoViewModel::class.java)
         // The loading view closes on every reply. The countdown starts only when the code is 200.
-        loginViewModel?.captchaLiveData?.observe(this, Observer {
+        loginViewModel?.getCaptchaLiveData()?.observe(this, Observer {
             closeLoadingView()
             it?.msg?.let { it1 -> Toast.makeText(this, it1, Toast.LENGTH_SHORT).show() }
             if (it?.code?.toInt() == 200) {
                 timer.start()
             }
         })
-        loginViewModel?.bindLiveData?.observe(this, Observer {
+        loginViewModel?.getBindLiveData()?.observe(this, Observer {
             closeLoadingView()
             it?.msg?.let { it1 -> Toast.makeText(this, it1, Toast.LENGTH_SHORT).show() }
             // Login info is handled only on code 200. Otherwise only the server message is shown.

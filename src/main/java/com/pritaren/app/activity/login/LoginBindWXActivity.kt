@@ -75,8 +75,8 @@ class LoginBindWXActivity : BaseActivity(), View.OnClickListener {
         databing?.tvAppVersion?.setText(appVersion)
 
         loginViewModel = ViewModelProvider(this@LoginBindWXActivity).get(LoginInfoViewModel::class.java)
-        loginViewModel?.captchaLiveData?.observe(this, object : Observer<ApiResponse<String?>?> {
-            override fun onChanged(stringApiResponse: ApiResponse<String?>?) {
+        loginViewModel?.getCaptchaLiveData()?.observe(this, object : Observer<ApiResponse<String>?> {
+            override fun onChanged(stringApiResponse: ApiResponse<String>?) {
                 // Every request from this screen first opens the loading dialog, so each response
                 // closes it before anything else.
                 closeLoadingView()
@@ -88,8 +88,8 @@ class LoginBindWXActivity : BaseActivity(), View.OnClickListener {
                 }
             }
         })
-        loginViewModel?.bindLiveData?.observe(this, object : Observer<ApiResponse<LoginInfo?>?> {
-            override fun onChanged(apiResponse: ApiResponse<LoginInfo?>?) {
+        loginViewModel?.getBindLiveData()?.observe(this, object : Observer<ApiResponse<LoginInfo>?> {
+            override fun onChanged(apiResponse: ApiResponse<LoginInfo>?) {
                 closeLoadingView()
                 apiResponse?.msg?.let { Toast.makeText(this@LoginBindWXActivity, it, Toast.LENGTH_SHORT).show() }
                 if (apiResponse?.code == 200) {
@@ -97,7 +97,7 @@ class LoginBindWXActivity : BaseActivity(), View.OnClickListener {
                 }
             }
         })
-        loginViewModel?.redirectUrlLiveData?.observe(this) { apiResponse ->
+        loginViewModel?.getRedirectUrlLiveData()?.observe(this) { apiResponse ->
             closeLoadingView()
             if (apiResponse?.code == 200) {
                 // On success, data is treated as redirect info. Its fields are passed to the jump

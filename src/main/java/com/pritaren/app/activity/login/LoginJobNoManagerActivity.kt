@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.gyf.immersionbar.ImmersionBar
+import com.pritaren.app.BR
 import com.pritaren.app.R
 import com.pritaren.app.adapter.LoginJobNoManagerAdapter
 import com.pritaren.app.adapter.RecyclerAdapter
@@ -44,9 +45,9 @@ class LoginJobNoManagerActivity : BaseActivity(), View.OnClickListener {
                     it.layoutManager = LinearLayoutManager(this)
                     it.adapter = LoginJobNoManagerAdapter(
                         this@LoginJobNoManagerActivity,
-                        list!!,
+                        list!!.toMutableList(),
                         R.layout.item_login_user_layout,
-                        29,//数据绑定变量 id
+                        BR.userInfo,//数据绑定变量 id
                         object : RecyclerAdapter.OnClickListener {
                             // position indexes the same list given to the adapter.
                             override fun onClick(position: Int) {
@@ -67,7 +68,7 @@ class LoginJobNoManagerActivity : BaseActivity(), View.OnClickListener {
         }
 
         loginViewModel = ViewModelProvider(this).get(LoginInfoViewModel::class.java)
-        loginViewModel?.choiceUserLoginLiveData?.observe(this, object : Observer<ApiResponse<LoginInfo>?> {
+        loginViewModel?.getChoiceUserLoginLiveData()?.observe(this, object : Observer<ApiResponse<LoginInfo>?> {
             override fun onChanged(loginInfo: ApiResponse<LoginInfo>?) {
                 // After a code == 200 check, loginInfo is non-null, so data is read without ?.
                 if (loginInfo?.code == 200) {//登录成功，开始处理登录信息

@@ -57,7 +57,7 @@ class LoginSettingPassWordActivity : BaseActivity(), View.OnClickListener{
 
         //初始化ViewModel
         loginViewModel = ViewModelProvider(this).get(LoginInfoViewModel::class.java)
-        loginViewModel?.bindLiveData?.observe(this@LoginSettingPassWordActivity,androidx.lifecycle.Observer {
+        loginViewModel?.getBindLiveData()?.observe(this@LoginSettingPassWordActivity,androidx.lifecycle.Observer {
             closeLoadingView()
             it?.msg?.let { msg->
                 Toast.makeText(this@LoginSettingPassWordActivity,msg,Toast.LENGTH_SHORT).show()
@@ -70,7 +70,7 @@ class LoginSettingPassWordActivity : BaseActivity(), View.OnClickListener{
             }
         })
 
-        loginViewModel?.passWordLiveData?.observe(this@LoginSettingPassWordActivity,androidx.lifecycle.Observer {
+        loginViewModel?.getPassWordLiveData()?.observe(this@LoginSettingPassWordActivity,androidx.lifecycle.Observer {
             closeLoadingView()
             it?.msg?.let { msg->
                 Toast.makeText(this@LoginSettingPassWordActivity,msg,Toast.LENGTH_SHORT).show()
@@ -84,7 +84,7 @@ class LoginSettingPassWordActivity : BaseActivity(), View.OnClickListener{
             }
         })
 
-        loginViewModel?.redirectUrlLiveData?.observe(this@LoginSettingPassWordActivity,androidx.lifecycle.Observer {
+        loginViewModel?.getRedirectUrlLiveData()?.observe(this@LoginSettingPassWordActivity,androidx.lifecycle.Observer {
             closeLoadingView()
             var success:Boolean = it?.code?.let { code->
                 it != null && code == 200

@@ -49,7 +49,7 @@ class LoginUnBindWXActivity : BaseActivity(), View.OnClickListener {
         databing?.nickName = wxInfo?.nickName
         databing?.tvAppVersion?.text = "版本号：v ${DeviceUtils.getVersionName(this)}"
         loginViewModel = ViewModelProvider(this).get(LoginInfoViewModel::class.java)
-        loginViewModel?.captchaLiveData?.observe(this) {
+        loginViewModel?.getCaptchaLiveData()?.observe(this) {
             // Every response closes the dialog opened by getLoadingDialog in onClick, whatever its
             // code.
             closeLoadingView()
@@ -77,12 +77,13 @@ class LoginUnBindWXActivity : BaseActivity(), View.OnClickListener {
                 finish()
             }
         }
-        loginViewModel?.redirectUrlLiveData?.observe(this) {
+        loginViewModel?.getRedirectUrlLiveData()?.observe(this) {
             closeLoadingView()
             val code = it?.code
             if (code != null && code == 200) {
                 // data must be a RedirectUrlResponseInfo or null for this cast to succeed.
-                JumpUtils.beforeJump(this, it?.data as RedirectUrlResponseInfo?)
+                val data = it?.data as RedirectUrlResponseInfo?
+                JumpUtils.beforeJump(this, data?.type, data?.url, data?.msg, data?.params?.toString())
             } else
                 Toast.makeText(this, "${it?.msg}", Toast.LENGTH_LONG).show()
         }

@@ -102,31 +102,31 @@ class LoginVerificationActivity : BaseActivity(), View.OnClickListener {
 
         loginViewModel = ViewModelProvider(this).get(LoginInfoViewModel::class.java)
         loginViewModel?.getCaptchaLoginLiveData()?.observe(this, Observer<ApiResponse<LoginInfo>> { value ->
-            val toLong = value?.getCode()?.toLong()
+            val toLong = value?.code?.toLong()
             // Only code 200 counts as success. A null response or code falls through to the toast,
             // which then shows the message text or "null".
             val success = toLong == 200L
             closeLoadingView()
             if (!success) {
-                Toast.makeText(this, "${value?.getMsg()}", Toast.LENGTH_SHORT).show()
+                Toast.makeText(this, "${value?.msg}", Toast.LENGTH_SHORT).show()
             } else {
-                LoginUtils.handleLoginInfo(this@LoginVerificationActivity, value?.getData(), 1)
+                LoginUtils.handleLoginInfo(this@LoginVerificationActivity, value?.data, 1)
                 // Once login succeeds, LoginActivity is removed from the stack too.
                 AppManager.getAppManager().finishActivity(LoginActivity::class.java)
             }
         })
 
         loginViewModel?.getRedirectUrlLiveData()?.observe(this, Observer<ApiResponse<*>> { value ->
-            val toLong = value?.getCode()?.toLong()
+            val toLong = value?.code?.toLong()
             val success = toLong == 200L
             closeLoadingView()
             if (!success) {
-                Toast.makeText(this, "${value?.getMsg()}", Toast.LENGTH_SHORT).show()
+                Toast.makeText(this, "${value?.msg}", Toast.LENGTH_SHORT).show()
             } else {
                 // Null data gives a null redirectInfo, and beforeJump then receives nulls. Data of
                 // another non-null type makes this cast throw.
-                val redirectInfo = value?.getData() as RedirectUrlResponseInfo?
-                JumpUtils.beforeJump(this@LoginVerificationActivity, redirectInfo?.getType(), redirectInfo?.getUrl(), redirectInfo?.getMsg(),redirectInfo?.getParams()?.toString())
+                val redirectInfo = value?.data as RedirectUrlResponseInfo?
+                JumpUtils.beforeJump(this@LoginVerificationActivity, redirectInfo?.type, redirectInfo?.url, redirectInfo?.msg,redirectInfo?.params?.toString())
             }
         })
     }

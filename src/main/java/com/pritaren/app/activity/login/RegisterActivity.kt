@@ -139,7 +139,7 @@ class RegisterActivity : BaseActivity(), View.OnClickListener {
                     pwd.isNullOrEmpty() -> Toast.makeText(this, "请输入密码", Toast.LENGTH_LONG).show()
                     !pwd.isLetterDigit() -> Toast.makeText(this, "密码不符合8-20位（数字加字母组合）", Toast.LENGTH_LONG).show()
                     else -> {
-                        loadingDialog
+                        getLoadingDialog()
                         loginViewModel?.registry(phone,pwd,code,"12345678")
                     }
                 }

@@ -70,7 +70,7 @@ class SplashActivity : BaseActivity() {
 
         //获取广告页地址
         viewModel = ViewModelProvider(this).get(AdvertisementViewModel::class.java)
-        viewModel?.advertisementLiveData?.observe(this, {
+        viewModel?.getAdvertisementLiveData()?.observe(this, {
             handleData(it)
         })
 
@@ -89,7 +89,7 @@ class SplashActivity : BaseActivity() {
             handleJump()
         }
 
-        viewModel?.splashSwitchLiveData?.observe(this, {
+        viewModel?.getSplashSwitchLiveData()?.observe(this, {
             // The ad page is requested only when the switch returns 200 with "Y". Any other answer
             // jumps on immediately.
             if(it.code == 200 && it.data == "Y"){
@@ -104,7 +104,7 @@ class SplashActivity : BaseActivity() {
         if (it != null && it.code == 200) {
             //引导页
             val data = it.data
-            guideData = data?.pageMap?.get2()?.get(0)
+            guideData = data?.pageMap?.`2`?.get(0)
             // The guide data reaches the agreement dialog even when it is null or the dialog was
             // never created.
             agreementDialog?.setData(guideData)
@@ -112,10 +112,10 @@ class SplashActivity : BaseActivity() {
             // without a token waits on the agreement dialog instead.
             if (CURRENT_VERSION == LOCAL_VERSION || !MMKVUtils.decodeString(Global.globalToken).isNullOrEmpty()) {//不是第一次打开
                 //广告
-                val splashPageInfo = data?.pageMap?.get3()?.get(0)
+                val splashPageInfo = data?.pageMap?.`3`?.get(0)
                 val showTime = splashPageInfo?.showTime
                 if (showTime != null && showTime != 0) {
-                    binding?.tvSkip?.let { visible(it) }
+                    binding?.tvSkip?.let { it.visible() }
                     // showTime is in seconds and ticks every second. For showTime 3 the timer runs
                     // 3000 ms, and at p0 = 2999 the label reads "3s跳过".
                     timer = object : CountDownTimer((showTime * 1000).toLong(), 1000) {
@@ -129,7 +129,7 @@ class SplashActivity : BaseActivity() {
                     }
                     timer!!.start()
                 } else {
-                    binding?.tvSkip?.let { gone(it) }
+                    binding?.tvSkip?.let { it.gone() }
                 }
                 val pageDetailList = splashPageInfo?.appPageDetails?.get(0)?.pageUrl
                 if (!StringUtils.isNullOrEmpty(pageDetailList)) {
@@ -201,7 +201,7 @@ class SplashActivity : BaseActivity() {
         }
         //广告页点击
         binding?.imageView?.setOnClickListener {
-            val advertisementInfo = viewModel?.advertisementLiveData?.value?.data?.pageMap?.get3()?.get(0)
+            val advertisementInfo = viewModel?.getAdvertisementLiveData()?.value?.data?.pageMap?.`3`?.get(0)
             if (advertisementInfo != null) {
                 if (advertisementInfo.urlType == 99) {//空链接不给点击
                 } else {
