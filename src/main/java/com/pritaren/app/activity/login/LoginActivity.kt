@@ -161,10 +161,13 @@ class LoginActivity : BaseActivity(), View.OnClickListener,SensorEventListener {
 
     override fun onResume() {
         super.onResume()
+        // 摇一摇切换服务器（ChangeIpDialog）
+        mSensorMgr?.registerListener(this, mSensorMgr?.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL)
     }
 
     override fun onPause() {
         closeLoadingView()
+        mSensorMgr?.unregisterListener(this)
         super.onPause()
         MobclickAgent.onPageStart("登录页")
     }
