@@ -46,7 +46,7 @@ import org.jetbrains.anko.startActivity
 class LoginUtils {
     companion object {
         fun handleLoginInfo(context: Context?, loginInfo: LoginInfo?, type: Int) {
-            if (loginInfo != null) {
+            loginInfo?.let<LoginInfo, Unit> {
                 if (loginInfo.type == 1) {//可登录
                     val uuid = UUID.randomUUID().toString()
                     val user = loginInfo.userVos
