@@ -29,11 +29,6 @@ class LoginInfoViewModel : ViewModel() {
     var modify: MutableLiveData<ApiResponse<ForgetInfo>>? = null // 修改密码
     var cancel: MutableLiveData<ApiResponse<ForgetInfo>>? = null // 注销账号
     var binding: MutableLiveData<ApiResponse<LoginInfo>>? = null //绑定手机号
-    var register: MutableLiveData<ApiResponse<String>>? = null // 注册
-    var version: MutableLiveData<ApiResponse<VersionInfo?>>? = null // 最新版本
-    var outCall: MutableLiveData<ApiResponse<String>>? = null // 语音验证码
-    var outCallTime: MutableLiveData<ApiResponse<Boolean>>? = null // 是否可用语音验证码
-    var unBind: MutableLiveData<ApiResponse<String>>? = null // 微信解绑
 
     fun getForgetLiveData(): MutableLiveData<ApiResponse<ForgetInfo>>? {
         if (forget == null) {
@@ -104,45 +99,6 @@ class LoginInfoViewModel : ViewModel() {
         }
         return settingPassWordResponseInfo
     }
-
-    fun getRegisterLiveData(): MutableLiveData<ApiResponse<String>>? {
-        if (register == null) {
-            register = MutableLiveData<ApiResponse<String>>()
-        }
-        return register
-    }
-
-    fun getVersionLiveData(): MutableLiveData<ApiResponse<VersionInfo?>>? {
-        if (version == null) {
-            version = MutableLiveData<ApiResponse<VersionInfo?>>()
-        }
-        return version
-    }
-
-    // The three below are read as properties by their callers (TimerUtils, LoginUnBindWXActivity).
-    val outCallLiveData: MutableLiveData<ApiResponse<String>>?
-        get() {
-            if (outCall == null) {
-                outCall = MutableLiveData<ApiResponse<String>>()
-            }
-            return outCall
-        }
-
-    val isOutCallTimeLiveData: MutableLiveData<ApiResponse<Boolean>>?
-        get() {
-            if (outCallTime == null) {
-                outCallTime = MutableLiveData<ApiResponse<Boolean>>()
-            }
-            return outCallTime
-        }
-
-    val unBindLiveData: MutableLiveData<ApiResponse<String>>?
-        get() {
-            if (unBind == null) {
-                unBind = MutableLiveData<ApiResponse<String>>()
-            }
-            return unBind
-        }
 
 
     /**
@@ -301,76 +257,6 @@ class LoginInfoViewModel : ViewModel() {
     }
 
     /**
-     * 注册（密码同绑定工号一样以MD5发送）
-     */
-    fun registry(phone: String, pwd: String, captcha: String, saleCode: String) {
-        viewModelScope.launch {
-            getRegisterLiveData()?.apply {
-                val result = Repository().registry(phone, pwd.md5(), captcha, saleCode)
-                value = result
-            }
-        }
-    }
-
-    /**
-     * 最新版本
-     */
-    fun latestVersion() {
-        viewModelScope.launch {
-            getVersionLiveData()?.apply {
-                val result = Repository().findLatestVersion()
-                value = result
-            }
-        }
-    }
-
-    /**
-     * 注册发送验证码，结果同sendCaptcha
-     */
-    fun sendCaptcha2(phone: String?) {
-        viewModelScope.launch {
-            val resp = Repository().sendCaptcha(phone)
-            getCaptchaLiveData()?.value = resp
-        }
-    }
-
-    /**
-     * 语音验证码
-     */
-    fun outCall(info: OutCallTimeInfo) {
-        viewModelScope.launch {
-            outCallLiveData?.apply {
-                val result = Repository().outCall(info)
-                value = result
-            }
-        }
-    }
-
-    /**
-     * 当前是否可用语音验证码
-     */
-    fun isOutCallTime(info: OutCallTimeInfo) {
-        viewModelScope.launch {
-            isOutCallTimeLiveData?.apply {
-                val result = Repository().isOutCallTime(info)
-                value = result
-            }
-        }
-    }
-
-    /**
-     * 微信解绑（验证码与手机号由页面校验，接口只收unionId）
-     */
-    fun unbindWx(captcha: String?, unionId: String?, phone: String?) {
-        viewModelScope.launch {
-            unBindLiveData?.apply {
-                val result = Repository().unbindWx(unionId)
-                value = result
-            }
-        }
-    }
-
-    /**
      * 登录问题跳转url
      */
     fun getLoginQuestion() {
@@ -379,6 +265,86 @@ class LoginInfoViewModel : ViewModel() {
                 val result = Repository().getLoginQuestion()
                 value = result
             }
+        }
+    }
+
+    var register: MutableLiveData<ApiResponse<String>>? = null // 注册
+    var version: MutableLiveData<ApiResponse<VersionInfo?>>? = null // 最新版本
+
+    /** 语音验证码 */
+    val outCallLiveData = MutableLiveData<ApiResponse<String>>()
+
+    /** 是否提供语音验证码 */
+    val isOutCallTimeLiveData = MutableLiveData<ApiResponse<Boolean>>()
+
+    /** 解绑微信 */
+    val unBindLiveData = MutableLiveData<ApiResponse<String>>()
+
+    fun getRegisterLiveData(): MutableLiveData<ApiResponse<String>>? {
+        if (register == null) {
+            register = MutableLiveData<ApiResponse<String>>()
+        }
+        return register
+    }
+
+    fun getVersionLiveData(): MutableLiveData<ApiResponse<VersionInfo?>>? {
+        if (version == null) {
+            version = MutableLiveData<ApiResponse<VersionInfo?>>()
+        }
+        return version
+    }
+
+    /**
+     * 注册
+     */
+    fun registry(phone: String?, pwd: String?, captcha: String?, inviteCode: String?) {
+        viewModelScope.launch {
+            getRegisterLiveData()?.value = Repository().registry(phone, pwd?.md5(), captcha, inviteCode)
+        }
+    }
+
+    /**
+     * 最新版本
+     */
+    fun latestVersion() {
+        viewModelScope.launch {
+            getVersionLiveData()?.value = Repository().findLatestVersion()
+        }
+    }
+
+    /**
+     * 注册时发送验证码
+     */
+    fun sendCaptcha2(phone: String?) {
+        viewModelScope.launch {
+            getCaptchaLiveData()?.value = Repository().sendCaptcha2(phone)
+        }
+    }
+
+    /**
+     * 语音验证码
+     */
+    fun outCall(info: OutCallTimeInfo) {
+        viewModelScope.launch {
+            outCallLiveData.value = Repository().outCall(info)
+        }
+    }
+
+    /**
+     * 当前是否提供语音验证码
+     */
+    fun isOutCallTime(info: OutCallTimeInfo) {
+        viewModelScope.launch {
+            isOutCallTimeLiveData.value = Repository().isOutCallTime(info)
+        }
+    }
+
+    /**
+     * 解绑微信
+     */
+    fun unbindWx(captcha: String?, unionId: String?, phone: String?) {
+        viewModelScope.launch {
+            unBindLiveData.value = Repository().unbindWx(unionId)
         }
     }
 
