@@ -27,7 +27,7 @@ for scope in main test; do
       mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
       out="$t/classes"; [ $scope = test ] && out="$t/test-classes"
       for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-        [ -e "$jar" ] && { unzip -qo "$jar" -d "$out" -x 'META-INF/*' 2>/dev/null || true; }
+        [ -e "$jar" ] && { unzip -qo "$jar" -d "$out" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 2>/dev/null || true; }
       done
       if [ -d "$dir/res" ]; then
         find "$dir/res" -name '*.xml' -print0 | xargs -0 -r sed -i -E \

@@ -1,5 +1,7 @@
 package com.pritaren.app.network
 
+import com.pritaren.app.bean.OutCallTimeInfo
+
 import com.google.gson.JsonObject
 import com.pritaren.app.base.AppApplication
 import com.pritaren.app.bean.AchievementBoRequest
@@ -388,6 +390,21 @@ interface ApiService {
     @FormUrlEncoded
     @POST("myapp/user-auth/Login/sendCaptcha")
     suspend fun sendCaptcha(@Field("phoneNumber") phoneNumber: String?): ApiResponse<String>
+
+    /* 注册: 验证码, 注册, 语音验证码及其可用时段 */
+    @FormUrlEncoded
+    @POST("myapp/user-auth/Login/sendCaptcha2")
+    suspend fun sendCaptcha2(@Field("phoneNumber") phoneNumber: String?): ApiResponse<String>
+
+    @FormUrlEncoded
+    @POST("myapp/user/register")
+    suspend fun register(@Field("phone") phone: String?, @Field("pwd") pwd: String?, @Field("captcha") captcha: String?, @Field("inviteCode") inviteCode: String?): ApiResponse<String>
+
+    @POST("myapp/user-auth/Login/outCall")
+    suspend fun outCall(@Body info: OutCallTimeInfo): ApiResponse<String>
+
+    @POST("myapp/user-auth/Login/isOutCallTime")
+    suspend fun isOutCallTime(@Body info: OutCallTimeInfo): ApiResponse<Boolean>
 
     /*
      * 新登录,账号密码登录

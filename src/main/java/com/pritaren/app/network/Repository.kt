@@ -1,5 +1,7 @@
 package com.pritaren.app.network
 
+import com.pritaren.app.bean.OutCallTimeInfo
+
 import android.content.Context
 import android.os.Build
 import cn.jpush.android.api.JPushInterface
@@ -102,6 +104,22 @@ class Repository : BaseRepository() {
 
     suspend fun sendCaptcha(phone: String?): ApiResponse<String> {
         return executeHttp { mService.sendCaptcha(phone) }
+    }
+
+    suspend fun sendCaptcha2(phone: String?): ApiResponse<String> {
+        return executeHttp { mService.sendCaptcha2(phone) }
+    }
+
+    suspend fun registry(phone: String?, pwd: String?, captcha: String?, inviteCode: String?): ApiResponse<String> {
+        return executeHttp { mService.register(phone, pwd, captcha, inviteCode) }
+    }
+
+    suspend fun outCall(info: OutCallTimeInfo): ApiResponse<String> {
+        return executeHttp { mService.outCall(info) }
+    }
+
+    suspend fun isOutCallTime(info: OutCallTimeInfo): ApiResponse<Boolean> {
+        return executeHttp { mService.isOutCallTime(info) }
     }
 
     suspend fun loginByCaptcha(phone: String?, captcha: String?): ApiResponse<LoginInfo> {
