@@ -1,7 +1,5 @@
 package com.pritaren.app.network
 
-import com.pritaren.app.bean.OutCallTimeInfo
-
 import com.google.gson.JsonObject
 import com.pritaren.app.base.AppApplication
 import com.pritaren.app.bean.AchievementBoRequest
@@ -115,6 +113,7 @@ import com.pritaren.app.bean.NominateCustomerListInfo
 import com.pritaren.app.bean.NumControlNewRequestInfo
 import com.pritaren.app.bean.NumControlRequestInfo
 import com.pritaren.app.bean.OtherAchieveInfo
+import com.pritaren.app.bean.OutCallTimeInfo
 import com.pritaren.app.bean.PassWordRequestInfo
 import com.pritaren.app.bean.PolicyReportLogReqInfo
 import com.pritaren.app.bean.PopInfo

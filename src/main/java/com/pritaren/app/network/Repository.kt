@@ -1,7 +1,5 @@
 package com.pritaren.app.network
 
-import com.pritaren.app.bean.OutCallTimeInfo
-
 import android.content.Context
 import android.os.Build
 import cn.jpush.android.api.JPushInterface
@@ -40,6 +38,7 @@ import com.pritaren.app.bean.NewUserInfo
 import com.pritaren.app.bean.NumControlNewRequestInfo
 import com.pritaren.app.bean.NumControlRequestInfo
 import com.pritaren.app.bean.OtherAchieveInfo
+import com.pritaren.app.bean.OutCallTimeInfo
 import com.pritaren.app.bean.PageTimesInfo
 import com.pritaren.app.bean.PassWordRequestInfo
 import com.pritaren.app.bean.PolicyReportLogReqInfo
