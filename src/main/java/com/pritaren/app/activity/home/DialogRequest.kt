@@ -26,7 +26,7 @@ suspend fun CoroutineScope.runDialogRequest(activity: HomePageActivity) {
     val apiResponse = result.await()
 
     //获取最新版本信息
-    val versionInfo: VersionInfo? = apiResponse?.getData()
+    val versionInfo: VersionInfo? = apiResponse?.data
 
     // Launched in a new scope, so this function returns without waiting for the dialog logic.
     CoroutineScope(Dispatchers.Main).launch {
@@ -111,4 +111,20 @@ suspend fun CoroutineScope.runDialogRequest(activity: HomePageActivity) {
         }
     }
 
+}
+
+/**
+ * 新品弹窗：有内容、本次未关闭过、且没有点过“不再提醒”（按弹窗 id 存的值）时展示，否则展示活动弹窗
+ */
+fun showNewProductPopup(activity: HomePageActivity) {
+    val response = activity.newProductResponse
+    val popInfo = response?.data
+    if (response?.code == 200 && popInfo != null && !popInfo.content.isNullOrEmpty()
+        && AppApplication.newproductFlag == null && MMKVUtils.decodeString(popInfo.id.toString()).isNullOrEmpty()
+    ) {
+        activity.newProductDialog?.setInfo(popInfo)
+        activity.newProductDialog?.doShow()
+    } else {
+        activity.showPop()
+    }
 }

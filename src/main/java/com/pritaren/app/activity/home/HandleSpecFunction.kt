@@ -11,5 +11,5 @@ internal fun HomePageActivity.handleSpecFunction(specFunction: ApiResponse<Speci
     if (code != 200 || null == data) return
 
     // Any non-null ASCEN grants scene permission; a failed response keeps the previous flag.
-    AppApplication.hasScenePermission = data.ASCEN != null
+    AppApplication.hasScenePermission = data.aSCEN != null
 }

@@ -25,7 +25,7 @@ private suspend fun HomePageActivity.doHandleAppWidgetSuspend() {
     // On a non-200 code only the failure handler runs, on the main dispatcher, and no redirect URL
     // is requested.
     if (specialFunctionResponse.code != 200) {
-        CoroutineScope(Dispatchers.Main).launch { handleAppWidgetFailure() }
+        CoroutineScope(Dispatchers.Main).launch { handleAppWidgetFinished() }
         return
     }
     val data = specialFunctionResponse.data as SpecialFunctionsInfo?

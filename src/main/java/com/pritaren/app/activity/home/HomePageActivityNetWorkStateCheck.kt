@@ -15,7 +15,7 @@ suspend fun HomePageActivity.checkNetWorkState() {
         // This suspend function may run off the main thread, so the failure view is shown from a
         // main-thread coroutine.
         CoroutineScope(Dispatchers.Main).launch {
-            showNetWorkStateFailure(this@checkNetWorkState)
+            attachNetFloatingView()
         }
     }
 

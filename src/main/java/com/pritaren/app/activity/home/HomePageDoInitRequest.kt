@@ -12,9 +12,9 @@ internal class HomePageDoInitRequest(private val activity: HomePageActivity) {
         // Update and new-product requests start only when their companion flags are still null, so
         // their deferreds may be null; the value request always starts. All three run concurrently
         // in the given scope.
-        val updataDeferred = if (companion.updataFlag == null) scope.async { loadUpdata() } else null
-        val newProductDeferred = if (companion.newproductFlag == null) scope.async { loadNewProduct() } else null
-        val valueDeferred = scope.async { loadValue3(this@HomePageDoInitRequest) }
+        val updataDeferred = if (companion.updataFlag == null) scope.async { activity.findLatestVersionForInit() } else null
+        val newProductDeferred = if (companion.newproductFlag == null) scope.async { activity.getNewProductPopupForInit() } else null
+        val valueDeferred = scope.async { activity.loadPopupResponse() }
 
         activity.setNewProductResponse(newProductDeferred?.await())
         // Saletype "4" routes the same response to recruit; otherwise it goes to pop. A result
@@ -29,7 +29,7 @@ internal class HomePageDoInitRequest(private val activity: HomePageActivity) {
 
         // This new Main scope is not a child of scope, so cancelling scope does not cancel loadUi.
         CoroutineScope(Dispatchers.Main).launch {
-            loadUi(updataDeferred, newProductDeferred)
+            activity.handleInitPopups(updataDeferred, newProductDeferred)
         }
     }
 }

@@ -6,6 +6,6 @@ class HomePageInitDataObserver : androidx.lifecycle.Observer<com.pritaren.app.ne
         /**
          * All unread-message updates are ignored; nothing here reacts to them.
          */
-        override fun onChanged(t: com.pritaren.app.network.entity.ApiResponse<UnReadMessageReponse>?) {
+        override fun onChanged(t: com.pritaren.app.network.entity.ApiResponse<UnReadMessageReponse>) {
         }
     }

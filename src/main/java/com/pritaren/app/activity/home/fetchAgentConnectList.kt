@@ -7,7 +7,7 @@ import com.pritaren.app.network.entity.ApiResponseCustomer
 /**
  * A new repository is created on each call, and its response is returned unchanged.
  */
-internal suspend fun fetchAgentConnectList(): ApiResponseCustomer<List<SeeBackInfo>> {
+internal suspend fun fetchAgentConnectList(): ApiResponseCustomer<MutableList<SeeBackInfo>> {
     val repositoryCustomer = RepositoryCustomer()
     return repositoryCustomer.getAgentConnectList()
 }

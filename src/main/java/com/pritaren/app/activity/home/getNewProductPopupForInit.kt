@@ -5,4 +5,4 @@ import com.pritaren.app.network.Repository
 /**
  * Returns the raw response without checking its code or data.
  */
-private suspend fun HomePageActivity.getNewProductPopupForInit() = Repository().getNewProductPopup()
+internal suspend fun HomePageActivity.getNewProductPopupForInit() = Repository().getNewProductPopup()

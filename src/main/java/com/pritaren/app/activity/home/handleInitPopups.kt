@@ -15,7 +15,7 @@ import kotlinx.coroutines.Deferred
 /**
  * A null deferred or null data acts as "no version info" or "no popup", never as an error.
  */
-private suspend fun HomePageActivity.handleInitPopups(versionDeferred: Deferred<ApiResponse<*>?>?, popDeferred: Deferred<ApiResponse<*>?>?) {
+internal suspend fun HomePageActivity.handleInitPopups(versionDeferred: Deferred<ApiResponse<*>?>?, popDeferred: Deferred<ApiResponse<*>?>?) {
     val info = versionDeferred?.await()?.data as VersionInfo?
     val hotFix = SettingsHelper.getIntValue(this, "SophixNumber", 0)
     // This is reset on every call, so a missing response clears any earlier flag.

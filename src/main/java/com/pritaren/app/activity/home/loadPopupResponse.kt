@@ -7,7 +7,7 @@ import com.pritaren.app.network.entity.ApiResponse
  * Sale type "4" loads the recruit popup, and every other value, null included, loads the app
  * popup.
  */
-private suspend fun HomePageActivity.loadPopupResponse(): ApiResponse<*>? = if ("4" != saletype) {
+internal suspend fun HomePageActivity.loadPopupResponse(): ApiResponse<*>? = if ("4" != saletype) {
     Repository().getAppPopup()
 } else {
     Repository().getRecruitPopup()
