@@ -78,7 +78,7 @@ class FunctionManagerViewModel : ViewModel() {
 
     fun switch_(switchState: String?) {
         viewModelScope.launch {
-            val result = Repository().switch_(
+            val result = Repository().switch(
                 MMKVUtils.decodeString(Global.salecode),
                 switchState
             )

@@ -23,7 +23,7 @@ class ProductFragment : BaseWebViewFragment() {
         super.onViewCreated(view, savedInstanceState)
         // For sale type "4" nothing loads. myWebView stays null, and the resume handling below
         // skips too.
-        if (getSaleType() != "4"){
+        if (saleType != "4"){
             myWebView = getWebView()
             WebViewUtils.registerData(myWebView,"")
             // Appended with "&", so productUrl must already contain a query string.
@@ -41,7 +41,7 @@ class ProductFragment : BaseWebViewFragment() {
         if (isAdded) {
             super.handleResume()
             LogUtils.e("ProductFragment->onResume")
-            if (getSaleType() != "4"){
+            if (saleType != "4"){
                 // A "Y" flag triggers goToSearchByKeyword once. Clearing it to "" stops a repeat
                 // on the next resume.
                 if (MMKVUtils.decodeString(Global.serarchClick) == "Y") {

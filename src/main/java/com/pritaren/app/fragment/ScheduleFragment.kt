@@ -27,7 +27,7 @@ class ScheduleFragment : BaseWebViewFragment() {
         // fires, nothing is loaded.
         ErpTokenUtils.checkErpToken(object : ErpTokenUtils.ErpTokenCallBack {
             override fun erpToken(erpToken: String?) {
-                webView?.let {
+                getWebView()?.let {
                     it.setPadding(0, 0, 0, 0)
                     WebViewUtils.registerData(it, "")
                     it.loadUrl(Global.getScheduleUrl() + "/workbench-h5/#/workBench/index?schedule=new&buriedSessionId=${AppApplication.buriedSessionId}")
@@ -65,7 +65,7 @@ class ScheduleFragment : BaseWebViewFragment() {
     fun reloadUrl(event: String?) {
         // The old WebView is detached from its parent before destroy(), because destroy() expects
         // a WebView that is no longer in the view hierarchy.
-        webView?.apply {
+        getWebView()?.apply {
             stopLoading()
             // 移除 WebView 从其父容器中
             (parent as? ViewGroup)?.removeView(this)

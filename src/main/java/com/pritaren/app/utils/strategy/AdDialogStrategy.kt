@@ -27,10 +27,10 @@ class AdDialogStrategy(context: Activity, priority: Int) : BaseDialogStrategy(pr
 
     fun doDialogRequest(context: Activity, callback: StrategyCallback) {
         if (context is HomePageActivity) {
-            val currentItem = context.currentItem
+            val currentItem = context.getCurrentItem()
             val listFragment = context.listFragment
             // The first fragment must be a HomeSceneFragment, or this cast throws.
-            val currentIndex = (listFragment[0] as HomeSceneFragment).currentIndex
+            val currentIndex = (listFragment[0] as HomeSceneFragment).getCurrentIndex()
             // Only when the first tab and the scene index 0 are both showing.
             if (currentItem == 0 && null != currentIndex && currentIndex == 0) {
                 // Skipped whenever adFloatFlag holds any value.

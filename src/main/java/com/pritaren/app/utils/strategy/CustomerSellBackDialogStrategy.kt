@@ -46,7 +46,7 @@ class CustomerSellBackDialogStrategy(context: Activity, priority: Int) : BaseDia
                                 // Shown only when the current page index is 3 and TAB_BAR_3 is not
                                 // "1" (it defaults to "0").
                                 if (page == 3 && not_if_1 != "1") {
-                                    if(customer?.isSuccess==true){
+                                    if(customer?.isSuccess()==true){
                                         if (!customer.data.isNullOrEmpty()){
                                             // Completion is left to the dismiss callback set in
                                             // execute.
