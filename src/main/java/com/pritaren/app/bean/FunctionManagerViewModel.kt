@@ -84,7 +84,7 @@ class FunctionManagerViewModel : ViewModel() {
             )
             // The switch response replaces the shared switch info, so getSwitchInfo observers also
             // receive it.
-            SwitchInfoLiveData.getInstance().value = result
+            SwitchInfoLiveData.getInstance().value = result as ApiResponse<SwitchInfo>
         }
     }
 

@@ -185,7 +185,7 @@ class FunctionCustomFragment : BaseFragment() {
                         }
                     }
                 }
-                toolManagerMyAdapter?.dataList = customGroup
+                toolManagerMyAdapter?.setDataList(customGroup)
                 toolManagerMyAdapter?.notifyDataSetChanged()
             }
         }

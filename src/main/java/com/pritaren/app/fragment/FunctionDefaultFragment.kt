@@ -71,7 +71,7 @@ class FunctionDefaultFragment : BaseFragment() {
         return binding?.root
     }
 
-    fun handleResponseData(noholidayResponse: ApiResponse<List<FunctionInfo>?>?){
+    fun handleResponseData(noholidayResponse: ApiResponse<List<FunctionInfo>>?){
         noholidayResponse?.let {response ->
             response.data?.let {data ->
                 if (list.size > 0) {

@@ -49,6 +49,7 @@ import com.pritaren.app.databinding.FragmentHomeBinding
 import com.pritaren.app.dialog.HomePullDialog
 import com.pritaren.app.dialog.JYSPDialog
 import com.pritaren.app.network.Repository
+import com.pritaren.app.network.entity.ApiResponse
 import com.pritaren.app.utils.BuryingPointUtils
 import com.pritaren.app.utils.DensityUtils
 import com.pritaren.app.utils.FileUtils
@@ -70,6 +71,7 @@ import kotlinx.android.synthetic.main.fragment_home.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 import org.jetbrains.anko.internals.AnkoInternals
 
@@ -134,7 +136,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener ,SpecialFunctionUtils.
 
     fun handleBindingData() {
         bannerLViewModel = ViewModelProvider(this).get(HomeBannerViewModel::class.java)
-        bannerLViewModel?.homeBannerLiveData?.observe(viewLifecycleOwner, Observer {
+        bannerLViewModel?.getHomeBannerLiveData()?.observe(viewLifecycleOwner, Observer {
             it?.let { response ->
                 if (response.code == 200) {
                     val bannerList: List<HomeBannerInfo>? = response.data
@@ -161,7 +163,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener ,SpecialFunctionUtils.
         (activity as? HomePageActivity)?.doGetHoliday()
 
         functionViewModel = ViewModelProvider(this).get(HomeFunctionViewModel::class.java)
-        functionViewModel?.homeFunctionInfoLiveData?.observe(viewLifecycleOwner, Observer {
+        functionViewModel?.getHomeFunctionInfoLiveData()?.observe(viewLifecycleOwner, Observer {
             it?.let { response ->
                 if (response.code == 200) {
                     val functions: List<FunctionInfo>? = response.data
@@ -185,7 +187,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener ,SpecialFunctionUtils.
         functionViewModel?.getAppFunction()
 
         notificationViewModel = ViewModelProvider(this).get(HomeNotificationViewModel::class.java)
-        notificationViewModel?.homeNotificationLiveData?.observe(viewLifecycleOwner, Observer {
+        notificationViewModel?.getHomeNotificationLiveData()?.observe(viewLifecycleOwner, Observer {
             it?.let { response ->
                 if (response.code == 200) {
                     dataBinding?.scrollerVerticalView?.setList(response.data)
@@ -225,7 +227,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener ,SpecialFunctionUtils.
         productTypeViewModel?.getProductTypeArea()
 
         newsViewModel = ViewModelProvider(this).get(HomeNewsViewModel::class.java)
-        newsViewModel?.homePageInfoLiveData?.observe(viewLifecycleOwner, Observer {
+        newsViewModel?.getHomePageInfoLiveData()?.observe(viewLifecycleOwner, Observer {
             it?.let { response ->
                 if (response.code == 200) {
                     val newsRows: List<NewsRowInfo>? = response.data?.rows
@@ -313,7 +315,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener ,SpecialFunctionUtils.
         }
 
         homePullDialog = HomePullDialog(requireContext())
-        homePullDialog?.setMListener(object : HomePullDialog.DialogOnClickListener {
+        homePullDialog?.mListener = (object : HomePullDialog.DialogOnClickListener {
             override fun RefreshBtnClick() {
                 refresh()
             }
@@ -348,7 +350,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener ,SpecialFunctionUtils.
             Glide.with(requireActivity()).load((model as BaseBannerInfo).xBannerUrl).placeholder(R.mipmap.placeholder_square).override(xbanner.measuredWidth, xbanner.measuredHeight).error(R.mipmap.placeholder_square).into(view as ImageView)
         }
         xbanner?.setOnItemClickListener { banner, model, view, position ->
-            val bannerList: List<HomeBannerInfo>? = bannerLViewModel?.homeBannerLiveData?.value?.data
+            val bannerList: List<HomeBannerInfo>? = bannerLViewModel?.getHomeBannerLiveData()?.value?.data
             // For the demo account, the list is rebuilt with the same item removed as in the
             // display list, so that `position` points at the banner actually shown. For other
             // accounts, the raw list is indexed directly.
@@ -383,7 +385,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener ,SpecialFunctionUtils.
             override fun onClick(position: Int) {
                 // Reads from the LiveData data rather than functionList. The two share order
                 // because functionList is filled from the same response.
-                val functionInfo : FunctionInfo? = functionViewModel?.homeFunctionInfoLiveData?.value?.data?.get(position)
+                val functionInfo : FunctionInfo? = functionViewModel?.getHomeFunctionInfoLiveData()?.value?.data?.get(position)
                 if (saletype != "4") {
                     // Function code "0046" opens a dialog. Otherwise the last tile opens the
                     // function manager, and any other tile jumps to its returnUrl.
@@ -402,7 +404,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener ,SpecialFunctionUtils.
                 }
                 // Recorded for every tap, including taps that only show the toast.
                 BuryingPointUtils.uploadSpm(requireActivity(), "100.2.5", "", "金刚区", "APP-首页-金刚区", functionInfo?.functionName, functionInfo?.functionCode)
-                recyclerView?.let { functionViewModel?.homeFunctionInfoLiveData?.value?.data?.get(position)?.let { functionInfo ->
+                recyclerView?.let { functionViewModel?.getHomeFunctionInfoLiveData()?.value?.data?.get(position)?.let { functionInfo ->
                     MobclickAgent.onEvent(it.context,functionInfo.functionCode.toString(),"金刚区/"+ functionInfo.functionName)
                 } }
                 if(functionInfo?.functionCode == "bdtg")
@@ -508,7 +510,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener ,SpecialFunctionUtils.
             LogUtils.e("HomeFragment->onResume")
             (activity as? HomePageActivity)?.let {
                 // The tab bar is shown only when the home page (item 0) is the current tab.
-                if (it.currentItem == 0) {
+                if (it.getCurrentItem() == 0) {
                     it.showTabBar(true)
                 }
             }
@@ -609,12 +611,12 @@ class HomeFragment : BaseFragment(), View.OnClickListener ,SpecialFunctionUtils.
     override  fun SpecialFunctionCallBack(it: SpecialFunctionsInfo?) {
         // Handled on the main thread. A clickWhich other than "a0011" or "a0017a" passes null.
         CoroutineScope(Dispatchers.Main).launch {
-            handleSpecialFunction(when(it?.clickWhich)
+            HomeFragmentSpecialFunctionCallBack1(Ref.ObjectRef<FunctionInfo?>().apply { element = when(it?.clickWhich)
             {
                 "a0011" -> it?.a0011
                 "a0017a" -> it?.a0017
                 else -> null
-            },this@HomeFragment)        }
+            } },this@HomeFragment).run()        }
 
     }
 
@@ -632,7 +634,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener ,SpecialFunctionUtils.
             var  httpResult = Repository().getSpecFunction()
             if (httpResult.code == 200){
                 CoroutineScope(Dispatchers.Main).launch {
-                    handleMyBa(this@HomeFragment,httpResult)
+                    HomeFragmentGetMyBa1(this@HomeFragment, Ref.ObjectRef<ApiResponse<SpecialFunctionsInfo>?>().apply { element = httpResult }).run()
 
                 }
             }else{

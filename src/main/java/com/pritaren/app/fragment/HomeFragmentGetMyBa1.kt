@@ -14,8 +14,8 @@ import com.pritaren.app.utils.JumpUtils
 import com.pritaren.app.utils.MMKVUtils
 import kotlin.jvm.internal.Ref
 
-private class HomeFragmentGetMyBa1 (private val fragment: HomeFragment,
-                                    private val response: Ref.ObjectRef<ApiResponse<SpecialFunctionsInfo?>?>
+class HomeFragmentGetMyBa1 (private val fragment: HomeFragment,
+                                    private val response: Ref.ObjectRef<ApiResponse<SpecialFunctionsInfo>?>
 ) {
     fun run() {
         val frameLayout: FrameLayout?

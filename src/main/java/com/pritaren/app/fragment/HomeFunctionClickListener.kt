@@ -15,7 +15,7 @@ class HomeFunctionClickListener(val recyclerView: RecyclerView, val fragment: Ho
 
     override fun onClick(position: Int) {
         //菜单点击事件
-        var item = fragment.functionViewModel?.homeFunctionInfoLiveData?.value?.data?.get(position)
+        var item = fragment.functionViewModel?.getHomeFunctionInfoLiveData()?.value?.data?.get(position)
         if (fragment.saletype != "4") {
             // For other sale types the last cell opens function management instead of a jump. It
             // is compared with functionList size, not the live-data list.
@@ -66,7 +66,7 @@ class HomeFunctionClickListener(val recyclerView: RecyclerView, val fragment: Ho
             item?.functionName,
             item?.functionCode
         )
-        fragment.functionViewModel?.homeFunctionInfoLiveData?.value?.data?.get(position)?.let {
+        fragment.functionViewModel?.getHomeFunctionInfoLiveData()?.value?.data?.get(position)?.let {
             // The Umeng event id is the function code itself.
             MobclickAgent.onEvent(
                 recyclerView.context,

@@ -194,7 +194,7 @@ class MyFragment : BaseFragment(), View.OnClickListener,
                         it.buttonColor,
                         it.buttonColor,
                         DensityUtils.dip2px(activity, 0f),
-                        DensityUtils.dip2px(activity, 6f)
+                        DensityUtils.dip2px(activity, 6f).toFloat()
                     )
                     requireView().findViewById<TextView>(R.id.my_card)?.background = shapeDrawable
                 } else {
@@ -249,7 +249,7 @@ class MyFragment : BaseFragment(), View.OnClickListener,
         dataBinding?.userDetailInfoVo = userDetailInfoVo
 
         myViewModel = ViewModelProvider(this).get(MyViewModel::class.java)
-        myViewModel?.achievementBoResponseLiveData?.observe(requireActivity()) {
+        myViewModel?.getAchievementBoResponseLiveData()?.observe(requireActivity()) {
             // The skeleton is hidden whatever the response code, so a failed request still removes
             // the placeholder.
             if (it?.code == 200) {
@@ -266,7 +266,7 @@ class MyFragment : BaseFragment(), View.OnClickListener,
         // Both lists are cleared even when the new data is empty, so a grid goes blank instead of
         // keeping old items. getProcessCount runs only after defaultFunctionList is refilled,
         // because it writes badge numbers into those same items.
-        myViewModel?.functionResponseLiveData?.observe(requireActivity()) {
+        myViewModel?.getFunctionResponseLiveData()?.observe(requireActivity()) {
             if (it?.code == 200) {
                 typeFunctionList.clear()
                 if (!it.data?.typeFunctionList.isNullOrEmpty()) {
@@ -595,7 +595,7 @@ class MyFragment : BaseFragment(), View.OnClickListener,
     override fun handleResume() {
         if (isAdded) {
             super.handleResume()
-            if ((activity as?HomePageActivity)?.currentItem == 4) {
+            if ((activity as?HomePageActivity)?.getCurrentItem() == 4) {
                 (activity as? HomePageActivity)?.showTabBar(true)
             }
             unReadMessageViewModel?.getUnReadMessage()

@@ -346,13 +346,13 @@ interface ApiService {
      * 切换，工作台
      */
     @POST("myapp/app/system/switch/add")
-    suspend fun switch(@Body info: SwitchRequestInfo): ApiResponse<SwitchInfo>
+    suspend fun switch(@Body info: SwitchRequestInfo): ApiResponse<SwitchInfo?>
 
     /*
      * 获取，工作台
      */
     @GET("myapp/app/system/switch/getInfo")
-    suspend fun getSwitchInfo(): ApiResponse<SwitchInfo>
+    suspend fun getSwitchInfo(): ApiResponse<SwitchInfo?>
 
     /*
      * 工作台开关
@@ -682,7 +682,7 @@ interface ApiService {
      *重置默认功能
      */
     @GET("myapp/app/index/resetDefaultFunction")
-    suspend fun resetDefaultFunction(): ApiResponse<List<FunctionInfo>>
+    suspend fun resetDefaultFunction(): ApiResponse<MutableList<FunctionInfo>>
 
     /*
      *保存功能列表顺序（保存首页顺序）

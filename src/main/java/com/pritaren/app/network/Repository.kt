@@ -283,7 +283,7 @@ class Repository : BaseRepository() {
     suspend fun findAllTagAndFunctionList() = executeHttp { mService.findAllTagAndFunctionList() }
 
     // Suspending request helpers that wrap calls to the API service.
-    suspend fun switch(saleCode: String?,switchState:String?): ApiResponse<SwitchInfo> {
+    suspend fun switch(saleCode: String?,switchState:String?): ApiResponse<SwitchInfo?> {
         return executeHttp {
             // Both values may be null and are sent unchanged inside a single SwitchRequestInfo
             // body.

@@ -77,7 +77,7 @@ class FunctionGroupManagerActivity : BaseFloatingActivity(), View.OnClickListene
         initBinding()
         initData()
         viewModel = ViewModelProvider(this)[FunctionGroupManagerViewModel::class.java]
-        viewModel?.customSaveLiveData?.observe(this, Observer {
+        viewModel?.getCustomSaveLiveData()?.observe(this, Observer {
             val toast = Toast.makeText(this, it.msg.toString(), Toast.LENGTH_SHORT)
             toast.show()
             if (it.code == 200) {
@@ -188,7 +188,7 @@ class FunctionGroupManagerActivity : BaseFloatingActivity(), View.OnClickListene
                 null,
                 object : ToolManagerGroupTopAdapter.OnBottomEditingCallBack {
                     override fun bottomEditing(editing: Boolean) {
-                        toolManagerGroupBottomAdapter?.editing = editing
+                        toolManagerGroupBottomAdapter?.setEditing(editing)
                     }
                 },
                 itemTouchHelper
@@ -236,7 +236,7 @@ class FunctionGroupManagerActivity : BaseFloatingActivity(), View.OnClickListene
         // currently editing gets the tool.
         for (bean in tempTopList) {
             if (bean.editing) {
-                bean.functionVoList?.apply {
+                (bean.functionVoList as? MutableList<FunctionInfo>)?.apply {
                     add(functionInfo)
                     binding?.toolsTopRecyclerView?.getChildAt(index)?.findViewById<MyRightBottomBorderConstraintLayout>(R.id.item_group_add)?.visibility =
                         View.GONE
@@ -361,7 +361,7 @@ class FunctionGroupManagerActivity : BaseFloatingActivity(), View.OnClickListene
                             // canAddGroup is not restored here.
                             tempTopList.add(FunctionGroupInfo(tagName = name, editing = true, functionVoList = mutableListOf()))
                             toolManagerGroupTopAdapter?.let { model ->
-                                model.toolManagerAllItemAdapter?.theEditing = true
+                                model.toolManagerAllItemAdapter?.setTheEditing(true)
                                 model
                             }?.notifyItemInserted(tempTopList.size - 1)
                         }

@@ -94,7 +94,7 @@ class FunctionManagerActivity : BaseFloatingActivity(), TextView.OnEditorActionL
             FunctionManagerViewModel::class.java
         )
 
-        viewModel?.switchInfoLiveData?.observe(this, Observer {
+        viewModel?.getSwitchInfoLiveData()?.observe(this, Observer {
             if (it.code == 200) {
                 handleSwitchInfo(it.data as SwitchInfo?)
             }
@@ -111,7 +111,7 @@ class FunctionManagerActivity : BaseFloatingActivity(), TextView.OnEditorActionL
             viewModel?.getSwitchInfo()
         }
 
-        viewModel?.noHolidayFunctionLiveData?.observe(this, Observer {
+        viewModel?.getNoHolidayFunctionLiveData()?.observe(this, Observer {
             if (it.code == 200) {
                 // homeListStr is replaced only when data is present. Otherwise showFinishView
                 // parses the previous snapshot.
@@ -127,7 +127,7 @@ class FunctionManagerActivity : BaseFloatingActivity(), TextView.OnEditorActionL
             }
         })
 
-        viewModel?.saveInfoLiveData?.observe(this, Observer {
+        viewModel?.getSaveInfoLiveData()?.observe(this, Observer {
             // The server message is shown and the loading dialog is closed whether or not the save
             // succeeded.
             Toast.makeText(this, "${it.msg}", Toast.LENGTH_SHORT).show()
@@ -204,13 +204,13 @@ class FunctionManagerActivity : BaseFloatingActivity(), TextView.OnEditorActionL
                                 "编辑",
                                 "APP-首页-更多功能-编辑")
                         } else if (code == "恢复默认") {
-                            val resetData = viewModel?.defaultLiveData?.value?.data
+                            val resetData = viewModel?.getDefaultLiveData()?.value?.data
                             // This is true when the cached defaults are null or empty. In that
                             // case they are requested, and the list is reset when the response
                             // arrives.
                             if (resetData?.isNullOrEmpty() != false) {
                                 viewModel?.resetDefaultFunction()
-                                viewModel?.defaultLiveData?.observe(this@FunctionManagerActivity,
+                                viewModel?.getDefaultLiveData()?.observe(this@FunctionManagerActivity,
                                     Observer {
                                         if (it.code == 200) {
                                             if (it.data != null) {
@@ -287,7 +287,7 @@ class FunctionManagerActivity : BaseFloatingActivity(), TextView.OnEditorActionL
                 FunctionSearchPopAdapter.OnRowItemClickListener {
                 override fun onItemClick(functionInfo: FunctionInfo?) {
                     if (functionInfo != null) {
-                        var isEdit = binding?.viewModel?.editingLiveData?.value == true
+                        var isEdit = binding?.viewModel?.getEditingLiveData()?.value == true
                         // 如果管理功能分组时，搜索结果不可跳转
                         if (!isEdit) {
                             if (functionInfo.functionCode == "0046") {
@@ -348,8 +348,7 @@ class FunctionManagerActivity : BaseFloatingActivity(), TextView.OnEditorActionL
         tempHomeTools.add(
             FunctionInfo(
                 functionCode = "编辑",
-                functionId = "a",
-                status = 0
+                functionName = "编辑"
             )
         )
         toolManagerMyAdapter?.notifyDataSetChanged()
@@ -371,8 +370,7 @@ class FunctionManagerActivity : BaseFloatingActivity(), TextView.OnEditorActionL
         tempHomeTools.add(
             FunctionInfo(
                 functionCode = "恢复默认",
-                functionId = "b",
-                status = 0
+                functionName = "恢复默认"
             )
         )
         toolManagerMyAdapter?.notifyDataSetChanged()
@@ -387,16 +385,16 @@ class FunctionManagerActivity : BaseFloatingActivity(), TextView.OnEditorActionL
         tempHomeTools.add(
             FunctionInfo(
                 functionCode = "恢复默认",
-                functionId = "b"
+                functionName = "恢复默认"
             )
         )
         toolManagerMyAdapter?.notifyDataSetChanged()
 
         // Only the visible tab's fragment is told about the reset.
         if (currentIndex == 0) {
-            toolDefaultFragment?.handleResetData(defaultList)
+            toolDefaultFragment?.handleResetData(defaultList ?: listOf())
         } else {
-            toolCustomFragment?.handleResetData(defaultList)
+            toolCustomFragment?.handleResetData(defaultList ?: listOf())
         }
     }
 
@@ -576,7 +574,7 @@ class FunctionManagerActivity : BaseFloatingActivity(), TextView.OnEditorActionL
                         object : TypeToken<List<FunctionGroupInfo>>() {}.type
                     )
 
-                    val filterData = mutableListOf<FunctionInfo>()
+                    val filterData = mutableListOf<FunctionInfo?>()
                     if (defaultGroup != null) {
                         for (group in defaultGroup) {
                             if (group.functionVoList != null) {

@@ -803,7 +803,7 @@ class HomePageActivity : BaseFloatingActivity(), MyTabBar.OnTabBarItemClickListe
                         if (baoxian is CustPolicyFragment) {
                             val function: Fragment? = baoxian.listFragment?.get(0)
                             if (function is CustomerManagementFragment) {
-                                function.openCustomerFunction(customerFunctionId)
+                                function.openCustomerFunction(customerFunctionId!!)
                             }
                         }
                     }
