@@ -83,9 +83,9 @@ class AdPopWindow(var context: Context) : PopupWindow() {
         val homePageFragment = activity.listFragment[0] as? HomeSceneFragment
         // A null scene fragment also takes this branch. It animates toward messageLayout and stops
         // the timer but does not call dismiss() itself.
-        if (homePageFragment?.currentIndex != 1) {
+        if (homePageFragment?.getCurrentIndex() != 1) {
             val fragment = homePageFragment?.listFragment?.get(0) as? HomeFragment
-            val moveView = fragment?.messageLayout
+            val moveView = fragment?.getMessageLayout()
             if (moveView != null && view != null){
                 AdPopAnim.startAddToCartAnimation(context, view!!, moveView, type, img)
             }

@@ -50,7 +50,7 @@ class HelperJumpUtil {
                             val fragment = mContext.listFragment[0] as? HomeSceneFragment
                             // Index 0 of the home fragment's inner tabs is the home page. Any
                             // other index, including a null fragment, is treated as a scene.
-                            val isHomePage = fragment?.currentIndex == 0
+                            val isHomePage = fragment?.getCurrentIndex() == 0
                             if(isHomePage) {
                                 BuryingPointUtils.uploadSpm(mContext,"100.2.9","","联系我们","APP-首页-联系我们")
                                 json.put("pointsCode", "100.2.9")
@@ -62,7 +62,7 @@ class HelperJumpUtil {
                                 BuryingPointUtils.uploadSpm(mContext,"100.66.5","","联系我们","APP-场景-联系我们")
                                 val fragment2 = mContext.listFragment[0] as? HomeSceneFragment
                                 val fragment3 = fragment2?.listFragment?.get(1) as? SceneFragment
-                                val webView = fragment3?.webView
+                                val webView = fragment3?.getWebView()
                                 if (webView != null) {
                                     // The payload is sent from the callback, after the script
                                     // returns, so it can arrive after the contactUs event. value
@@ -87,7 +87,7 @@ class HelperJumpUtil {
                             // the JSON payload is not used here.
                             JumpUtils.clickCustomerService(
                                 mContext,
-                                fragment?.webView
+                                fragment?.getWebView()
                             )
                         }
                     }
@@ -96,7 +96,7 @@ class HelperJumpUtil {
                             val fragment = mContext.listFragment[2] as? CenterFragment
                             // currentIndex 0 is the schedule. Any other value, or a null fragment,
                             // counts as workbench.
-                            val isSchedule = fragment?.currentIndex == 0
+                            val isSchedule = fragment?.getCurrentIndex() == 0
                             if (isSchedule) {
                                 BuryingPointUtils.uploadSpm(mContext,"100.6.1","","联系我们","APP-日程-联系我们")
                                 json.put("pointsCode", "100.6.1")

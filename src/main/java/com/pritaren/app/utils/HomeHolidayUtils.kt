@@ -124,7 +124,7 @@ class HomeHolidayUtils {
                                 val homeCon = (context as? HomePageActivity)
                                 // The popup is shown only when the context is a HomePageActivity
                                 // on item 0. Any other context casts to null and skips it.
-                                if(homeCon?.currentItem == 0) {
+                                if(homeCon?.getCurrentItem() == 0) {
                                    HolidayPopWindow(context).doShow(context, floatingView,it.data)
                                 }
                             } else {

@@ -74,7 +74,7 @@ class OnlineServiceJumpUtil {
                                         webViewFragment = fragment
                                     }
                                     //截取h5上传数据
-                                    screenShotToService(mContext, webViewFragment?.webView)
+                                    screenShotToService(mContext, webViewFragment?.getWebView())
                                 }
                                 needToService=true
                             }//产品页面
