@@ -67,7 +67,7 @@ class ScheduleWidget : AppWidgetProvider() {
             // mList is shared with the grid's factory, so it must be refilled before
             // notifyAppWidgetViewDataChanged below makes the grid reload.
             ScheduleRemoteViewsFactory.mList.clear()
-            ScheduleRemoteViewsFactory.mList.addAll(list)
+            ScheduleRemoteViewsFactory.mList.addAll(list.filterNotNull())
             val appWidgetManager = AppWidgetManager.getInstance(context)
             appWidgetManager.notifyAppWidgetViewDataChanged(
                 appWidgetManager
@@ -174,7 +174,7 @@ class ScheduleWidget : AppWidgetProvider() {
                     selectScheduleInfo!!.choice = true
                 }
                 ScheduleRemoteViewsFactory.mList.clear()
-                ScheduleRemoteViewsFactory.mList.addAll(list)
+                ScheduleRemoteViewsFactory.mList.addAll(list.filterNotNull())
                 val appWidgetManager = AppWidgetManager.getInstance(context)
                 appWidgetManager.notifyAppWidgetViewDataChanged(
                     appWidgetManager

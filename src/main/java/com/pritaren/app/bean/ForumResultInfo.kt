@@ -6,5 +6,5 @@ package com.pritaren.app.bean
 data class ForumResultInfo (
     var type:Int = 0,
     var last_page:Int = 0,
-    var titles:MutableList<String>? = null
+    var titles:List<String>? = null
 )

@@ -5,6 +5,7 @@ package com.pritaren.app.bean
  */
 data class WorkbenchComponentListInfo(
     var label: String?="",
-    var tags: List<WorkbenchComponentListTaskInfo>?=null
+    var tags: List<WorkbenchComponentListTaskInfo>?=null,
+    var isOut: String? = null
 ) {
 }

@@ -10,5 +10,7 @@ data class WorkbenchComponentListTaskInfo(
     var count:Int? = null,
     var group: String? = null,
     var icon:String? = null,
-    var code: String? = null
+    var code: String? = null,
+    var isOut: String? = null,
+    var today: String? = null
 )

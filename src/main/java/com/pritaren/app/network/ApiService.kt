@@ -1237,4 +1237,10 @@ interface ApiService {
     //论坛-最新帖子
     @GET("forum/post/lastPost")
     suspend fun lastPost(@Query("page") page: String?): ApiResponseForum<ForumAllInfo>
+
+    /**
+     * service-服务控制：客经小组件（sid mk021）
+     */
+    @POST("bss-1.0/ServiceCtl")
+    suspend fun customerManagementWidget(@Body info: com.pritaren.app.bean.ServiceAgentIdRequestInfo?): ApiResponseCustomer<com.pritaren.app.bean.CustomerManagementWidgetInfo>
 }

@@ -771,6 +771,15 @@ class RepositoryCustomer : BaseRepositoryCustomer() {
             getServiceErp().serviceCtlPermission(info)
         }
     }
+
+    /**
+     * 客经小组件
+     */
+    suspend fun customerManagementWidget(info: com.pritaren.app.bean.ServiceAgentIdRequestInfo?): ApiResponseCustomer<com.pritaren.app.bean.CustomerManagementWidgetInfo> {
+        return executeHttp {
+            getServiceErp().customerManagementWidget(info)
+        }
+    }
 }
 
 // getCustomerService()/getServiceErp(): the services this repository holds

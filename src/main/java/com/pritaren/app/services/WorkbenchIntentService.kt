@@ -85,10 +85,10 @@ class WorkbenchIntentService : IntentService("workbench") {
             // cleared.
             if (result.code == 200 && !result.data.isNullOrEmpty()) {
                 result.data!!.forEach { workbenchComponentListInfo ->
-                    if (!workbenchComponentListInfo.tasks.isNullOrEmpty()) {
-                        val count = workbenchComponentListInfo.tasks.size
+                    if (!workbenchComponentListInfo?.tags.isNullOrEmpty()) {
+                        val count = workbenchComponentListInfo!!.tags!!.size
                         for (i in 0 until count) {
-                            val taskInfo = workbenchComponentListInfo.tasks[i]
+                            val taskInfo = workbenchComponentListInfo.tags!![i]
                             // Only the first task of each group carries the label and today flag,
                             // marking where a group starts.
                             if (i == 0) {

@@ -97,7 +97,7 @@ class WorkbenchJobService : JobService() {
     /**
      * 返回
      */
-    fun handleResponse(response: ApiResponse<WidgetComponentVoiceRespInfo>) {
+    fun handleResponse(response: ApiResponse<WidgetComponentVoiceRespInfo?>) {
         if (response?.code == 200) {
             //找到了
             if(response.data?.type == "1" || response.data?.type == "2"){

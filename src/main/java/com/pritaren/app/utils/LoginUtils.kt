@@ -22,7 +22,7 @@ import com.pritaren.app.appwidget.AchievementAppWidget
 import com.pritaren.app.appwidget.AchievementStatementWidget
 import com.pritaren.app.appwidget.ScheduleSimpleWidget
 import com.pritaren.app.appwidget.ScheduleWidget
-import com.pritaren.app.appwidget.SignInAppWidget
+import com.pritaren.app.appwidget.AchievementAppWidget as SignInAppWidget
 import com.pritaren.app.appwidget.WorkbenchAppWidget
 import com.pritaren.app.base.AppApplication
 import com.pritaren.app.base.AppManager
