@@ -63,6 +63,7 @@ import com.pritaren.app.dialog.PopSingleDialog
 import com.pritaren.app.dialog.UpdateDialog
 import com.pritaren.app.dialog.WorkbenchRemindDialog
 import com.pritaren.app.network.entity.ApiResponse
+import com.pritaren.app.services.WebSocketService
 import com.pritaren.app.utils.AndroidBug5497Workaround
 import com.pritaren.app.utils.BuryingPointUtils
 import com.pritaren.app.utils.DateUtils
@@ -395,6 +396,7 @@ class HomePageActivity : BaseFloatingActivity(), MyTabBar.OnTabBarItemClickListe
         )
         homeUnReadMessageViewModel?.getUnReadMessage()
         getErpToken()
+        WebSocketService().startWebSClientService(this)
     }
 
     fun getErpToken() {
