@@ -23,4 +23,8 @@ open class ApiResponseCustomer<T>(
     fun isSuccess() = run {
         code == "00"
     }
+
+    /** The same check, for callers that read it as a property. */
+    val isSuccess: Boolean
+        @JvmName("isSuccessful") get() = isSuccess()
 }
