@@ -2032,9 +2032,10 @@ class CustomerListAdapter(var mContext: Context, var updateListener: UpdateListe
         notifyDataSetChanged()
     }
 
-    fun getList(): List<CustomerSignPolicyItemInfo> {
+    fun getList(): MutableList<CustomerSignPolicyItemInfo> {
         return mList
     }
+    val list: MutableList<CustomerSignPolicyItemInfo> @JvmName("list") get() = mList
 
     private fun showBirthday(holder: RecyclerView.ViewHolder?) {}
 }

@@ -493,10 +493,10 @@ class CustomerManagementFragment : BaseFragment(), ICustomerTodo, View.OnClickLi
                CoroutineScope(Dispatchers.IO).launch {
                    val repositoryCustomer = RepositoryCustomer()
                    val info = CustomerWorthLevelReqInfo(sortType=1)
-                   val value = repositoryCustomer.queryWorthLevel(reqInfo = info)
+                   val value = repositoryCustomer.queryWorthLevel(info)
 
                    CoroutineScope(Dispatchers.Main).launch {
-                       showWorthLevel(rankBean = value)
+                       applyFamilySortResult(value)
                    }
                }
            }
@@ -699,7 +699,7 @@ class CustomerManagementFragment : BaseFragment(), ICustomerTodo, View.OnClickLi
                     val value = repositoryCustomer.getCustomerValueRank()
 
                     CoroutineScope(Dispatchers.Main).launch {
-                        showValueRank(rankBean = value)
+                        applyCustomerSortResult(value)
                     }
                 }
             }
@@ -924,11 +924,11 @@ class CustomerManagementFragment : BaseFragment(), ICustomerTodo, View.OnClickLi
 
 
         MeetModeChangeLiveData.getInstance().observe(requireActivity()) {
-            onMeetModeChanged(it)
+            onMeetModeChanged()
         }
 
         CustomerGuideShowLiveData.getInstance().observe(requireActivity()) {
-            onGuideShowChanged(it)
+            onGuideHideClicked()
         }
         GlideUtils.load(requireView().findViewById(R.id.custom_arrange), R.mipmap.custom_arrange_gif)
         familyScreenDialog = CustomFamilyScreenDialog(requireActivity(), object : CustomFamilyScreenDialog.OnCustomScreenDialogCallBack {
@@ -1367,7 +1367,7 @@ class CustomerManagementFragment : BaseFragment(), ICustomerTodo, View.OnClickLi
     fun queryListType(def: Boolean) {
         // The query runs on the IO dispatcher so it stays off the main thread.
         CoroutineScope(Dispatchers.IO).launch {
-            queryListTypeLoad(def)
+            loadAgentVersion(def)
         }
     }
 
@@ -1379,7 +1379,7 @@ class CustomerManagementFragment : BaseFragment(), ICustomerTodo, View.OnClickLi
         // with it.
         val type = if (isSimple) "02" else "01"
         CoroutineScope(Dispatchers.IO).launch {
-            saveListTypeLoad(type, isSimple)
+            saveListTypeAndRefresh(type, isSimple)
         }
     }
 
@@ -1469,7 +1469,7 @@ class CustomerManagementFragment : BaseFragment(), ICustomerTodo, View.OnClickLi
             val dayNum = RepositoryCustomer().queryRemindDayNum()
             // The UI is updated from the result on the main thread.
             CoroutineScope(Dispatchers.Main).launch {
-                showRemindDayNum(dayNum)
+                updateRemindDay(dayNum)
             }
         }
     }
@@ -2008,26 +2008,7 @@ class CustomerManagementFragment : BaseFragment(), ICustomerTodo, View.OnClickLi
                             Gravity.CENTER,
                             "取消",
                             "删除",
-                            object : OnDialogRightNewClickListener(true) {
-                                override fun onClicks(dialogFragment: DialogFragment?) {
-                                    // The request goes out only after the user confirms in the
-                                    // dialog.
-                                    param.put("agentCustCodes", selectCustomList)
-                                    managerLD.deleteCustomerTask(param)
-                                    // When the delete result arrives, the home to-do list is told
-                                    // to refresh and this list is reloaded with the same param.
-                                    observe(managerLD.singleLiveData) {
-                                        EventBus.getDefault().post(
-                                            RefreshBean(
-                                                BaseConfig.config.MSG_REFRESH_TODO_LIST,
-                                                ""
-                                            )
-                                        ) //刷新首页
-                                        managerLD.customerManagerListTask(param)
-                                    }
-
-                                }
-                            })
+                            CustomerDeleteCommitCallBack(selectCustomList.toMutableList<String?>(), this@CustomerManagementFragment))
                     }
                 }
             }
@@ -2383,7 +2364,7 @@ class CustomerManagementFragment : BaseFragment(), ICustomerTodo, View.OnClickLi
             val repositoryCustomer = RepositoryCustomer()
             val result = repositoryCustomer.getnewgetcusAssignAgentList(pageNum)
             CoroutineScope(Dispatchers.Main).launch {
-                showAllocationList(this@CustomerManagementFragment,result)
+                handleAllocationListResponse(result)
             }
         }
     }
@@ -2394,7 +2375,7 @@ class CustomerManagementFragment : BaseFragment(), ICustomerTodo, View.OnClickLi
             val repositoryCustomer = RepositoryCustomer()
             val resultJson = repositoryCustomer.getCustReceiveFeedBackList(operatetype)
             CoroutineScope(Dispatchers.Main).launch {
-                showResourceList(this@CustomerManagementFragment,resultJson)
+                updateResourceList(this@CustomerManagementFragment,resultJson)
             }
         }
     }
@@ -2404,14 +2385,14 @@ class CustomerManagementFragment : BaseFragment(), ICustomerTodo, View.OnClickLi
             val repositoryCustomer = RepositoryCustomer()
             val resultJson = repositoryCustomer.getPendingPolicyList()
             CoroutineScope(Dispatchers.Main).launch {
-                showWaitDealList(resultJson,this@CustomerManagementFragment)
+                updateWaitDealData(this@CustomerManagementFragment,resultJson)
             }
         }
     }
 
     fun getBirthdayData(closeType: String) {
         CoroutineScope(Dispatchers.IO).launch {
-            loadBirthdayData(closeType,this@CustomerManagementFragment)
+            loadBirthdayData(closeType)
         }
     }
 
@@ -2420,7 +2401,7 @@ class CustomerManagementFragment : BaseFragment(), ICustomerTodo, View.OnClickLi
             val repositoryCustomer = RepositoryCustomer()
             val resultJson = repositoryCustomer.getScheduleList()
             CoroutineScope(Dispatchers.Main).launch {
-                showScheduleList(resultJson,this@CustomerManagementFragment)
+                updateScheduleData(this@CustomerManagementFragment,resultJson)
             }
         }
     }
@@ -2637,8 +2618,7 @@ class CustomerManagementFragment : BaseFragment(), ICustomerTodo, View.OnClickLi
         CoroutineScope(Dispatchers.IO).launch {
             loadCustomerHideNum(
                 operateType,
-                page,
-                this@CustomerManagementFragment
+                page
             )
         }
     }
@@ -2667,7 +2647,7 @@ class CustomerManagementFragment : BaseFragment(), ICustomerTodo, View.OnClickLi
             // The repository call runs on IO, and the result is shown on Main because it updates
             // views.
             CoroutineScope(Dispatchers.Main).launch {
-                showPersonalMenuNum(dataBean, this@CustomerManagementFragment)
+                updatePersonalMenuNum(this@CustomerManagementFragment, dataBean)
             }//切主线程
         }
     }
@@ -2681,7 +2661,7 @@ class CustomerManagementFragment : BaseFragment(), ICustomerTodo, View.OnClickLi
             val repository = RepositoryCustomer()
             val dataBean = repository.queryDoubtfullNum()
             CoroutineScope(Dispatchers.Main).launch {
-                showDoubtfullNum(dataBean, this@CustomerManagementFragment)
+                applyDoubtfulNumResult(dataBean)
             }//切主线程
         }
     }
@@ -2773,7 +2753,7 @@ class CustomerManagementFragment : BaseFragment(), ICustomerTodo, View.OnClickLi
         getLoadingDialog()
         if (list.isNotEmpty()) {
             CoroutineScope(Dispatchers.IO).launch {
-                sendBirthdayRemind(list, operateType, this@CustomerManagementFragment)
+                remindBirthdayList(list, operateType)
             }
         }
     }
@@ -2803,7 +2783,7 @@ class CustomerManagementFragment : BaseFragment(), ICustomerTodo, View.OnClickLi
                 if (!MMKVUtils.decodeBoolean(key, false)) {
                     // 显示指引图(首次进入首页 tab[管理]且tab内为[列表]时显示)
                     CoroutineScope(Dispatchers.IO).launch {
-                        showHideGuideImage(key,this@CustomerManagementFragment)
+                        loadHideGuide(key)
                     }
                 }
             }

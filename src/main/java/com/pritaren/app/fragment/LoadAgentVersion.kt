@@ -11,6 +11,6 @@ internal suspend fun CustomerManagementFragment.loadAgentVersion(isSimple: Boole
     // The query result is handed to the main thread because applyListType works with the
     // fragment's UI.
     CoroutineScope(Dispatchers.Main).launch {
-        applyListType(isSimple, authResponse)
+        applyListTypeResult(authResponse)
     }
 }

@@ -38,7 +38,7 @@ internal suspend fun CustomerManagementFragment.loadBirthdayData(closeType: Stri
                 if(!birthdayList.isNullOrEmpty()){
                     // remindDay and remindDays both come from the first entry's advancedays.
                     remindDay = birthdayList[0].advancedays.toString()
-                    remindDays = remindDay
+                    setRemindDays(remindDay)
                     birthdayList[birthdayList.size - 1].openText = "已关闭提醒"
                     if (isOpened==true){
                         birthdayList[birthdayList.size - 1].opened=true

@@ -7,7 +7,7 @@ import com.pritaren.app.network.entity.ApiResponseCustomer
 internal fun CustomerManagementFragment.updateRemindDay(authResponse: ApiResponseCustomer<QueryRemindDayNumResInfo>) {
     (requireActivity() as HomePageActivity).closeLoadingView()
     if (authResponse.isSuccess()) {
-        setRemindDay(authResponse.data?.num.toString())
+        remindDay = authResponse.data?.num.toString()
     }
     // The dialog opens even after a failed query, but only while the fragment is still attached.
     if (isAdded) {
