@@ -15,5 +15,6 @@ class ChoiceClickListener(
         // The selection lives on the data item. Only this row is redrawn to show it.
         item.choice = !item.choice
         adapter.notifyItemChanged(position)
+        adapter.selListener?.selectItem(position)
     }
 }

@@ -25,6 +25,7 @@ import com.pritaren.app.utils.MyShareUtils
 import java.nio.charset.Charset
 import java.util.ArrayList
 import java.util.UUID
+import kotlin.jvm.internal.Ref
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -63,11 +64,33 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class CustomerListAdapter(var mContext: Context, var updateListener: UpdateListener? = null) :
+class CustomerListAdapter(var mContext: Context, @JvmField var updateListener: UpdateListener? = null) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     interface UpdateListener {
         fun updateList()
+    }
+
+    fun getUpdateListener(): UpdateListener? = updateListener
+
+    /** 勾选状态变化时回调（转介绍人员清单统计已选人数） */
+    var selListener: SelectItemListener? = null
+
+    /** 删除一行时回调被删客户的 agentCustCode */
+    var deleteItemListener: DeleteItemListener? = null
+
+    interface SelectItemListener {
+        fun selectItem(index: Int)
+    }
+
+    interface DeleteItemListener {
+        fun deleteItem(custCode: String?)
+    }
+
+    /** 移除 position 处的一行 */
+    fun removeData(position: Int) {
+        mList.removeAt(position)
+        notifyItemRemoved(position)
     }
 
     private var onOpenMoreCallBack: OnOpenMoreCallBack? = null
@@ -485,19 +508,19 @@ class CustomerListAdapter(var mContext: Context, var updateListener: UpdateListe
                 }
 
                 findViewById<MediumBoldTextView>(R.id.item_wx)?.apply {
-                    setOnClickListener(CellListener2(
+                    setOnClickListener(WeChatContactClickListener(
                         info, this@CustomerListAdapter, holder,
                         position
                     ))
                 }
                 findViewById<MediumBoldTextView>(R.id.item_phone)?.apply {
-                    setOnClickListener(CellListener3(
+                    setOnClickListener(PhoneContactClickListener(
                         info, this@CustomerListAdapter, holder,
                         position
                     ))
                 }
                 findViewById<MediumBoldTextView>(R.id.item_record)?.apply {
-                    setOnClickListener(CellListener4(
+                    setOnClickListener(RecordCommunicationClickListener(
                         info, this@CustomerListAdapter, holder,
                         position
                     ))
@@ -676,7 +699,7 @@ class CustomerListAdapter(var mContext: Context, var updateListener: UpdateListe
 
             //星标客户标识
             findViewById<ImageView>(R.id.item_collection)
-                .setOnClickListener(CellListener6(info, this@CustomerListAdapter, holder, position))
+                .setOnClickListener(CustomerCellClickListener(info, this@CustomerListAdapter, holder, position))
             //数据
             var preNum = if (info.prePolicyNum.isNullOrEmpty()) "0" else info.prePolicyNum.toString()
             // The non-effective count is added in brackets unless it is empty or "0". Example:
@@ -698,9 +721,9 @@ class CustomerListAdapter(var mContext: Context, var updateListener: UpdateListe
             // Queued on the view's message queue, so it runs after this bind returns rather than
             // during it.
             findViewById<LinearLayoutCompat>(R.id.Linear_money)?.post(
-                CellListener7(
-                    payableMoneyString,
-                    allMoneyString, this@CustomerListAdapter, holder, position
+                CommonViewCellMeasureRunnable(
+                    Ref.ObjectRef<String>().also { it.element = payableMoneyString },
+                    Ref.ObjectRef<String>().also { it.element = allMoneyString }, this@CustomerListAdapter, holder, position
                 )
             )
 
@@ -751,7 +774,7 @@ class CustomerListAdapter(var mContext: Context, var updateListener: UpdateListe
                 tipView.findViewById<ConstraintLayout>(R.id.layout_tip_bg).setBackgroundResource(defBackground)
 
                 tipView.findViewById<ConstraintLayout>(R.id.layout_tip_bg).setOnClickListener(
-                    CellListener8(info, todoTip, todoType, defBackground, this@CustomerListAdapter, holder,
+                    CommonViewCellTipClickListener(info, Ref.ObjectRef<String>().also { it.element = todoTip }, Ref.ObjectRef<String>().also { it.element = todoType }, Ref.IntRef().also { it.element = defBackground }, this@CustomerListAdapter, holder,
                         position)
                 )
             }
@@ -838,8 +861,8 @@ class CustomerListAdapter(var mContext: Context, var updateListener: UpdateListe
                 tipDetailView.findViewById<TextView>(R.id.item_tv_type).visibility = View.GONE
                 tipDetailView.findViewById<ConstraintLayout>(R.id.layout_tip_bg).setBackgroundResource(defBackground)
                 tipDetailView.findViewById<ConstraintLayout>(R.id.layout_tip_bg).setOnClickListener(
-                    CellListener9(
-                        info, detailTip, defBackground, this@CustomerListAdapter, holder, position
+                    CommonViewCellPolicyClickListener(
+                        info, Ref.ObjectRef<String>().also { it.element = detailTip }, Ref.IntRef().also { it.element = defBackground }, this@CustomerListAdapter, holder, position
                     )
                 )
             }
@@ -857,7 +880,7 @@ class CustomerListAdapter(var mContext: Context, var updateListener: UpdateListe
                 scheduleView.findViewById<ConstraintLayout>(R.id.layout_tip_bg)
                     .setBackgroundResource(defBackground)
                 scheduleView.findViewById<ConstraintLayout>(R.id.layout_tip_bg).setOnClickListener(
-                    CellListener10(
+                    AllScheduleClickListener(
                         info, schedule, defBackground, this@CustomerListAdapter, holder, position
                     )
                 )
@@ -915,7 +938,7 @@ class CustomerListAdapter(var mContext: Context, var updateListener: UpdateListe
                         }
                         findViewById<LinearLayout>(R.id.item_desc_container)
                             .setOnClickListener(
-                                CellListener11(
+                                RemarksClickListener(
                                     info, this@CustomerListAdapter, holder, position
                                 )
                             )
@@ -974,7 +997,7 @@ class CustomerListAdapter(var mContext: Context, var updateListener: UpdateListe
             }
             findViewById<ImageView>(R.id.choice_img)?.visibility = if (info.showChoice) View.VISIBLE else View.GONE
             findViewById<ImageView>(R.id.choice_img).isSelected = info.choice
-            findViewById<ImageView>(R.id.choice_img).setOnClickListener(CellListener12(info, this@CustomerListAdapter, holder, position))
+            findViewById<ImageView>(R.id.choice_img).setOnClickListener(ChoiceClickListener(info, this@CustomerListAdapter, holder, position))
             if(info.openText.isNullOrEmpty()){
                 findViewById<TextView>(R.id.remind_expand)?.visibility = View.GONE
             }else{
@@ -985,13 +1008,13 @@ class CustomerListAdapter(var mContext: Context, var updateListener: UpdateListe
                 findViewById<TextView>(R.id.remind_expand)?.visibility = View.VISIBLE
 
                 findViewById<TextView>(R.id.remind_expand)?.let{
-                    it.setOnClickListener(CellListener13(info, this@CustomerListAdapter, holder, position))
+                    it.setOnClickListener(RemindExpandClickListener(info, this@CustomerListAdapter, holder, position))
                 }
             }
 
 
             // A tap anywhere on the row not handled by a child view goes to this listener.
-            holder.itemView.setOnClickListener(CellListener14(info, this@CustomerListAdapter, holder, position))
+            holder.itemView.setOnClickListener(CustomerDetailClickListener(info, this@CustomerListAdapter, holder, position))
             // This runs last, so it overrides the visibility set for item_order_info earlier in
             // both branches. The block is hidden for any type other than "0", or when meet mode
             // hides statistics.
@@ -1943,47 +1966,45 @@ class CustomerListAdapter(var mContext: Context, var updateListener: UpdateListe
         // showAsDropDown.
         customListMorePopWindow.isAbove(customListMorePopWindow.isAboveAnchor)
 
-        customListMorePopWindow.doSetOnRowItemClickListener(object  : CustomListMorePopWindow.OnRowItemClickListener{
-            override fun onRowClicked(index: Int) {
+        customListMorePopWindow.setOnDismissListener {
+                // Reports the menu as closed whenever the popup is dismissed, whichever way it
+                // closes.
+                onOpenMoreCallBack?.openMore(false)
+        }
+        customListMorePopWindow.doSetOnRowItemClickListener { index: Int ->
+                customListMorePopWindow.close()
                 // Clicks are dispatched by label text, so each label here must match exactly the
                 // one added to modes above. Index refers to this popup's own modes list.
                 val name = modes[index].name
                 if (name == "电话") {
                     callPhone(item)
                 } else if (name == "微信") {
-                    addWx(item)
+                    customListMorePopWindow.doClick(name, item, v)
                 } else if (name == "合并客户") {
-                    merge(item)
+                    customListMorePopWindow.doClick(name, item, v)
                 } else if (name == "企业微信") {
-                    openWXWorkChat(item)
+                    customListMorePopWindow.doClick(name, item, v)
                 } else if (name == "沟通记录") {
-                    gotoChatLog(item)
+                    customListMorePopWindow.doClick(name, item, v)
                 } else if (name == "添加备注") {
-                    gotoTagList(item)
+                    customListMorePopWindow.doClick(name, item, v)
                 } else if (name == "隐藏客户" || name == "显示客户") {
                     // Passes the current hidden state rather than the target state.
-                    hideCustom(item, item?.hide.equals("Y"), position)
+                    customListMorePopWindow.doClick(name, item, v)
                 } else if (name == "删除客户") {
-                    delCustom(item, position)
+                    ShowPopLambda5(this, item, position).let { CoroutineScope(Dispatchers.Main).launch { ShowPopDeleteLoading(it).invokeSuspend() }; CoroutineScope(Dispatchers.IO).launch { ShowPopDelete(it).invokeSuspend() } }
                 } else if (name == "标记转招募") {
-                    updateCustomerRecruitStatus("Y", item,position)
+                    customListMorePopWindow.doClick(name, item, v)
                 } else if (name == "取消转招募") {
-                    updateCustomerRecruitStatus("N", item,position)
+                    customListMorePopWindow.doClick(name, item, v)
                 } else if (name == "开启提醒" || name == "关闭提醒") {
                     // Toggles the reminder flag. A null item state counts as false, so this
                     // requests true.
-                    setcustomNotRemand(item, !(item?.isNoRemind() ?: false))
+                    ShowPopLambda(this, item).let { CoroutineScope(Dispatchers.IO).launch { if (!(item?.isNoRemind() ?: false)) ShowPopRemind02(it).invokeSuspend() else ShowPopRemind01(it).invokeSuspend() } }
                 } else if (name == "生日海报") {
                     showBirthday(null)
                 }
-            }
-            override fun onDismiss() {
-                // Reports the menu as closed whenever the popup is dismissed, whichever way it
-                // closes.
-                onOpenMoreCallBack?.openMore(false)
-
-            }
-        })
+        }
     }
 
     fun setOpenMoreCallBack(onOpenMoreCallBack: OnOpenMoreCallBack) {

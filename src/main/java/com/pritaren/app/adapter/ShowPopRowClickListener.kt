@@ -23,7 +23,7 @@ internal class ShowPopRowClickListener(
     private val simple: Boolean,
     private val popList: Ref.ObjectRef<*>,
     private val info: Ref.ObjectRef<*>,
-    private val view: View,
+    private val view: View?,
     private val position : Int
 ) : CustomListMorePopWindow.OnRowItemClickListener {
     override fun onItemClick(customPopWindowInfo: CustomerPopWindowInfo?) {

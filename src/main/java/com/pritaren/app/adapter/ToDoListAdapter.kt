@@ -24,6 +24,7 @@ import com.pritaren.app.utils.NumberUtils
 import com.pritaren.app.views.ColorTagsLayout
 import com.pritaren.app.views.MediumBoldTextView
 import com.pritaren.app.views.ShadowLayout
+import kotlin.jvm.internal.Ref
 
 /**
  * Binds customer rows for the lists named in showPop: type 0 is to-do orders, 2 the birthday list,
@@ -226,21 +227,21 @@ class ToDoListAdapter(var mContext: Context, var adapterType: Int?) :
 
                 baseViewHolder.itemView.findViewById<MediumBoldTextView>(R.id.item_wx)
                     ?.setOnClickListener(
-                        wxClickListener(
+                        WeChatClickListener(
                             item, this, baseViewHolder, position
                         )
                     )
 
                 baseViewHolder.itemView.findViewById<MediumBoldTextView>(R.id.item_phone)
                     ?.setOnClickListener(
-                        phoneClickListener(
+                        PhoneClickListener(
                             item, this, baseViewHolder, position
                         )
                     )
 
                 baseViewHolder.itemView.findViewById<MediumBoldTextView>(R.id.item_record)
                     ?.setOnClickListener(
-                        recordClickListener(
+                        RecordClickListener(
                             item, this, baseViewHolder, position
                         )
                     )
@@ -412,7 +413,7 @@ class ToDoListAdapter(var mContext: Context, var adapterType: Int?) :
 
             // Bound in both modes, because the star is shown by every show helper.
             baseViewHolder.itemView.findViewById<ImageView>(R.id.item_collection).setOnClickListener(
-                collectionClickListener(
+                MarkStarClickListener(
                     item, this, baseViewHolder, position
                 )
             )
@@ -445,7 +446,7 @@ class ToDoListAdapter(var mContext: Context, var adapterType: Int?) :
             // The runnable is queued on Linear_money, so it runs after this bind returns rather
             // than during it. It receives the same two strings just set on the text views.
             baseViewHolder.itemView?.findViewById<LinearLayoutCompat>(R.id.Linear_money)?.post(
-                moneyPostRunnable(
+                MoneyLinearRunnable(
                     txtMoney1, txtMoney2, this, baseViewHolder, position
                 )
             )
@@ -537,7 +538,7 @@ class ToDoListAdapter(var mContext: Context, var adapterType: Int?) :
                 baseViewHolder.itemView.findViewById<TextView>(R.id.item_tip).setText("")
             }
             baseViewHolder.itemView.findViewById<TextView>(R.id.item_tip).setOnClickListener(
-                tipClickListener(
+                ToDoItemClickListener(
                     item, this, baseViewHolder, position
                 )
             )
@@ -551,7 +552,7 @@ class ToDoListAdapter(var mContext: Context, var adapterType: Int?) :
                         .visibility = View.VISIBLE
                     baseViewHolder.itemView.findViewById<LinearLayout>(R.id.item_desc_container)
                         .setOnClickListener(
-                            descContainerClickListener(
+                            RemarkClickListener(
                                 item, this, baseViewHolder, position
                             )
                         )
@@ -612,7 +613,7 @@ class ToDoListAdapter(var mContext: Context, var adapterType: Int?) :
                 .setSelected(item.choice)
             baseViewHolder.itemView.findViewById<ImageView>(R.id.choice_img)
                 .setOnClickListener(
-                    choiceClickListener(
+                    ChoiceToggleClickListener(
                         item, this, baseViewHolder, position
                     )
                 )
@@ -635,14 +636,14 @@ class ToDoListAdapter(var mContext: Context, var adapterType: Int?) :
                     ?.setVisibility(View.VISIBLE)
                 baseViewHolder.itemView.findViewById<TextView>(R.id.remind_expand)
                     ?.setOnClickListener(
-                        remindExpandClickListener(
+                        OpenMoreClickListener(
                             item, this, baseViewHolder, position
                         )
                     )
             }
 
             baseViewHolder.itemView?.setOnClickListener(
-                itemClickListener(
+                ClientDetailClickListener(
                     item, this, baseViewHolder, position
                 )
             )
@@ -673,7 +674,7 @@ class ToDoListAdapter(var mContext: Context, var adapterType: Int?) :
             itemData?.agentCustCode, itemData?.custName, itemData?.wxOpenid,
             itemData?.wxUnionid, null, null, null, null, source
         )
-        rightPop.setUpdateListener(showPopUpdateListener())
+        rightPop.setUpdateListener(BirthdayRefreshListener())
         // In simple mode the row binds no phone, WeChat or record buttons, so the menu offers them
         // instead. The same customer actions then stay reachable in both modes.
         val listData: MutableList<CustomerPopWindowInfo> = ArrayList()
@@ -738,8 +739,8 @@ class ToDoListAdapter(var mContext: Context, var adapterType: Int?) :
         rightPop.isAbove(rightPop.isAboveAnchor)
 
         rightPop.doSetOnRowItemClickListener(
-            rowItemClickListener(
-                rightPop, this, type, isSimple, listData, itemData, view, position
+            ShowPopRowClickListener(
+                rightPop, this, type, isSimple, Ref.ObjectRef<Any>().also { it.element = listData }, Ref.ObjectRef<Any?>().also { it.element = itemData }, view, position
             )
         )
 
