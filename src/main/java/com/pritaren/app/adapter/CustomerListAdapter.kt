@@ -49,11 +49,6 @@ import com.pritaren.app.utils.TextUtils
 import java.util.Calendar
 import java.util.Date
 import android.content.Intent
-import com.pritaren.app.activity.CustomerDetailActivity
-import com.pritaren.app.activity.CustomerStarLogActivity
-import com.pritaren.app.activity.CustomerStateRemindActivity
-import com.pritaren.app.activity.SelectCustomerActivity
-import com.pritaren.app.bean.TWarrantInfo
 import android.graphics.Color
 import com.pritaren.app.bean.CustomerPopWindowInfo
 import com.pritaren.app.dialog.CustomListMorePopWindow
@@ -1338,12 +1333,7 @@ class CustomerListAdapter(var mContext: Context, @JvmField var updateListener: U
                     remark
                 )
             }
-            viewHolder.itemView.findViewById<ConstraintLayout>(R.id.layout_tags_log_strange).setOnClickListener {
-                val intent = Intent(mContext, CustomerStarLogActivity::class.java)
-                // The star log screen receives this row's id under "org_id".
-                intent.putExtra("org_id", item.id)
-                mContext.startActivity(intent)
-            }
+            viewHolder.itemView.findViewById<ConstraintLayout>(R.id.layout_tags_log_strange).setOnClickListener(StrangeLabelClickListener(item, this, viewHolder))
         } else {
             viewHolder.itemView.findViewById<ShadowLayout>(R.id.layout_bottom_strange).visibility =
                 View.GONE
@@ -1356,45 +1346,13 @@ class CustomerListAdapter(var mContext: Context, @JvmField var updateListener: U
         viewHolder.itemView.findViewById<ConstraintLayout>(R.id.layout_connect_cust).visibility = if (!item.haveCustName.isNullOrEmpty()) View.VISIBLE else View.GONE
         // The text is set even while the layout is hidden, so a null name reads as "null".
         viewHolder.itemView.findViewById<TextView>(R.id.item_connect_name).text = "已关联客户：${item.haveCustName}"
-        viewHolder.itemView.findViewById<ConstraintLayout>(R.id.layout_connect_cust).setOnClickListener {
-            // Tapping does nothing without a linked customer id.
-            if (item.haveCustId.isNullOrEmpty())
-                return@setOnClickListener
-            val intent = Intent(mContext, CustomerDetailActivity::class.java)
-            intent.putExtra("cust_id",item.haveCustId)
-            intent.putExtra("pageType",1)
-            intent.putExtra("custName",item.haveCustName)
-            mContext.startActivity(intent)
-        }
+        viewHolder.itemView.findViewById<ConstraintLayout>(R.id.layout_connect_cust).setOnClickListener(StrangeDetailClickListener(item, this, viewHolder))
 
-        viewHolder.itemView.findViewById<MediumBoldTextView>(R.id.bt_more_strange).setOnClickListener{
-            val tWarrantInfo: TWarrantInfo;
-            // With no wholeSetInfos, a new TWarrantInfo marked as a strange customer is sent.
-            // Otherwise every entry gets this custName and only the first entry is sent.
-            if (item.wholeSetInfos.isNullOrEmpty()) {
-                tWarrantInfo = TWarrantInfo().apply {
-                    custName = item.custName
-                    isStrangeCust = true
-                }
-            } else {
-                item.wholeSetInfos!!.forEach {
-                    it.custName = item.custName
-                }
-                tWarrantInfo = item.wholeSetInfos!![0]
-            }
-            val customerStateRemindIntent = Intent(mContext, CustomerStateRemindActivity::class.java)
-            customerStateRemindIntent.putExtra("data",tWarrantInfo)
-            customerStateRemindIntent.putExtra("cust_id",item.id)
-            mContext.startActivity(customerStateRemindIntent)
-        }
+        viewHolder.itemView.findViewById<MediumBoldTextView>(R.id.bt_more_strange).setOnClickListener(StrangeMoreClickListener(item, this, viewHolder))
 
         // Opens customer selection for this row. Like the other click handlers, it is set again on
         // every bind, replacing the previous row's listener.
-        viewHolder.itemView.findViewById<MediumBoldTextView>(R.id.bt_connect_strange).setOnClickListener {
-            val customerStateRemindIntent = Intent(mContext, SelectCustomerActivity::class.java)
-            customerStateRemindIntent.putExtra("selectId",item.id)
-            mContext.startActivity(customerStateRemindIntent)
-        }
+        viewHolder.itemView.findViewById<MediumBoldTextView>(R.id.bt_connect_strange).setOnClickListener(StrangeRelationClickListener(item, this, viewHolder))
 
     }
 
