@@ -18,10 +18,10 @@ class BirthdayRemindRowItemClickListener(
                 // The Main and IO coroutines run on separate scopes with no ordering between them,
                 // so neither step can rely on the other having finished.
                 CoroutineScope(Dispatchers.Main).launch {
-                    enableRemind(adapter)
+                    ShowLoadingCoroutine(adapter).run()
                 }
                 CoroutineScope(Dispatchers.IO).launch {
-                    enableRemind1(window, adapter)
+                    OpenRemindAction(window, adapter).run()
                 }
 
                 // Only enabling is tracked; disabling sends no event.
@@ -34,10 +34,10 @@ class BirthdayRemindRowItemClickListener(
             }
             "关闭提醒" -> {
                 CoroutineScope(Dispatchers.Main).launch {
-                    disableRemind(adapter)
+                    ShowLoadingAfterOpenCoroutine(adapter).run()
                 }
                 CoroutineScope(Dispatchers.IO).launch {
-                    disableRemind1(window, adapter)
+                    CloseRemindAction(window, adapter).run()
                 }
             }
         }

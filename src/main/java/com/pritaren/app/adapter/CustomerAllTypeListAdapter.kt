@@ -27,6 +27,7 @@ import com.pritaren.app.base.BaseActivity
 import com.pritaren.app.bean.CustomerCancelMarkStarReqInfo
 import com.pritaren.app.bean.CustomerFamilyCommonRequestInfo
 import com.pritaren.app.bean.CustomerFamilyMenberInfo
+import kotlin.jvm.internal.Ref
 import com.pritaren.app.bean.CustomerPopWindowInfo
 import com.pritaren.app.bean.CustomerSignPolicyItemInfo
 import com.pritaren.app.bean.MeetCustomerInfo
@@ -36,7 +37,6 @@ import com.pritaren.app.dialog.CommonColorTextDialog
 import com.pritaren.app.dialog.CustomListMorePopWindow
 import com.pritaren.app.dialog.CustomerOrderDialog
 import com.pritaren.app.dialog.LabelRemarksDialog
-import com.pritaren.app.net.RequestImp
 import com.pritaren.app.utils.Base64Util
 import com.pritaren.app.utils.CustomerUtils
 import com.pritaren.app.utils.DateUtils
@@ -418,17 +418,7 @@ class CustomerAllTypeListAdapter(var mContext: Context, var updateListener: Upda
                     // The network call runs on IO. The result is applied on Main because both the
                     // item and the adapter notifications belong to the UI thread.
                     CoroutineScope(Dispatchers.IO).launch {
-                        val success = runCatching {
-                            RequestImp.getInstance().cancelMarkAsStarred(reqInfo).execute().isSuccessful
-                        }.getOrDefault(false)
-                        withContext(Dispatchers.Main) {
-                            if (success) {
-                                info.star = "0"
-                                // holder.adapterPosition is used instead of the captured position,
-                                // because the row may have moved while the request was running.
-                                notifyItemChanged(holder.adapterPosition)
-                            }
-                        }
+                        cancelMarkStar(reqInfo, info, holder, this@CustomerAllTypeListAdapter)
                     }
                 } else {
                     // 收藏
@@ -436,15 +426,7 @@ class CustomerAllTypeListAdapter(var mContext: Context, var updateListener: Upda
                         (mContext as BaseActivity).getLoadingDialog()
                     }
                     CoroutineScope(Dispatchers.IO).launch {
-                        val success = runCatching {
-                            RequestImp.getInstance().markAsStarred(reqInfo).execute().isSuccessful
-                        }.getOrDefault(false)
-                        withContext(Dispatchers.Main) {
-                            if (success) {
-                                info.star = "1"
-                                notifyItemChanged(holder.adapterPosition)
-                            }
-                        }
+                        customerCommonMarkStar(reqInfo, info, holder, this@CustomerAllTypeListAdapter)
                     }
                 }
             }
@@ -1371,19 +1353,7 @@ class CustomerAllTypeListAdapter(var mContext: Context, var updateListener: Upda
                 if (holder.itemView.findViewById<TextView>(R.id.item_btn)?.text == "确认") {
                     (mContext as BaseActivity).getLoadingDialog()
                     CoroutineScope(Dispatchers.IO).launch {
-                        val success = runCatching {
-                            RequestImp.getInstance()
-                                .confirmRemindCust(info.agentCustCode, info.id.toString())
-                                .execute().isSuccessful
-                        }.getOrDefault(false)
-                        withContext(Dispatchers.Main) {
-                            if (success) {
-                                // On success the whole list is reloaded through the listener
-                                // instead of being patched locally. A failure leaves the row
-                                // unchanged.
-                                updateListener?.updateList()
-                            }
-                        }
+                        confirmAllocation(info, holder, this@CustomerAllTypeListAdapter)
                     }
                 }
             }
@@ -1782,22 +1752,7 @@ class CustomerAllTypeListAdapter(var mContext: Context, var updateListener: Upda
                 // 展开时请求家庭成员
                 val requestInfo = CustomerFamilyCommonRequestInfo(familyInfo.familyCode)
                 CoroutineScope(Dispatchers.IO).launch {
-                    // A failed or empty request gives null here. The member list then becomes
-                    // empty, but showMember is still set to true, so the row renders as expanded
-                    // with no members.
-                    val members: MutableList<CustomerFamilyMenberInfo>? = runCatching {
-                        RequestImp.getInstance().getFamilyMemberList(requestInfo).execute().body()
-                    }.getOrNull()
-                    withContext(Dispatchers.Main) {
-                        familyInfo.showMember = true
-                        familyInfo.memberList = members ?: ArrayList()
-                        memberAdapter?.setList(familyInfo.memberList)
-                        // The whole adapter is refreshed so the family cell binds again from
-                        // familyInfo.showMember and familyInfo.memberList. The memberAdapter
-                        // passed in from the bind is null, so this rebind is what actually shows
-                        // the members.
-                        notifyDataSetChanged()
-                    }
+                    FamilyMemberLoader(Ref.ObjectRef<CustomerFamilyCommonRequestInfo>().also { it.element = requestInfo }, familyInfo, this@CustomerAllTypeListAdapter, memberAdapter).run()
                 }
             } else {
                 textView.isSelected = false
