@@ -54,8 +54,8 @@ class CustomerPersonListMoreClickListener(
             signPolicyInfo.element.hide,
             "2"
         )
-        customListMorePopWindow.setUpdateListener(adapter.OnBindViewHolder8Update(this))
-        customListMorePopWindow.doSetOnRowItemClickListener(adapter.OnBindViewHolder8Row())
+        customListMorePopWindow.setUpdateListener(object : CustomListMorePopWindow.UpdateListener { override fun updateList() { adapter.updateListener?.updateList() } })
+        customListMorePopWindow.doSetOnRowItemClickListener(MorePopRowItemClickListener())
         customListMorePopWindow.inRight(false)
         customListMorePopWindow.showAsDropDown(holder.itemView?.findViewById<MediumBoldTextView>(R.id.bt_more))
         // isAboveAnchor is only settled once the popup has been shown, so this call must stay
