@@ -88,7 +88,7 @@ class CustomerListAdapter(var mContext: Context, @JvmField var updateListener: U
         notifyItemRemoved(position)
     }
 
-    private var onOpenMoreCallBack: OnOpenMoreCallBack? = null
+    @JvmField var onOpenMoreCallBack: OnOpenMoreCallBack? = null
 
     /**
      * This returns the adapter so the call can be chained after construction.
@@ -1623,7 +1623,7 @@ class CustomerListAdapter(var mContext: Context, @JvmField var updateListener: U
                                 handleSel(holder.itemView.findViewById<TextView>(R.id.tv_family_members), familyInfo, memberAdapter)
                             }
                             else -> {
-                                iEvent?.onClickFamilyMemberCell(view, position, allPosition)
+                                memberAdapter?.getList()?.getOrNull(position)?.let { FamilyViewCellMemberClickListener(this@CustomerListAdapter, holder, Ref.ObjectRef<Any?>().also { r -> r.element = memberAdapter }).onClick(it) }
                             }
                         }
                     }
@@ -1638,40 +1638,9 @@ class CustomerListAdapter(var mContext: Context, @JvmField var updateListener: U
             // The more button and the star both route to handleMore with the same family.
             handleMore(holder.itemView.findViewById<MediumBoldTextView>(R.id.bt_more), familyInfo)
             handleMore(holder.itemView.findViewById<ImageView>(R.id.imgv_star), familyInfo)
-            holder.itemView?.findViewById<MediumBoldTextView>(R.id.bt_phone)?.let {
-                it.setOnClickListener {
-                    // If presentCustInfo is null the click does nothing. Otherwise a family with
-                    // members is first toggled through handleSel and then the event is forwarded.
-                    familyInfo.presentCustInfo?.let { item ->
-                        when {
-                            familyInfo.memberList.isNullOrEmpty().not() -> handleSel(holder.itemView.findViewById<TextView>(R.id.tv_family_members), familyInfo, memberAdapter)
-                        }
-                        // adapterPosition is read at click time, so it follows later moves. It is
-                        // RecyclerView.NO_POSITION (-1) once the row has been removed.
-                        iEvent?.onClickFamilyPhone(it, holder.adapterPosition, item)
-                    }
-                }
-            }
-            holder.itemView?.findViewById<MediumBoldTextView>(R.id.bt_wechat)?.let {
-                it.setOnClickListener {
-                    familyInfo.presentCustInfo?.let { item ->
-                        when {
-                            familyInfo.memberList.isNullOrEmpty().not() -> handleSel(holder.itemView.findViewById<TextView>(R.id.tv_family_members), familyInfo, memberAdapter)
-                        }
-                        iEvent?.onClickFamilyWeChat(it, holder.adapterPosition, item)
-                    }
-                }
-            }
-            holder.itemView?.findViewById<MediumBoldTextView>(R.id.bt_chatlog)?.let {
-                it.setOnClickListener {
-                    familyInfo.presentCustInfo?.let { item ->
-                        when {
-                            familyInfo.memberList.isNullOrEmpty().not() -> handleSel(holder.itemView.findViewById<TextView>(R.id.tv_family_members), familyInfo, memberAdapter)
-                        }
-                        iEvent?.onClickFamilyChatLog(it, holder.adapterPosition, item)
-                    }
-                }
-            }
+            holder.itemView?.findViewById<MediumBoldTextView>(R.id.bt_phone)?.setOnClickListener(FamilyViewCellCallClickListener(familyInfo, this@CustomerListAdapter, holder, Ref.ObjectRef<Any?>()))
+            holder.itemView?.findViewById<MediumBoldTextView>(R.id.bt_wechat)?.setOnClickListener(FamilyViewCellWeChatClickListener(familyInfo, this@CustomerListAdapter, holder, Ref.ObjectRef<Any?>()))
+            holder.itemView?.findViewById<MediumBoldTextView>(R.id.bt_chatlog)?.setOnClickListener(FamilyViewCellRecordClickListener(familyInfo, this@CustomerListAdapter, holder, Ref.ObjectRef<Any?>()))
 
             when {
                 // In meet mode, customerGrade == 1 forces the default theme and ignores
@@ -1713,7 +1682,7 @@ class CustomerListAdapter(var mContext: Context, @JvmField var updateListener: U
             window.setInfo(familyInfo?.mainAgentCustCode, familyInfo?.mainCustName, null, null, familyInfo?.familyCode, familyInfo?.mainAgentCustCode, null, null, "16")
 
             window.setData(list)
-            window.doSetOnRowItemClickListener(HandleMoreRowItemClickListener())
+            window.doSetOnRowItemClickListener(MorePopRowItemClickListener())
             window.inRight(simple)
             window.showAsDropDown(view)
             // isAboveAnchor is only meaningful once showAsDropDown has placed the popup, so this
@@ -1826,7 +1795,7 @@ class CustomerListAdapter(var mContext: Context, @JvmField var updateListener: U
             item?.mainAgentCustCode,
             item?.haveAgentCustCode,
             item?.hide,
-            sceneValue, null,item?.isOnlyTx()
+            sceneValue, null,item?.isOnlyTx
         )
         customListMorePopWindow.setUpdateListener(object : CustomListMorePopWindow.UpdateListener {
             override fun updateList() {
@@ -1863,7 +1832,7 @@ class CustomerListAdapter(var mContext: Context, @JvmField var updateListener: U
                 modes.add(CustomerPopWindowInfo("生日海报", R.mipmap.icon_poster_un))
             }
             // Label offers the opposite of the current reminder state.
-            if (item?.isNoRemind() == true) {
+            if (item?.isNoRemind == true) {
                 modes.add(CustomerPopWindowInfo("开启提醒", R.mipmap.icon_customer_hidden))
             } else {
                 modes.add(CustomerPopWindowInfo("关闭提醒", R.mipmap.icon_customer_show))
@@ -1958,7 +1927,7 @@ class CustomerListAdapter(var mContext: Context, @JvmField var updateListener: U
                 } else if (name == "开启提醒" || name == "关闭提醒") {
                     // Toggles the reminder flag. A null item state counts as false, so this
                     // requests true.
-                    ShowPopLambda(this, item).let { CoroutineScope(Dispatchers.IO).launch { if (!(item?.isNoRemind() ?: false)) ShowPopRemind02(it).invokeSuspend() else ShowPopRemind01(it).invokeSuspend() } }
+                    ShowPopLambda(this, item).let { CoroutineScope(Dispatchers.IO).launch { if (!(item?.isNoRemind ?: false)) ShowPopRemind02(it).invokeSuspend() else ShowPopRemind01(it).invokeSuspend() } }
                 } else if (name == "生日海报") {
                     showBirthday(null)
                 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 class MarkStarClickListener(
     val info: ToDoItemInfo,
     val adapter: ToDoListAdapter,
-    val holder: MyBaseAdapter.MyHolder<ToDoItemInfo>,
+    val holder: MyBaseAdapter.MyHolder,
     val position: Int
 ) : View.OnClickListener {
     override fun onClick(v: View?) {

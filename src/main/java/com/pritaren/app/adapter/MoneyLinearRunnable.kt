@@ -8,7 +8,7 @@ class MoneyLinearRunnable(
     val nianJiaoStr: String,
     val leiJiStr: String,
     val adapter: ToDoListAdapter,
-    val holder: MyBaseAdapter.MyHolder<ToDoItemInfo>,
+    val holder: MyBaseAdapter.MyHolder,
     val position: Int
 ) : Runnable {
     override fun run() {

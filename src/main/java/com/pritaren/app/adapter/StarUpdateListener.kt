@@ -12,7 +12,7 @@ class StarUpdateListener(private val clickListener: StarClickListener) : Custome
      */
     override fun updateList() {
         var isDefult  =  true
-    if (clickListener.signPolicyInfo.element.getStar().equals("1")) {
+    if (clickListener.signPolicyInfo.element.star.equals("1")) {
         clickListener.signPolicyInfo.element.star = "0"
         if (null != clickListener.signPolicyInfo.element.customTagList && clickListener.signPolicyInfo.element.customTagList!!.isNotEmpty()) {
             // Tag checks run in order, so 高净值 wins over 中净值, which wins over 低净值.

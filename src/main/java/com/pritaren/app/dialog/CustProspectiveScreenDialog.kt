@@ -339,11 +339,11 @@ class CustProspectiveScreenDialog(
             v.setOnClickListener { handleView ->
                 handleView.isSelected = !handleView.isSelected
                 if (handleView.isSelected) {
-                    handleView.setTextColor(
+                    v.setTextColor(
                         Color.parseColor("#FE7E2D")
                     )
                 } else {
-                    handleView.setTextColor(
+                    v.setTextColor(
                         Color.parseColor("#ff333333")
                     )
                 }

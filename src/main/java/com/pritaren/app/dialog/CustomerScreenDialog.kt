@@ -356,15 +356,15 @@ class CustomerScreenDialog(var mContext: Context, reqInfo: CustomerSignPolicyReq
         // 交单时间
         findViewById<EditText>(R.id.receiveDateMin).setOnClickListener {
             var dateDialog = DateSelectorDialog(mContext)
-            dateDialog.setOnResultListener(DateResultListener23(this))
-            dateDialog.setMDismissCallBack(DateDismissCallBack23(this))
+            dateDialog.onResultListener = DateResultListener23(this)
+            dateDialog.mDismissCallBack = DateDismissCallBack23(this)
             dateDialog.setData(findViewById<EditText>(R.id.receiveDateMin).text.toString())
         }
         // 交单时间
         findViewById<EditText>(R.id.receiveDateMax).setOnClickListener {
             var dateDialog = DateSelectorDialog(mContext)
-            dateDialog.setOnResultListener(DateResultListener24(this))
-            dateDialog.setMDismissCallBack(DateDismissCallBack24(this))
+            dateDialog.onResultListener = DateResultListener24(this)
+            dateDialog.mDismissCallBack = DateDismissCallBack24(this)
             dateDialog.setData(findViewById<EditText>(R.id.receiveDateMax).text.toString())
         }
 

@@ -30,7 +30,7 @@ class CustomerDeleteCommitCallBack(private val deleteList: MutableList<String?>,
                     val deleteList: MutableList<CustomerDeleteListInfo> = mutableListOf()
                     // A successful result with null data throws here.
                     val loop = result.data!!.size
-                    for (i in 0..<loop) {
+                    for (i in 0 until loop) {
                         val item = result.data!![i]
                         // Code "0" marks a customer that was deleted. Every other entry failed and
                         // is reported.

@@ -356,7 +356,7 @@ class CustomerFamilyFragment : BaseFragment(), View.OnClickListener {
             view?.findViewById<TextView>(R.id.tv_sort)?.text = "按字母排序"
         }
         customFamilyViewModel = ViewModelProvider(this).get(CustomerFamilyViewModel::class.java)
-        customFamilyViewModel?.customerFamilyInfoLiveData?.observe(
+        customFamilyViewModel?.getCustomerFamilyInfoLiveData()?.observe(
             viewLifecycleOwner,
             { rsp: ApiResponseCustomer<CustomerFamilyPageInfo> ->
                 run {

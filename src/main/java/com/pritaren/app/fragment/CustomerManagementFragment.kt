@@ -159,7 +159,7 @@ class CustomerManagementFragment : BaseFragment(), ICustomerTodo, View.OnClickLi
     /**
      * 星标客户
      */
-    var starRequestInfo = CustomerSignPolicyReqInfo(orgFlag = "1")
+    var starRequestInfo = CustomerSignPolicyReqInfo(queryType = "1")
     var starList = mutableListOf<CustomerSignPolicyItemInfo>()
     /**
      * Pairs with starLetters; when starList changes, both should be rebuilt together so the map
@@ -178,7 +178,7 @@ class CustomerManagementFragment : BaseFragment(), ICustomerTodo, View.OnClickLi
      * 签约客户请求参数
      */
     var customerRequestInfo =
-        CustomerSignPolicyReqInfo(orgFlag = "2")
+        CustomerSignPolicyReqInfo(queryType = "2")
     var customerList = mutableListOf<CustomerSignPolicyItemInfo>()
     var customerLetterMap = hashMapOf<String, Int>()
     var customerLetters = mutableListOf<String>()
@@ -197,7 +197,7 @@ class CustomerManagementFragment : BaseFragment(), ICustomerTodo, View.OnClickLi
      * 准客户
      */
     var prospectiveRequestInfo =
-        CustomerSignPolicyReqInfo(orgFlag = "3")
+        CustomerSignPolicyReqInfo(queryType = "3")
     var prospectiveList =
         mutableListOf<CustomerSignPolicyItemInfo>()
     var prospectiveLetterMap = hashMapOf<String, Int>()
@@ -213,7 +213,7 @@ class CustomerManagementFragment : BaseFragment(), ICustomerTodo, View.OnClickLi
      * 陌生人
      */
     var strangeRequestInfo =
-        CustomerSignPolicyReqInfo(orgFlag = "3")
+        CustomerSignPolicyReqInfo(queryType = "3")
     /**
      * strangeRequestInfo above uses orgFlag "3", the same as prospectiveRequestInfo, so orgFlag
      * alone does not tell the two requests apart.
@@ -558,7 +558,7 @@ class CustomerManagementFragment : BaseFragment(), ICustomerTodo, View.OnClickLi
                            prospectiveRequestInfo,
                            object : CustProspectiveScreenDialog.OnCustScreenDialogCallBack {
                                override fun custScreenDialogCallBackInfo(signPolicyReqInfo: CustomerSignPolicyReqInfo) {
-                                   setProspectiveScreenColor("#FF8C00")
+                                   prospectiveScreenColor = "#FF8C00"
                                    requireView().findViewById<TextView>(R.id.tv_screen).setTextColor(
                                        Color.parseColor(
                                            "#FF8C00"
@@ -566,7 +566,7 @@ class CustomerManagementFragment : BaseFragment(), ICustomerTodo, View.OnClickLi
                                    )
                                    // The filter is stored before getListData, so the reload uses
                                    // the new conditions.
-                                   setProspectiveRequestInfo(signPolicyReqInfo)
+                                   prospectiveRequestInfo = signPolicyReqInfo
                                    getListData()
                                    BuryingPointUtils.uploadCustSpm(
                                        requireContext(),
@@ -591,11 +591,11 @@ class CustomerManagementFragment : BaseFragment(), ICustomerTodo, View.OnClickLi
                                    // not when it opened. If the page changed meanwhile, the result
                                    // is saved to the page shown at confirm time.
                                    if(currentPageIndex==ListType.STAR){
-                                       setStarRequestInfo(signPolicyReqInfo)
-                                       setStarScreenColor("#FF8C00")
+                                       starRequestInfo = signPolicyReqInfo
+                                       starScreenColor = "#FF8C00"
                                    } else {
-                                       setCustomerRequestInfo(signPolicyReqInfo)
-                                       setCustomerScreenColor("#FF8C00")
+                                       customerRequestInfo = signPolicyReqInfo
+                                       customerScreenColor = "#FF8C00"
                                    }
                                    requireView().findViewById<TextView>(R.id.tv_screen).setTextColor(
                                        Color.parseColor(
@@ -881,7 +881,7 @@ class CustomerManagementFragment : BaseFragment(), ICustomerTodo, View.OnClickLi
                             closeListStr,
                             object : TypeToken<List<CustomerSignPolicyItemInfo>>() {}.type
                         )
-                        opened = open
+                        isOpened = open
                         // Opening appends those items to the end; closing removes the same number
                         // of rows from the end, so they must still be the last rows when the list
                         // closes.
@@ -1098,12 +1098,12 @@ class CustomerManagementFragment : BaseFragment(), ICustomerTodo, View.OnClickLi
         familyViewModel = ViewModelProvider(this).get(CustomerFamilyViewModel::class.java)
         // Observing with viewLifecycleOwner means callbacks only arrive while the view is at least
         // STARTED, which is why requireView() inside them does not throw.
-        familyViewModel?.customerFamilyInfoLiveData?.observe(viewLifecycleOwner, object :
+        familyViewModel?.getCustomerFamilyInfoLiveData()?.observe(viewLifecycleOwner, object :
             Observer<ApiResponseCustomer<CustomerFamilyPageInfo>> {
             override fun onChanged(response: ApiResponseCustomer<CustomerFamilyPageInfo>) {
                 if (response.isSuccess) {
                     val data = response.data
-                    setUpdateUrl(data?.urlName)
+                    updateUrl = data?.urlName
                     // The banner is hidden only when the count is exactly 0. Any other value,
                     // including a null data, shows it.
                     if (data?.reportMarkNum == 0) {
@@ -1180,7 +1180,7 @@ class CustomerManagementFragment : BaseFragment(), ICustomerTodo, View.OnClickLi
         })
 
         customerViewModel = ViewModelProvider(this).get(CustomerPersonalViewModel::class.java)
-        customerViewModel?.customerStarLiveData?.observe(viewLifecycleOwner) { response ->
+        customerViewModel?.getCustomerStarLiveData()?.observe(viewLifecycleOwner) { response ->
             closeLoadingView()
             // The same rebuild pattern follows for star, customer, strange and prospective lists.
             // Each of those uses the group's name as the letter, where the family list uses
@@ -1231,7 +1231,7 @@ class CustomerManagementFragment : BaseFragment(), ICustomerTodo, View.OnClickLi
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
             closeLoadingView()
         }
-        customerViewModel?.customerSignPolicyInfoLiveData?.observe(viewLifecycleOwner) { response ->
+        customerViewModel?.getCustomerSignPolicyInfoLiveData()?.observe(viewLifecycleOwner) { response ->
             closeLoadingView()
             if (response.isSuccess == true) {
                 response.data.let {
@@ -1274,7 +1274,7 @@ class CustomerManagementFragment : BaseFragment(), ICustomerTodo, View.OnClickLi
             closeLoadingView()
         }
 
-        customerViewModel?.customerStrangeLiveData?.observe(viewLifecycleOwner) {
+        customerViewModel?.getCustomerStrangeLiveData()?.observe(viewLifecycleOwner) {
             closeLoadingView()
             if (it.isSuccess == true) {
                 it.data.let {
@@ -1314,7 +1314,7 @@ class CustomerManagementFragment : BaseFragment(), ICustomerTodo, View.OnClickLi
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
             closeLoadingView()
         }
-        customerViewModel?.customerProspectiveLiveData?.observe(viewLifecycleOwner) { response ->
+        customerViewModel?.getCustomerProspectiveLiveData()?.observe(viewLifecycleOwner) { response ->
             closeLoadingView()
             if (response.isSuccess == true) {
                 response.data.let {

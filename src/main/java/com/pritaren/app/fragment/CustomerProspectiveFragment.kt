@@ -561,7 +561,7 @@ class CustomerProspectiveFragment: BaseFragment() {
             CustomerPersonalViewModel::class.java)
         // Bound to the view lifecycle, so the updates arrive only while the view exists, and
         // requireView() below refers to it.
-        customerPersonViewModel?.customerProspectiveLiveData?.observe(viewLifecycleOwner, { apiResponse->
+        customerPersonViewModel?.getCustomerProspectiveLiveData()?.observe(viewLifecycleOwner, { apiResponse->
             closeLoadingView()
             if (apiResponse.isSuccess){
                 //准客户

@@ -218,8 +218,8 @@ class CustomerSignPolicyFragment : BaseFragment() {
                     val response = RepositoryCustomer().getCustomerValueRank()
                     CoroutineScope(Dispatchers.Main).launch {
                         closeLoadingView()
-                        if (response.isSuccess() && response.getData() != null) {
-                            customerValueRank = response.getData()!!
+                        if (response.isSuccess() && response.data != null) {
+                            customerValueRank = response.data!!
                         }
                         customSortPopWindow?.let {
                             it.setData(-1, -1 - requireView().findViewById<TextView>(R.id.tv_sort).bottom,
@@ -311,7 +311,7 @@ class CustomerSignPolicyFragment : BaseFragment() {
             var position = 0
             for (i in 0 until personsList!!.size){
                 val bean = personsList!![i]
-                if (bean.getName().equals(word)) {
+                if (bean.name.equals(word)) {
                     mIndex = position//移动到目标位置
                     //获取第一个可见item和最后一个可见item的角标
                     val firstItem = mLayoutManager!!.findFirstVisibleItemPosition()
@@ -334,7 +334,7 @@ class CustomerSignPolicyFragment : BaseFragment() {
                 }
                 // Counted after the name check, so position holds the header position of the group
                 // being tested.
-                position += bean.getList().size + 1
+                position += bean.list.size + 1
             }
         }
         // 监听滑动事件
@@ -415,7 +415,7 @@ class CustomerSignPolicyFragment : BaseFragment() {
                     // successful response with null data leaves it empty and shows the empty
                     // layout.
                     personsList?.clear()
-                    response.getData()?.let {
+                    response.data?.let {
                         personsList?.addAll(it)
                     }
                     customPersonListAdapter?.setList(personsList)
@@ -426,7 +426,7 @@ class CustomerSignPolicyFragment : BaseFragment() {
                     // the position math at 270 relies on.
                     if (personsList != null && personsList!!.isNotEmpty()){
                         requireView().findViewById<View>(R.id.layout_empty_sign).visibility = View.GONE
-                        for (i in 0 until personsList!!.size) names.add(personsList!![i].getName())
+                        for (i in 0 until personsList!!.size) names.add(personsList!![i].name)
                     }else{
                         requireView().findViewById<View>(R.id.layout_empty_sign).visibility = View.VISIBLE
                     }
@@ -434,7 +434,7 @@ class CustomerSignPolicyFragment : BaseFragment() {
                     //设置数据给索引控件
                     requireView().findViewById<QuickIndexView>(R.id.quick_index_view).setIndexData(names)
                 }else{
-                    showToast(response.getMessage())
+                    showToast(response.message)
                 }
                 // The refresh spinner is stopped on success and on failure.
                 requireView().findViewById<SwipeRefreshLayout>(R.id.mySwipeRefreshLayout)?.let {
@@ -463,7 +463,7 @@ class CustomerSignPolicyFragment : BaseFragment() {
             val response = RepositoryCustomer().getCustomerHideNum("2")
             CoroutineScope(Dispatchers.Main).launch{//主线程
                 if (response.isSuccess()){
-                    val data = response.getData()
+                    val data = response.data
                     hideNum = data?.getHideNum()
                     unHideNum = data?.getUnHideNum()
                 }
@@ -479,12 +479,12 @@ class CustomerSignPolicyFragment : BaseFragment() {
                 if (response.isSuccess()){
                     // The merge banner is hidden only when the count is exactly 0. A failed
                     // request hides it as well.
-                    if (response.getData()!=null && response.getData() == 0){
+                    if (response.data!=null && response.data == 0){
                         requireView().findViewById<LinearLayout>(R.id.hebing_layout)?.visibility = View.GONE
                     }else{
                         requireView().findViewById<LinearLayout>(R.id.hebing_layout)?.visibility = View.VISIBLE
                         requireView().findViewById<TextView>(R.id.tv_hebing)?.text =
-                            TextUtils.setTextSpecialStyle("您有 "+response.getData()+" 组疑似重复客户待处理",response.getData().toString(),"#FF8C00")
+                            TextUtils.setTextSpecialStyle("您有 "+response.data+" 组疑似重复客户待处理",response.data.toString(),"#FF8C00")
                     }
                 }else{
                     requireView().findViewById<LinearLayout>(R.id.hebing_layout)?.visibility = View.GONE
@@ -537,16 +537,16 @@ class CustomerSignPolicyFragment : BaseFragment() {
      */
     fun getListRequestInfo(): CustomerSignPolicyReqInfo? {
         if (hiddenSelectedIndex == 0) {
-            mRequestInfo?.setHide("ALL")
+            mRequestInfo?.hide = "ALL"
         }
         if (hiddenSelectedIndex == 1) {
-            mRequestInfo?.setHide("N")
+            mRequestInfo?.hide = "N"
         }
         if (hiddenSelectedIndex == 2) {
-            mRequestInfo?.setHide("Y")
+            mRequestInfo?.hide = "Y"
         }
-        mRequestInfo?.setQueryType("2")
-        mRequestInfo?.setSort((sortSelectedIndex + 1).toString())
+        mRequestInfo?.queryType = "2"
+        mRequestInfo?.sort = (sortSelectedIndex + 1).toString()
         return mRequestInfo
     }
 }

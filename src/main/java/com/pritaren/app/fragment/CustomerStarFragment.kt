@@ -214,7 +214,7 @@ class CustomerStarFragment : BaseFragment(){
                 var position = 0
                 // Walks the groups in list order and stops at the first whose name equals the
                 // touched index letter. If no group matches, nothing scrolls.
-                for (index in 0..<personsList?.size!!) {
+                for (index in 0 until personsList?.size!!) {
                     val  info = personsList!![index]
                     if (info.name.equals(s)) {
                         mIndex = position
@@ -257,7 +257,7 @@ class CustomerStarFragment : BaseFragment(){
                     val  n = mIndex - mLayoutManager!!.findFirstVisibleItemPosition()
                     // The target may still not be attached after the jump. The range check keeps
                     // getChildAt inside the attached children.
-                    if (n in 0..<requireView().findViewById<RecyclerView>(R.id.star_recycle_view).childCount) {
+                    if (n in 0 until requireView().findViewById<RecyclerView>(R.id.star_recycle_view).childCount) {
                         val  top = requireView().findViewById<RecyclerView>(R.id.star_recycle_view).getChildAt(n).top
                         requireView().findViewById<RecyclerView>(R.id.star_recycle_view)
                             .scrollBy(0, top);
@@ -271,7 +271,7 @@ class CustomerStarFragment : BaseFragment(){
     private fun setListData() {
 
         customerStarViewModel = ViewModelProvider(this).get(CustomerPersonalViewModel::class.java)
-        customerStarViewModel?.customerStarLiveData?.observe(viewLifecycleOwner, object : Observer<ApiResponseCustomer<List<CustomerSignPolicyInfo>>>{
+        customerStarViewModel?.getCustomerStarLiveData()?.observe(viewLifecycleOwner, object : Observer<ApiResponseCustomer<List<CustomerSignPolicyInfo>>>{
             override fun onChanged(response: ApiResponseCustomer<List<CustomerSignPolicyInfo>>) {
                 closeLoadingView()
                 if (response.isSuccess()) {
@@ -289,7 +289,7 @@ class CustomerStarFragment : BaseFragment(){
                     } else {
                         requireView().findViewById<View>(R.id.layout_empty_star).visibility =
                                 View.GONE
-                        for (i in 0..<personsList!!.size) {
+                        for (i in 0 until personsList!!.size) {
                             nameList.add(personsList!![i].name)
                         }
                     }

@@ -172,7 +172,7 @@ class CustomerStrangeFragment : BaseFragment() {
         // layout exists. The callback looks views up with requireView() only when data arrives.
         customerViewModell = ViewModelProvider(this)[CustomerPersonalViewModel::class.java]
 
-        customerViewModell?.customerStrangeLiveData?.observe(viewLifecycleOwner, Observer {
+        customerViewModell?.getCustomerStrangeLiveData()?.observe(viewLifecycleOwner, Observer {
 
             // The loading view is closed on both success and failure.
             closeLoadingView()

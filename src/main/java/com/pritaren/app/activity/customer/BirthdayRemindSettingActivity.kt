@@ -161,7 +161,7 @@ class BirthdayRemindSettingActivity : BaseActivity(), TextView.OnEditorActionLis
         // Page 1 replaces the fragment's list and later pages append to it. When select-all is
         // active on this tab, the newly loaded items arrive already chosen, so select-all also
         // covers paged-in rows.
-        birthdayRemindViewModel?.custListLeftLiveData?.observe(this) {
+        birthdayRemindViewModel?.getCustListLeftLiveData()?.observe(this) {
             closeLoadingView()
             val list: MutableList<CustomerSignPolicyItemInfo> = mutableListOf()
             if (it.isSuccess) {
@@ -189,7 +189,7 @@ class BirthdayRemindSettingActivity : BaseActivity(), TextView.OnEditorActionLis
         }
 
         // Mirrors the left observer for the right tab.
-        birthdayRemindViewModel?.custListRightLiveData?.observe(this) {
+        birthdayRemindViewModel?.getCustListRightLiveData()?.observe(this) {
             closeLoadingView()
             val list: MutableList<CustomerSignPolicyItemInfo> = mutableListOf()
             if (it.isSuccess) {

@@ -77,7 +77,7 @@ class ChooseCustListActivity : BaseFloatingActivity(), TextView.OnEditorActionLi
             this.adapter =
                 ChooseCustsListAdapter(this.context).also { mListAdapter = it }
         }
-        mListAdapter?.setHadList(hadList)
+        mListAdapter?.hadList = hadList
 
         findViewById<EditText>(R.id.add_input_search).setOnEditorActionListener(this)
         findViewById<QuickIndexView>(R.id.quick_index_view)

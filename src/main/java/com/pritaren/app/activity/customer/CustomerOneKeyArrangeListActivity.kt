@@ -154,7 +154,7 @@ class CustomerOneKeyArrangeListActivity : BaseFloatingActivity() {
 
     fun setListData() {
         oneKeyArrangeViewModel = ViewModelProvider(this).get(CustomerOneKeyArrangeViewModel::class.java)
-        oneKeyArrangeViewModel?.oneClickCustomerListLiveData?.observe(this, object : Observer<ApiResponseCustomer<List<CustomerSignPolicyInfo>>> {
+        oneKeyArrangeViewModel?.getOneClickCustomerListLiveData()?.observe(this, object : Observer<ApiResponseCustomer<List<CustomerSignPolicyInfo>>> {
             override fun onChanged(response: ApiResponseCustomer<List<CustomerSignPolicyInfo>>) {
                 closeLoadingView()
                 if (response.isSuccess()) {

@@ -132,7 +132,7 @@ class CustomerTagAddCustActivity : BaseFloatingActivity(), TextView.OnEditorActi
                     val n = mIndex - mLayoutManager!!.findFirstVisibleItemPosition()
                     // The target row may not be laid out yet; it is only adjusted when it is a
                     // current child.
-                    if (n in 0..<recyclerView.childCount) {
+                    if (n in 0 until recyclerView.childCount) {
                         val top = recyclerView.getChildAt(n).top
                         recyclerView.scrollBy(0, top)
                     }
