@@ -8,16 +8,16 @@ import androidx.fragment.app.FragmentStatePagerAdapter
  * fm is forced with !!, so a null FragmentManager throws at construction.
  */
 class CustomerToDoPagerAdapter(fm:FragmentManager?) :FragmentStatePagerAdapter(fm!!){
-    private var fragments: List<Fragment> = ArrayList<Fragment>()
+    private var fragments: List<Fragment?> = ArrayList<Fragment>()
     override fun getCount(): Int {
         return fragments.size
     }
 
     override fun getItem(position: Int): Fragment {
-        return fragments[position]
+        return fragments[position]!!
     }
 
-    fun setData(fragments: List<Fragment>){
+    fun setData(fragments: List<Fragment?>){
         this.fragments = fragments
         notifyDataSetChanged()
     }

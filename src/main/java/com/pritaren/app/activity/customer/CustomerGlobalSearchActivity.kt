@@ -291,7 +291,7 @@ class CustomerGlobalSearchActivity : BaseFloatingActivity() ,TextView.OnEditorAc
      * These are four independent requests. Each one fills its own LiveData, which the matching
      * observer in initView reads.
      */
-    fun getAllTypeData(queryName:String?) {
+    fun getAllTypeData(queryName:String) {
         mCustomerAllMsgViewModel?.getAllTypeInfoList(queryName)
         mCustomerAllMsgViewModel?.getToDoTypeList(queryName)
         mCustomerAllMsgViewModel?.getPersonTypeList(queryName)
