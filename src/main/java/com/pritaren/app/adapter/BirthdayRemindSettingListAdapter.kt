@@ -335,7 +335,7 @@ class BirthdayRemindSettingListAdapter(
                 null, info.hide, headerTitle, null, info.isOnlyTx
             )
             customListMorePopWindow.setUpdateListener(object : CustomListMorePopWindow.UpdateListener {
-                override fun onUpdateListener() {
+                override fun updateList() {
                     updateListener?.updateList()
                 }
 
@@ -343,22 +343,22 @@ class BirthdayRemindSettingListAdapter(
             // "添加备注" opens the remarks dialog here. It is not in the exclusion list, so it is also
             // passed to doClick. The popup closes after any row tap.
             customListMorePopWindow.doSetOnRowItemClickListener { position1: Int ->
-                if (list[position1].content == "添加备注") addLabelsMark(
+                if (list[position1].name == "添加备注") addLabelsMark(
                     info.agentCustCode,
                     false
                 )
 
-                if (!list[position1].content.equals("标记投保人")
-                            && !list[position1].content.equals("取消投保人")
-                            && !list[position1].content.equals("标记被保人")
-                            && !list[position1].content.equals("取消被保人")
-                            && !list[position1].content.equals("标记受益人")
-                            && !list[position1].content.equals("取消受益人")
-                            && !list[position1].content.equals("复制微信等")
-                            && !list[position1].content.equals("存为常用联系人")
+                if (!list[position1].name.equals("标记投保人")
+                            && !list[position1].name.equals("取消投保人")
+                            && !list[position1].name.equals("标记被保人")
+                            && !list[position1].name.equals("取消被保人")
+                            && !list[position1].name.equals("标记受益人")
+                            && !list[position1].name.equals("取消受益人")
+                            && !list[position1].name.equals("复制微信等")
+                            && !list[position1].name.equals("存为常用联系人")
                         ) {
                             customListMorePopWindow.doClick(
-                                list[position1].content,
+                                list[position1].name,
                                 info,
                                 null
                             )

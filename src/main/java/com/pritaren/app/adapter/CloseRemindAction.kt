@@ -16,7 +16,7 @@ class CloseRemindAction(private val window: CustomListMorePopWindow, private val
         val code = ArrayList<String>()
         // Throws NullPointerException if agentCustCode is unset; exactly one code is sent.
         code.add(window.agentCustCode!!)
-        val useCase = repositoryCustomer.onRemind(code = code, "02")
+        val useCase = repositoryCustomer.onRemind(agentCustCode = code, "02")
         // Toasts need the main thread; launch returns at once, so run finishes before this block
         // does.
         CoroutineScope(Dispatchers.Main).launch {

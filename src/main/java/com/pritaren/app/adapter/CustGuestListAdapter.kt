@@ -79,7 +79,7 @@ class CustGuestListAdapter(
                     "#FF8C00")
                 // CommitCallBack only records the "不用了" event; the unbind request runs in
                 // CancelCallBack.
-                CommonColorTextDialog(mContext, "提示", builder,3, "确认解绑","不用了", object : CommonColorTextDialog.CommitCallBack {
+                CommonColorTextDialog(mContext, builder,3, "确认解绑","不用了", object : CommonColorTextDialog.CommitCallBack {
                     override fun callBack() {
                         BuryingPointUtils.uploadCustSpm(mContext, "100.14.35.3.9",  "关联陌生客户—选择客户页—已绑定客户-【不用了】","客户列表—微信-关联陌生客户—选择客户页—已绑定客户-【不用了】" )
                     }

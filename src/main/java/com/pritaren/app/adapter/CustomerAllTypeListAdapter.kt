@@ -1315,7 +1315,7 @@ class CustomerAllTypeListAdapter(var mContext: Context, var updateListener: Upda
                         // If the letter is signed, it opens. If the link has expired, a toast is
                         // shown. Otherwise the share dialog opens.
                         if (agreementView.text == "服务确认书已签署") {
-                            OpenUtils.getUrlJump(mContext, "customerLetter", customerCode = info.custCode)
+                            OpenUtils.getUrlJump(mContext, "customerLetter", custCode = info.custCode)
                         } else if (!agreementView.isActivated) {
                             Toast.makeText(mContext, "服务确认书已失效", Toast.LENGTH_SHORT).show()
                         } else {
@@ -1326,7 +1326,7 @@ class CustomerAllTypeListAdapter(var mContext: Context, var updateListener: Upda
                                 "#FF8C00"
                             )
                             // Sharing starts only after the user accepts the notice dialog.
-                            CommonColorTextDialog(mContext, builder, 3, "取消", "确定", { shareToWX(info) })
+                            CommonColorTextDialog(mContext, builder, 3, "取消", "确定", object : CommonColorTextDialog.CommitCallBack { override fun callBack() { shareToWX(info) } })
                         }
                     }
                 }
@@ -1906,7 +1906,7 @@ class CustomerAllTypeListAdapter(var mContext: Context, var updateListener: Upda
         val shareUtils = MyShareUtils(mContext)
         // The share panel offers only the WechatSession platform.
         val platForms = shareUtils.getPlatFormFromString("WechatSession").toTypedArray()
-        shareUtils.showCustomDisplayList(shareInfo, true, *platForms)
+        shareUtils.showCustomDisplayList(shareInfo, true, platForms)
     }
 
     /**

@@ -8,7 +8,7 @@ import com.pritaren.app.bean.CustomerSignPolicyItemInfo
 import com.pritaren.app.network.entity.ApiResponseCustomer
 import com.pritaren.app.utils.ToastUtils
 
-suspend fun customerCommonStarResult(response: ApiResponseCustomer<Boolean>, info: CustomerSignPolicyItemInfo, holder: RecyclerView.ViewHolder, customerAllTypeListAdapter: CustomerAllTypeListAdapter
+suspend fun customerCommonStarResult(response: ApiResponseCustomer<Boolean?>, info: CustomerSignPolicyItemInfo, holder: RecyclerView.ViewHolder, customerAllTypeListAdapter: CustomerAllTypeListAdapter
 ){
     // Only a successful response marks the item starred, swaps the icon and asks the list to
     // refresh.

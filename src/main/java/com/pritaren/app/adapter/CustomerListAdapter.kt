@@ -224,7 +224,7 @@ class CustomerListAdapter(var mContext: Context, @JvmField var updateListener: U
         val myShareUtils = MyShareUtils(mContext)
         // The share sheet offers only the WechatSession platform.
         val list = myShareUtils.getPlatFormFromString("WechatSession")
-        myShareUtils.showCustomDisplayList(shareInfo, true, *list.toTypedArray())
+        myShareUtils.showCustomDisplayList(shareInfo, true, list.toTypedArray())
     }
 
     fun deleteOneCust(
@@ -1632,7 +1632,7 @@ class CustomerListAdapter(var mContext: Context, @JvmField var updateListener: U
             }
             // If the row has no rv_members, memberAdapter stays null and this assignment is
             // skipped.
-            memberAdapter?.list = familyInfo.memberList
+            memberAdapter?.setList(familyInfo.memberList)
             holder.itemView.findViewById<RecyclerView>(R.id.rv_members).visibility = if (familyInfo.memberList.isNullOrEmpty().not()) View.VISIBLE else View.GONE
 
             // The more button and the star both route to handleMore with the same family.

@@ -27,7 +27,7 @@ class CustomerPopItemClickListener(
         when (customPopWindowInfo?.name) {
             "开启提醒" -> {
                 CoroutineScope(Dispatchers.Main).launch {
-                    (adapter.mContext as BaseActivity).showLoadingView()
+                    (adapter.mContext as BaseActivity).getLoadingDialog()
                 }
                 CoroutineScope(Dispatchers.IO).launch {
                     // "01" is sent for the open-reminder row and "02" for the close-reminder row,
@@ -52,7 +52,7 @@ class CustomerPopItemClickListener(
 
             "关闭提醒" -> {
                 CoroutineScope(Dispatchers.Main).launch {
-                    (adapter.mContext as BaseActivity).showLoadingView()
+                    (adapter.mContext as BaseActivity).getLoadingDialog()
                 }
                 CoroutineScope(Dispatchers.IO).launch {
                     var code = RepositoryCustomer().onRemind(mutableListOf(window.agentCustCode!!),"02")

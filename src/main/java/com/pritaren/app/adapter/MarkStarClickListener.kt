@@ -1,5 +1,6 @@
 package com.pritaren.app.adapter
 
+import kotlin.jvm.internal.Ref
 import android.view.View
 import android.widget.ImageView
 import com.pritaren.app.R
@@ -40,7 +41,7 @@ class MarkStarClickListener(
                 val repositoryCustomer = RepositoryCustomer()
                 val result = repositoryCustomer.cancelMarkStarTarget(req)
                 CoroutineScope(Dispatchers.Main).launch {
-                    showCancelMarkStarResult(this@MarkStarClickListener, result)
+                    ToDoStarResultHandler().invokeSuspend(info, holder, adapter, Ref.ObjectRef<Any?>().also { it.element = result })
                 }
             }
             when (adapter.adapterType) {
@@ -56,7 +57,7 @@ class MarkStarClickListener(
             // Tracking is sent as soon as the click is handled, before the request finishes and
             // whatever its outcome.
             BuryingPointUtils.uploadCustSpm(
-                context = adapter.mContext, spm = spm, page_name = "取消标记星客户", str2 = "待跟进-$spmName" + "-取消标记星客户"
+                context = adapter.mContext, spm = spm, spmName = "取消标记星客户", routAdd = "待跟进-$spmName" + "-取消标记星客户"
             )
         } else {
             when (adapter.adapterType) {
@@ -87,7 +88,7 @@ class MarkStarClickListener(
                 }
             }
             BuryingPointUtils.uploadCustSpm(
-                context = adapter.mContext, spm = spm, page_name = "标记星客户", str2 = "待跟进-$spmName" + "-标记星客户"
+                context = adapter.mContext, spm = spm, spmName = "标记星客户", routAdd = "待跟进-$spmName" + "-标记星客户"
             )
         }
     }

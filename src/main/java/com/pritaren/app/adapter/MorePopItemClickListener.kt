@@ -80,19 +80,19 @@ class MorePopItemClickListener(
 
     private fun popIoTaskTwo() {
         if (adapter.mContext is BaseActivity) {
-            (adapter.mContext as BaseActivity).dismissLoadingDialog()
+            (adapter.mContext as BaseActivity).closeLoadingView()
         }
     }
 
     private fun popIoTaskFour() {
         if (adapter.mContext is BaseActivity) {
-            (adapter.mContext as BaseActivity).dismissLoadingDialog()
+            (adapter.mContext as BaseActivity).closeLoadingView()
         }
     }
 
     private suspend fun popCommitMainTask() {
         if (adapter.mContext is BaseActivity) {
-            (adapter.mContext as BaseActivity).loadingCommonDialog()
+            (adapter.mContext as BaseActivity).getLoadingDialog()
         }
     }
 
@@ -107,7 +107,7 @@ class MorePopItemClickListener(
 
     private fun popCommitMainTaskTwo() {
         if (adapter.mContext is BaseActivity) {
-            (adapter.mContext as BaseActivity).dismissLoadingDialog()
+            (adapter.mContext as BaseActivity).closeLoadingView()
         }
     }
 }

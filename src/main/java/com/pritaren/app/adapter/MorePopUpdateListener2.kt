@@ -8,8 +8,8 @@ import com.pritaren.app.dialog.CustomListMorePopWindow
 class MorePopUpdateListener2(private val clickListener: MoreClickListener2) : CustomListMorePopWindow.UpdateListener {
     override fun updateList() {
         // Does nothing when the adapter has no updateListener set.
-        if (null != clickListener.adapter.updateListener) {
-            clickListener.adapter.updateListener!!.updateList()
+        if (null != clickListener.adapter.clickListener) {
+            clickListener.adapter.clickListener!!.updateList()
         }
     }
 }

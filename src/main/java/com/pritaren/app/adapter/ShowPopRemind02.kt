@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 
 class ShowPopRemind02(val outer: ShowPopLambda) {
     suspend fun invokeSuspend() {
-        val response = Ref.ObjectRef<ApiResponseCustomer>()
+        val response = Ref.ObjectRef<ApiResponseCustomer<String>>()
         // This is the same remind call as ShowPopRemind01 but with type "02". The Ref lets the
         // main-thread block read the response.
         response.element = RepositoryCustomer().onRemind(mutableListOf(outer.item.agentCustCode!!), "02")

@@ -5,7 +5,7 @@ import com.pritaren.app.base.BaseActivity
 import com.pritaren.app.network.entity.ApiResponseCustomer
 import kotlin.jvm.internal.Ref
 
-class ShowPopRemind02Result(private val outer: ShowPopRemind02, private val response: Ref.ObjectRef<ApiResponseCustomer>) {
+class ShowPopRemind02Result(private val outer: ShowPopRemind02, private val response: Ref.ObjectRef<ApiResponseCustomer<String>>) {
     suspend fun invokeSuspend() {
         if (response.element.isSuccess) {
             outer.outer.outer.updateListener?.updateList()

@@ -4,7 +4,7 @@ import android.widget.Toast
 import com.pritaren.app.base.BaseActivity
 import com.pritaren.app.network.entity.ApiResponseCustomer
 
-fun handleShowPopResponse(adapter: CustomerListAdapter, response: ApiResponseCustomer) {
+fun handleShowPopResponse(adapter: CustomerListAdapter, response: ApiResponseCustomer<*>) {
     // The toast and the loading-view close run on failure too. Only success refreshes the list.
     if (response.isSuccess) {
         // 调用更新列表接口

@@ -25,7 +25,7 @@ class ToDoStarResultHandler {
 
         // element must hold an ApiResponseCustomer or the cast throws. Only a successful response
         // clears star and changes the icon.
-        if ((response.element as ApiResponseCustomer).isSuccess()) {
+        if ((response.element as ApiResponseCustomer<*>).isSuccess()) {
             thisApply.star = "0"
             // After un-starring, show the icon matching the customer's net-value tag, or the empty star
            if (thisApply.customTagList == null || thisApply.customTagList!!.isEmpty() || (!thisApply.customTagList!!.contains("高净值") && !thisApply.customTagList!!.contains(
@@ -48,6 +48,6 @@ class ToDoStarResultHandler {
         (adapter.mContext as? BaseActivity)?.closeLoadingView()
         // The loading view closes and the server message is shown whether or not the request
         // succeeded.
-        ToastUtils.showToast(adapter.mContext, (response.element as ApiResponseCustomer).message.toString())
+        ToastUtils.showToast(adapter.mContext, (response.element as ApiResponseCustomer<*>).message.toString())
     }
 }

@@ -165,7 +165,7 @@ class BirthdayRemindSettingActivity : BaseActivity(), TextView.OnEditorActionLis
             closeLoadingView()
             val list: MutableList<CustomerSignPolicyItemInfo> = mutableListOf()
             if (it.isSuccess) {
-                val listLeft: MutableList<CustomerSignPolicyInfo>? = it.data
+                val listLeft: List<CustomerSignPolicyInfo>? = it.data
 
                 listLeft?.forEach { item ->
                     if (!item.list.isNullOrEmpty()) {
@@ -193,7 +193,7 @@ class BirthdayRemindSettingActivity : BaseActivity(), TextView.OnEditorActionLis
             closeLoadingView()
             val list: MutableList<CustomerSignPolicyItemInfo> = mutableListOf()
             if (it.isSuccess) {
-                val listRight: MutableList<CustomerSignPolicyInfo>? = it.data
+                val listRight: List<CustomerSignPolicyInfo>? = it.data
 
                 listRight?.forEach { item ->
                     if (!item.list.isNullOrEmpty()) {

@@ -63,8 +63,8 @@ class CustomMadeDataActivity : BaseFloatingActivity() {
                 // now, possibly empty; a later fetch does not refresh an open popup.
                 val popWindow = CustomerCustomMadeDataPopWindow(
                     context = this,
-                    curPosition = popWindowIndex,
-                    itemClickListener = object : CustomerCustomMadeDataPopWindow.OnRowItemClickListener {
+                    oldIndex = popWindowIndex,
+                    onRowItemClickListener = object : CustomerCustomMadeDataPopWindow.OnRowItemClickListener {
                         override fun onItemClick(position: Int?) {
                             position?.apply {
                                 popWindowIndex = this
@@ -98,7 +98,7 @@ class CustomMadeDataActivity : BaseFloatingActivity() {
     }
 
     fun initView() {
-        mAdapter = CustomerGapPopAdapter(this, showLine = true)
+        mAdapter = CustomerGapPopAdapter(this, isGapTip = true)
         findViewById<RecyclerView>(R.id.recycle_description)?.run {
             layoutManager = LinearLayoutManager(this@CustomMadeDataActivity)
             adapter = mAdapter

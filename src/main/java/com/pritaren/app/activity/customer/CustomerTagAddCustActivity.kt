@@ -217,8 +217,8 @@ class CustomerTagAddCustActivity : BaseFloatingActivity(), TextView.OnEditorActi
                 }
             }
             val param = CustomerCommonListReqInfo(
-                name = searchName,
-                visibleFlag = visibleFlag
+                queryName = searchName,
+                hide = visibleFlag
             )
             val res = RepositoryCustomer().getCommonCustomerList(param)
             // The fetch runs on IO, and views are touched only on Main.

@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 
 class EffectiveCustodyListActivity : BaseFloatingActivity(), TextView.OnEditorActionListener {
 
-    var mCustList: List<String?>? = null
+    var mCustList: List<String>? = null
     var infoList: MutableList<CustomerSignPolicyInfo>? = ArrayList()
     var pageTimesInfo: PageTimesInfo? = null
     var customerStarListAdapter: CustomerStarListAdapter? = null
@@ -92,7 +92,7 @@ class EffectiveCustodyListActivity : BaseFloatingActivity(), TextView.OnEditorAc
             override fun updateList() {
                 getListData()
             }
-        }, spmCode = "100.15.43.11").apply {
+        }, point = "100.15.43.11").apply {
             isSimple = false
         }
 
@@ -181,7 +181,7 @@ class EffectiveCustodyListActivity : BaseFloatingActivity(), TextView.OnEditorAc
                     if (!result.data.isNullOrEmpty())
                     infoList?.addAll(result.data!!)
 
-                    customerStarListAdapter?.list = infoList
+                    customerStarListAdapter?.setList(infoList)
                     // A null or empty total is shown as "0", and that number is highlighted inside
                     // the summary text.
                     val total = if (result.total.isNullOrEmpty()) "0" else result.total.toString()

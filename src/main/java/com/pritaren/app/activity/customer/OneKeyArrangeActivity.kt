@@ -165,7 +165,7 @@ class OneKeyArrangeActivity : BaseFloatingActivity() {
      */
     fun getListdata(list: List<String>, title: String) {
         startActivity<CustomerOneKeyArrangeListActivity>(
-            "custList" to CustCodeList(list),
+            "custList" to CustCodeList(list.toMutableList()),
             "title" to title
         )
     }
