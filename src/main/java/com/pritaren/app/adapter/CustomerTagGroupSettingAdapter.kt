@@ -123,7 +123,7 @@ class CustomerTagGroupSettingAdapter(var mContext: Context, var onClickListener:
                             holder.itemView.findViewById<TextView>(R.id.item_header_text).visibility = View.VISIBLE
                             // With no icon URL, the avatar shows the first character of custName,
                             // or stays blank when the name is null or empty.
-                            holder.itemView.findViewById<TextView>(R.id.item_header_text).text = if(detilInfo.custName.isNullOrEmpty()) ""else detilInfo.custName!!.first().toString()
+                            holder.itemView.findViewById<TextView>(R.id.item_header_text).text = if(detilInfo.custName.isNullOrEmpty()) "" else detilInfo.custName!!.first().toString()
                         }else{
                             holder.itemView.findViewById<ShapeableImageView>(R.id.item_header_image).visibility =  View.VISIBLE
                             holder.itemView.findViewById<TextView>(R.id.item_header_text).visibility = View.GONE

@@ -20,7 +20,7 @@ class FamilyH5UrlAdapter(var context: Context, var onItemClickListener: OnItemCl
         }
         // The badge shows the family name's first character, so "Zhang" gives "Z". A null or empty
         // name gives an empty badge.
-        holder.itemView.findViewById<TextView>(R.id.item_header_text).text=if(info.familyName.isNullOrEmpty())""else info.familyName?.get(0).toString()
+        holder.itemView.findViewById<TextView>(R.id.item_header_text).text=if(info.familyName.isNullOrEmpty())"" else info.familyName?.get(0).toString()
         holder.itemView.findViewById<MediumBoldTextView>(R.id.item_family_name).text=info.familyName
         holder.itemView.findViewById<MediumBoldTextView>(R.id.item_cusname).text=info.masterCustName
         holder.itemView.findViewById<MediumBoldTextView>(R.id.valid_policy_num).text=info.validPolicyNum

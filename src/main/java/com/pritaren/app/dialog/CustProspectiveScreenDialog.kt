@@ -39,6 +39,10 @@ class CustProspectiveScreenDialog(
      * Kept so labels loaded later by initLabel can be preselected with the caller's tags.
      */
     var selList: List<String>? = null
+    lateinit var empower_list: List<TextView>
+    lateinit var agreement_list: List<TextView>
+    lateinit var sale_type_list: List<TextView>
+    lateinit var hidden_list: List<TextView>
 
     init {
         selList = setInfo.tagList
@@ -307,7 +311,6 @@ class CustProspectiveScreenDialog(
     }
 
 
-    lateinit var empower_list: List<TextView>
     
     
     fun handleClick(textViews:List<TextView>){
@@ -326,8 +329,6 @@ class CustProspectiveScreenDialog(
         }
     }
     
-    lateinit var agreement_list: List<TextView>
-    lateinit var sale_type_list: List<TextView>
     
     
     /**
@@ -350,7 +351,6 @@ class CustProspectiveScreenDialog(
             }
         }
     }
-    lateinit var hidden_list: List<TextView>
 
     /**
      * Shows only for a live Activity that is not already showing. Labels are reloaded on every
