@@ -127,7 +127,7 @@ class CustomerScreenDialog(var mContext: Context, reqInfo: CustomerSignPolicyReq
         screenTitleAdapter = ScreenTitleAdapter(screenTitleRecyclerView.context, object : ScreenTitleAdapter.OnItemClickListener {
             override fun onItemClickListener(name: String?) {
                 for (info in titleList) {
-                    info.select = info.tagName == name
+                    info.isSelect = info.tagName == name
                 }
                 // 滚动到特定 View
                 scrollToTargetView(name)
@@ -1171,7 +1171,7 @@ class CustomerScreenDialog(var mContext: Context, reqInfo: CustomerSignPolicyReq
             }
         if (name != null) {
             for (info in titleList) {
-                info.select = info.tagName == name
+                info.isSelect = info.tagName == name
             }
             findViewById<RecyclerView>(R.id.titleRecycler).adapter?.notifyDataSetChanged()
             val index = titleList.indexOfFirst { it.tagName == name }

@@ -33,7 +33,7 @@ class CustomerToFamilyH5Dialog(var mContext: Context, list: List<CustomerFamilyH
                 }
             })
             // Caps the list at 420dp so longer lists scroll.
-            maxHeight = DensityUtils.dip2px(context, 420f)
+            setMaxHeight(DensityUtils.dip2px(context, 420f))
             this.adapter = adapter
             adapter.setList(list)
         }

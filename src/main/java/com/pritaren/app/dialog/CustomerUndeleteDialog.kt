@@ -19,7 +19,7 @@ class CustomerUndeleteDialog(var mContext: Context, list: List<CustomerDeleteLis
 
     init {
         // Caps the list at 320dp so longer lists scroll.
-        findViewById<MaxHeightRecyclerView>(R.id.cust_list).maxHeight = DensityUtils.dip2px(context, 320f)
+        findViewById<MaxHeightRecyclerView>(R.id.cust_list).setMaxHeight(DensityUtils.dip2px(context, 320f))
         findViewById<MaxHeightRecyclerView>(R.id.cust_list)?.run {
             layoutManager = LinearLayoutManager(mContext)
             val mAdapter = CustomerUndeleteAdapter(mContext)
