@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class CustomerDeleteCommitCallBack(private val deleteList: MutableList<String?>, private val fragment: CustomerManagementFragment) :
+class CustomerDeleteCommitCallBack(private val deleteList: MutableList<String>, private val fragment: CustomerManagementFragment) :
     CommonCenterDialog.CommitCallBack {
     override fun callBack() {
         val deleteListReqInfo = CustomerDeleteListReqInfo()

@@ -26,6 +26,7 @@ import com.pritaren.app.bean.CustomerFamilyInfo
 import com.pritaren.app.bean.CustomerFamilyListInfo
 import com.pritaren.app.bean.CustomerFamilyPageInfo
 import com.pritaren.app.bean.CustomerFamilyRequestInfo
+import com.pritaren.app.bean.CustomerSignPolicyItemInfo
 import com.pritaren.app.bean.CustomerFamilyViewModel
 import com.pritaren.app.bean.CustomerValueRankInfo
 import com.pritaren.app.bean.CustomerWorthLevelReqInfo
@@ -249,7 +250,7 @@ class CustomerFamilyFragment : BaseFragment(), View.OnClickListener {
         requireView().findViewById<RecyclerView>(R.id.family_recycle_view)?.apply {
             layoutManager = mLayoutManager
             customFamilyListAdapter = CustomFamilyListAdapter(context,object :CustomFamilyListAdapter.OnClickListener{
-                override fun onClick(familyInfo: CustomerFamilyInfo) {
+                override fun onClick(familyInfo: CustomerSignPolicyItemInfo) {
                     BuryingPointUtils.uploadCustSpm(context,
                         "100.14.16.2",
                         "家庭详情页","查看家庭列表页-查看家庭详情页面")

@@ -145,7 +145,7 @@ class CustomerFragment : BaseFragment(), View.OnClickListener {
                 // Scoped to this fragment, so repeated taps get the same view model. Each tap
                 // reloads the family list, and it throws if listRequestInfo is still null.
                 customFamilyViewModel = ViewModelProvider(this).get(CustomerFamilyViewModel::class.java)
-                customFamilyViewModel?.queryFamilyList(customFamilyFragment?.listRequestInfo!!)
+                customFamilyViewModel?.queryFamilyList(customFamilyFragment?.mRequestInfo!!)
                 if (isAdded) {
                     BuryingPointUtils.uploadCustSpm(requireContext(),"100.14.24.3","家庭首页","APP-客户-家庭首页")
                 }

@@ -2008,7 +2008,7 @@ class CustomerManagementFragment : BaseFragment(), ICustomerTodo, View.OnClickLi
                             Gravity.CENTER,
                             "取消",
                             "删除",
-                            CustomerDeleteCommitCallBack(selectCustomList.toMutableList<String?>(), this@CustomerManagementFragment))
+                            CustomerDeleteCommitCallBack(selectCustomList, this@CustomerManagementFragment))
                     }
                 }
             }

@@ -227,7 +227,7 @@ class CustomerProspectiveFragment: BaseFragment() {
 
             // The adapter gets the same list instance that setListData clears and refills in
             // place.
-            prospectiveAdapter?.list = personsList
+            prospectiveAdapter?.mList = personsList
 
         }
 
@@ -348,7 +348,7 @@ class CustomerProspectiveFragment: BaseFragment() {
                         prospectiveAdapter?.isEditing = true
                         // Entering edit mode always starts from an empty selection in both the
                         // adapter and this fragment.
-                        prospectiveAdapter?.selcList = mutableListOf()
+                        prospectiveAdapter?.selectedList = mutableListOf()
                         selectedList!!.clear()
                         requireView().findViewById<RecyclerView>(R.id.potentially_recycle_view)?.let {
                             it.adapter?.notifyDataSetChanged()
@@ -367,7 +367,7 @@ class CustomerProspectiveFragment: BaseFragment() {
                 if (requireView().findViewById<ImageView>(R.id.imgv_all).isSelected) {
                     requireView().findViewById<ImageView>(R.id.imgv_all).isSelected = false
                     //置为空列表
-                    prospectiveAdapter?.selcList = mutableListOf()
+                    prospectiveAdapter?.selectedList = mutableListOf()
                 }else{
                     requireView().findViewById<ImageView>(R.id.imgv_all).isSelected = true
                     selectedList!!.clear()
@@ -380,7 +380,7 @@ class CustomerProspectiveFragment: BaseFragment() {
                                 selectedList!!.add(code)
                             }
                         }
-                    prospectiveAdapter?.selcList = selectedList!!
+                    prospectiveAdapter?.selectedList = selectedList!!
                 }
                 requireView().findViewById<RecyclerView>(R.id.potentially_recycle_view)?.let {
                     it.adapter?.notifyDataSetChanged()
@@ -390,7 +390,7 @@ class CustomerProspectiveFragment: BaseFragment() {
         requireView().findViewById<TextView>(R.id.btn_confirm_delete)
             .setOnClickListener {
                 if (prospectiveAdapter != null) {
-                    if (prospectiveAdapter?.selcList.isNullOrEmpty()){
+                    if (prospectiveAdapter?.selectedList.isNullOrEmpty()){
                         showToast("请选择要删除的客户")
                     }else{
                         CommonCenterDialog(requireContext(),"是否删除选中客户？","", Gravity.CENTER,"取消","删除",
@@ -398,7 +398,7 @@ class CustomerProspectiveFragment: BaseFragment() {
                                 override fun callBack() {
                                     val reqInfo = CustomerDeleteListReqInfo()
                                     // The request sends the adapter's selection list.
-                                    reqInfo.agentCustCodeList = prospectiveAdapter!!.selcList
+                                    reqInfo.agentCustCodeList = prospectiveAdapter!!.selectedList
 
                                     loadingDialog
                                     CoroutineScope(Dispatchers.IO).launch {
@@ -448,7 +448,7 @@ class CustomerProspectiveFragment: BaseFragment() {
                                             //退出编辑模式
                                             requireView().findViewById<ViewGroup>(R.id.header_sort_p).visibility = View.VISIBLE
                                             prospectiveAdapter?.isEditing = false
-                                            prospectiveAdapter?.selcList = mutableListOf()
+                                            prospectiveAdapter?.selectedList = mutableListOf()
                                             //清空选中的数据列表
                                             selectedList!!.clear()
                                             //刷新适配器
@@ -471,7 +471,7 @@ class CustomerProspectiveFragment: BaseFragment() {
             //退出编辑模式
             requireView().findViewById<ViewGroup>(R.id.header_sort_p).visibility = View.VISIBLE
             prospectiveAdapter?.isEditing = false
-            prospectiveAdapter?.selcList = mutableListOf()
+            prospectiveAdapter?.selectedList = mutableListOf()
             //清空选中的数据列表
             selectedList!!.clear()
             //刷新适配器
@@ -567,7 +567,7 @@ class CustomerProspectiveFragment: BaseFragment() {
                 //准客户
                 personsList?.clear()
                 apiResponse.data?.let { personsList?.addAll(it) }
-                prospectiveAdapter?.list = personsList
+                prospectiveAdapter?.mList = personsList
 
                 val tagList: MutableList<String> = ArrayList()
                 var isEmpty = true

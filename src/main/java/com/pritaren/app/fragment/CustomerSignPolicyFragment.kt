@@ -22,6 +22,7 @@ import com.pritaren.app.activity.customer.PolicyValueRankSettingActivity
 import com.pritaren.app.adapter.CustomerPersonListAdapter
 import com.pritaren.app.base.BaseFragment
 import com.pritaren.app.bean.CustomerPersonValueRankInfo
+import com.pritaren.app.bean.CustomerValueRankInfo
 import com.pritaren.app.bean.CustomerPersonalMenuNumViewModel
 import com.pritaren.app.bean.CustomerPersonalViewModel
 import com.pritaren.app.bean.CustomerSignPolicyInfo
@@ -66,7 +67,7 @@ class CustomerSignPolicyFragment : BaseFragment() {
      * the settings screen reports it open.
      */
     var sortSelectedIndex = 0
-    var customerValueRank = CustomerPersonValueRankInfo()
+    var customerValueRank = CustomerValueRankInfo()
     var mLayoutManager: LinearLayoutManager? = null
     var unHideNum:String ?= ""
     var hideNum:String ?= ""
@@ -120,7 +121,7 @@ class CustomerSignPolicyFragment : BaseFragment() {
         //下拉刷新监听
         val refreshLayout =  requireView().findViewById<SwipeRefreshLayout>(R.id.mySwipeRefreshLayout)
 
-        refreshLayout?.let { refreshListener(it,object : SwipeRefreshLayout.OnRefreshListener {
+        refreshLayout?.let { it.refreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
                 //重新请求列表数据
                 getListData()
@@ -252,7 +253,7 @@ class CustomerSignPolicyFragment : BaseFragment() {
                                         // Value sort is applied only when segments are switched
                                         // on; otherwise the dialog offers to set them up, and
                                         // sortSelectedIndex is left as it was.
-                                        if (customerValueRank.isOpen() == "1"){//开启就筛选
+                                        if (customerValueRank.isOpen == "1"){//开启就筛选
                                             sortSelectedIndex = 2
                                             getListData()
                                             if (isAdded) {
@@ -464,8 +465,8 @@ class CustomerSignPolicyFragment : BaseFragment() {
             CoroutineScope(Dispatchers.Main).launch{//主线程
                 if (response.isSuccess()){
                     val data = response.data
-                    hideNum = data?.getHideNum()
-                    unHideNum = data?.getUnHideNum()
+                    hideNum = data?.hideNum
+                    unHideNum = data?.unHideNum
                 }
             }
         }

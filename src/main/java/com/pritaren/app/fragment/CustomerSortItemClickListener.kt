@@ -39,7 +39,7 @@ class CustomerSortItemClickListener(
             2 -> {
                 //按客户净值排序
                 if (fragment.currentPageIndex == CustomerManagementFragment.ListType.CUSTOMER) {
-                    if (fragment.personalValueRank.isOpen() == "1") {
+                    if (fragment.personalValueRank.isOpen == "1") {
                         fragment.signSortIndex = 2
                         fragment.getListData()
                     } else {

@@ -41,7 +41,7 @@ class FamilySortItemClickListener(
             1 -> {
                 //按家庭净值排序
                 if (null != fragment.familyWorthLevelInfo
-                    && fragment.familyWorthLevelInfo?.isOpen() == "1"
+                    && fragment.familyWorthLevelInfo?.isOpen == "1"
                 ) {
                     fragment.familySortIndex = 1
                     fragment.getListData()
@@ -61,8 +61,8 @@ class FamilySortItemClickListener(
                         Gravity.CENTER,
                         "取消",
                         "去设置",
-                        FamilySortCommitCallBack(fragment),
-                        FamilySortCancelCallBack(fragment)
+                        RankCommitCallBack(fragment),
+                        RankCancelCallBack(fragment)
                     )
                 }
             }

@@ -24,7 +24,7 @@ internal suspend fun CustomerManagementFragment.applyFamilySortResult(
             CustomSortPopWindow.TYPE.TYPE_FAMILY,
             familySortIndex,
             null,
-            familyWorthLevelInfo?.isOpen()
+            familyWorthLevelInfo?.isOpen
         )
         // A new listener is bound on every show, tied to this window.
         doSetOnRowItemClickListener(FamilySortItemClickListener(this@applyFamilySortResult, this))
