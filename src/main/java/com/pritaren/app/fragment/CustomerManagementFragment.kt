@@ -1572,7 +1572,7 @@ class CustomerManagementFragment : BaseFragment(), ICustomerTodo, View.OnClickLi
      * 复原未选中tab样式
      * data Tab数据
      */
-    fun setUnSelected(data: MutableList<ToDoShowTypeInfo>) {
+    fun setUnSelected(data: List<ToDoShowTypeInfo>) {
         // Tab i in tabLayout2 is styled from data[i], so both must be in the same order. The entry
         // whose listType equals currentPageIndex gets the selected style, and all others get the
         // unselected one.
@@ -2148,7 +2148,7 @@ class CustomerManagementFragment : BaseFragment(), ICustomerTodo, View.OnClickLi
                 // changes the value the adapter receives.
                 listAdapter?.setList(ArrayList(), ListType.WAIT_DEAL.ordinal)
                 requireView().findViewById<QuickIndexView>(R.id.quick_index_view)
-                    ?.setIndexData(ArrayList())
+                    ?.setIndexData(ArrayList<String>())
                 // When no value is stored, the default "DGJ" applies, so the message with the
                 // settings icon is shown.
                 if(MMKVUtils.decodeString("customerDefaultPage", "DGJ") == "DGJ") {

@@ -6,7 +6,7 @@ import com.pritaren.app.bean.ToDoResponseInfo
 import com.pritaren.app.network.entity.ApiResponseCustomer
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
-internal fun CustomerManagementFragment.handleAllocationListResponse(result: ApiResponseCustomer<ToDoResponseInfo?>) {
+internal fun CustomerManagementFragment.handleAllocationListResponse(result: ApiResponseCustomer<ToDoResponseInfo>) {
     val refreshLayout = requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
     // Refresh is finished even on failure so the pull-down indicator never stays spinning.
     refreshLayout?.finishRefresh()

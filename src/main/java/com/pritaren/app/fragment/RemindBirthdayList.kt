@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-suspend fun CustomerManagementFragment.remindBirthdayList(remindList: List<String?>, operateType: String) {
+suspend fun CustomerManagementFragment.remindBirthdayList(remindList: List<String>, operateType: String) {
     val result = RepositoryCustomer().onRemind(remindList, operateType, "")
 
     // Loading is closed and shows are reloaded on the main thread, whatever dispatcher ran the

@@ -24,7 +24,7 @@ class BirthdayToDoModel(var presenter: IBirthdayToDoPresenter) : IBirthdayToDoMo
         }
     }
 
-    override fun doRemind(list: MutableList<String>, operateType: String) {
+    override fun doRemind(list: List<String>, operateType: String) {
         CoroutineScope(Dispatchers.IO).launch {
             val response = RepositoryCustomer().onRemind(list, operateType)
             CoroutineScope(Dispatchers.Main).launch {

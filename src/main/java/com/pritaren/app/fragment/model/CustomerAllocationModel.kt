@@ -1,6 +1,10 @@
 package com.pritaren.app.fragment.model
 
+import com.google.gson.reflect.TypeToken
+import com.pritaren.app.bean.CustomerSignPolicyItemInfo
+import com.pritaren.app.bean.NewgetcusAssignAgent
 import com.pritaren.app.fragment.presenter.ICustomerAllocationPresenter
+import com.pritaren.app.utils.GsonUtils
 import com.pritaren.app.network.RepositoryCustomer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -28,9 +32,9 @@ class CustomerAllocationModel(var presenter: ICustomerAllocationPresenter) : ICu
             CoroutineScope(Dispatchers.Main).launch {
                 if (response.isSuccess) {
                     if (pageNum==1){
-                        presenter.setResult(response.data?.newgetcusAssignAgentList?.list, response.data?.unConfirmeNum)
+                        presenter.setResult(toAssignAgents(response.data?.newgetcusAssignAgentList?.list), response.data?.unConfirmeNum)
                     }else{
-                        presenter.onListLoadMoreResult(response.data?.newgetcusAssignAgentList?.list)
+                        presenter.onListLoadMoreResult(toAssignAgents(response.data?.newgetcusAssignAgentList?.list))
                     }
 
 
@@ -42,4 +46,7 @@ class CustomerAllocationModel(var presenter: ICustomerAllocationPresenter) : ICu
         }
     }
 
+    /** 分配名单的同一份数据按本页的 NewgetcusAssignAgent 读出 */
+    private fun toAssignAgents(list: List<CustomerSignPolicyItemInfo>?): MutableList<NewgetcusAssignAgent>? =
+        GsonUtils().myGson().fromJson(GsonUtils().myGson().toJson(list), object : TypeToken<MutableList<NewgetcusAssignAgent>>() {}.type)
 }

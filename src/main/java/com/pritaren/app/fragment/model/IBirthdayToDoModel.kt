@@ -5,5 +5,5 @@ interface IBirthdayToDoModel {
      * A null closeType is passed through to the request unchanged.
      */
     fun getShows(closeType: String?)
-    fun doRemind(list: MutableList<String>, operateType:String)
+    fun doRemind(list: List<String>, operateType:String)
 }

@@ -299,14 +299,14 @@ class BirthdayToDoFragment: ToDoParentFragment(),IBirthdayTodo {
         mAdapter?.let {
             it.list?.let {
                 for (i in it){
-                    i.isShowChoice = open
+                    i.showChoice = open
                 }
             }
             it.notifyDataSetChanged()
         }
     }
 
-    override fun setResult(info: MutableList<CustomerToDoInfo>?, closeType: String?) {
+    override fun setResult(info: List<CustomerToDoInfo>?, closeType: String?) {
         if (isAdded) {
             (requireActivity() as? BaseActivity)?.apply {
                 closeLoadingView()
@@ -322,7 +322,7 @@ class BirthdayToDoFragment: ToDoParentFragment(),IBirthdayTodo {
                                     // letter, which the adapter can use as a section header. Empty
                                     // groups are skipped entirely.
                                     i.list[0].letter = i.name
-                                    list.addAll(i.list)
+                                    list.addAll(toToDoItems(i.list))
                                 }
                             }
                         }
@@ -372,7 +372,7 @@ class BirthdayToDoFragment: ToDoParentFragment(),IBirthdayTodo {
                                         j.isNoRemind = true
                                     }
                                     i.list[0].letter = i.name
-                                    temp.addAll(i.list)
+                                    temp.addAll(toToDoItems(i.list))
                                 }
                             }
                         }

@@ -13,7 +13,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pritaren.app.R
 import com.pritaren.app.adapter.ToDoListAdapter
 import com.pritaren.app.bean.CustomerBirthdayRefreshLiveData
+import com.google.gson.reflect.TypeToken
+import com.pritaren.app.bean.CustomerSignPolicyItemInfo
 import com.pritaren.app.bean.CustomerToDoInfo
+import com.pritaren.app.utils.GsonUtils
 import com.pritaren.app.bean.RefreshSuccessLiveData
 import com.pritaren.app.bean.SimpleCellLiveData
 import com.pritaren.app.bean.ToDoInfo
@@ -193,8 +196,8 @@ class CommonToDoFragment : ToDoParentFragment(), IOrderTodo {
         // A null info or an empty group adds nothing, so such a group gets no index letter.
         info?.forEach {
             if (it.list != null && it.list.isNotEmpty()) {
-                (it.list.get(0) as ToDoItemInfo).letter = it.name
-                this.list.addAll(it.list)
+                it.list.get(0).letter = it.name
+                this.list.addAll(toToDoItems(it.list))
                 list.add(it.name)
                 letterMap[it.name] = toPosition
                 toPosition += it.list.size
@@ -232,3 +235,7 @@ class CommonToDoFragment : ToDoParentFragment(), IOrderTodo {
 
 
 }
+
+/** 待办列表的同一份数据按 ToDoListAdapter 的 ToDoItemInfo 读出 */
+internal fun toToDoItems(list: List<CustomerSignPolicyItemInfo>): List<ToDoItemInfo> =
+    GsonUtils().myGson().fromJson(GsonUtils().myGson().toJson(list), object : TypeToken<List<ToDoItemInfo>>() {}.type)

@@ -10,7 +10,7 @@ interface IBirthdayTodo : BaseInterface {
     /**
      * The list may be null; it arrives with a closeType.
      */
-    fun setResult(info: MutableList<CustomerToDoInfo>?, closeType: String?)
+    fun setResult(info: List<CustomerToDoInfo>?, closeType: String?)
 
     fun doRemindSuccessResult(operateType: String)
 

@@ -10,7 +10,7 @@ interface IOrderTodo : BaseInterface {
     /**
      * A null info leaves the fragment with an empty list and index.
      */
-    fun setResult(info: MutableList<CustomerToDoInfo>?)
+    fun setResult(info: List<CustomerToDoInfo>?)
 
 
 }
