@@ -5,7 +5,7 @@ import com.pritaren.app.network.entity.ApiResponse
 import com.pritaren.app.utils.MMKVUtils
 
 internal fun CustomerManagementFragment.showHideGuideIfNeeded(
-    authResponse: ApiResponse<String>?,
+    authResponse: ApiResponse<String?>?,
     key: String,
 ) {
     // A null or non-200 response stores nothing and shows nothing, so the next query asks again.
