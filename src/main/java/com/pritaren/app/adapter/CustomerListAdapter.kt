@@ -71,6 +71,9 @@ class CustomerListAdapter(var mContext: Context, @JvmField var updateListener: U
     /** 勾选状态变化时回调（转介绍人员清单统计已选人数） */
     var selListener: SelectItemListener? = null
 
+    /** 页面标题，商机推送客户清单设置 */
+    var pageTitle: String? = null
+
     /** 删除一行时回调被删客户的 agentCustCode */
     var deleteItemListener: DeleteItemListener? = null
 

@@ -53,7 +53,7 @@ class DeleteStrangeCustCommitCallBack(private val visitId: String,private val ad
                             list.add(secSignPolicyListInfo)
                         }
                     }
-                    adapter.list = list
+                    adapter.setList(list)
                     //陌生客户删除埋点
                     BuryingPointUtils.uploadCustSpm(
                         adapter.mContext,

@@ -131,7 +131,7 @@ class AddressSelectorDialog(context: Context) :
 
     interface OnResultListener {
         //点击确定的回调
-        fun onResult(result: List<DictInfo>)
+        fun onResult(result: MutableList<DictInfo>)
     }
 
     interface DismissCallBack{

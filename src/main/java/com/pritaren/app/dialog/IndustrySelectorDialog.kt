@@ -160,6 +160,6 @@ class IndustrySelectorDialog(context: Context) :
     }
 
     interface OnResultListener {
-        fun onResult(result: List<DictInfo>)
+        fun onResult(result: MutableList<DictInfo>)
     }
 }

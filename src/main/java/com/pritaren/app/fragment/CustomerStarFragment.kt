@@ -112,7 +112,7 @@ class CustomerStarFragment : BaseFragment(){
         })
 
         SimpleCellLiveData.getInstance().observe(requireActivity(), object : Observer<Boolean>{
-            override fun onChanged(b: Boolean?) {
+            override fun onChanged(b: Boolean) {
                 customerStarListAdapter?.setSimple(b!!);
                 isSimple = b;
                 requireView().findViewById<RecyclerView>(R.id.star_recycle_view)?.adapter?.notifyDataSetChanged();
