@@ -380,10 +380,10 @@ class CustomEnterpriseScreenDialog(var mContext: Context, onCustomScreenDialogCa
                     // Cleared before refilling so repeated queries do not duplicate names. On
                     // failure the list keeps its old contents.
                     allIndustry.clear()
-                    result.getData()?.let {
+                    result.data?.let {
                         if (it.isNotEmpty()) {
                             it.forEachIndexed { index, s ->
-                                allIndustry.add(s.getName())
+                                allIndustry.add(s.name)
                             }
                         }
                     }

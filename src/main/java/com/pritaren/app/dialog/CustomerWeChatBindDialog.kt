@@ -152,8 +152,8 @@ class CustomerWeChatBindDialog(var mContext:Context,var agentCustCode: String?,v
             CoroutineScope(Dispatchers.Main).launch {
                 // On failure the views, adapter and isBindDialog keep their previous state.
                 if (result.isSuccess()) {
-                    val dataList = result.getData()?.list;
-                    val nickName = result.getData()?.nickName;
+                    val dataList = result.data?.list;
+                    val nickName = result.data?.nickName;
                     findViewById<EditText>(R.id.nickname_input)?.setText(nickName)
                     if (dataList.isNullOrEmpty()) {
                         setUnBind()
