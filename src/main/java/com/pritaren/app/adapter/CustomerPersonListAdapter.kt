@@ -23,6 +23,7 @@ import com.pritaren.app.utils.NumberUtils
 import com.pritaren.app.utils.OpenUtils
 import com.pritaren.app.views.MediumBoldTextView
 import com.pritaren.app.views.ShadowLayout
+import kotlin.jvm.internal.Ref
 
 /**
  * Renders customer groups as one flat list: each group is a title row followed by one row per
@@ -198,7 +199,7 @@ class CustomerPersonListAdapter(
                                         it.setOnClickListener(
                                             StarClickListener(
                                                 this,
-                                                signPolicyInfo,
+                                                Ref.ObjectRef<CustomerSignPolicyItemInfo>().also { r -> r.element = signPolicyInfo },
                                                 holder
                                             )
                                         )
@@ -465,7 +466,7 @@ class CustomerPersonListAdapter(
                                     ?.let {
                                         it.setOnClickListener( MoreClickListener(
                                             this,
-                                            signPolicyInfo,
+                                            Ref.ObjectRef<CustomerSignPolicyItemInfo>().also { r -> r.element = signPolicyInfo },
                                             holder
                                         ))
                                     }
@@ -595,7 +596,7 @@ class CustomerPersonListAdapter(
                                         it.setOnClickListener(
                                             SimpleStarClickListener(
                                                 this,
-                                                signPolicyInfo,
+                                                Ref.ObjectRef<CustomerSignPolicyItemInfo>().also { r -> r.element = signPolicyInfo },
                                                 holder
                                             )
                                         )
@@ -735,7 +736,7 @@ class CustomerPersonListAdapter(
                                         it.setOnClickListener(
                                             SimpleMoreClickListener(
                                                 this,
-                                                signPolicyInfo,
+                                                Ref.ObjectRef<CustomerSignPolicyItemInfo>().also { r -> r.element = signPolicyInfo },
                                                 holder
                                             )
                                         )
