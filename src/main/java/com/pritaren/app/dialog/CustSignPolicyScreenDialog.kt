@@ -360,73 +360,76 @@ class CustSignPolicyScreenDialog(
                     return@setOnClickListener
                 }
             }
-            setInfo.tagList = findViewById<LineBreakLayout>(R.id.lineBreakLayout).getSelectedLables()
+            setInfo.tagList = (findViewById<LineBreakLayout>(R.id.lineBreakLayout).getSelectedLables())
             // hide is not cleared first. This relies on exactly one hidden_list item always being
             // selected, which init, reset and the hidden_list click handler all maintain.
             for (view in hidden_list) {
                 if (view.isSelected) {
-                    setInfo.hide = view.tag.toString()
+                    setInfo.hide = (view.tag.toString())
                     break
                 }
             }
             // Cleared first so that choosing nothing sends an empty value instead of keeping the
             // previous one. The same applies to the trusteeship, work-flag and support-status
             // loops below.
-            setInfo.isRemind = ""
+            setInfo.isRemind = ("")
             for (view in remind_list) {
                 if (view.isSelected) {
-                    setInfo.isRemind = view.tag.toString()
+                    setInfo.isRemind = (view.tag.toString())
                     break
                 }
             }
 
-            setInfo.trusteeshipStatus = ""
+            setInfo.trusteeshipStatus = ("")
             for (view in empower_list) {
                 if (view.isSelected) {
-                    setInfo.trusteeshipStatus = view.tag as String
+                    setInfo.trusteeshipStatus = (view.tag as String)
                     break
                 }
             }
 
-            setInfo.workFlag = ""
+            setInfo.workFlag = ("")
             for (view in sale_type_list) {
                 if (view.isSelected) {
-                    setInfo.workFlag = view.tag as String
+                    setInfo.workFlag = (view.tag as String)
                     break
                 }
             }
 
-            setInfo.isAppnt =
+            setInfo.isAppnt = (
                 if (findViewById<DrawableTextView>(R.id.tv_policy_tou).isSelected) "1"
                 else ""
+            )
 
-            setInfo.isInsured =
+            setInfo.isInsured = (
                 if (findViewById<DrawableTextView>(R.id.tv_policy_bei).isSelected) "1"
                 else ""
+            )
 
-            setInfo.isBeneficiary =
+            setInfo.isBeneficiary = (
                 if (findViewById<DrawableTextView>(R.id.tv_policy_shou).isSelected) "1"
                 else ""
+            )
 
-            setInfo.lowestFeeSum = findViewById<EditText>(R.id.input_valueRank_low).text.toString()
+            setInfo.lowestFeeSum = (findViewById<EditText>(R.id.input_valueRank_low).text.toString())
 
-            setInfo.highestFeeSum = findViewById<EditText>(R.id.input_valueRank_high).text.toString()
+            setInfo.highestFeeSum = (findViewById<EditText>(R.id.input_valueRank_high).text.toString())
 
-            setInfo.lowestPayFee = findViewById<EditText>(R.id.input_payFee_low).text.toString()
+            setInfo.lowestPayFee = (findViewById<EditText>(R.id.input_payFee_low).text.toString())
 
-            setInfo.highestPayFee = findViewById<EditText>(R.id.input_payFee_high).text.toString()
+            setInfo.highestPayFee = (findViewById<EditText>(R.id.input_payFee_high).text.toString())
 
-            setInfo.thisYearPremSumMin = findViewById<EditText>(R.id.input_yearFee_low).text.toString()
-            setInfo.thisYearPremSumMax = findViewById<EditText>(R.id.input_yearFee_high).text.toString()
+            setInfo.thisYearPremSumMin = (findViewById<EditText>(R.id.input_yearFee_low).text.toString())
+            setInfo.thisYearPremSumMax = (findViewById<EditText>(R.id.input_yearFee_high).text.toString())
 
-            setInfo.prePolicyNumMin = findViewById<EditText>(R.id.input_policy_num_low).text.toString()
-            setInfo.prePolicyNumMax = findViewById<EditText>(R.id.input_policy_num_high).text.toString()
+            setInfo.prePolicyNumMin = (findViewById<EditText>(R.id.input_policy_num_low).text.toString())
+            setInfo.prePolicyNumMax = (findViewById<EditText>(R.id.input_policy_num_high).text.toString())
 
-            setInfo.policyNumMin = findViewById<EditText>(R.id.input_bei_num_low).text.toString()
-            setInfo.policyNumMax = findViewById<EditText>(R.id.input_bei_num_high).text.toString()
+            setInfo.policyNumMin = (findViewById<EditText>(R.id.input_bei_num_low).text.toString())
+            setInfo.policyNumMax = (findViewById<EditText>(R.id.input_bei_num_high).text.toString())
 
-            setInfo.ageMin = findViewById<EditText>(R.id.input_age_low).text.toString()
-            setInfo.ageMax = findViewById<EditText>(R.id.input_age_high).text.toString()
+            setInfo.ageMin = (findViewById<EditText>(R.id.input_age_low).text.toString())
+            setInfo.ageMax = (findViewById<EditText>(R.id.input_age_high).text.toString())
 
             // Multi-select: every selected agreement tag is collected in list order. If none is
             // selected, an empty list is stored.
@@ -436,35 +439,38 @@ class CustSignPolicyScreenDialog(
                     agreeArr.add(view.tag as String)
                 }
             }
-            setInfo.agreement = agreeArr
+            setInfo.agreement = (agreeArr)
 
-            setInfo.supportStatus = ""
+            setInfo.supportStatus = ("")
             for (view in supportStatus_list) {
                 if (view.isSelected) {
                     val tagValue = view.tag as String
                     // The support view's tag is mapped back to the codes init reads: tag "1" gives
                     // "Y", and any other tag gives "N".
-                    setInfo.supportStatus = if(tagValue == "1") "Y" else "N"
+                    setInfo.supportStatus = (if(tagValue == "1") "Y" else "N")
                     break
                 }
             }
 
-            setInfo.lowestDownReferralNumber = findViewById<EditText>(R.id.input_downreferral_low).text.toString()
-            setInfo.highestDownReferralNumber = findViewById<EditText>(R.id.input_downreferral_high).text.toString()
+            setInfo.lowestDownReferralNumber = (findViewById<EditText>(R.id.input_downreferral_low).text.toString())
+            setInfo.highestDownReferralNumber = (findViewById<EditText>(R.id.input_downreferral_high).text.toString())
 
-            setInfo.isRecruit =
+            setInfo.isRecruit = (
                 if (findViewById<TextView>(R.id.is_recruit).isSelected) "Y"
                 else ""
+            )
 
-            setInfo.isSettlementClaim =
+            setInfo.isSettlementClaim = (
                 if (findViewById<TextView>(R.id.is_settlement_claim).isSelected) "Y"
                 else ""
+            )
 
             // Unlike the flags above, an unselected just-group writes "0" rather than "". Init
             // only checks for "1".
-            setInfo.isOnlyTx =
+            setInfo.isOnlyTx = (
                 if (findViewById<TextView>(R.id.is_just_group).isSelected) "1"
                 else "0"
+            )
 
             // setInfo is the same instance passed to the constructor and has been changed in
             // place, so the caller's object already holds the new values before the callback runs.

@@ -159,7 +159,7 @@ class CustomerManagementFragment : BaseFragment(), ICustomerTodo, View.OnClickLi
     /**
      * 星标客户
      */
-    var starRequestInfo = CustomerSignPolicyReqInfo(queryType = "1")
+    var starRequestInfo = CustomerSignPolicyReqInfo(orgFlag = "1")
     var starList = mutableListOf<CustomerSignPolicyItemInfo>()
     /**
      * Pairs with starLetters; when starList changes, both should be rebuilt together so the map
@@ -178,7 +178,7 @@ class CustomerManagementFragment : BaseFragment(), ICustomerTodo, View.OnClickLi
      * 签约客户请求参数
      */
     var customerRequestInfo =
-        CustomerSignPolicyReqInfo(queryType = "2")
+        CustomerSignPolicyReqInfo(orgFlag = "2")
     var customerList = mutableListOf<CustomerSignPolicyItemInfo>()
     var customerLetterMap = hashMapOf<String, Int>()
     var customerLetters = mutableListOf<String>()
@@ -197,7 +197,7 @@ class CustomerManagementFragment : BaseFragment(), ICustomerTodo, View.OnClickLi
      * 准客户
      */
     var prospectiveRequestInfo =
-        CustomerSignPolicyReqInfo(queryType = "3")
+        CustomerSignPolicyReqInfo(orgFlag = "3")
     var prospectiveList =
         mutableListOf<CustomerSignPolicyItemInfo>()
     var prospectiveLetterMap = hashMapOf<String, Int>()
@@ -213,7 +213,7 @@ class CustomerManagementFragment : BaseFragment(), ICustomerTodo, View.OnClickLi
      * 陌生人
      */
     var strangeRequestInfo =
-        CustomerSignPolicyReqInfo(queryType = "3")
+        CustomerSignPolicyReqInfo(orgFlag = "3")
     /**
      * strangeRequestInfo above uses orgFlag "3", the same as prospectiveRequestInfo, so orgFlag
      * alone does not tell the two requests apart.
