@@ -402,7 +402,7 @@ class CustomerPersonListAdapter(
                                     ?.let {
                                         // Queued on the view's message queue, so it runs after
                                         // this bind returns rather than during it.
-                                        it.post(PremiumPostRunnable(holder, num1, num2))
+                                        it.post(PolicyTextLayoutRunnable(holder, num1, num2))
                                     }
 
 
@@ -464,7 +464,7 @@ class CustomerPersonListAdapter(
                                 //更多
                                 holder.itemView?.findViewById<MediumBoldTextView>(R.id.bt_more)
                                     ?.let {
-                                        it.setOnClickListener( MoreClickListener(
+                                        it.setOnClickListener( CustomerPersonListMoreClickListener(
                                             this,
                                             Ref.ObjectRef<CustomerSignPolicyItemInfo>().also { r -> r.element = signPolicyInfo },
                                             holder
@@ -594,7 +594,7 @@ class CustomerPersonListAdapter(
                                 holder.itemView?.findViewById<ImageView>(R.id.imgv_star_s)
                                     ?.let {
                                         it.setOnClickListener(
-                                            SimpleStarClickListener(
+                                            StarSClickListener(
                                                 this,
                                                 Ref.ObjectRef<CustomerSignPolicyItemInfo>().also { r -> r.element = signPolicyInfo },
                                                 holder
@@ -734,7 +734,7 @@ class CustomerPersonListAdapter(
                                 holder.itemView?.findViewById<ImageView>(R.id.imgv_more_s)
                                     ?.let {
                                         it.setOnClickListener(
-                                            SimpleMoreClickListener(
+                                            MoreClickListener(
                                                 this,
                                                 Ref.ObjectRef<CustomerSignPolicyItemInfo>().also { r -> r.element = signPolicyInfo },
                                                 holder

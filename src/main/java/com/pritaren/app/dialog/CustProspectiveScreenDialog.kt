@@ -39,6 +39,7 @@ class CustProspectiveScreenDialog(
      * Kept so labels loaded later by initLabel can be preselected with the caller's tags.
      */
     var selList: List<String>? = null
+
     lateinit var empower_list: List<TextView>
     lateinit var agreement_list: List<TextView>
     lateinit var sale_type_list: List<TextView>
@@ -340,11 +341,11 @@ class CustProspectiveScreenDialog(
             v.setOnClickListener { handleView ->
                 handleView.isSelected = !handleView.isSelected
                 if (handleView.isSelected) {
-                    v.setTextColor(
+                    (handleView as TextView).setTextColor(
                         Color.parseColor("#FE7E2D")
                     )
                 } else {
-                    v.setTextColor(
+                    (handleView as TextView).setTextColor(
                         Color.parseColor("#ff333333")
                     )
                 }

@@ -160,23 +160,23 @@ class CustomStrangeScreenDialog(var mContext: Context, onCustomScreenDialogCallB
         handleClick(relationship_list)
         findViewById<EditText>(R.id.visit_date_low).setOnClickListener {
             val dialog = DateSelectorDialog(mContext)
-            dialog.onResultListener = object : DateSelectorDialog.OnResultListener {
+            dialog.onResultListener = (object : DateSelectorDialog.OnResultListener {
                 override fun onResult(date: String) {
                     findViewById<EditText>(R.id.visit_date_low).setText(date)
                 }
 
-            }
+            })
             // The current text is passed so the picker can open on the date already chosen.
             dialog.setData(findViewById<EditText>(R.id.visit_date_low).text.toString())
         }
         findViewById<EditText>(R.id.visit_date_high).setOnClickListener {
             val dialog = DateSelectorDialog(mContext)
-            dialog.onResultListener = object : DateSelectorDialog.OnResultListener {
+            dialog.onResultListener = (object : DateSelectorDialog.OnResultListener {
                 override fun onResult(date: String) {
                     findViewById<EditText>(R.id.visit_date_high).setText(date)
                 }
 
-            }
+            })
             dialog.setData(findViewById<EditText>(R.id.visit_date_high).text.toString())
         }
     }

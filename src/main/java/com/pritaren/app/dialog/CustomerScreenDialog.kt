@@ -1027,7 +1027,7 @@ class CustomerScreenDialog(var mContext: Context, reqInfo: CustomerSignPolicyReq
             val customerSourceResult = RepositoryCustomer().getSignPolicyByCustSourceList()
             CoroutineScope(Dispatchers.Main).launch {
                 handleSignPolicyResponse(
-                    this@CustomerScreenDialog,customerSourceResult)
+                    this@CustomerScreenDialog, customerSourceResult)
             }
         }
     }
@@ -1040,7 +1040,7 @@ class CustomerScreenDialog(var mContext: Context, reqInfo: CustomerSignPolicyReq
             val customerLabelsResult = RepositoryCustomer().getCustomerLabelList()
             CoroutineScope(Dispatchers.Main).launch {
                 CustomerLabelsListUpdater(
-                    this@CustomerScreenDialog,customerLabelsResult).update()
+                    this@CustomerScreenDialog, customerLabelsResult).update()
             }
         }
     }
@@ -1050,7 +1050,7 @@ class CustomerScreenDialog(var mContext: Context, reqInfo: CustomerSignPolicyReq
             val commomScreenResult = RepositoryCustomer().querySearchcondition()
             CoroutineScope(Dispatchers.Main).launch {
                 CommomScreenListUpdater(
-                    this@CustomerScreenDialog,commomScreenResult).update()
+                    this@CustomerScreenDialog, commomScreenResult).update()
             }
         }
     }
@@ -1063,7 +1063,7 @@ class CustomerScreenDialog(var mContext: Context, reqInfo: CustomerSignPolicyReq
 
     fun delSearchcondition(info:SearchconditionReqInfo){
         CoroutineScope(Dispatchers.IO).launch {
-            DelSearchconditionAction(this@CustomerScreenDialog,info).execute()
+            DelSearchconditionAction(this@CustomerScreenDialog, info).execute()
         }
     }
 
