@@ -23,6 +23,7 @@ import com.pritaren.app.utils.NumberUtils
 import com.pritaren.app.utils.OpenUtils
 import com.pritaren.app.views.MediumBoldTextView
 import com.pritaren.app.views.ShadowLayout
+import kotlin.jvm.internal.Ref
 
 /**
  * Renders customer groups as one flat list: each group is a title row followed by one row per
@@ -198,7 +199,7 @@ class CustomerPersonListAdapter(
                                         it.setOnClickListener(
                                             StarClickListener(
                                                 this,
-                                                signPolicyInfo,
+                                                Ref.ObjectRef<CustomerSignPolicyItemInfo>().also { r -> r.element = signPolicyInfo },
                                                 holder
                                             )
                                         )
@@ -401,7 +402,7 @@ class CustomerPersonListAdapter(
                                     ?.let {
                                         // Queued on the view's message queue, so it runs after
                                         // this bind returns rather than during it.
-                                        it.post(PremiumPostRunnable(holder, num1, num2))
+                                        it.post(PolicyTextLayoutRunnable(holder, num1, num2))
                                     }
 
 
@@ -463,9 +464,9 @@ class CustomerPersonListAdapter(
                                 //更多
                                 holder.itemView?.findViewById<MediumBoldTextView>(R.id.bt_more)
                                     ?.let {
-                                        it.setOnClickListener( MoreClickListener(
+                                        it.setOnClickListener( CustomerPersonListMoreClickListener(
                                             this,
-                                            signPolicyInfo,
+                                            Ref.ObjectRef<CustomerSignPolicyItemInfo>().also { r -> r.element = signPolicyInfo },
                                             holder
                                         ))
                                     }
@@ -593,9 +594,9 @@ class CustomerPersonListAdapter(
                                 holder.itemView?.findViewById<ImageView>(R.id.imgv_star_s)
                                     ?.let {
                                         it.setOnClickListener(
-                                            SimpleStarClickListener(
+                                            StarSClickListener(
                                                 this,
-                                                signPolicyInfo,
+                                                Ref.ObjectRef<CustomerSignPolicyItemInfo>().also { r -> r.element = signPolicyInfo },
                                                 holder
                                             )
                                         )
@@ -733,9 +734,9 @@ class CustomerPersonListAdapter(
                                 holder.itemView?.findViewById<ImageView>(R.id.imgv_more_s)
                                     ?.let {
                                         it.setOnClickListener(
-                                            SimpleMoreClickListener(
+                                            MoreClickListener(
                                                 this,
-                                                signPolicyInfo,
+                                                Ref.ObjectRef<CustomerSignPolicyItemInfo>().also { r -> r.element = signPolicyInfo },
                                                 holder
                                             )
                                         )

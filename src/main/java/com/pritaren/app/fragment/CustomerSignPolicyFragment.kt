@@ -22,6 +22,7 @@ import com.pritaren.app.activity.customer.PolicyValueRankSettingActivity
 import com.pritaren.app.adapter.CustomerPersonListAdapter
 import com.pritaren.app.base.BaseFragment
 import com.pritaren.app.bean.CustomerPersonValueRankInfo
+import com.pritaren.app.bean.CustomerValueRankInfo
 import com.pritaren.app.bean.CustomerPersonalMenuNumViewModel
 import com.pritaren.app.bean.CustomerPersonalViewModel
 import com.pritaren.app.bean.CustomerSignPolicyInfo
@@ -66,7 +67,7 @@ class CustomerSignPolicyFragment : BaseFragment() {
      * the settings screen reports it open.
      */
     var sortSelectedIndex = 0
-    var customerValueRank = CustomerPersonValueRankInfo()
+    var customerValueRank = CustomerValueRankInfo()
     var mLayoutManager: LinearLayoutManager? = null
     var unHideNum:String ?= ""
     var hideNum:String ?= ""
@@ -120,7 +121,7 @@ class CustomerSignPolicyFragment : BaseFragment() {
         //下拉刷新监听
         val refreshLayout =  requireView().findViewById<SwipeRefreshLayout>(R.id.mySwipeRefreshLayout)
 
-        refreshLayout?.let { refreshListener(it,object : SwipeRefreshLayout.OnRefreshListener {
+        refreshLayout?.let { it.refreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
                 //重新请求列表数据
                 getListData()
@@ -218,8 +219,8 @@ class CustomerSignPolicyFragment : BaseFragment() {
                     val response = RepositoryCustomer().getCustomerValueRank()
                     CoroutineScope(Dispatchers.Main).launch {
                         closeLoadingView()
-                        if (response.isSuccess() && response.getData() != null) {
-                            customerValueRank = response.getData()!!
+                        if (response.isSuccess() && response.data != null) {
+                            customerValueRank = response.data!!
                         }
                         customSortPopWindow?.let {
                             it.setData(-1, -1 - requireView().findViewById<TextView>(R.id.tv_sort).bottom,
@@ -252,7 +253,7 @@ class CustomerSignPolicyFragment : BaseFragment() {
                                         // Value sort is applied only when segments are switched
                                         // on; otherwise the dialog offers to set them up, and
                                         // sortSelectedIndex is left as it was.
-                                        if (customerValueRank.isOpen() == "1"){//开启就筛选
+                                        if (customerValueRank.isOpen == "1"){//开启就筛选
                                             sortSelectedIndex = 2
                                             getListData()
                                             if (isAdded) {
@@ -311,7 +312,7 @@ class CustomerSignPolicyFragment : BaseFragment() {
             var position = 0
             for (i in 0 until personsList!!.size){
                 val bean = personsList!![i]
-                if (bean.getName().equals(word)) {
+                if (bean.name.equals(word)) {
                     mIndex = position//移动到目标位置
                     //获取第一个可见item和最后一个可见item的角标
                     val firstItem = mLayoutManager!!.findFirstVisibleItemPosition()
@@ -334,7 +335,7 @@ class CustomerSignPolicyFragment : BaseFragment() {
                 }
                 // Counted after the name check, so position holds the header position of the group
                 // being tested.
-                position += bean.getList().size + 1
+                position += bean.list.size + 1
             }
         }
         // 监听滑动事件
@@ -415,7 +416,7 @@ class CustomerSignPolicyFragment : BaseFragment() {
                     // successful response with null data leaves it empty and shows the empty
                     // layout.
                     personsList?.clear()
-                    response.getData()?.let {
+                    response.data?.let {
                         personsList?.addAll(it)
                     }
                     customPersonListAdapter?.setList(personsList)
@@ -426,7 +427,7 @@ class CustomerSignPolicyFragment : BaseFragment() {
                     // the position math at 270 relies on.
                     if (personsList != null && personsList!!.isNotEmpty()){
                         requireView().findViewById<View>(R.id.layout_empty_sign).visibility = View.GONE
-                        for (i in 0 until personsList!!.size) names.add(personsList!![i].getName())
+                        for (i in 0 until personsList!!.size) names.add(personsList!![i].name)
                     }else{
                         requireView().findViewById<View>(R.id.layout_empty_sign).visibility = View.VISIBLE
                     }
@@ -434,7 +435,7 @@ class CustomerSignPolicyFragment : BaseFragment() {
                     //设置数据给索引控件
                     requireView().findViewById<QuickIndexView>(R.id.quick_index_view).setIndexData(names)
                 }else{
-                    showToast(response.getMessage())
+                    showToast(response.message)
                 }
                 // The refresh spinner is stopped on success and on failure.
                 requireView().findViewById<SwipeRefreshLayout>(R.id.mySwipeRefreshLayout)?.let {
@@ -463,9 +464,9 @@ class CustomerSignPolicyFragment : BaseFragment() {
             val response = RepositoryCustomer().getCustomerHideNum("2")
             CoroutineScope(Dispatchers.Main).launch{//主线程
                 if (response.isSuccess()){
-                    val data = response.getData()
-                    hideNum = data?.getHideNum()
-                    unHideNum = data?.getUnHideNum()
+                    val data = response.data
+                    hideNum = data?.hideNum
+                    unHideNum = data?.unHideNum
                 }
             }
         }
@@ -479,12 +480,12 @@ class CustomerSignPolicyFragment : BaseFragment() {
                 if (response.isSuccess()){
                     // The merge banner is hidden only when the count is exactly 0. A failed
                     // request hides it as well.
-                    if (response.getData()!=null && response.getData() == 0){
+                    if (response.data!=null && response.data == 0){
                         requireView().findViewById<LinearLayout>(R.id.hebing_layout)?.visibility = View.GONE
                     }else{
                         requireView().findViewById<LinearLayout>(R.id.hebing_layout)?.visibility = View.VISIBLE
                         requireView().findViewById<TextView>(R.id.tv_hebing)?.text =
-                            TextUtils.setTextSpecialStyle("您有 "+response.getData()+" 组疑似重复客户待处理",response.getData().toString(),"#FF8C00")
+                            TextUtils.setTextSpecialStyle("您有 "+response.data+" 组疑似重复客户待处理",response.data.toString(),"#FF8C00")
                     }
                 }else{
                     requireView().findViewById<LinearLayout>(R.id.hebing_layout)?.visibility = View.GONE
@@ -537,16 +538,16 @@ class CustomerSignPolicyFragment : BaseFragment() {
      */
     fun getListRequestInfo(): CustomerSignPolicyReqInfo? {
         if (hiddenSelectedIndex == 0) {
-            mRequestInfo?.setHide("ALL")
+            mRequestInfo?.hide = "ALL"
         }
         if (hiddenSelectedIndex == 1) {
-            mRequestInfo?.setHide("N")
+            mRequestInfo?.hide = "N"
         }
         if (hiddenSelectedIndex == 2) {
-            mRequestInfo?.setHide("Y")
+            mRequestInfo?.hide = "Y"
         }
-        mRequestInfo?.setQueryType("2")
-        mRequestInfo?.setSort((sortSelectedIndex + 1).toString())
+        mRequestInfo?.queryType = "2"
+        mRequestInfo?.sort = (sortSelectedIndex + 1).toString()
         return mRequestInfo
     }
 }

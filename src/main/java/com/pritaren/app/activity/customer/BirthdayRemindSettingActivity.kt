@@ -161,11 +161,11 @@ class BirthdayRemindSettingActivity : BaseActivity(), TextView.OnEditorActionLis
         // Page 1 replaces the fragment's list and later pages append to it. When select-all is
         // active on this tab, the newly loaded items arrive already chosen, so select-all also
         // covers paged-in rows.
-        birthdayRemindViewModel?.custListLeftLiveData?.observe(this) {
+        birthdayRemindViewModel?.getCustListLeftLiveData()?.observe(this) {
             closeLoadingView()
             val list: MutableList<CustomerSignPolicyItemInfo> = mutableListOf()
             if (it.isSuccess) {
-                val listLeft: MutableList<CustomerSignPolicyInfo>? = it.data
+                val listLeft: List<CustomerSignPolicyInfo>? = it.data
 
                 listLeft?.forEach { item ->
                     if (!item.list.isNullOrEmpty()) {
@@ -189,11 +189,11 @@ class BirthdayRemindSettingActivity : BaseActivity(), TextView.OnEditorActionLis
         }
 
         // Mirrors the left observer for the right tab.
-        birthdayRemindViewModel?.custListRightLiveData?.observe(this) {
+        birthdayRemindViewModel?.getCustListRightLiveData()?.observe(this) {
             closeLoadingView()
             val list: MutableList<CustomerSignPolicyItemInfo> = mutableListOf()
             if (it.isSuccess) {
-                val listRight: MutableList<CustomerSignPolicyInfo>? = it.data
+                val listRight: List<CustomerSignPolicyInfo>? = it.data
 
                 listRight?.forEach { item ->
                     if (!item.list.isNullOrEmpty()) {
