@@ -24,6 +24,8 @@ public abstract class ActivitySettingVersionBinding extends ViewDataBinding {
     @NonNull
     public final TextView buttonIcp;
     @NonNull
+    public final TextView buttonRegister;
+    @NonNull
     public final TextView buttonText;
     @NonNull
     public final View settingLine0;
@@ -58,6 +60,8 @@ public abstract class ActivitySettingVersionBinding extends ViewDataBinding {
     @Bindable
     public String mNewVersion;
     @Bindable
+    public String mRegistrationID;
+    @Bindable
     public View.OnClickListener mOnClickListener;
 
     /**
@@ -65,7 +69,7 @@ public abstract class ActivitySettingVersionBinding extends ViewDataBinding {
      * when passing its inflated views.
      */
     public ActivitySettingVersionBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        ImageView backBtn, TextView buttonIcp, TextView buttonText, View settingLine0,
+        ImageView backBtn, TextView buttonIcp, TextView buttonRegister, TextView buttonText, View settingLine0,
         View settingLine1, View settingLine2, View settingLine3, TextView titleTv,
         TextView versionFunctionIntroduce, ImageView versionLogo, TextView versionName,
         TextView versionNo, TextView versionUpdate, TextView versionUpdateTip,
@@ -73,6 +77,7 @@ public abstract class ActivitySettingVersionBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.backBtn = backBtn;
         this.buttonIcp = buttonIcp;
+        this.buttonRegister = buttonRegister;
         this.buttonText = buttonText;
         this.settingLine0 = settingLine0;
         this.settingLine1 = settingLine1;
@@ -100,6 +105,13 @@ public abstract class ActivitySettingVersionBinding extends ViewDataBinding {
     @Nullable
     public String getNewVersion() {
         return mNewVersion;
+    }
+
+    public abstract void setRegistrationID(@Nullable String RegistrationID);
+
+    @Nullable
+    public String getRegistrationID() {
+        return mRegistrationID;
     }
 
     public abstract void setOnClickListener(@Nullable View.OnClickListener OnClickListener);

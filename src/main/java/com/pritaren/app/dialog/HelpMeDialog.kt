@@ -109,7 +109,7 @@ class HelpMeDialog(var mContext: Context) : BaseCenterDialog(mContext, R.layout.
         mediaPlayerUtil = MediaPlayerUtil()
     }
 
-    fun handleResponse(response: ApiResponse<WidgetComponentVoiceRespInfo>) {
+    fun handleResponse(response: ApiResponse<WidgetComponentVoiceRespInfo?>) {
         when (response.code) {
             200 -> {
                 val data = response.data
@@ -213,7 +213,7 @@ class HelpMeDialog(var mContext: Context) : BaseCenterDialog(mContext, R.layout.
 
     fun doRealRequest() {
         (mContext as? BaseActivity)?.run {
-            loadingDialog
+            getLoadingDialog()
         }
         // The tip request and the helper-icon request run independently. Only this one closes the
         // loading view.

@@ -119,6 +119,7 @@ import com.pritaren.app.bean.PopInfo
 import com.pritaren.app.bean.PopResponse
 import com.pritaren.app.bean.PrivacyAgreementInfo
 import com.pritaren.app.bean.ProdectTypeInfo
+import com.pritaren.app.bean.QRInfoLoginInfo
 import com.pritaren.app.bean.QueryRemindDayNumResInfo
 import com.pritaren.app.bean.RecruitPopClickRequestInfo
 import com.pritaren.app.bean.RecruitPopClickResponseInfo
@@ -462,6 +463,12 @@ interface ApiService {
      */
     @POST("myapp/user/logout")
     suspend fun logout(): ApiResponse<String>
+
+    /*
+     * 登录二维码(loginKey 与 base64 图片)
+     */
+    @POST("myapp/user-auth/Login/authQR")
+    suspend fun authQR(): ApiResponse<QRInfoLoginInfo>
 
     /*
      * 获取分享配置

@@ -44,6 +44,7 @@ import com.pritaren.app.bean.PolicyReportLogReqInfo
 import com.pritaren.app.bean.PopInfo
 import com.pritaren.app.bean.PopResponse
 import com.pritaren.app.bean.PrivacyAgreementInfo
+import com.pritaren.app.bean.QRInfoLoginInfo
 import com.pritaren.app.bean.ProdectTypeInfo
 import com.pritaren.app.bean.RecruitPopClickRequestInfo
 import com.pritaren.app.bean.RecruitPopClickResponseInfo
@@ -114,6 +115,10 @@ class Repository : BaseRepository() {
 
     suspend fun logout(): ApiResponse<String> {
         return executeHttp { mService.logout() }
+    }
+
+    suspend fun authQR(): ApiResponse<QRInfoLoginInfo> {
+        return executeHttp { mService.authQR() }
     }
 
     suspend fun forget(

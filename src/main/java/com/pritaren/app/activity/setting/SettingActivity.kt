@@ -85,14 +85,14 @@ class SettingActivity : BaseFloatingActivity(), View.OnClickListener {
         }
         settingViewModel = ViewModelProvider(this).get(SettingViewModel::class.java)
 
-        settingViewModel?.holidayLiveData?.observe(this) {
+        settingViewModel?.getHolidayLiveData()?.observe(this) {
             handleSwitch(it)
         }
-        settingViewModel?.adSwitchControlLiveData?.observe(this) {
+        settingViewModel?.getAdSwitchControlLiveData()?.observe(this) {
             handleAdSwitch(it)
         }
         settingViewModel?.getCommonSwitchControl()
-        settingViewModel?.commonSwitchControlLiveData?.observe(this) {
+        settingViewModel?.getCommonSwitchControlLiveData()?.observe(this) {
             // Here the server value replaces adSwitch. The observer is attached after the request
             // starts, and LiveData still hands it the latest value once it is observed.
             if (it.code == 200) {
@@ -101,7 +101,7 @@ class SettingActivity : BaseFloatingActivity(), View.OnClickListener {
             }
         }
         settingViewModel?.getUserHolidaySwitchControl()
-        settingViewModel?.switchControlLiveData?.observe(this) {
+        settingViewModel?.getSwitchControlLiveData()?.observe(this) {
             if (it.code == 200) {
                 // The switch is flipped locally instead of being read back from the response. This
                 // mirrors the value sent from setting_holiday_btn, so it stays correct only while

@@ -49,7 +49,7 @@ class SettingVersionActivity : BaseFloatingActivity(), View.OnClickListener {
         updateDialog = UpdateDialog(this)
         viewModel = ViewModelProvider(this).get(VersionViewModel::class.java)
         viewModel?.getVersionLiveData()?.observe(this, object : Observer<ApiResponse<VersionInfo>>{
-            override fun onChanged(t: ApiResponse<VersionInfo>?) {
+            override fun onChanged(t: ApiResponse<VersionInfo>) {
                 if (t?.code == 200){
                     versionInfo = t.data
                     versionInfo?.run {

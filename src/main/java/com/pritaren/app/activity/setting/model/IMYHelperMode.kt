@@ -11,5 +11,5 @@ interface IMYHelperMode {
     fun doSave(info: HelperShowInfo?)
 
     //获取返回前端所需数组
-    fun getTypeDataList(list:List<String?>?)
+    fun getTypeDataList(list:List<String>?)
 }

@@ -28,7 +28,7 @@ class MYHelperMode(var presenter: IMYHelperPresenter) : IMYHelperMode {
         }
     }
 
-    override fun getTypeDataList(list: List<String?>?) {
+    override fun getTypeDataList(list: List<String>?) {
         presenter.showLoading()
         CoroutineScope(Dispatchers.IO).launch {
             val response = Repository().getTypeDataList(list)

@@ -342,12 +342,12 @@ class MeetCustomerSettingActivity : BaseFloatingActivity() {
         // state after any automatic turn-off.
         BuryingPointUtils.uploadSpm(
             context = this@MeetCustomerSettingActivity,
-            page = "APP-设置-见客户模式",
-            spmA = "100.14.28",
-            spmB = "",
-            spmC = "见客户模式设置开关",
-            param1 = if (findViewById<ImageView>(R.id.switch_all).isSelected) "\ufe0f见客户模式" else "标准模式",
-            param2 = meetCustomerInfo.seeCustomerSwitch.toString(),
+            routAdd = "APP-设置-见客户模式",
+            spm = "100.14.28",
+            str = "",
+            spmName = "见客户模式设置开关",
+            dynamicName = if (findViewById<ImageView>(R.id.switch_all).isSelected) "\ufe0f见客户模式" else "标准模式",
+            dynamicValue = meetCustomerInfo.seeCustomerSwitch.toString(),
         )
     }
 

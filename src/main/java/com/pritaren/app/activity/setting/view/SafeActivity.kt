@@ -60,7 +60,7 @@ class SafeActivity : BaseFloatingActivity() {
         findViewById<TextView>(R.id.title_tv)?.text = "账号与安全"
 
         settingViewModel = ViewModelProvider(this)[SettingViewModel::class.java]
-        settingViewModel?.unBindLiveData?.observe(this) {
+        settingViewModel?.getUnBindLiveData()?.observe(this) {
             // Only a 200 code clears the binding and the shown name. The toast appears for every
             // reply, including failures.
             if (it.code?.toInt() == 200) {
@@ -72,7 +72,7 @@ class SafeActivity : BaseFloatingActivity() {
         // The query is sent before the observer is attached. This still works because LiveData
         // replays its latest value to a new observer.
         settingViewModel?.bindWxFlag()
-        settingViewModel?.wxFlagLiveData?.observe(this) {
+        settingViewModel?.getWxFlagLiveData()?.observe(this) {
             if (it.code?.toInt() == 200) {
                 // wxInfo is replaced on every 200 reply. The name view is updated only when
                 // infoFlag is 1.
