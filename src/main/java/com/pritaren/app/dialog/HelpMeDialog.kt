@@ -213,7 +213,7 @@ class HelpMeDialog(var mContext: Context) : BaseCenterDialog(mContext, R.layout.
 
     fun doRealRequest() {
         (mContext as? BaseActivity)?.run {
-            getLoadingDialog()
+            loadingDialog
         }
         // The tip request and the helper-icon request run independently. Only this one closes the
         // loading view.
