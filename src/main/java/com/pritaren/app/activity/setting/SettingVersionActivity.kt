@@ -78,7 +78,7 @@ class SettingVersionActivity : BaseFloatingActivity(), View.OnClickListener {
                 val data = AdvertisementLiveData.getInstance().value
                 // Reads advertisement data already held in the singleton LiveData. A null anywhere
                 // along the chain passes null as guideData.
-                startActivity<GuidePageActivity>("showBack" to true,"guideData" to (data?.data?.pageMap?.get2()?.get(0)))
+                startActivity<GuidePageActivity>("showBack" to true,"guideData" to (data?.data?.pageMap?.`2`?.get(0)))
             }
             R.id.version_function_introduce ->{
                 startActivity<SettingFunctionIntroduceActivity>()
