@@ -109,7 +109,7 @@ class HelpMeDialog(var mContext: Context) : BaseCenterDialog(mContext, R.layout.
         mediaPlayerUtil = MediaPlayerUtil()
     }
 
-    fun handleResponse(response: ApiResponse<WidgetComponentVoiceRespInfo>) {
+    fun handleResponse(response: ApiResponse<WidgetComponentVoiceRespInfo?>) {
         when (response.code) {
             200 -> {
                 val data = response.data

@@ -45,6 +45,7 @@ import com.pritaren.app.bean.PolicyReportLogReqInfo
 import com.pritaren.app.bean.PopInfo
 import com.pritaren.app.bean.PopResponse
 import com.pritaren.app.bean.PrivacyAgreementInfo
+import com.pritaren.app.bean.QRInfoLoginInfo
 import com.pritaren.app.bean.ProdectTypeInfo
 import com.pritaren.app.bean.RecruitPopClickRequestInfo
 import com.pritaren.app.bean.RecruitPopClickResponseInfo
@@ -131,6 +132,10 @@ class Repository : BaseRepository() {
 
     suspend fun logout(): ApiResponse<String> {
         return executeHttp { mService.logout() }
+    }
+
+    suspend fun authQR(): ApiResponse<QRInfoLoginInfo> {
+        return executeHttp { mService.authQR() }
     }
 
     suspend fun forget(

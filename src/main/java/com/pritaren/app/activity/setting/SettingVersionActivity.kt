@@ -49,7 +49,7 @@ class SettingVersionActivity : BaseFloatingActivity(), View.OnClickListener {
         updateDialog = UpdateDialog(this)
         viewModel = ViewModelProvider(this).get(VersionViewModel::class.java)
         viewModel?.getVersionLiveData()?.observe(this, object : Observer<ApiResponse<VersionInfo>>{
-            override fun onChanged(t: ApiResponse<VersionInfo>?) {
+            override fun onChanged(t: ApiResponse<VersionInfo>) {
                 if (t?.code == 200){
                     versionInfo = t.data
                     versionInfo?.run {
@@ -78,7 +78,7 @@ class SettingVersionActivity : BaseFloatingActivity(), View.OnClickListener {
                 val data = AdvertisementLiveData.getInstance().value
                 // Reads advertisement data already held in the singleton LiveData. A null anywhere
                 // along the chain passes null as guideData.
-                startActivity<GuidePageActivity>("showBack" to true,"guideData" to (data?.data?.pageMap?.get2()?.get(0)))
+                startActivity<GuidePageActivity>("showBack" to true,"guideData" to (data?.data?.pageMap?.`2`?.get(0)))
             }
             R.id.version_function_introduce ->{
                 startActivity<SettingFunctionIntroduceActivity>()
