@@ -40,8 +40,7 @@ data class CustomerStarLabelInfo(
      * True if any of the five labels or remark is non-empty; the other fields never affect
      * visibility.
      */
-    fun isShow(): Boolean {
-        return (oneLabel.isNotEmpty() || twoLabel.isNotEmpty() || threeLabel.isNotEmpty() || fourLabel.isNotEmpty()||fiveLabel.isNotEmpty()
+    val isShow: Boolean
+        get() = (oneLabel.isNotEmpty() || twoLabel.isNotEmpty() || threeLabel.isNotEmpty() || fourLabel.isNotEmpty()||fiveLabel.isNotEmpty()
             || remark .isNotEmpty() )
-    }
 }
