@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.ethanhua.skeleton.ViewSkeletonScreen
 import com.pritaren.app.bean.SmallBigFlagInfo
+import com.pritaren.app.bean.HomeCenterInfo
 import com.pritaren.app.bean.SmallBigPicsInfo
 import com.pritaren.app.bean.SmallBigShowInfo
 
@@ -15,22 +16,22 @@ import com.pritaren.app.bean.SmallBigShowInfo
  * arrives.
  */
 class DoRequestNumCallBack(
-    private val smallPics: List<SmallBigPicsInfo>,
+    private val smallPics: List<SmallBigPicsInfo>?,
     private val context: Context,
-    private val allContainer: ConstraintLayout,
-    private val center_container: FrameLayout,
-    private val skeleton: ViewSkeletonScreen
+    private val allContainer: ConstraintLayout?,
+    private val center_container: FrameLayout?,
+    private val skeleton: ViewSkeletonScreen?
 ) : HomeUtils.Companion.NumCallBack {
     override fun callBack(info: SmallBigShowInfo?, newInfo: SmallBigFlagInfo?) {
         // Either argument may be null; both are passed through unchanged.
-        val newList: List<SmallBigPicsInfo> = HomeUtils.handleSmallBigList(smallPics, info, newInfo)
+        val newList: List<HomeCenterInfo> = HomeUtils.handleSmallBigList(smallPics, info, newInfo)
 
         HomeUtils.loadSmallBigData(
-            ctx = context,
-            view = allContainer,
-            centerView = center_container,
-            infoListData = newList,
-            skeleton = skeleton
+            context,
+            allContainer,
+            center_container,
+            newList,
+            skeleton
         )
     }
 }

@@ -6,7 +6,10 @@ import com.alibaba.sdk.android.oss.ServiceException
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
+import android.view.Gravity
+import com.pritaren.app.base.BaseActivity
 import com.pritaren.app.bean.FileInfo
+import com.pritaren.app.dialog.CommonCenterDialog
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -46,5 +49,55 @@ class FileDoUploadCallback(
         CoroutineScope(Dispatchers.Main).launch {
             fileDoUploadOnFailure(count, size, context, failList , callback)
         }
+    }
+}
+
+/**
+ * 单个文件上传成功：计数，全部上报后关闭loading，并回调文件信息
+ */
+private fun fileDoUploadOnSuccess(
+    count: Ref.IntRef,
+    size: Int,
+    context: Context,
+    callback: (FileInfo) -> Unit,
+    item: File,
+    fileName: String,
+    finalUrl: String
+) {
+    ++count.element
+    if (count.element == size) {
+        (context as BaseActivity).closeLoadingView()
+    }
+    callback(
+        FileInfo(
+            null,
+            DateUtils.getCurrentStandardDate("yyyy-MM-dd HH:mm"),
+            fileName,
+            item.length(),
+            FileUtils.getLast(item),
+            finalUrl
+        )
+    )
+}
+
+/**
+ * 单个文件上传失败：计数，全部上报后关闭loading并提示重试，重试只上传失败的文件
+ */
+private fun fileDoUploadOnFailure(
+    count: Ref.IntRef,
+    size: Int,
+    context: Context,
+    failList: MutableList<File>,
+    callback: (FileInfo) -> Unit
+) {
+    ++count.element
+    if (count.element == size) {
+        (context as BaseActivity).closeLoadingView()
+        CommonCenterDialog(context, "温馨提示",
+            "附件上传未成功，请检查文件大小或网络后重试", Gravity.CENTER, "取消", "重试", object : CommonCenterDialog.CommitCallBack {
+                override fun callBack() {
+                    UpLoadUtils.fileDoUpload(context, failList, callback)
+                }
+            })
     }
 }

@@ -161,11 +161,11 @@ internal suspend fun CoroutineScope.handleCenterLoad(
         // Loads content for the settled choice from the responses above, with no new fetch.
         CoroutineScope(Dispatchers.IO).launch {
             //其他选择的数据已经拿到了那就加载数据
-            refreshCenter(
+            requestCenter(
                 context,
                 cl_all,
                 fra_container_center,
-                choiceWhich,
+                choiceWhich.element,
                 small,
                 customerConsciousness,
                 centerSkeleton

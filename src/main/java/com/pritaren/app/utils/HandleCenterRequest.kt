@@ -13,8 +13,8 @@ import com.pritaren.app.network.entity.ApiResponse
  */
 fun requestCenter(
     context: Context,
-    allContainer: ConstraintLayout,
-    centerContainer: FrameLayout,
+    allContainer: ConstraintLayout?,
+    centerContainer: FrameLayout?,
     choiceWhich: String,
     smallBigResponse: ApiResponse<SmallBigInfo>,
     customerResponse: ApiResponse<SmallBigInfo>,

@@ -19,6 +19,7 @@ import com.pritaren.app.network.RepositoryCustomer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 /**
  * Stateless helpers. Each launch creates a new CoroutineScope rather than using a lifecycle scope.
@@ -47,13 +48,13 @@ class HomeUtils {
             // The cached smallPics string is read before the launch, so the task works on the
             // value present at call time.
             CoroutineScope(Dispatchers.IO).launch {
-                handleCenterTask(
+                handleCenterLoad(
                     left_right_image,
                     allContainer,
                     context,
                     left,
                     right,
-                    smallPics,
+                    Ref.ObjectRef<String>().apply { element = smallPics },
                     center_container,
                     skeletonScreen
                 )
@@ -82,7 +83,7 @@ class HomeUtils {
                         skeletonScreen
                     )
                 } else {
-                    getNumAndNew(smallRequestTask(smallPics, context, allContainer, center_container, skeletonScreen))
+                    getNumAndNew(DoRequestNumCallBack(smallPics, context, allContainer, center_container, skeletonScreen))
                 }
             } else if (choiceWhich == "customer") {
                 if (saletype == "4") {
@@ -94,7 +95,7 @@ class HomeUtils {
                         skeletonScreen
                     )
                 } else {
-                    getCustomerNum(customerRequestTask(customerPics, context, allContainer, center_container, skeletonScreen))
+                    getCustomerNum(DoRequestCustomerNumCallBack(customerPics, context, allContainer, center_container, skeletonScreen))
                 }
             }
         }
@@ -107,7 +108,7 @@ class HomeUtils {
             skeletonScreen: ViewSkeletonScreen?
         ) {
             CoroutineScope(Dispatchers.Main).launch {
-                smallBigDataTask(list, allContainer, context, center_container, skeletonScreen)
+                com.pritaren.app.utils.loadSmallBigData(list.toMutableList(), allContainer, context, center_container, skeletonScreen)
             }
         }
 
@@ -119,7 +120,7 @@ class HomeUtils {
             skeletonScreen: ViewSkeletonScreen?
         ) {
             CoroutineScope(Dispatchers.Main).launch {
-                customerDataTask(list, allContainer, context, center_container, skeletonScreen)
+                com.pritaren.app.utils.loadCustomerData(list.toMutableList(), allContainer, context, center_container, skeletonScreen)
             }
         }
 
@@ -205,7 +206,7 @@ class HomeUtils {
 
         fun getNumAndNew(numCallBack: NumCallBack) {
             //校验erpToken
-            ErpTokenUtils.checkErpToken(numAndNewTask(numCallBack))
+            ErpTokenUtils.checkErpToken(NumAndNewTokenCallBack(numCallBack))
         }
 
         /**
@@ -217,13 +218,13 @@ class HomeUtils {
 
         fun getSmallBigShowInfo(dataId: String, numCallBack: NumCallBack) {
             CoroutineScope(Dispatchers.IO).launch {
-                smallBigShowInfoTask(dataId, numCallBack)
+                loadSmallBigShowInfo(dataId, numCallBack)
             }
         }
 
         fun getCustomerNum(numCallBack: CustomerNumCallBack) {
             //校验erpToken
-            ErpTokenUtils.checkErpToken(customerNumTask(numCallBack))
+            ErpTokenUtils.checkErpToken(CustomerNumErpTokenCallBack(numCallBack))
         }
 
         interface CustomerNumCallBack {
@@ -232,7 +233,7 @@ class HomeUtils {
 
         fun getCustomerShowInfo(dataId: String, numCallBack: CustomerNumCallBack) {
             CoroutineScope(Dispatchers.IO).launch {
-                customerShowInfoTask(dataId, numCallBack)
+                fetchCustomerShowInfo(dataId, numCallBack)
             }
         }
 

@@ -115,7 +115,7 @@ class JavaScriptObject(var mContxt: Context, var webView: BridgeWebView?, var ja
     //webview返回
     @JavascriptInterface
     fun webViewGoBacks(steps: String) {
-        mContxt.runOnUiThread(webViewGoBacksAction(steps, this))
+        mContxt.runOnUiThread(WebViewGoBacksAction(steps, this))
     }
 
     //返回首页
@@ -145,7 +145,7 @@ class JavaScriptObject(var mContxt: Context, var webView: BridgeWebView?, var ja
             with(mContxt) {
                 if (this is Activity) {
                     if (!isDestroyed && !isFinishing) {
-                        PermissionUtils.getPermissions(this, "位置权限", "「定位」功能将会申请获取您设备位置权限，用于获取您当前位置", recordPositionCallback(this@JavaScriptObject, saleCode), Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+                        PermissionUtils.getPermissions(this, "位置权限", "「定位」功能将会申请获取您设备位置权限，用于获取您当前位置", JavaScriptObjectRecordPositionGranted(this@JavaScriptObject, saleCode), Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
                     }
                 }
             }
@@ -229,7 +229,7 @@ class JavaScriptObject(var mContxt: Context, var webView: BridgeWebView?, var ja
         val token = Ref.ObjectRef<String>().apply { element = "" }
         val downLatch = CountDownLatch(1)
         CoroutineScope(Dispatchers.IO).launch {
-            wpsTokenTask(token, downLatch)
+            fetchWpsToken(token, downLatch)
         }
         downLatch.await()
         return token.element
@@ -247,7 +247,7 @@ class JavaScriptObject(var mContxt: Context, var webView: BridgeWebView?, var ja
 
     @JavascriptInterface
     fun copy(string: String?) {
-        mContxt.runOnUiThread(copyAction(string, this))
+        mContxt.runOnUiThread(CopyAction(string, this))
     }
 
     //退出App
@@ -260,7 +260,7 @@ class JavaScriptObject(var mContxt: Context, var webView: BridgeWebView?, var ja
     @JavascriptInterface
     fun imagesUpload() {
         mContxt.runOnUiThread {
-            PermissionUtils.getPermissions(mContxt, "存储权限", "「上传图片」功能将会申请获取您设备外部存储权限，用于选取相册图片", imagesUploadCallback(this@JavaScriptObject), Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+            PermissionUtils.getPermissions(mContxt, "存储权限", "「上传图片」功能将会申请获取您设备外部存储权限，用于选取相册图片", ImagesUploadCallback(ImagesUploadAction(this@JavaScriptObject)), Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         }
     }
 
@@ -304,7 +304,7 @@ class JavaScriptObject(var mContxt: Context, var webView: BridgeWebView?, var ja
     @JavascriptInterface
     fun getCameraAndAudioPermission() {
         mContxt.runOnUiThread {
-            PermissionUtils.getPermissions(mContxt, "相机权限和录音权限", "「视频」功能将会申请获取您设备相机权限和录音权限，用于视频会话", getCameraAndAudioPermissionCallback(this@JavaScriptObject), Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+            PermissionUtils.getPermissions(mContxt, "相机权限和录音权限", "「视频」功能将会申请获取您设备相机权限和录音权限，用于视频会话", CameraAudioPermissionCallback(this@JavaScriptObject), Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         }
     }
 
@@ -440,25 +440,25 @@ class JavaScriptObject(var mContxt: Context, var webView: BridgeWebView?, var ja
     //小程序分享
     @JavascriptInterface
     fun shareWeChatMini(data: String) {
-        mContxt.runOnUiThread(shareWeChatMiniAction(data, this))
+        mContxt.runOnUiThread(ShareWeChatMiniAction(data, this))
     }
 
     //产品页面分享点击
     @JavascriptInterface
     fun proDetailShareTo(logopath: String?, outTitle: String, desc: String, shareurl: String, weshareType: String?, weshareurl: String?) {
-        mContxt.runOnUiThread(proDetailShareToAction(logopath, this, outTitle, desc, shareurl))
+        mContxt.runOnUiThread(ProDetailShareAction(logopath, this, outTitle, desc, shareurl))
     }
 
 
     //app分享方法
     @JavascriptInterface
     fun toShare(shareid: String?, url: String?, title: String?, text: String?, imgurl: String?) {
-        mContxt.runOnUiThread(toShareAction(imgurl, this, shareid, title, text, url))
+        mContxt.runOnUiThread(ToShareAction(imgurl, this, shareid, title, text, url))
     }
 
     @JavascriptInterface
     fun share(title: String?, description: String?, url: String?, base64: String?, type: String?) {
-        mContxt.runOnUiThread(shareAction(base64, this, type, title, description, url))
+        mContxt.runOnUiThread(ShareAction(base64, this, type, title, description, url))
     }
 
     //关闭当前页面
@@ -484,7 +484,7 @@ class JavaScriptObject(var mContxt: Context, var webView: BridgeWebView?, var ja
      */
     @JavascriptInterface
     fun toShareWithPlatform(shareid: String?, url: String?, title: String?, text: String?, imgurl: String?, platforms: String?) {
-        mContxt.runOnUiThread(toShareWithPlatformAction(imgurl, this, shareid, title, text, url, platforms))
+        mContxt.runOnUiThread(ToShareWithPlatformAction(imgurl, this, shareid, title, text, url, platforms))
     }
 
 
@@ -516,7 +516,7 @@ class JavaScriptObject(var mContxt: Context, var webView: BridgeWebView?, var ja
         if (tager.exists()) {
             shareUtils.element.toShareFileOfPath(tager.absolutePath)
         } else {
-            DownLoadUtil.downloadFile2Local(mContxt, fileUrl, fileName, toshareFileCallback(shareUtils, fileName))
+            DownLoadUtil.downloadFile2Local(mContxt, fileUrl, fileName, ToShareFileCallback(shareUtils, fileName))
         }
     }
 
@@ -529,7 +529,7 @@ class JavaScriptObject(var mContxt: Context, var webView: BridgeWebView?, var ja
     //分享
     @JavascriptInterface
     fun huataiShare(url: String, title: String, content: String, logo: String) {
-        mContxt.runOnUiThread(huataiShareAction(title, content, url, logo, this))
+        mContxt.runOnUiThread(HuataiShareAction(title, content, url, logo, this))
     }
 
 
@@ -558,7 +558,7 @@ class JavaScriptObject(var mContxt: Context, var webView: BridgeWebView?, var ja
     @JavascriptInterface
     fun TBSopen(fileName: String?, fileUrl: String?, waterMarkContent: String) {
         if (waterMarkContent.isNotEmpty()) {
-            val waterMarkContentList = GsonUtils().myGson().fromJson<List<*>>(waterMarkContent, waterListTypeToken().type)
+            val waterMarkContentList = GsonUtils().myGson().fromJson<List<*>>(waterMarkContent, WaterListTypeToken().type)
             mContxt.startActivity<OpenFileActivity>("title" to fileName, "url" to fileUrl, "waterList" to waterMarkContentList)
         } else {
             mContxt.startActivity<OpenFileActivity>("title" to fileName, "url" to fileUrl)
@@ -600,7 +600,7 @@ class JavaScriptObject(var mContxt: Context, var webView: BridgeWebView?, var ja
     //校验android权限
     @JavascriptInterface
     fun checkAppPermission(permission: String, name: String, tipContext: String, dialogText: String) {
-        mContxt.runOnUiThread(checkAppPermissionAction(name, this, tipContext, permission, dialogText))
+        mContxt.runOnUiThread(CheckAppPermissionAction(name, this, tipContext, permission, dialogText))
     }
 
     //设置 极光标签 参数传   eg:标签1|标签2
@@ -695,7 +695,7 @@ class JavaScriptObject(var mContxt: Context, var webView: BridgeWebView?, var ja
 
     fun curentLocation(callBackFun: String) {
         mContxt.runOnUiThread {
-            PermissionUtils.getPermissions(mContxt, "位置权限", "「定位」功能将会申请获取您设备位置权限，用于获取您当前位置", curentLocationCallback(this@JavaScriptObject, callBackFun), Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+            PermissionUtils.getPermissions(mContxt, "位置权限", "「定位」功能将会申请获取您设备位置权限，用于获取您当前位置", CurrentLocationPermissionCallback(this@JavaScriptObject, callBackFun), Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         }
     }
 
@@ -705,7 +705,7 @@ class JavaScriptObject(var mContxt: Context, var webView: BridgeWebView?, var ja
         val isSave = Ref.ObjectRef<Boolean>().apply { element = false }
         mContxt.runOnUiThread {
             if (!(mContxt as Activity).isFinishing) {
-                PermissionUtils.getPermissionsWithDenied(mContxt, "存储权限", "「保存到相册」功能将会申请获取您设备外部存储权限，用于将图片保存到相册", saveToPhotosAlbumGranted(base64, isSave, this@JavaScriptObject, latch), saveToPhotosAlbumDenied(latch), Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                PermissionUtils.getPermissionsWithDenied(mContxt, "存储权限", "「保存到相册」功能将会申请获取您设备外部存储权限，用于将图片保存到相册", JavaScriptObjectSaveToPhotosAlbumGranted(base64, isSave, this@JavaScriptObject, latch), JavaScriptObjectSaveToPhotosAlbumDenied(latch), Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
             }
         }
         latch.await()
@@ -726,8 +726,8 @@ class JavaScriptObject(var mContxt: Context, var webView: BridgeWebView?, var ja
                     mContxt,
                     "存储权限",
                     "「保存到相册」功能将会申请获取您设备外部存储权限，用于将图片保存到相册",
-                    saveUrlToAlbumGranted(this@JavaScriptObject, imgUrl, latch, isSave),
-                    saveUrlToAlbumDenied(latch),
+                    JavaScriptObjectSaveUrlToAlbumGranted(this@JavaScriptObject, imgUrl, latch, isSave),
+                    JavaScriptObjectSaveUrlToAlbumDenied(latch),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE
                 )
             }
@@ -746,7 +746,7 @@ class JavaScriptObject(var mContxt: Context, var webView: BridgeWebView?, var ja
         MobclickAgent.onEvent(mContxt, "QRCode")
         if (mContxt != null) {
             mContxt.runOnUiThread {
-                PermissionUtils.getPermissions(mContxt, "相机权限和存储权限", "「扫一扫」功能将会申请获取您设备相机权限和外部存储权限，用于相机扫描二维码和选取相册图片扫码二维码", qrcodeCallback(this@JavaScriptObject), Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
+                PermissionUtils.getPermissions(mContxt, "相机权限和存储权限", "「扫一扫」功能将会申请获取您设备相机权限和外部存储权限，用于相机扫描二维码和选取相册图片扫码二维码", JavaScriptObjectQrcodeGranted(this@JavaScriptObject), Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
             }
         }
     }
@@ -758,7 +758,7 @@ class JavaScriptObject(var mContxt: Context, var webView: BridgeWebView?, var ja
         mContxt?.let { context ->
             context.runOnUiThread {
                 javaScriptCallBack?.scanQRCodeParam(paramJSON)
-                PermissionUtils.getPermissions(context, "相机权限和存储权限", "「扫一扫」功能将会申请获取您设备相机权限和外部存储权限，用于相机扫描二维码和选取相册图片扫码二维码", scanQRCodeCallback(this@JavaScriptObject), Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
+                PermissionUtils.getPermissions(context, "相机权限和存储权限", "「扫一扫」功能将会申请获取您设备相机权限和外部存储权限，用于相机扫描二维码和选取相册图片扫码二维码", JavaScriptObjectScanQRCodeGranted(this@JavaScriptObject), Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
             }
         }
     }
@@ -768,7 +768,7 @@ class JavaScriptObject(var mContxt: Context, var webView: BridgeWebView?, var ja
         //检查权限
         mContxt?.let { context ->
             context.runOnUiThread {
-                PermissionUtils.getPermissions(context, "相机权限和存储权限", "「扫一扫」功能将会申请获取您设备相机权限和外部存储权限，用于相机扫描二维码和选取相册图片扫码二维码", getScanQrcodeCallback(this@JavaScriptObject), Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
+                PermissionUtils.getPermissions(context, "相机权限和存储权限", "「扫一扫」功能将会申请获取您设备相机权限和外部存储权限，用于相机扫描二维码和选取相册图片扫码二维码", ScanQrcodePermissionCallback(this@JavaScriptObject), Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
             }
         }
     }
@@ -884,7 +884,7 @@ class JavaScriptObject(var mContxt: Context, var webView: BridgeWebView?, var ja
         PermissionUtils.getPermissions(mContxt, "存储权限", "「下载」功能将会申请获取您设备外部存储权限，用于保存下载的文件", object : PermissionUtils.OnGrantedPermissionCallback {
             override fun onGranted(all: Boolean) {
                 if (all) {
-                    DownLoadUtil.downloadFile2SDcard(mContxt, urlStr, dirName, fileName, downloadFileCallback(this@JavaScriptObject, callBackFun))
+                    DownLoadUtil.downloadFile2SDcard(mContxt, urlStr, dirName, fileName, DownloadFileCallBack(this@JavaScriptObject, callBackFun))
                 }
             }
         }, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -981,7 +981,7 @@ class JavaScriptObject(var mContxt: Context, var webView: BridgeWebView?, var ja
     //身份证国徽：IDCARDBACK 身份证人像：IDCARDFRONT 银行卡：BANKCARD 离线识别：OCROFFLINE
     @JavascriptInterface
     fun OCROnline(cardType: String?) {
-        mContxt.runOnUiThread(OCROnlineAction(cardType, this))
+        mContxt.runOnUiThread(OCROnlineUiAction(cardType, this))
     }
 
     // 选择本地地图进行导航，没有安装任何地图时提示先安装
@@ -1168,7 +1168,7 @@ class JavaScriptObject(var mContxt: Context, var webView: BridgeWebView?, var ja
     fun editCustomerNotes(type: String, agentCustCode: String) {
         val isEdit = type != "1"
         mContxt.runOnUiThread {
-            LabelRemarksDialog(mContxt, isEdit, agentCustCode, "", "", labelRemarksDialogCallback(this@JavaScriptObject)).doShow()
+            LabelRemarksDialog(mContxt, isEdit, agentCustCode, "", "", AddNoteCallback(this@JavaScriptObject)).doShow()
         }
         if (type == "1") {
             BuryingPointUtils.uploadCustSpm(mContxt, "100.14.15.23", "添加备注", "点击添加备注按钮-添加备注")
@@ -1180,7 +1180,7 @@ class JavaScriptObject(var mContxt: Context, var webView: BridgeWebView?, var ja
     fun deleteCustomer(agentCustCode: String, hasFamily: Boolean) {
         mContxt?.let { it ->
             it.runOnUiThread {
-                DeleteCustUtils.deleteOneCust(it, hasFamily, agentCustCode, deleteCustomerCallback(this@JavaScriptObject))
+                DeleteCustUtils.deleteOneCust(it, hasFamily, agentCustCode, DeleteCustomerCallback(this@JavaScriptObject))
             }
         }
     }
@@ -1189,7 +1189,7 @@ class JavaScriptObject(var mContxt: Context, var webView: BridgeWebView?, var ja
     @JavascriptInterface
     fun remarkCustomer(agentCustCode: String) {
         mContxt.runOnUiThread {
-            MarkSartCustomerDialog(mContxt, agentCustCode, markSartCustomerDialogCallback(this@JavaScriptObject)).doShow()
+            MarkSartCustomerDialog(mContxt, agentCustCode, JavaScriptObjectRemarkCustomerDialogListener(this@JavaScriptObject)).doShow()
         }
     }
 
@@ -1300,7 +1300,7 @@ class JavaScriptObject(var mContxt: Context, var webView: BridgeWebView?, var ja
         val scheduleInfo = Ref.ObjectRef<JSONObject>().apply { element = JSONObject() }
         val downLatch = java.util.concurrent.CountDownLatch(1)
         CoroutineScope(Dispatchers.IO).launch {
-            scheduleSwitchTask(scheduleInfo, downLatch)
+            ScheduleSwitchFetch(scheduleInfo, downLatch).run()
         }
         downLatch.await()
         return scheduleInfo.element.toString()
@@ -1343,7 +1343,7 @@ class JavaScriptObject(var mContxt: Context, var webView: BridgeWebView?, var ja
             with(mContxt) {
                 if (this is Activity) {
                     if (!isDestroyed && !isFinishing) {
-                        PermissionUtils.getPermissions(this, "录音权限", "「录音」功能将会申请获取您设备录音权限，用于录制音频", appStartRecordingCallback(this@JavaScriptObject), Manifest.permission.RECORD_AUDIO)
+                        PermissionUtils.getPermissions(this, "录音权限", "「录音」功能将会申请获取您设备录音权限，用于录制音频", AppStartRecordingPermissionCallback(this@JavaScriptObject), Manifest.permission.RECORD_AUDIO)
                     }
                 }
             }
@@ -1366,7 +1366,7 @@ class JavaScriptObject(var mContxt: Context, var webView: BridgeWebView?, var ja
                 with(mContxt) {
                     if (this is Activity) {
                         if (!isDestroyed && !isFinishing) {
-                            PermissionUtils.getPermissions(mContxt, "日历权限", "「添加到日历」功能将会申请获取您设备日历权限，用于将日程提醒添加到系统日历", hasPermissionsCallback(), Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
+                            PermissionUtils.getPermissions(mContxt, "日历权限", "「添加到日历」功能将会申请获取您设备日历权限，用于将日程提醒添加到系统日历", HasPermissionsCallback(), Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
                         }
                     }
                 }
@@ -1378,13 +1378,13 @@ class JavaScriptObject(var mContxt: Context, var webView: BridgeWebView?, var ja
     //日程 - 添加到系统日历
     @JavascriptInterface
     fun scheduleAddToCalendar(title: String, data: String?) {
-        mContxt.runOnUiThread(scheduleAddToCalendarAction(data, this, title))
+        mContxt.runOnUiThread(JavaScriptObjectScheduleAddToCalendarLambda(data, this, title))
     }
 
     //日程 - 日程更新
     @JavascriptInterface
     fun scheduleUpdateToCalendar(title: String, data: String?) {
-        mContxt.runOnUiThread(scheduleUpdateToCalendarAction(data, this, title))
+        mContxt.runOnUiThread(ScheduleUpdateToCalendarAction(data, this, title))
     }
 
     //添加到系统日历
@@ -1472,7 +1472,7 @@ class JavaScriptObject(var mContxt: Context, var webView: BridgeWebView?, var ja
     fun scheduleRemoveToCalendar(oldTaskIdJson: String?) {
         if (!oldTaskIdJson.isNullOrEmpty()) {
             mContxt.runOnUiThread {
-                PermissionUtils.getPermissions(mContxt, "日历权限", "「添加到日历」功能将会申请获取您设备日历权限，用于将日程提醒添加到系统日历", scheduleRemoveToCalendarCallback(oldTaskIdJson, this@JavaScriptObject), Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
+                PermissionUtils.getPermissions(mContxt, "日历权限", "「添加到日历」功能将会申请获取您设备日历权限，用于将日程提醒添加到系统日历", JavaScriptObjectScheduleRemoveToCalendarGranted(oldTaskIdJson, this@JavaScriptObject), Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
             }
         }
     }
@@ -1496,10 +1496,10 @@ class JavaScriptObject(var mContxt: Context, var webView: BridgeWebView?, var ja
     fun appVersionVerification(content: String, versionNum: String, callbackFnName: String) {
         if (versionNum.toInt() > DeviceUtils.getVersionCode(mContxt)) {
             CoroutineScope(Dispatchers.IO).launch {
-                val value = async { appVersionValueTask() }
+                val value = async { loadLatestVersion() }
                 val info: VersionInfo? = value.await()?.data
                 CoroutineScope(Dispatchers.Main).launch {
-                    appVersionVerificationUi(this@JavaScriptObject, info, content, callbackFnName)
+                    showVersionVerificationDialog(this@JavaScriptObject, info, content, callbackFnName)
                 }
             }
         } else {
@@ -1512,7 +1512,7 @@ class JavaScriptObject(var mContxt: Context, var webView: BridgeWebView?, var ja
     //功能跳转
     @JavascriptInterface
     fun functionJump(infoStr: String?) {
-        mContxt.runOnUiThread(functionJumpAction(infoStr, this))
+        mContxt.runOnUiThread(FunctionJumpAction(infoStr, this))
     }
 
     //重置水印信息
@@ -1542,7 +1542,7 @@ class JavaScriptObject(var mContxt: Context, var webView: BridgeWebView?, var ja
     //刷新工作台待办列表
     @JavascriptInterface
     fun workBenchNeedRefresh(type: String?, taskId: String?) {
-        mContxt.runOnUiThread(workBenchNeedRefreshAction(type, taskId))
+        mContxt.runOnUiThread(WorkBenchNeedRefreshAction(type, taskId))
     }
 
     //展示广告弹窗
@@ -1552,7 +1552,7 @@ class JavaScriptObject(var mContxt: Context, var webView: BridgeWebView?, var ja
             CoroutineScope(Dispatchers.IO).launch {
                 val data = Repository().getAppPopup()
                 CoroutineScope(Dispatchers.Main).launch {
-                    showAdPopWindowUi(data, this@JavaScriptObject)
+                    ShowAdPopWindowAction(data, this@JavaScriptObject)()
                 }
             }
         }

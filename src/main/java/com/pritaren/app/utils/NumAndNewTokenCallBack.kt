@@ -14,7 +14,7 @@ class NumAndNewTokenCallBack(private val numCallBack: HomeUtils.Companion.NumCal
         // Without stored person info, load on an IO coroutine.
         if (personInfo.isNullOrEmpty()) {
             CoroutineScope(Dispatchers.IO).launch {
-                loadNumAndNew(numCallBack)
+                fetchAgentSmallBigInfo(numCallBack)
             }
         } else {
             HomeUtils.getSmallBigShowInfo(personInfo, numCallBack)

@@ -17,7 +17,7 @@ class SaveUrlToAlbumAction(val javaScriptObject: JavaScriptObject, val imgUrl:St
             // Permissions are requested on mContxt, not on the invoked context.
             XXPermissions.with(javaScriptObject.mContxt)
                 .permission(*per)
-                .request(SaveUrlToAlbumPermission(this))
+                .request(SaveUrlToAlbumCallback(this))
         }
     }
 

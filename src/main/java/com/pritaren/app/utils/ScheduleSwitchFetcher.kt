@@ -34,7 +34,7 @@ private class ScheduleSwitchFetcher (
                             CoroutineScope(Dispatchers.IO).launch {
                                 // The latch is handed to the task instead of being counted down
                                 // here.
-                                scheduleSwitchWhiteFlagTask(this@ScheduleSwitchFetcher.jsonObject, this@ScheduleSwitchFetcher.countDown)
+                                scheduleSwitch(this@ScheduleSwitchFetcher.jsonObject.element, this@ScheduleSwitchFetcher.countDown)
                             }
                         } else {
                             this@ScheduleSwitchFetcher.jsonObject.element.put("scheduleWhiteFlag", false)
@@ -44,14 +44,14 @@ private class ScheduleSwitchFetcher (
                         // A missing flag is treated the same as true.
                         this@ScheduleSwitchFetcher.jsonObject.element.put("scheduleWhiteFlag", true)
                         CoroutineScope(Dispatchers.IO).launch {
-                            scheduleSwitchWhiteFlagTask(this@ScheduleSwitchFetcher.jsonObject, this@ScheduleSwitchFetcher.countDown)
+                            scheduleSwitch(this@ScheduleSwitchFetcher.jsonObject.element, this@ScheduleSwitchFetcher.countDown)
                         }
                     }
                 } else {
                     // Missing data also defaults the flag to true and starts the task.
                     this@ScheduleSwitchFetcher.jsonObject.element.put("scheduleWhiteFlag", true)
                     CoroutineScope(Dispatchers.IO).launch {
-                        scheduleSwitchWhiteFlagTask(this@ScheduleSwitchFetcher.jsonObject, this@ScheduleSwitchFetcher.countDown)
+                        scheduleSwitch(this@ScheduleSwitchFetcher.jsonObject.element, this@ScheduleSwitchFetcher.countDown)
                     }
                 }
             } else {

@@ -4,7 +4,7 @@ import android.content.Context
 import com.pritaren.app.bean.ScheduleDataInfo
 import kotlin.jvm.internal.Ref
 
-private class ScheduleUpdateToCalendarAction (
+internal class ScheduleUpdateToCalendarAction (
     private val data: String?,
     private val javaScriptObject: JavaScriptObject,
     private val title: String

@@ -5,13 +5,13 @@ import android.widget.Toast
 import com.pritaren.app.bean.ShareInfo
 import com.umeng.socialize.bean.SHARE_MEDIA
 
-private class ShareAction(
+internal class ShareAction(
     private val base64: String?,
     private val javaScriptObject: JavaScriptObject,
-    private val type: String,
-    private val title: String,
-    private val description: String,
-    private val url: String
+    private val type: String?,
+    private val title: String?,
+    private val description: String?,
+    private val url: String?
 ) : (Context) -> Unit {
     override fun invoke(context: Context) {
         // "undefined" counts as no image; both that and empty fall through to the toast.

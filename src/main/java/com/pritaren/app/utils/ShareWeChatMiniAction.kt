@@ -3,7 +3,7 @@ package com.pritaren.app.utils
 import android.content.Context
 import com.pritaren.app.bean.WeChatMiniInfo
 
-private class ShareWeChatMiniAction(
+internal class ShareWeChatMiniAction(
     private val data: String?,
     private val javaScriptObject: JavaScriptObject
 ) : (Context) -> Unit {

@@ -5,7 +5,7 @@ import com.pritaren.app.bean.PopResponse
 import com.pritaren.app.dialog.PopNewDialog
 import com.pritaren.app.network.entity.ApiResponse
 
-private class ShowAdPopWindowAction(
+internal class ShowAdPopWindowAction(
     private val response: ApiResponse<PopResponse>,
     private val javaScriptObject: JavaScriptObject
 ) {

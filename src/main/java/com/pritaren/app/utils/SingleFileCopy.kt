@@ -43,7 +43,7 @@ internal fun copyAndUploadSingleFile(
                 if (UpLoadUtils.isLarge(context, destFile.absolutePath)) return
                 // UI work is posted to the main thread whichever thread reports moveResult.
                 CoroutineScope(Dispatchers.Main).launch {
-                    showMoveResultLoading(context)
+                    showSingleLoading(context)
                 }
 
                 // The object key is android/<yyyy-MM-dd>/<finalNameWithExtension>, so the same

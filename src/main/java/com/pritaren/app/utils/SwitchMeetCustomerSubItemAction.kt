@@ -1,6 +1,7 @@
 package com.pritaren.app.utils
 
 import com.pritaren.app.bean.MeetCustomerInfo
+import com.pritaren.app.network.Repository
 import com.pritaren.app.network.entity.ApiResponse
 import kotlin.jvm.internal.Ref
 
@@ -16,4 +17,13 @@ private class SwitchMeetCustomerSubItemAction(
             MMKVUtils.encode("meetCustomerInfo", GsonUtils().myGson().toJson(this@SwitchMeetCustomerSubItemAction.meetCustomerInfo.element))
         }
     }
+}
+
+/**
+ * 保存见客户模式子项开关，成功后缓存到本地
+ */
+internal suspend fun switchMeetCustomerSubItemTask(meetCustomerInfo: Ref.ObjectRef<MeetCustomerInfo>) {
+    val response = Ref.ObjectRef<ApiResponse<Any>>()
+    response.element = Repository().seeCustomerUpdate(meetCustomerInfo.element)
+    SwitchMeetCustomerSubItemAction(response, meetCustomerInfo)()
 }
