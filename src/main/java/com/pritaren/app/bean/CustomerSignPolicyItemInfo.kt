@@ -14,6 +14,7 @@ data class CustomerSignPolicyItemInfo(
     var nicknNme: String? = null,
     var customerid: String? = null,
     var idNumber: String? = null,
+    var id: String? = null,
     var pkId: String? = null,
     var visitId: String? = null,
     var age: String? = null,
@@ -58,6 +59,9 @@ data class CustomerSignPolicyItemInfo(
     var state: String? = null,
     var haveAgentCustCode: String? = null,
     var haveCustName: String? = null,
+    var haveCustId: String? = null,
+    /** 陌生客户的保单状态提醒 */
+    var wholeSetInfos: List<TWarrantInfo>? = null,
     var wxOpenid: String? = null,
     var wxUnionid: String? = null,
     var policyNum: String? = null,
