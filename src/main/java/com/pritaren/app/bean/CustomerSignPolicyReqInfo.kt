@@ -40,7 +40,38 @@ data class CustomerSignPolicyReqInfo(
     var policyNumMin: String? = "",// 生效保单数量下限
     var policyNumMax: String? = "",// 生效保单数量上限
     var ageMin: String? = "",// 客户年龄下限
-    var ageMax: String? = ""//客户年龄上限
+    var ageMax: String? = "",//客户年龄上限
+    var sex: String? = "",//性别
+    var isBindWeChat: String? = "",//是否关联微信
+    var orphanState: String? = "",//孤儿单
+    var familyState: String? = "",//家庭状态
+    var maritalStatus: String? = "",//婚姻状况
+    var socialSecurity: String? = "",//社保
+    var incomeMin: String? = "",//个人年收入下限
+    var incomeMax: String? = "",//个人年收入上限
+    var familyIncomeMin: String? = "",//家庭年收入下限
+    var familyIncomeMax: String? = "",//家庭年收入上限
+    var familyMemberNum: String? = "",//家庭成员数
+    var education: String? = "",//学历编码
+    var educationName: String? = "",//学历名称
+    var addresses: String? = "",//地址，逗号分隔
+    var industry: String? = "",//行业，逗号分隔
+    var receiveDateMin: String? = "",//获客日期下限
+    var receiveDateMax: String? = "",//获客日期上限
+    var personalizelabels: List<String>? = emptyList(),//个性化标签
+    var hidGroup: String? = "",//隐藏团单 1 0
+    var hidLapsePolicy: String? = "",//隐藏失效保单 1 0
+    var level: String? = "",//陌生客户人脉等级，逗号分隔
+    var state: String? = "",//陌生客户关联状态
+    var sourceName: String? = "",//陌生客户来源，逗号分隔
+    var totalVisitCountMin: String? = "",//来访次数下限
+    var totalVisitCountMax: String? = "",//来访次数上限
+    var visitDateMin: String? = "",//来访日期下限
+    var visitDateMax: String? = "",//来访日期上限
+    var businessOpportunity: String? = "",//商机名称
+    var businessType: String? = "",//商机客户类型 0 1
+    var businessSort: String? = "",//商机排序 1 2
+    var custCodeList: List<String>? = emptyList()//商机客户编码
 ) {
 
 }

@@ -20,7 +20,14 @@ data class TaskInfo(
     var readFlag: Int? = null,
     var status: Int? = null,
     var title: String? = null,
-    var batchSupervise: Boolean? = false
+    var batchSupervise: Boolean? = false,
+    var collectFlag: Int? = null,//1 已收藏
+    var scheduleFlag: Int? = null,//1 已加入日程
+    var canUrge: Int? = null,//1 可催办
+    var canDefer: Int? = null,//1 可延期
+    var canCancel: Int? = null,//1 可取消
+    var canComplete: Int? = null,//1 可完成
+    var canFinish: Int? = null//1 可结束
 ) : Serializable {
 
     /**

@@ -2,7 +2,6 @@ package com.pritaren.app.utils
 
 import android.content.Context
 import cn.jiguang.api.utils.JCollectionAuth
-import cn.jpush.android.api.JPushInterface
 
 /**
  * 三方库初始化：用户同意隐私协议之后才调用（首次由 AgreementDialog，之后由 AppApplication 启动时）
@@ -14,7 +13,6 @@ object LibInitUtils {
         val appContext = context.applicationContext ?: context
         // 同意协议后允许极光采集
         JCollectionAuth.setAuth(appContext, true)
-        JPushInterface.init(appContext)
         // 一键登录
         JVerificationUtils.initJVerification(appContext)
         // X5 内核
