@@ -29,6 +29,7 @@ data class CustomerSignPolicyItemInfo(
     var urlname: String? = null,
     /** 星标 "1" */
     var star: String? = null,
+    var starId: String? = null,
     var starLabel: CustomerStarLabelInfo? = null,
     var remark: String? = null,
     var valueLevel: String? = null,

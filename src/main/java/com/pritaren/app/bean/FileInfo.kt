@@ -12,8 +12,19 @@ data class FileInfo(
     val createTime: String? = "",
     var name: String? = "",
     val size: Long? = null,
-    val type: String? = "",
-    val url: String? = "",
+    var type: String? = "",
+    var url: String? = "",
     val fileUrl: File? = null,
     val uri: Uri? = null
-) : Serializable
+) : Serializable {
+
+    /** 本地文件路径 */
+    var localPath: String? = null
+
+    /**
+     * 上传后的地址、本地路径和文件名
+     */
+    constructor(url: String?, localPath: String?, name: String?) : this(name = name, url = url) {
+        this.localPath = localPath
+    }
+}

@@ -27,6 +27,19 @@ class CheckHiddenResultUtil {
             }
         }
 
+        fun getHiddenResult(listType: String, listener: OnCheckHiddenResultListener) {
+            CoroutineScope(Dispatchers.IO).launch {
+                val hiddenResult = RepositoryCustomer().checkHiddencust(listType)
+                CoroutineScope(Dispatchers.Main).launch {
+                    if (hiddenResult.isSuccess()) {
+                        listener.onCheckHiddenResult(hiddenResult.getData())
+                    } else {
+                        listener.onCheckHiddenFail(hiddenResult.getData(), listType)
+                    }
+                }
+            }
+        }
+
         fun confirmhiddenstate(listType: String){
             // Fire-and-forget: no result or error reaches the caller.
             CoroutineScope(Dispatchers.IO).launch {
@@ -37,5 +50,13 @@ class CheckHiddenResultUtil {
 
     interface HiddenResultCallBack {
         fun resultCode(code: String?)
+    }
+
+    /**
+     * A failed check goes to onCheckHiddenFail with the list type that was checked.
+     */
+    interface OnCheckHiddenResultListener {
+        fun onCheckHiddenResult(code: String?)
+        fun onCheckHiddenFail(code: String?, target: String)
     }
 }

@@ -17,6 +17,7 @@ import com.pritaren.app.bean.CustomerAddAgentConnectReqInfo
 import com.pritaren.app.bean.CustomerCancelMarkStarReqInfo
 import com.pritaren.app.bean.CustomerHiddenSetReqInfo
 import com.pritaren.app.bean.CustomerPhoneListReqInfo
+import com.pritaren.app.bean.CustomerSignPolicyReqInfo
 import com.pritaren.app.bean.CustomerSignPolicyItemInfo
 import com.pritaren.app.bean.CustomerStarLabelInfo
 import com.pritaren.app.bean.CustomerTagShowInfo
@@ -468,6 +469,103 @@ class CustomerUtils {
             }
         }
 
+        fun addOrCancelStarMark(
+            mContext: Context,
+            itemInfo: CustomerSignPolicyItemInfo,
+            callBackListener: UpdateStarMarkCallBackListener
+        ) {
+            addOrCancelStarMark(mContext, itemInfo, UpdateListener { callBackListener.onResultSuccess() })
+        }
+
+        /**
+         * 标记重点跟进（星标）。type 为列表类型，"2" 为潜在客户
+         */
+        fun addStarLabels(mContext: Context, agentCustCode: String?, type: String?) {
+            val params = CustomerCancelMarkStarReqInfo()
+            params.agentCustCode = agentCustCode
+            CoroutineScope(Dispatchers.IO).launch {
+                val response = RepositoryCustomer().markStarTarget(params)
+                CoroutineScope(Dispatchers.Main).launch {
+                    if (!response.isSuccess) {
+                        Toast.makeText(mContext, response.message.toString(), Toast.LENGTH_SHORT).show()
+                    }
+                }
+            }
+        }
+
+        /**
+         * 取消重点跟进（星标）。starId 为已有星标记录，type 为列表类型，"2" 为潜在客户
+         */
+        fun updateRecordStarLabels(mContext: Context, starId: String?, agentCustCode: String?, type: String?) {
+            val params = CustomerCancelMarkStarReqInfo()
+            params.agentCustCode = agentCustCode
+            CoroutineScope(Dispatchers.IO).launch {
+                val response = RepositoryCustomer().cancelMarkStarTarget(params)
+                CoroutineScope(Dispatchers.Main).launch {
+                    if (!response.isSuccess) {
+                        Toast.makeText(mContext, response.message.toString(), Toast.LENGTH_SHORT).show()
+                    }
+                }
+            }
+        }
+
+        /**
+         * 筛选条件的说明：每个设置了的条件一项，按筛选面板的顺序；onlyName 为 true 时只有条件名
+         * （如 [客户来源, 性别]），否则为 "条件名:值"。未设置、"0" 等默认值不算
+         */
+        fun getStrListByCustReqInfo(info: CustomerSignPolicyReqInfo?, onlyName: Boolean = false): List<String> {
+            val list = mutableListOf<String>()
+            if (info == null) return list
+            fun add(name: String, value: String?) {
+                if (!value.isNullOrEmpty()) list.add(if (onlyName) name else "$name:$value")
+            }
+            fun addFlag(name: String, value: String?) {
+                if (!value.isNullOrEmpty() && value != "0") add(name, value)
+            }
+            fun addList(name: String, value: List<String>?) {
+                if (!value.isNullOrEmpty()) add(name, value.joinToString("、"))
+            }
+            fun addRange(name: String, min: String?, max: String?) {
+                if (!min.isNullOrEmpty() || !max.isNullOrEmpty()) add(name, "${min ?: ""}-${max ?: ""}")
+            }
+            addList("客户来源", info.tagList)
+            addList("客户标签", info.personalizelabels)
+            if (info.hide == "Y") add("隐藏客户", info.hide)
+            add("关联微信", info.isBindWeChat)
+            add("托管状态", info.trusteeshipStatus)
+            add("在职状态", info.workFlag)
+            addFlag("投保人", info.isAppnt)
+            addFlag("被保人", info.isInsured)
+            addFlag("受益人", info.isBeneficiary)
+            addList("意向度", info.agreement)
+            add("展业状态", info.supportStatus)
+            add("孤儿单", info.orphanState)
+            add("家庭状态", info.familyState)
+            add("婚姻状况", info.maritalStatus)
+            add("社保", info.socialSecurity)
+            add("性别", info.sex)
+            add("学历", info.educationName)
+            add("地址", info.addresses)
+            add("行业", info.industry)
+            addFlag("招募", info.isRecruit)
+            addFlag("理赔", info.isSettlementClaim)
+            addFlag("仅看团单", info.isOnlyTx)
+            addFlag("隐藏团单", info.hidGroup)
+            addFlag("隐藏失效保单", info.hidLapsePolicy)
+            addRange("累计缴费期总保费区间", info.lowestFeeSum, info.highestFeeSum)
+            addRange("累计实收总保费区间", info.lowestPayFee, info.highestPayFee)
+            addRange("年交保费区间", info.thisYearPremSumMin, info.thisYearPremSumMax)
+            addRange("投保保单数量", info.prePolicyNumMin, info.prePolicyNumMax)
+            addRange("被保保单数量", info.policyNumMin, info.policyNumMax)
+            addRange("转介绍人数区间", info.lowestDownReferralNumber, info.highestDownReferralNumber)
+            addRange("客户年龄区间", info.ageMin, info.ageMax)
+            addRange("个人收入区间", info.incomeMin, info.incomeMax)
+            addRange("家庭收入区间", info.familyIncomeMin, info.familyIncomeMax)
+            add("家庭成员数", info.familyMemberNum)
+            addRange("交单时间", info.receiveDateMin, info.receiveDateMax)
+            return list
+        }
+
         fun addAgentConnect(
             context: Context,
             agentCustCode: String? = "",
@@ -523,7 +621,14 @@ class CustomerUtils {
     /**
      * Called after a successful change so the caller can reload its list.
      */
-    interface UpdateListener {
+    fun interface UpdateListener {
         fun updateList()
+    }
+
+    /**
+     * Called after the star mark was added or removed.
+     */
+    interface UpdateStarMarkCallBackListener {
+        fun onResultSuccess()
     }
 }

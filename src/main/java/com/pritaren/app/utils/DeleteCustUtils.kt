@@ -18,7 +18,24 @@ class DeleteCustUtils {
         fun unDelCallBack()
     }
 
+    /**
+     * Only a successful delete is reported.
+     */
+    interface DeleteCustListener {
+        fun updateDeleteSuccess()
+    }
+
     companion object{
+        fun deleteOneCust(mContext: Context, hadFamily: Boolean, agentCustCode: String?, listener: DeleteCustListener) {
+            deleteOneCust(mContext, hadFamily, agentCustCode, object : DeleteCallBackListener {
+                override fun deleteCallBack() {
+                    listener.updateDeleteSuccess()
+                }
+
+                override fun unDelCallBack() {}
+            })
+        }
+
         /**
          * Asks for confirmation first. The listener gets exactly one call: deleteCallBack on
          * success, or unDelCallBack on cancel or any failure.

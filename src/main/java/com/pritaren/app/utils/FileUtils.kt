@@ -667,6 +667,35 @@ class FileUtils {
             }
         }
 
+        /**
+         * 拷贝完成后回调拷贝得到的文件，目标文件不存在时回调 null
+         */
+        fun copyFieUriToInnerStorage(context: Context, uri: Uri, destFile: File, fileCallback: FileCallback?) {
+            copyFieUriToInnerStorage(context, uri, destFile, object : OnMoveListener {
+                override fun moveResult(result: Boolean) {
+                    fileCallback?.copyFile(if (result && destFile.exists()) destFile else null)
+                }
+            })
+        }
+
+        /**
+         * 拷贝完成后目标文件存在时回调 copySuccess，否则回调 copyFail
+         */
+        fun copyFieUriToInnerStorage(context: Context, uri: Uri, destFile: File, copyFileCallBack: OnCopyFileCallBack?) {
+            copyFieUriToInnerStorage(context, uri, destFile, object : OnMoveListener {
+                override fun moveResult(result: Boolean) {
+                    if (result && destFile.exists()) copyFileCallBack?.copySuccess() else copyFileCallBack?.copyFail()
+                }
+            })
+        }
+
+        /**
+         * 路径或地址的扩展名（不含"."，小写）
+         */
+        fun getFileSuffix(path: String?): String {
+            return getSuffix(path)
+        }
+
         @TargetApi(Build.VERSION_CODES.KITKAT)
         fun getPath(context: Context?, uri: Uri?): String? {
             // Null input gives an empty string, while a uri that cannot be resolved gives null, so
@@ -801,6 +830,15 @@ class FileUtils {
 
     interface OnMoveListener {
         fun moveResult(result: Boolean)
+    }
+
+    interface FileCallback {
+        fun copyFile(file: File?)
+    }
+
+    interface OnCopyFileCallBack {
+        fun copySuccess()
+        fun copyFail()
     }
 
 }

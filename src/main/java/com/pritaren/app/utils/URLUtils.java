@@ -2,8 +2,10 @@ package com.pritaren.app.utils;
 
 import android.text.TextUtils;
 
+import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -220,5 +222,20 @@ public class URLUtils {
             }
         }
         return strHost;
+    }
+
+    /**
+     * Makes an encoded (Base64) value safe as a query parameter: "+", "/" and "=" are
+     * percent-encoded, so "a+b/c=" becomes "a%2Bb%2Fc%3D". A null value gives "".
+     */
+    public static String handlesEncryptionParamOfUrl(String param) {
+        if (param == null) {
+            return "";
+        }
+        try {
+            return URLEncoder.encode(param, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return param;
+        }
     }
 }
