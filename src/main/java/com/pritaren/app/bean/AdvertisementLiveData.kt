@@ -9,8 +9,7 @@ class AdvertisementLiveData : MutableLiveData<ApiResponse<AdvertisementInfo>> ()
         /**
          * 使用单例，返回一个AdvertisementLiveData对象
          */
-        val instance: AdvertisementLiveData
-            get() {
+        fun getInstance(): AdvertisementLiveData {
                 // Built on first access; afterwards every caller gets this same instance, so all
                 // observers see one shared response.
                 if (infoLiveData == null) {

@@ -8,8 +8,7 @@ class AsyncStatusSuccessLiveData : MutableLiveData<Boolean>() {
         /**
          * Created on first access, then reused; the null check and assignment aren't synchronized.
          */
-        val instance: AsyncStatusSuccessLiveData
-            get() {
+        fun getInstance(): AsyncStatusSuccessLiveData {
                 if (infoLiveData == null) {
                     infoLiveData = AsyncStatusSuccessLiveData()
                 }

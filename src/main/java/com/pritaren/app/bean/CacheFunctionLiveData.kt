@@ -4,6 +4,8 @@ import androidx.lifecycle.MutableLiveData
 
 class CacheFunctionLiveData : MutableLiveData<Map<String, RedirectUrlResponseInfo>>() {
   companion object {
+      val instance: CacheFunctionLiveData
+          @JvmName("instanceOf") get() = getInstance()
     private var infoLiveData: CacheFunctionLiveData? = null
 
     /**

@@ -4,14 +4,15 @@ import androidx.lifecycle.MutableLiveData
 
 class CustomerAllocationRefreshLiveData : MutableLiveData<Boolean?>() {
     companion object {
+        val instance: CustomerAllocationRefreshLiveData
+            @JvmName("instanceOf") get() = getInstance()
         private var infoLiveData: CustomerAllocationRefreshLiveData? = null
 
         /**
          * Created on first access and then reused, so every observer and poster shares one
          * LiveData.
          */
-        val instance: CustomerAllocationRefreshLiveData
-            get() {
+        fun getInstance(): CustomerAllocationRefreshLiveData {
                 if (infoLiveData == null) {
                     infoLiveData = CustomerAllocationRefreshLiveData()
                 }

@@ -9,8 +9,7 @@ class CustomerChatLogRefreshLiveData : MutableLiveData<Boolean?>() {
         /**
          * Built lazily once and then reused, so a refresh posted anywhere reaches every observer.
          */
-        val instance: CustomerChatLogRefreshLiveData
-            get() {
+        fun getInstance(): CustomerChatLogRefreshLiveData {
                 if (infoLiveData == null) {
                     infoLiveData = CustomerChatLogRefreshLiveData()
                 }

@@ -12,8 +12,7 @@ class CustomerDefaultPageChangeLiveData : MutableLiveData<String>() {
         /**
          * The first read creates the object, and later reads return that same shared instance.
          */
-        val instance
-            get() = if (infoLiveData == null) {
+        fun getInstance() = if (infoLiveData == null) {
                 infoLiveData = CustomerDefaultPageChangeLiveData()
                 infoLiveData!!
             } else {

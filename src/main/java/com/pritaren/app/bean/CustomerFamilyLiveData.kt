@@ -11,8 +11,7 @@ class CustomerFamilyLiveData : MutableLiveData<ApiResponseCustomer<CustomerFamil
          * Created on first access, then the same instance is returned, so every observer shares
          * one latest value.
          */
-        val instance: CustomerFamilyLiveData
-            get() {
+        fun getInstance(): CustomerFamilyLiveData {
                 if (null == customerFamilyLiveData) {
                     customerFamilyLiveData =
                         CustomerFamilyLiveData()

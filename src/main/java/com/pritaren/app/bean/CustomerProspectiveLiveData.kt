@@ -10,8 +10,7 @@ class CustomerProspectiveLiveData : MutableLiveData<ApiResponseCustomer<List<Cus
         /**
          * Created on first access and reused afterwards, so every observer shares the same data.
          */
-        val instance: CustomerProspectiveLiveData
-            get() {
+        fun getInstance(): CustomerProspectiveLiveData {
                 if (null == infoLiveData) {
                     infoLiveData = CustomerProspectiveLiveData()
                 }

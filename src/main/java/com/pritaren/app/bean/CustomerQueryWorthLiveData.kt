@@ -10,8 +10,7 @@ class CustomerQueryWorthLiveData : MutableLiveData<ApiResponseCustomer<CustomerV
         /**
          * One shared instance, built on first access and kept from then on.
          */
-        val instance: CustomerQueryWorthLiveData
-            get() {
+        fun getInstance(): CustomerQueryWorthLiveData {
                 if (null == customQueryWorthLiveData) {
                     customQueryWorthLiveData = CustomerQueryWorthLiveData()
                 }

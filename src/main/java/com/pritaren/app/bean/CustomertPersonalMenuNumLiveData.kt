@@ -7,6 +7,10 @@ import com.pritaren.app.network.entity.ApiResponseCustomer
 class CustomertPersonalMenuNumLiveData : MutableLiveData<ApiResponseCustomer<CustomerPersonalMenuNumInfo>>() {
 
     companion object {
+
+        val instance: CustomertPersonalMenuNumLiveData
+
+            @JvmName("instanceOf") get() = getInstance()
         private var personalMenuNumLiveData: CustomertPersonalMenuNumLiveData? = null
 
         /**

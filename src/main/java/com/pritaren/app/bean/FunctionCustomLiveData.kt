@@ -6,6 +6,8 @@ import com.pritaren.app.network.entity.ApiResponse
 class FunctionCustomLiveData :
     MutableLiveData<ApiResponse<List<FunctionGroupInfo>>>() {
     companion object {
+        val instance: FunctionCustomLiveData
+            @JvmName("instanceOf") get() = getInstance()
         private var infoLiveData: FunctionCustomLiveData? = null
         /**
          * One shared instance, so the last posted response stays and is redelivered to each new

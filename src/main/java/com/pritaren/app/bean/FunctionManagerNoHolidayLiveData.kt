@@ -6,6 +6,10 @@ import com.pritaren.app.network.entity.ApiResponse
 class FunctionManagerNoHolidayLiveData : MutableLiveData<ApiResponse<List<FunctionInfo>>>() {
 
     companion object {
+
+        val instance: FunctionManagerNoHolidayLiveData
+
+            @JvmName("instanceOf") get() = getInstance()
         private var infoLiveData: FunctionManagerNoHolidayLiveData? = null
         /**
          * Creates the instance on first call and returns that same one afterwards, so all

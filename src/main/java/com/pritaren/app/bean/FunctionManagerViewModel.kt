@@ -76,7 +76,7 @@ class FunctionManagerViewModel : ViewModel() {
         }
     }
 
-    fun switch_(switchState: String?) {
+    fun switch(switchState: String?) {
         viewModelScope.launch {
             val result = Repository().switch_(
                 MMKVUtils.decodeString(Global.salecode),

@@ -8,8 +8,7 @@ class FunctionSaveLiveData : MutableLiveData<Boolean>() {
         /**
          * Created on first access; later reads return that same shared instance.
          */
-        val instance: FunctionSaveLiveData
-            get() {
+        fun getInstance(): FunctionSaveLiveData {
                 infoLiveData =
                     infoLiveData ?: FunctionSaveLiveData()
                 return infoLiveData!!

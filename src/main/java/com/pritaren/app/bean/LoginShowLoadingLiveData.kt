@@ -9,8 +9,7 @@ class LoginShowLoadingLiveData : MutableLiveData<Boolean>() {
         /**
          * Created on first read and then reused, so every caller shares one loading flag.
          */
-        val instance: LoginShowLoadingLiveData
-            get() {
+        fun getInstance(): LoginShowLoadingLiveData {
                 if (infoLiveData == null) {
                     infoLiveData = LoginShowLoadingLiveData()
                 }

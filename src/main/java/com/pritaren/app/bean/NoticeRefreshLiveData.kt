@@ -9,8 +9,7 @@ class NoticeRefreshLiveData : MutableLiveData<Boolean>() {
         /**
          * One shared instance, created on first access and returned to every later caller.
          */
-        val instance: NoticeRefreshLiveData
-            get() {
+        fun getInstance(): NoticeRefreshLiveData {
                 if (infoLiveData == null) {
                     infoLiveData = NoticeRefreshLiveData()
                 }

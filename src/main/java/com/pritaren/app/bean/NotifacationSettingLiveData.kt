@@ -4,6 +4,8 @@ import androidx.lifecycle.MutableLiveData
 
 class NotifacationSettingLiveData : MutableLiveData<Config>() {
     companion object {
+        val instance: NotifacationSettingLiveData
+            @JvmName("instanceOf") get() = getInstance()
         private var infoLiveData: NotifacationSettingLiveData? = null
         /**
          * Created lazily on the first call; afterwards every caller shares this one instance and

@@ -8,8 +8,7 @@ class PreLoginLiveData : MutableLiveData<Boolean?>() {
         /**
          * Created on first access, then this same instance is returned to every caller.
          */
-        val instance: PreLoginLiveData
-            get() {
+        fun getInstance(): PreLoginLiveData {
                 if (infoLiveData == null) {
                     infoLiveData = PreLoginLiveData()
                 }

@@ -8,8 +8,7 @@ class PrivacyLiveData : MutableLiveData<PrivacyAgreementInfo?>() {
         /**
          * Created on first access; all observers and posters share this one instance.
          */
-        val instance: PrivacyLiveData
-            get() {
+        fun getInstance(): PrivacyLiveData {
                 if (infoLiveData == null) {
                     infoLiveData = PrivacyLiveData()
                 }

@@ -9,8 +9,7 @@ class ShareRuleLiveData : MutableLiveData<List<ShareRuleInfo>>() {
         /**
          * Created on the first read of instance; every later read returns that same object.
          */
-        val instance: ShareRuleLiveData
-            get() {
+        fun getInstance(): ShareRuleLiveData {
                 if (infoLiveData == null) infoLiveData = ShareRuleLiveData()
                 return infoLiveData!!
             }

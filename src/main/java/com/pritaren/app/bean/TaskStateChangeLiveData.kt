@@ -5,6 +5,10 @@ import androidx.lifecycle.MutableLiveData
 class TaskStateChangeLiveData : MutableLiveData<WorkbenchDetailInfo>() {
 
     companion object {
+
+        val instance: TaskStateChangeLiveData
+
+            @JvmName("instanceOf") get() = getInstance()
         private var infoLiveData: TaskStateChangeLiveData? = null
 
         /**

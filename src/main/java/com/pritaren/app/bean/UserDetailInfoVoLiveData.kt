@@ -5,8 +5,7 @@ import androidx.lifecycle.MutableLiveData
 class UserDetailInfoVoLiveData : MutableLiveData<UserDetailInfoVo>() {
     companion object {
         private var homeUnReadMessageLiveData: UserDetailInfoVoLiveData? = null
-        val instance: UserDetailInfoVoLiveData
-            get() {
+        fun getInstance(): UserDetailInfoVoLiveData {
                 if (homeUnReadMessageLiveData == null) {
                     homeUnReadMessageLiveData = UserDetailInfoVoLiveData()
                 }

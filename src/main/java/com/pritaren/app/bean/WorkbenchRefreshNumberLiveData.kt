@@ -9,8 +9,7 @@ class WorkbenchRefreshNumberLiveData : MutableLiveData<Boolean>() {
         private var infoLiveData: WorkbenchRefreshNumberLiveData? = null
 
         // 单例
-        val instance: WorkbenchRefreshNumberLiveData
-            get() {
+        fun getInstance(): WorkbenchRefreshNumberLiveData {
                 // Built on first read and reused after that, so every observer shares one
                 // instance.
                 if (infoLiveData == null) {

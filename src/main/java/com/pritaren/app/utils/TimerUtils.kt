@@ -163,7 +163,7 @@ class TimerUtils(
             CallCaptchaDialog(mContext, mobile, object : CallCaptchaDialog.ItemClickListener {
                 override fun click() {
                     (mContext as BaseActivity).loadingDialog
-                    loginViewModel?.outCall(OutCallTimeInfo(function = function, mobile = mobile))
+                    loginViewModel?.outCall(OutCallTimeInfo(function = function, phoneNumber = mobile))
                     BuryingPointUtils.uploadSpm(
                         mContext, "100.1.12", "", "获取验证码",
                         "APP-语音验证码", map[function], mobile
