@@ -118,7 +118,7 @@ class AdvertisementViewModel:ViewModel() {
                     continue
                 }
                 var response = Repository().saveError(context, fileStr)
-                if (response.code == 200) {
+                if (response?.code == 200) {
                     // The log file is deleted only after the server answers 200, so a failed
                     // upload leaves it on disk to be sent again on the next call.
                     FileUtils.deleteFileWithPath(fileUrl)
@@ -180,7 +180,7 @@ class AdvertisementViewModel:ViewModel() {
             val liveData = SwitchInfoLiveData.getInstance()
             // This coroutine runs on Dispatchers.IO, so the result is handed over with postValue;
             // setting value from a background thread would throw.
-            liveData?.postValue(Repository().getSwitchInfo())
+            liveData?.postValue(Repository().getSwitchInfo() as ApiResponse<SwitchInfo>)
         }
     }
 }

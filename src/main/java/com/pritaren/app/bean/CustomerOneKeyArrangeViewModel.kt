@@ -16,7 +16,7 @@ class CustomerOneKeyArrangeViewModel : ViewModel() {
      * All three queries below write to this one LiveData, so whichever request finishes last
      * decides what observers see.
      */
-    fun getOneClickCustomerListLiveData(): MutableLiveData<ApiResponseCustomer<MutableList<CustomerSignPolicyInfo>?>>? = CustomerSignPolicyLiveData.getInstance()
+    fun getOneClickCustomerListLiveData(): MutableLiveData<ApiResponseCustomer<List<CustomerSignPolicyInfo>>>? = CustomerSignPolicyLiveData.getInstance()
 
     fun getOneClickCustomerList(info: CustomerOneKeyArrangeCustReqInfo) {
         // viewModelScope runs on the main thread, so value can be set directly. If the holder is

@@ -8,7 +8,7 @@ import com.pritaren.app.network.entity.ApiResponseCustomer
 import kotlinx.coroutines.launch
 
 class CustomerPersonalMenuNumViewModel : ViewModel() {
-    val customertPersonalMenuNumLiveData: MutableLiveData<ApiResponseCustomer<CustomerPersonalMenuNumInfo?>>?
+    val customertPersonalMenuNumLiveData: MutableLiveData<ApiResponseCustomer<CustomerPersonalMenuNumInfo>>?
         get() = CustomertPersonalMenuNumLiveData.instance
 
     /**

@@ -17,7 +17,7 @@ class FunctionCustomViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // Runs on an IO thread, so postValue is required; the result lands in the shared
             // singleton, not per-ViewModel state.
-            functionCustomLiveData?.postValue(Repository().findAllTagAndFunctionList())
+            functionCustomLiveData?.postValue(Repository().findAllTagAndFunctionList() as ApiResponse<List<FunctionGroupInfo>>)
         }
     }
 }

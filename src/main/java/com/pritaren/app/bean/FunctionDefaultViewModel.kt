@@ -17,7 +17,7 @@ class FunctionDefaultViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // Runs on an IO thread, so postValue is required; the result lands in the shared
             // singleton, not per-ViewModel state.
-            functionDefaultLiveData?.postValue(Repository().findDefaultFunctionCategoryList())
+            functionDefaultLiveData?.postValue(Repository().findDefaultFunctionCategoryList() as ApiResponse<List<FunctionGroupInfo>>)
         }
     }
 }

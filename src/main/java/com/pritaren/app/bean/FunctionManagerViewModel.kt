@@ -53,7 +53,7 @@ class FunctionManagerViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             getSwitchInfoLiveData()?.let {
                 Repository().apply {
-                    it.postValue(getSwitchInfo())
+                    it.postValue(getSwitchInfo() as ApiResponse<SwitchInfo>)
                 }
             }
         }
@@ -62,7 +62,7 @@ class FunctionManagerViewModel : ViewModel() {
     fun resetDefaultFunction() {
         viewModelScope.launch(Dispatchers.IO) {
             val response = Repository().resetDefaultFunction()
-            getDefaultLiveData()?.postValue(response)
+            getDefaultLiveData()?.postValue(response as ApiResponse<List<FunctionInfo>>)
         }
     }
 

@@ -26,7 +26,7 @@ class HomeNotificationViewModel : ViewModel() {
         viewModelScope.launch {
             getHomeNotificationLiveData()?.apply {
                 // 将请求到的数据发布到 LiveData
-                value = Repository().rollNoticeList()
+                value = Repository().rollNoticeList() as ApiResponse<List<HomeNotificationInfo>>
             }
         }
     }

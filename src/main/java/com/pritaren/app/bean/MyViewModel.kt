@@ -77,7 +77,7 @@ class MyViewModel : ViewModel() {
     fun findMyFunctionList(){
         viewModelScope.launch {
             getFunctionResponseLiveData()?.apply {
-                val value =  Repository().findMyFunctionList()
+                val value =  Repository().findMyFunctionList() as ApiResponse<MyFunctionData?>
                 this.value =value
             }
         }
@@ -89,7 +89,7 @@ class MyViewModel : ViewModel() {
     fun avatarQuery() {
         viewModelScope.launch {
             getAvatarLiveData()?.apply {
-                val value = Repository().avatarQuery()
+                val value = Repository().avatarQuery() as ApiResponse<AvatarInfo?>
                 this.value = value
             }
         }

@@ -25,7 +25,7 @@ class RecruitClickLiveData : MutableLiveData<ApiResponse<RecruitPopClickResponse
             CoroutineScope(Dispatchers.IO).launch {
                 // postValue, not setValue, because this runs on an IO thread; rapid posts may
                 // deliver only the latest.
-                instance.postValue(Repository().clickRecruitPopup(buttonCode, code, popId))
+                instance.postValue(Repository().clickRecruitPopup(buttonCode, code, popId) as ApiResponse<RecruitPopClickResponseInfo?>)
             }
         }
     }

@@ -77,14 +77,14 @@ data class TaskDataRequestInfo(
         endTimeStart = info?.endTimeStart
         outFlag = info?.outFlag
         outDay = info?.outDay
-        status = info?.status
+        status = info?.status?.toMutableList()
         executorFlag = info?.executorFlag
         userType = info?.userType
         remarkFlag = info?.remarkFlag
-        level = info?.level
+        level = info?.level?.toMutableList()
         pushTimeEnd = info?.pushTimeEnd
         pushTimeStart = info?.pushTimeStart
-        executorNos = info?.executorNos
+        executorNos = info?.executorNos?.toMutableList()
         scoreFlag = info?.scoreFlag
         readFlag = info?.readFlag
         // A changed filter starts again from page 1.

@@ -26,7 +26,7 @@ class VersionListViewModel : ViewModel() {
         // cancelled when the ViewModel is cleared.
         viewModelScope.launch {
             // the request is only made when the live data is available
-            getVersionListLiveData()?.value = Repository().findVersionList()
+            getVersionListLiveData()?.value = Repository().findVersionList() as ApiResponse<List<VersionInfo>>
         }
     }
 }

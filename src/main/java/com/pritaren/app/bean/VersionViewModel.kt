@@ -22,7 +22,7 @@ class VersionViewModel : ViewModel() {
         viewModelScope.launch {
             // viewModelScope runs on the main dispatcher, so assigning value directly is allowed;
             // observers receive the response once the call returns.
-            getVersionLiveData()?.value = Repository().findLatestVersion()
+            getVersionLiveData()?.value = Repository().findLatestVersion() as ApiResponse<VersionInfo>
         }
     }
 }

@@ -27,7 +27,7 @@ class WebViewViewModel : ViewModel() {
         //协程发起请求
         viewModelScope.launch {
             // Runs on viewModelScope's main dispatcher, which setting value requires.
-            locationLiveData?.value = Repository().postlocation(json)
+            locationLiveData?.value = Repository().postlocation(json) as ApiResponse<String>
         }
     }
 }

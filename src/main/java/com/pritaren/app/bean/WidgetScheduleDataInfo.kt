@@ -1,8 +1,12 @@
 package com.pritaren.app.bean
 
+import android.os.Parcelable
+import kotlinx.android.parcel.Parcelize
+
 /**
  * 桌面日程小组件中的一条日程
  */
+@Parcelize
 data class WidgetScheduleDataInfo(
     var taskId: String? = null,
     var title: String? = null,
@@ -15,4 +19,4 @@ data class WidgetScheduleDataInfo(
     var channelBizId: String? = null,
     /** 2 为已完成 */
     var scheduleStatus: Int? = null
-)
+) : Parcelable

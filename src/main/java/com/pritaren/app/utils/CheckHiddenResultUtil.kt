@@ -18,7 +18,7 @@ class CheckHiddenResultUtil {
                 val hiddenResult = RepositoryCustomer().checkHiddencust(listType)
                 CoroutineScope(Dispatchers.Main).launch {
                         if (hiddenResult.isSuccess()) {
-                            hiddenResultCallBack.resultCode(hiddenResult.getData())
+                            hiddenResultCallBack.resultCode(hiddenResult.data)
                         } else {
                             // A failed check is reported as an empty code.
                             hiddenResultCallBack.resultCode("")
@@ -32,9 +32,9 @@ class CheckHiddenResultUtil {
                 val hiddenResult = RepositoryCustomer().checkHiddencust(listType)
                 CoroutineScope(Dispatchers.Main).launch {
                     if (hiddenResult.isSuccess()) {
-                        listener.onCheckHiddenResult(hiddenResult.getData())
+                        listener.onCheckHiddenResult(hiddenResult.data)
                     } else {
-                        listener.onCheckHiddenFail(hiddenResult.getData(), listType)
+                        listener.onCheckHiddenFail(hiddenResult.data, listType)
                     }
                 }
             }

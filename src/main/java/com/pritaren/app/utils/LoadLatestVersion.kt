@@ -7,6 +7,6 @@ import com.pritaren.app.network.entity.ApiResponse
 /**
  * Suspends. A new Repository is created on every call.
  */
-suspend fun loadLatestVersion(): ApiResponse<VersionInfo> {
+suspend fun loadLatestVersion(): ApiResponse<VersionInfo?> {
     return Repository().findLatestVersion()
 }

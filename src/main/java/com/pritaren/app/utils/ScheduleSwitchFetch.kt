@@ -18,7 +18,7 @@ class ScheduleSwitchFetch(val josnObject: Ref.ObjectRef<JSONObject>,val cd: Coun
      */
     suspend fun run() {
         val settingBean= Ref.ObjectRef<ApiResponse<WorkbenchSwitchInfo?>>()
-        settingBean.element=Repository().workbenchSwitch()
+        settingBean.element=Repository().workbenchSwitch() as ApiResponse<WorkbenchSwitchInfo?>
         CoroutineScope(Dispatchers.Main).launch {
             val scheduleSwitchResponse = ScheduleSwitchResponse(this@ScheduleSwitchFetch,settingBean)
             scheduleSwitchResponse.run()

@@ -12,14 +12,14 @@ import kotlinx.coroutines.launch
 class ScheduleSwitchSpecCheck(private val response: ScheduleSwitchResponse) {
     suspend fun run() {
         val specFunction = Ref.ObjectRef<ApiResponse<SpecialFunctionsInfo?>>()
-        specFunction.element = Repository().getSpecFunction()
+        specFunction.element = Repository().getSpecFunction() as ApiResponse<SpecialFunctionsInfo?>
 
         CoroutineScope(Dispatchers.Main).launch {
             // scheduleLimits is true only for code 200 with non-null data and a non-null ATSCH;
             // every other case writes false.
             if (specFunction.element.code != null && specFunction.element.code == 200) {
                 if (specFunction.element.data != null) {
-                    if (specFunction.element.data!!.ATSCH != null) {
+                    if (specFunction.element.data!!.aTSCH != null) {
                         response.fetch.josnObject.element.put("scheduleLimits", true)
                     } else {
                         response.fetch.josnObject.element.put("scheduleLimits", false)
