@@ -15,16 +15,13 @@ data class FileInfo(
     var type: String? = "",
     var url: String? = "",
     val fileUrl: File? = null,
-    val uri: Uri? = null
-) : Serializable {
-
+    val uri: Uri? = null,
     /** 本地文件路径 */
     var localPath: String? = null
+) : Serializable {
 
     /**
      * 上传后的地址、本地路径和文件名
      */
-    constructor(url: String?, localPath: String?, name: String?) : this(name = name, url = url) {
-        this.localPath = localPath
-    }
+    constructor(url: String?, localPath: String?, name: String?) : this(name = name, url = url, localPath = localPath)
 }

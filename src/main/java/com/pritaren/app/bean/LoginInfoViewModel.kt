@@ -268,6 +268,86 @@ class LoginInfoViewModel : ViewModel() {
         }
     }
 
+    var register: MutableLiveData<ApiResponse<String>>? = null // 注册
+    var version: MutableLiveData<ApiResponse<VersionInfo?>>? = null // 最新版本
+
+    /** 语音验证码 */
+    val outCallLiveData = MutableLiveData<ApiResponse<String>>()
+
+    /** 是否提供语音验证码 */
+    val isOutCallTimeLiveData = MutableLiveData<ApiResponse<Boolean>>()
+
+    /** 解绑微信 */
+    val unBindLiveData = MutableLiveData<ApiResponse<String>>()
+
+    fun getRegisterLiveData(): MutableLiveData<ApiResponse<String>>? {
+        if (register == null) {
+            register = MutableLiveData<ApiResponse<String>>()
+        }
+        return register
+    }
+
+    fun getVersionLiveData(): MutableLiveData<ApiResponse<VersionInfo?>>? {
+        if (version == null) {
+            version = MutableLiveData<ApiResponse<VersionInfo?>>()
+        }
+        return version
+    }
+
+    /**
+     * 注册
+     */
+    fun registry(phone: String?, pwd: String?, captcha: String?, inviteCode: String?) {
+        viewModelScope.launch {
+            getRegisterLiveData()?.value = Repository().registry(phone, pwd?.md5(), captcha, inviteCode)
+        }
+    }
+
+    /**
+     * 最新版本
+     */
+    fun latestVersion() {
+        viewModelScope.launch {
+            getVersionLiveData()?.value = Repository().findLatestVersion()
+        }
+    }
+
+    /**
+     * 注册时发送验证码
+     */
+    fun sendCaptcha2(phone: String?) {
+        viewModelScope.launch {
+            getCaptchaLiveData()?.value = Repository().sendCaptcha2(phone)
+        }
+    }
+
+    /**
+     * 语音验证码
+     */
+    fun outCall(info: OutCallTimeInfo) {
+        viewModelScope.launch {
+            outCallLiveData.value = Repository().outCall(info)
+        }
+    }
+
+    /**
+     * 当前是否提供语音验证码
+     */
+    fun isOutCallTime(info: OutCallTimeInfo) {
+        viewModelScope.launch {
+            isOutCallTimeLiveData.value = Repository().isOutCallTime(info)
+        }
+    }
+
+    /**
+     * 解绑微信
+     */
+    fun unbindWx(captcha: String?, unionId: String?, phone: String?) {
+        viewModelScope.launch {
+            unBindLiveData.value = Repository().unbindWx(unionId)
+        }
+    }
+
     /**
      * 登录状态监听
      */

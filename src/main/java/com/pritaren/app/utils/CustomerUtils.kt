@@ -145,8 +145,8 @@ class CustomerUtils {
                 context,
                 agentCustCode,
 
-                lableList = tagList,
-                listType = pageNum
+                data = tagList,
+                pageNum = pageNum
             )
             view.adapter = adapter
         }
@@ -353,9 +353,9 @@ class CustomerUtils {
                         val params = CustomerHiddenSetReqInfo()
                         val ls = listOf(info.agentCustCode.toString())
                         params.agentCustCodeList = ls
-                        params.hide = "N"
-                        params.open = if (openRemind == true) "01" else ""
-                        params.remindFollowedPolicy = if (openPolicy == true) "01" else ""
+                        params.isHide = "N"
+                        params.isOpen = if (openRemind == true) "01" else ""
+                        params.isRemindFollowedPolicy = if (openPolicy == true) "01" else ""
                         custHiddenSet(mContext = mContext, params, updateListener)
                     }} ).doShow()
             } else {
@@ -374,12 +374,12 @@ class CustomerUtils {
                             val params = CustomerHiddenSetReqInfo()
                             val ls = listOf(info.agentCustCode.toString())
                             params.agentCustCodeList = ls
-                            params.remindFollowedPolicy = if (closeWeitPolicy == true) "02" else ""
-                            params.open=if (closeRemind == true) "02" else ""
-                            params.appnt=if (hideTou == true) "02" else ""
-                            params.insured=if (hideBei == true) "02" else ""
-                            params.beneficiary=if (hideShou == true) "02" else ""
-                            params.hide = "Y"
+                            params.isRemindFollowedPolicy = if (closeWeitPolicy == true) "02" else ""
+                            params.isOpen=if (closeRemind == true) "02" else ""
+                            params.isAppnt=if (hideTou == true) "02" else ""
+                            params.isInsured=if (hideBei == true) "02" else ""
+                            params.isBeneficiary=if (hideShou == true) "02" else ""
+                            params.isHide = "Y"
                             // listType is only set on the hide request; the un-hide request leaves
                             // it unset.
                             params.listType = listType

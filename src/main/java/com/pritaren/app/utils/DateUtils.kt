@@ -329,7 +329,7 @@ class DateUtils {
          */
         fun getTimesWeekMoning(): Date {
             val cal = Calendar.getInstance()
-            cal[cal[Calendar.YEAR], cal[Calendar.MONTH], cal[Calendar.DAY_OF_MONTH], 0, 0, 0] = 0
+            cal.set(cal[Calendar.YEAR], cal[Calendar.MONTH], cal[Calendar.DAY_OF_MONTH], 0, 0, 0)
             // Setting DAY_OF_WEEK picks Monday inside the current week as the calendar's locale
             // defines it. Where weeks begin on Sunday, a Sunday resolves to the following Monday,
             // unlike getCurrentWeekStartDate.

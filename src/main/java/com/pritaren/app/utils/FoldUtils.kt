@@ -24,7 +24,7 @@ class FoldUtils {
          * 展开模式
          */
         fun flatMode(activity: Activity) {
-            DensityUtils.setFalt(true)
+            DensityUtils.falt = true
             val params = activity.window.attributes
             params.width = DensityUtils.dip2px(
                 activity,
@@ -36,7 +36,7 @@ class FoldUtils {
 
         //正常模式
         fun normalMode(activity: Activity) {
-            DensityUtils.setFalt(false)
+            DensityUtils.falt = false
             val params = activity.window.attributes
             params.width = WindowManager.LayoutParams.MATCH_PARENT
             activity.window.attributes = params

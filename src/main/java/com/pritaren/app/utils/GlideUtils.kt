@@ -292,7 +292,7 @@ class GlideUtils {
             Glide.with(context).downloadOnly()
                 .load(url) //加载的路径
                 .listener(object : RequestListener<File> {
-                    override fun onResourceReady(resource: File?, model: Any?, target: Target<File>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                    override fun onResourceReady(resource: File, model: Any, target: Target<File>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         preLoadCallBack?.run {
                             this.callBack(resource)
                         }
@@ -301,7 +301,7 @@ class GlideUtils {
                         return false
                     }
 
-                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<File>?, isFirstResource: Boolean): Boolean {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<File>, isFirstResource: Boolean): Boolean {
                         preLoadCallBack?.run {
                             this.callBack(null)
                         }

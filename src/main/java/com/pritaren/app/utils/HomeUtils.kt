@@ -337,7 +337,7 @@ class HomeUtils {
                     ServiceAgentIdRequestInfo(
                         sid,
                         ServiceAgentIdInfo(
-                            personid = MMKVUtils.decodeString(
+                            agentId = MMKVUtils.decodeString(
                                 Global.personid
                             )
                         )

@@ -8,7 +8,7 @@ class ImagesUploadCallback(private val action: ImagesUploadAction) : PermissionU
         // with permissions granted.
         if (action.javaScriptObject.mContxt is WebViewActivity && all) {
             val myWebChromeClient = (action.javaScriptObject.mContxt as WebViewActivity).myWebChromeClient
-            myWebChromeClient?.startPictures(myWebChromeClient.maxNumber)
+            myWebChromeClient?.startPictures(MyWebChromeClient.maxNumber)
         }
     }
 }

@@ -41,7 +41,7 @@ import com.pritaren.app.appwidget.AchievementAppWidget
 import com.pritaren.app.base.AppApplication
 import com.pritaren.app.base.BaseActivity
 import com.pritaren.app.bean.AlipayInfo
-import com.pritaren.app.bean.AppErrorInfoVo
+import com.pritaren.app.bean.BuriedPointDeviceInfo
 import com.pritaren.app.bean.CustomerChatLogRefreshLiveData
 import com.pritaren.app.bean.MapInfo
 import com.pritaren.app.bean.MeetCustomerInfo
@@ -267,13 +267,13 @@ class JavaScriptObject(var mContxt: Context, var webView: BridgeWebView?, var ja
     //上传图片 - 设置最大选择数量
     @JavascriptInterface
     fun selectImgs(maxImagesCount: Int) {
-        MyWebChromeClient.setMaxNumber(maxImagesCount)
+        MyWebChromeClient.maxNumber = maxImagesCount
     }
 
     //上传图片 - 只显示图片
     @JavascriptInterface
     fun onlyShowPhotos() {
-        MyWebChromeClient.setOnlyShowPhotos(true)
+        MyWebChromeClient.onlyShowPhotos = true
     }
 
     @JavascriptInterface
@@ -326,7 +326,7 @@ class JavaScriptObject(var mContxt: Context, var webView: BridgeWebView?, var ja
         } else {
             GsonUtils().myGson().fromJson(decodeString, UserDetailInfoVo::class.java)
         }
-        val bean = AppErrorInfoVo(ip = NetUitl.getPhoneIPAddress(),
+        val bean = BuriedPointDeviceInfo(ip = NetUitl.getPhoneIPAddress(),
             mac = NetUitl.getPhoneMacAddress(),
             version = DeviceUtils.getVersionName(mContxt),
             areaCode = userDetailInfoVo?.basearea,
@@ -884,7 +884,7 @@ class JavaScriptObject(var mContxt: Context, var webView: BridgeWebView?, var ja
         PermissionUtils.getPermissions(mContxt, "存储权限", "「下载」功能将会申请获取您设备外部存储权限，用于保存下载的文件", object : PermissionUtils.OnGrantedPermissionCallback {
             override fun onGranted(all: Boolean) {
                 if (all) {
-                    DownLoadUtil.downloadFile2SDcard(mContxt, urlStr, dirName, fileName, DownloadFileCallBack(this@JavaScriptObject, callBackFun))
+                    DownLoadUtil.downloadFile2SDcard(mContxt, urlStr, dirName, fileName, DownloadFileCallBack(this@JavaScriptObject, callBackFun ?: ""))
                 }
             }
         }, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -992,7 +992,7 @@ class JavaScriptObject(var mContxt: Context, var webView: BridgeWebView?, var ja
             if (list.isNullOrEmpty()) {
                 showToast("未安装任何地图软件，请先进行安装")
             } else {
-                MapsDialog(mContxt, list, longitude, latitude, address)
+                MapsDialog(mContxt, list.toMutableList(), longitude, latitude, address)
             }
         }
     }
@@ -1599,7 +1599,7 @@ class JavaScriptObject(var mContxt: Context, var webView: BridgeWebView?, var ja
      */
     var mBaiDuLocation: BaiDuLocation? = null
 
-    fun doGetCurentLocation(callBackFun: String) {
+    fun doGetCurentLocation(callBackFun: String?) {
         if (mBaiDuLocation == null) {
             mBaiDuLocation = BaiDuLocation((mContxt as Activity), webView, callBackFun)
         }

@@ -4,7 +4,7 @@ import java.util.concurrent.CountDownLatch
 
 class JavaScriptObjectSaveToPhotosAlbumDenied(private val cd: CountDownLatch) :
     PermissionUtils.OnDeniedPermissionCallback {
-    override fun onDenied(permissions: MutableList<String>, never: Boolean) {
+    override fun onDenied(permissions: List<String>, never: Boolean) {
         // Releases the waiting thread so that a denial does not leave it blocked.
         cd.countDown()
     }

@@ -5,7 +5,7 @@ import java.util.concurrent.CountDownLatch
 import kotlin.jvm.internal.Ref
 
 class JavaScriptObjectSaveToPhotosAlbumGranted(
-    private val base64: String,
+    private val base64: String?,
     private val saveSuccess: Ref.ObjectRef<Boolean>,
     private val self: JavaScriptObject,
     private val cd: CountDownLatch

@@ -11,7 +11,7 @@ class JavaScriptObjectScheduleAddToCalendarGranted(
     override fun onGranted(all: Boolean) {
         if (all) {
             // info.element was checked for null before the permission request was made.
-            self.addToCalendar(title, info.element)
+            self.addToCalendar(title ?: "", info.element)
         }
     }
 

@@ -46,7 +46,7 @@ import org.jetbrains.anko.startActivity
 class LoginUtils {
     companion object {
         fun handleLoginInfo(context: Context?, loginInfo: LoginInfo?, type: Int) {
-            loginInfo?.let {
+            loginInfo?.let<LoginInfo, Unit> {
                 if (loginInfo.type == 1) {//可登录
                     val uuid = UUID.randomUUID().toString()
                     val user = loginInfo.userVos
@@ -168,12 +168,12 @@ class LoginUtils {
                             delay(1000)
                             BuryingPointUtils.uploadSpm(
                                 context = context!!,
-                                localId = "100.1.6",
-                                pageName = "APP-登录-微信一键登录",
-                                action = "",
-                                actionName = "微信一键登录",
-                                spmAbTest = "wx_info",
-                                spmAbTestParams = GsonUtils().myGson().toJson(wxFlagResult.data)
+                                spm = "100.1.6",
+                                routAdd = "APP-登录-微信一键登录",
+                                str = "",
+                                spmName = "微信一键登录",
+                                dynamicName = "wx_info",
+                                dynamicValue = GsonUtils().myGson().toJson(wxFlagResult.data)
                             )
                         }
                     }

@@ -90,7 +90,7 @@ object MyWebSettings {
         dialog.setMessage("是否保存图片到本地")
         dialog.setPositiveButton("确定") { dialog, which ->
             if (!url.isNullOrEmpty()) {
-                PermissionUtils.getPermissions(context, "存储权限", object : PermissionUtils.OnGrantedPermissionCallback {
+                PermissionUtils.getPermissions(context, "存储权限", "「保存到相册」功能将会申请获取您设备外部存储权限，用于将图片保存到相册", object : PermissionUtils.OnGrantedPermissionCallback {
                     override fun onGranted(all: Boolean) {
                         if (all) { // 下载并保存图片
                             GlideUtils.downLoad(context, url, object : GlideUtils.Companion.PreLoadCallBack {

@@ -355,7 +355,7 @@ class MyWebViewClient(
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    val contyentType=response.headers().get("Content-Type")
+                    val contyentType=response.headers.get("Content-Type")
                     if(contyentType!=null){
                         if(contyentType.toLowerCase().contains( "application/pdf")){
                             context?.startActivity<OpenFileActivity>("url" to myurl)

@@ -144,7 +144,7 @@ class OCRUtils {
                     override fun onError(error: OCRError) {
                         // The page receives "fail|<message>", with two fields instead of four.
                         webView?.loadUrl("javascript:getOCRData('" + escapeJs("fail" + "|" +
-                            error.getMessage()) + "')")
+                            error.message) + "')")
                     }
                 })
         }
@@ -186,7 +186,7 @@ class OCRUtils {
 
                     override fun onError(error: OCRError) {
                         webView?.loadUrl("javascript:getOCRData('" + escapeJs("fail" + "|" +
-                            error.getMessage()) + "')")
+                            error.message) + "')")
                     }
                 })
         }

@@ -46,10 +46,12 @@ internal class PermissionRequestCallback(private val dialog: PermissionTipDialog
                 // 如果是被永久拒绝就跳转到应用权限系统设置页面
                 XXPermissions.startPermissionActivity(javaScriptObject.mContxt, permissions)
             }else{
-                CommonCenterDialog(javaScriptObject.mContxt, "温馨提示", dialogText ?: "", Gravity.CENTER, "取消", "确认") {
-                    // 如果是被永久拒绝就跳转到应用权限系统设置页面
-                    XXPermissions.startPermissionActivity(javaScriptObject.mContxt, permissions)
-                }
+                CommonCenterDialog(javaScriptObject.mContxt, "温馨提示", dialogText ?: "", Gravity.CENTER, "取消", "确认", object : CommonCenterDialog.CommitCallBack {
+                    override fun callBack() {
+                        // 如果是被永久拒绝就跳转到应用权限系统设置页面
+                        XXPermissions.startPermissionActivity(javaScriptObject.mContxt, permissions)
+                    }
+                })
             }
         } else {
             javaScriptObject.mContxt?.let {

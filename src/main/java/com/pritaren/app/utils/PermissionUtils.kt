@@ -110,6 +110,6 @@ class PermissionUtils {
     }
 
     interface OnDeniedPermissionCallback {
-        fun onDenied(permissions: MutableList<String>, never: Boolean)
+        fun onDenied(permissions: List<String>, never: Boolean)
     }
 }

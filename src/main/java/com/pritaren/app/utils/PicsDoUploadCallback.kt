@@ -41,10 +41,10 @@ class PicsDoUploadCallback(
             // file, and File.length gives 0 if it is gone.
             callback.invoke(FileInfo(
                 url = finalUrl,
-                uploadTime = DateUtils.getCurrentStandardDate("yyyy-MM-dd HH:mm"),
+                createTime = DateUtils.getCurrentStandardDate("yyyy-MM-dd HH:mm"),
                 name = fileName,
                 size = File(path).length(),
-                extension = FileUtils.getLast (File(path))
+                type = FileUtils.getLast (File(path))
             ))
 
         }

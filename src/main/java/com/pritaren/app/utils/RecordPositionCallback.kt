@@ -14,7 +14,8 @@ class RecordPositionCallback(private val action : RecordPositionAction) : OnPerm
             //权限没全部授予-可以做自己的逻辑
             BaiDuLocation(
                 action.javaScriptObject.mContxt as Activity,
-                action.javaScriptObject.webView
+                action.javaScriptObject.webView,
+                null
             ).doUpLoactionWithNoPermission(action.saleCode)
         }
     }

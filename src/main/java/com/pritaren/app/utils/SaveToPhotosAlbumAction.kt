@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 class SaveToPhotosAlbumAction(
     val javaScriptObject: JavaScriptObject,
     val base64: String,
-    val saveSuccess: Ref.ObjectRef<String?>,
+    val saveSuccess: Ref.ObjectRef<Boolean?>,
     val cd: CountDownLatch
 ) : (Context) -> Unit {
     /**

@@ -23,7 +23,7 @@ internal class ShowAdPopWindowAction(
             if (filteredList.isNotEmpty()) {
                 val dialog = PopNewDialog(javaScriptObject.mContxt)
                 AppApplication.setWebAdShowFlag(true)
-                dialog.info = filteredList.toMutableList()
+                dialog.setInfo(filteredList.toMutableList())
             }
         }
     }

@@ -3,7 +3,7 @@ package com.pritaren.app.utils
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Typeface
-import android.text.SpannableString
+import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.TextPaint
 import android.text.method.LinkMovementMethod
@@ -35,9 +35,9 @@ object TextUtils {
         special: String?,
         color: String,
         listener: View.OnClickListener? = null
-    ): SpannableString {
+    ): SpannableStringBuilder {
         val content = text ?: ""
-        val spannable = SpannableString(content)
+        val spannable = SpannableStringBuilder(content)
         val start = indexOf(content, special)
         if (start < 0) return spannable
         val end = start + special!!.length
@@ -63,7 +63,7 @@ object TextUtils {
      * special 加粗
      */
     @JvmStatic
-    fun setTextBoldStyle(text: String?, special: String?): SpannableString {
+    fun setTextBoldStyle(text: String?, special: String?): SpannableStringBuilder {
         return setTextBoldStyle(text, listOf(special ?: ""))
     }
 
@@ -71,9 +71,9 @@ object TextUtils {
      * specials 中每一段加粗
      */
     @JvmStatic
-    fun setTextBoldStyle(text: String?, specials: List<String>): SpannableString {
+    fun setTextBoldStyle(text: String?, specials: List<String>): SpannableStringBuilder {
         val content = text ?: ""
-        val spannable = SpannableString(content)
+        val spannable = SpannableStringBuilder(content)
         for (special in specials) {
             val start = indexOf(content, special)
             if (start < 0) continue
@@ -88,7 +88,7 @@ object TextUtils {
      * special 设为 color 并加粗
      */
     @JvmStatic
-    fun setTextColorAndBoldSpecialStyle(text: String?, special: String?, color: String): SpannableString {
+    fun setTextColorAndBoldSpecialStyle(text: String?, special: String?, color: String): SpannableStringBuilder {
         val spannable = setTextSpecialStyle(text, special, color)
         val start = indexOf(spannable.toString(), special)
         if (start >= 0) {
@@ -103,9 +103,9 @@ object TextUtils {
      * specials 依次（从上一段之后查找）设为 color
      */
     @JvmStatic
-    fun setMoreTextSpecialStyle(text: String?, specials: List<String>, color: String): SpannableString {
+    fun setMoreTextSpecialStyle(text: String?, specials: List<String>, color: String): SpannableStringBuilder {
         val content = text ?: ""
-        val spannable = SpannableString(content)
+        val spannable = SpannableStringBuilder(content)
         var from = 0
         for (special in specials) {
             var start = indexOf(content, special, from)
@@ -126,9 +126,9 @@ object TextUtils {
      * special 的字号设为 size（dp）
      */
     @JvmStatic
-    fun setTextSizeSpecialStyle(text: String?, special: String?, size: Int): SpannableString {
+    fun setTextSizeSpecialStyle(text: String?, special: String?, size: Int): SpannableStringBuilder {
         val content = text ?: ""
-        val spannable = SpannableString(content)
+        val spannable = SpannableStringBuilder(content)
         val start = indexOf(content, special)
         if (start >= 0) {
             spannable.setSpan(
@@ -160,7 +160,7 @@ object TextUtils {
 
     private fun setAgreementText(context: Context, textView: TextView?, content: String) {
         if (textView == null) return
-        val spannable = SpannableString(content)
+        val spannable = SpannableStringBuilder(content)
         val links = listOf("《用户协议》" to 0, "《隐私政策》" to 1)
         for ((special, which) in links) {
             val start = content.indexOf(special)

@@ -86,7 +86,7 @@ class TimerUtils(
         // as long as that activity.
         val baseActivity = mContext as BaseActivity
 
-        loginViewModel?.captchaLiveData?.observe(baseActivity) {
+        loginViewModel?.getCaptchaLiveData()?.observe(baseActivity) {
             baseActivity.closeLoadingView()
             val msg = it?.msg.toString()
             val toast = Toast.makeText(baseActivity, msg, Toast.LENGTH_LONG)

@@ -3,7 +3,7 @@ package com.pritaren.app.utils
 import kotlin.jvm.internal.Ref
 
 //下载回调
-class ToShareFileCallback(private val shareUtils: Ref.ObjectRef<MyShareUtils?>, private val fileName:String) : DownLoadUtil.Companion.DownLoadCallBack{
+class ToShareFileCallback(private val shareUtils: Ref.ObjectRef<MyShareUtils>, private val fileName:String?) : DownLoadUtil.Companion.DownLoadCallBack{
 
     override fun callBack(result: Boolean) {
         if (result) {

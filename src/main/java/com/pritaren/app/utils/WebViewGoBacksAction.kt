@@ -11,10 +11,13 @@ internal class WebViewGoBacksAction(private val steps: String?,
     override fun invoke(p1: Context) {
         val count = steps?.trim()?.toIntOrNull() ?: 1
         val webView = javaScriptObject.webView
-        if (webView != null && count > 0 && webView.canGoBackOrForward(-count)) {
-            webView.goBackOrForward(-count)
-        } else {
-            (javaScriptObject.mContxt as? Activity)?.finish()
+        for (i in 0 until count) {
+            if (webView != null && webView.canGoBack()) {
+                webView.goBack()
+            } else {
+                (javaScriptObject.mContxt as? Activity)?.finish()
+                return
+            }
         }
     }
 }

@@ -77,7 +77,7 @@ class PopDialogStrategy(context: Activity, priority: Int) : BaseDialogStrategy(p
                         callback.onStrategyCompleted()
                         return@launch
                     } else {
-                        popDialog?.setInfo(apiList)
+                        popDialog?.setInfo(apiList.toMutableList())
                     }
                 } else {
                     callback.onStrategyCompleted()

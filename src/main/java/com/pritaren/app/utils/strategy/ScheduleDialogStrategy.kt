@@ -56,7 +56,7 @@ class ScheduleDialogStrategy(context: Activity, priority: Int) : BaseDialogStrat
                         val personalData = personal.await()
                         if (personalData != null && personalData.code == 200) {
                             if (personalData.data != null && personalData.data!!.isNotEmpty()) {
-                                infoList.addAll(personalData.data!!)
+                                infoList.addAll(personalData.data!!.filterNotNull())
                             }
                         }
 
