@@ -3,7 +3,7 @@ package com.pritaren.app.bean
 import androidx.lifecycle.MutableLiveData
 import com.pritaren.app.network.entity.ApiResponseCustomer
 
-class CustomerProspectiveLiveData : MutableLiveData<ApiResponseCustomer<List<CustomerSignPolicyInfo?>>>() {
+class CustomerProspectiveLiveData : MutableLiveData<ApiResponseCustomer<List<CustomerSignPolicyInfo>>>() {
     companion object {
         private var infoLiveData: CustomerProspectiveLiveData? = null
 

@@ -3,7 +3,7 @@ package com.pritaren.app.bean
 import androidx.lifecycle.MutableLiveData
 import com.pritaren.app.network.entity.ApiResponseCustomer
 
-class CustomerQueryWorthLiveData : MutableLiveData<ApiResponseCustomer<CustomerValueRankInfo?>>() {
+class CustomerQueryWorthLiveData : MutableLiveData<ApiResponseCustomer<CustomerValueRankInfo>>() {
     companion object {
         private var customQueryWorthLiveData: CustomerQueryWorthLiveData? = null
 

@@ -23,5 +23,5 @@ data class FileInfo(
     /**
      * 上传后的地址、本地路径和文件名
      */
-    constructor(url: String?, localPath: String?, name: String?) : this(name = name, url = url, localPath = localPath)
+    constructor(url: String?, localPath: String?, name: String?) : this(id = null, name = name, url = url, localPath = localPath)
 }

@@ -78,13 +78,13 @@ class FunctionManagerViewModel : ViewModel() {
 
     fun switch(switchState: String?) {
         viewModelScope.launch {
-            val result = Repository().switch_(
+            val result = Repository().switch(
                 MMKVUtils.decodeString(Global.salecode),
                 switchState
             )
             // The switch response replaces the shared switch info, so getSwitchInfo observers also
             // receive it.
-            SwitchInfoLiveData.getInstance().value = result
+            SwitchInfoLiveData.getInstance().value = result as ApiResponse<SwitchInfo>
         }
     }
 

@@ -67,7 +67,7 @@ class HomeBannerViewModel : ViewModel() {
             // If the response or its data is null, the shared LiveData is set to null. Nothing is
             // set when the instance is null.
             CacheFunctionLiveData.instance?.value =
-                Repository().getCacheFunction(context)?.data as Map<String, String>?
+                Repository().getCacheFunction(context)?.data
         }
     }
 }

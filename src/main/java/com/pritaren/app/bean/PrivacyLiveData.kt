@@ -2,7 +2,7 @@ package com.pritaren.app.bean
 
 import androidx.lifecycle.MutableLiveData
 
-class PrivacyLiveData : MutableLiveData<PrivacyAgreementInfo?>() {
+class PrivacyLiveData : MutableLiveData<PrivacyAgreementInfo>() {
     companion object {
         private var infoLiveData: PrivacyLiveData? = null
         /**

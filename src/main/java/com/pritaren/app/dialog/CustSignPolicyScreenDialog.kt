@@ -584,9 +584,9 @@ class CustSignPolicyScreenDialog(
                 if (result.isSuccess()) {
                     // A failed request or an empty list hides the whole source section and its
                     // divider instead of showing an empty block.
-                    if (result.getData() != null && result.getData()!!.isNotEmpty()) {
+                    if (result.data != null && result.data!!.isNotEmpty()) {
                         findViewById<LineBreakLayout>(R.id.lineBreakLayout)
-                            .setLables(result.getData(), selList, false)
+                            .setLables(result.data, selList, false)
                     } else {
                         findViewById<LinearLayout>(R.id.cust_from).visibility = View.GONE
                         findViewById<View>(R.id.line_1).visibility = View.GONE

@@ -297,12 +297,12 @@ class JVerificationUtils {
                                         context1.closeLoadingView()
                                         // Any code other than 200 shows msg; a null msg renders as
                                         // the text "null" through the string template.
-                                        if (result.code!= 200){
-                                            ToastUtils.showToast(context1,"${result.msg}")
+                                        if (result?.code!= 200){
+                                            ToastUtils.showToast(context1,"${result?.msg}")
                                         }else{
                                             // All data fields are read null-safely, and params is
                                             // passed as its toString form.
-                                            JumpUtils.beforeJump(context1,result.data?.type, result.data?.url, result.data?.msg, result.data?.params?.toString())
+                                            JumpUtils.beforeJump(context1,result?.data?.type, result?.data?.url, result?.data?.msg, result?.data?.params?.toString())
                                         }
                                     }
                                 }

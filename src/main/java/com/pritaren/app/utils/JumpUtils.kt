@@ -580,14 +580,14 @@ class JumpUtils {
                     if (JumpUtils.context is BaseActivity) {
                         (JumpUtils.context as BaseActivity).closeLoadingView()
                     }
-                    if (response.code == 200) {
+                    if (response?.code == 200) {
                         val wxAppID = Global.WXAppID
                         val api = WXAPIFactory.createWXAPI(context, wxAppID)
                         val wxSdkVersion = api.wxAppSupportAPI
                         if (wxSdkVersion >= 671090490) {
                             val req = WXOpenCustomerServiceChat.Req().apply {
                                 corpId = "YOUR_WECHAT_CORP_ID" // 企业ID
-                                url = response.data
+                                url = response?.data
                             }
                             api.sendReq(req)
                         }

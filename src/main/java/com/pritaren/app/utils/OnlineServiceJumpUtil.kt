@@ -208,8 +208,8 @@ class OnlineServiceJumpUtil {
                 CoroutineScope(Dispatchers.Main).launch {
                     if (context is BaseActivity) { context?.closeLoadingView() }
                     // On any other code, only the loading view is closed and no chat is opened.
-                    if (response.code == 200) {
-                        val url = response.data
+                    if (response?.code == 200) {
+                        val url = response?.data
 
                         val AppID = Global.wXAppID
                         val wxApi: IWXAPI = WXAPIFactory.createWXAPI(context, AppID)
