@@ -94,10 +94,10 @@ data class TaskDataRequestInfo(
         this.sortType = sortType
         this.sortWay = sortWay
     }
-    fun getMenuCountRequest():TaskDataRequestInfo
+    fun getMenuCountRequest(menuId: String? = null):TaskDataRequestInfo
     {
         // Builds a separate request with page 1 and size 10000 so one call covers every row.
-        // menuId is dropped, and executorNos, level and status are the same list objects, so
+        // menuId is the one passed in (none by default), and executorNos, level and status are the same list objects, so
         // changing them changes this request too.
         return TaskDataRequestInfo(
             endTimeEnd
@@ -121,7 +121,7 @@ data class TaskDataRequestInfo(
             , sortWay
             , status
             , userType
-            , null,
+            , menuId,
             readFlag
 
         )
