@@ -92,15 +92,32 @@ data class CustomerSignPolicyItemInfo(
     var scheduleNumber: Long? = null,
     var openText: String? = null,
     var isOpened: Boolean? = false,
+    /** 已关闭生日提醒 */
+    var isNoRemind: Boolean? = false,
+    /** 提前几天提醒生日 */
+    var advancedays: Int? = null,
     /** 家庭 */
     var familyCode: String? = null,
     var mainAgentCustCode: String? = null,
     var mainCustName: String? = null,
     var num: String? = null,
+    var familyName: String? = null,
+    var iconCustName: String? = null,
+    var mainBirthday: String? = null,
+    /** 家庭年交保费 */
+    var policyTotal: String? = null,
+    /** 上报标记 "1" */
+    var reportMark: String? = null,
     var memberList: List<CustomerFamilyMenberInfo>? = null,
     var showMember: Boolean = false,
     /** "0" 签单客户 */
     var type: String? = "",
+    /** 列表数据类型："3" 分配通知、"7" 陌生客户、"8" 家庭，其余为普通客户 */
+    var dataType: String? = null,
+    /** 分配时间、创建时间、确认时间（毫秒） */
+    var assignDate: Long? = null,
+    var createTime: Long? = null,
+    var confirmTime: Long? = null,
     var letter: String? = "",
     var showChoice: Boolean = false,
     var choice: Boolean = false,

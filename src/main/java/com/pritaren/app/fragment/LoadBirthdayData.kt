@@ -41,7 +41,7 @@ internal suspend fun CustomerManagementFragment.loadBirthdayData(closeType: Stri
                     remindDays = remindDay
                     birthdayList[birthdayList.size - 1].openText = "已关闭提醒"
                     if (isOpened==true){
-                        birthdayList[birthdayList.size - 1].opened=true
+                        birthdayList[birthdayList.size - 1].isOpened=true
                     }
                 }else{
                     // With no entries, the count text uses the remindDay left by an earlier load.
@@ -58,7 +58,7 @@ internal suspend fun CustomerManagementFragment.loadBirthdayData(closeType: Stri
                         val listX = info.list
                         if (!listX.isNullOrEmpty()) {
                             listX.forEach {
-                                it.noRemind=true
+                                it.isNoRemind=true
                             }
                             listX[0].letter=info.name
                             birthdayListTmp.addAll(listX)
