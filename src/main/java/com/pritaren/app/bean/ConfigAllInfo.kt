@@ -6,4 +6,5 @@ package com.pritaren.app.bean
 data class ConfigAllInfo(
     var id: String? = null,
     var type: Int? = null,
+    var hasOpen: Int? = null
 )

@@ -12,5 +12,6 @@ data class CustomerAddLabelRemarksReqInfo(
     var threeLabel: String? = "",
     var twoLabel: String? = "",
     var wxOpenid: String? = "",
-    var wxUnionid: String? = ""
+    var wxUnionid: String? = "",
+    var targetAgentCustCode: String? = null
 )

@@ -8,4 +8,5 @@ data class CustomerCancelMarkStarReqInfo(
     var agentCustCode: String? = "",
     var wxOpenid: String? = "",
     var wxUnionid: String? = "",
+    var target: String? = null
 )

@@ -6,4 +6,6 @@ package com.pritaren.app.bean
 data class CustomerCommonListReqInfo(
     var queryName: String? = "",
     var hide: String? = "",
+    var name: String? = null,
+    var visibleFlag: String? = null
 )

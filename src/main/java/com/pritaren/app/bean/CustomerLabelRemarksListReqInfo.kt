@@ -14,5 +14,6 @@ data class CustomerLabelRemarksListReqInfo(
     var threeLabel: String?="",
     var twoLabel: String?="",
     var wxOpenid: String?="",
-    var wxUnionid: String?=""
+    var wxUnionid: String?="",
+    var targetAgentCustCode: String? = null
 )

@@ -4,8 +4,7 @@ package com.pritaren.app.bean
 data class CustomerWorthLevelReqInfo(
 
         var agentCode: String? = "",
-
-
-        ) {
+    var sortType: Int? = null
+) {
 
 }

@@ -80,5 +80,7 @@ data class FunctionInfo(
     /**
      * 工作台底部应用gridview展示外部的角标
      */
-    var badgeNumber: Int = 0
+    var badgeNumber: Int = 0,
+    var functionId: String? = null,
+    var status: Int? = null
 )

@@ -7,5 +7,6 @@ data class NoticeSortInfo(
     var id: String? = "",
     var name: String? = "",
     var sort: Int ?= null,
-    var choice: Boolean ?= null
+    var choice: Boolean ?= null,
+    var isSelect: Boolean? = null
 )

@@ -11,5 +11,8 @@ data class RedirectUrlRequestInfo(
     var type: String? = "",
     var version: String? = "",
     var platform: String? = "ANDROID",
-    var jumpBeforeEvent: Int? = null //0=无需显示公司关注弹窗 1=无需显示关注弹窗
+    var jumpBeforeEvent: Int? = null, //0=无需显示公司关注弹窗 1=无需显示关注弹窗
+    var pid: Long? = null,
+    var linkPath: String? = null,
+    var functionType: String? = null
 )

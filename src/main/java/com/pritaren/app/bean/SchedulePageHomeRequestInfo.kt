@@ -16,5 +16,8 @@ data class SchedulePageHomeRequestInfo(
     val scheduleType: String? = null,
     val startTime: String? = null,
     val userName: String? = null,
-    val userNo: String? = null
+    val userNo: String? = null,
+    val toDate: String? = null,
+    val orgCode: String? = null,
+    val salesman: String? = null
 )

@@ -24,7 +24,8 @@ data class TaskDataRequestInfo(
     var status:MutableList<Int>?= mutableListOf(1,2,3),//Array[Integer] 任务当前状态
     var userType:Int?=null,//Integer 用户类别
     var menuId:String?=null,
-    var readFlag:String?=null //阅读标识
+    var readFlag:String?=null, //阅读标识
+    var tagId: String? = null
 )
 {
     fun clearData(): Unit
