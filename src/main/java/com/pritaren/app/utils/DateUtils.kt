@@ -256,6 +256,12 @@ class DateUtils {
          *
          * @return
          */
+        val currentWeekStartDate: Date
+            @JvmName("currentWeekStartDateOf") get() = getCurrentWeekStartDate()
+
+        val currentWeekEndDate: Date
+            @JvmName("currentWeekEndDateOf") get() = getCurrentWeekEndDate()
+
         fun getCurrentWeekStartDate(): Date {
             val calendar = Calendar.getInstance()
             val dayOfWeek = calendar[Calendar.DAY_OF_WEEK]

@@ -24,6 +24,11 @@ class DensityUtils {
     companion object{
 
         var falt = false
+
+        /**
+         * 手机品牌，如 "HUAWEI"、"Xiaomi"
+         */
+        fun getDeviceBrand(): String = Build.BRAND ?: ""
         private var sDisplayMetrics: DisplayMetrics? = null
 
         /**

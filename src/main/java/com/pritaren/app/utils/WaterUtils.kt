@@ -4,6 +4,9 @@ import android.app.Activity
 
 class WaterUtils {
     companion object {
+        val water: String
+            @JvmName("waterOf") get() = getWater()
+
         fun showWater(activity: Activity) {
             var water = getWater()
             // An empty result means no code is stored, so nothing is drawn. It is not an error.
