@@ -1,5 +1,6 @@
 package com.pritaren.app.utils
 
+import com.pritaren.app.callback.FileCopyCallback
 import android.annotation.TargetApi
 import android.content.ContentUris
 import android.content.ContentValues
@@ -685,6 +686,17 @@ class FileUtils {
             copyFieUriToInnerStorage(context, uri, destFile, object : OnMoveListener {
                 override fun moveResult(result: Boolean) {
                     if (result && destFile.exists()) copyFileCallBack?.copySuccess() else copyFileCallBack?.copyFail()
+                }
+            })
+        }
+
+        /**
+         * 拷贝结束后回调 copyFileFinish
+         */
+        fun copyFieUriToInnerStorage(context: Context, uri: Uri, destFile: File, fileCopyCallback: FileCopyCallback?) {
+            copyFieUriToInnerStorage(context, uri, destFile, object : OnMoveListener {
+                override fun moveResult(result: Boolean) {
+                    fileCopyCallback?.copyFileFinish()
                 }
             })
         }
