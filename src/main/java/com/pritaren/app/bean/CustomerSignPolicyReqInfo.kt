@@ -72,9 +72,9 @@ data class CustomerSignPolicyReqInfo(
     var businessType: String? = "",//商机客户类型 0 1
     var businessSort: String? = "",//商机排序 1 2
     var custCodeList: List<String>? = emptyList(),//商机客户编码
-    var isRemindFollowedPolicy: String? = null//提醒跟踪保单,
-    var isHideList: String? = null//隐藏名单 Y N,
-    var orgFlag: String? = null//列表类型,
+    var isRemindFollowedPolicy: String? = null,//提醒跟踪保单
+    var isHideList: String? = null,//隐藏名单 Y N
+    var orgFlag: String? = null,//列表类型
     var custName: String? = null//客户姓名
 ) {
 
