@@ -41,7 +41,7 @@ public class ShapeUtils {
      * Get the shape drawable.
      */
     public static Drawable getShapeDrawable(String backgroundColor, String strokeColor,
-                                            int strokeWidth, float cornerRadii) {
+                                            int strokeWidth, int cornerRadii) {
         // Color.parseColor throws IllegalArgumentException for strings it does not recognize, and
         // nothing here catches it.
         return getShapeDrawable(ColorStateList.valueOf(Color.parseColor(backgroundColor)),
