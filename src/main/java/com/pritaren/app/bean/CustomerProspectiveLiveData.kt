@@ -3,15 +3,14 @@ package com.pritaren.app.bean
 import androidx.lifecycle.MutableLiveData
 import com.pritaren.app.network.entity.ApiResponseCustomer
 
-class CustomerProspectiveLiveData : MutableLiveData<ApiResponseCustomer<List<CustomerSignPolicyInfo?>>>() {
+class CustomerProspectiveLiveData : MutableLiveData<ApiResponseCustomer<List<CustomerSignPolicyInfo>>>() {
     companion object {
         private var infoLiveData: CustomerProspectiveLiveData? = null
 
         /**
          * Created on first access and reused afterwards, so every observer shares the same data.
          */
-        val instance: CustomerProspectiveLiveData
-            get() {
+        fun getInstance(): CustomerProspectiveLiveData {
                 if (null == infoLiveData) {
                     infoLiveData = CustomerProspectiveLiveData()
                 }

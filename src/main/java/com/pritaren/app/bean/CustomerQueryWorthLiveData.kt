@@ -3,15 +3,14 @@ package com.pritaren.app.bean
 import androidx.lifecycle.MutableLiveData
 import com.pritaren.app.network.entity.ApiResponseCustomer
 
-class CustomerQueryWorthLiveData : MutableLiveData<ApiResponseCustomer<CustomerValueRankInfo?>>() {
+class CustomerQueryWorthLiveData : MutableLiveData<ApiResponseCustomer<CustomerValueRankInfo>>() {
     companion object {
         private var customQueryWorthLiveData: CustomerQueryWorthLiveData? = null
 
         /**
          * One shared instance, built on first access and kept from then on.
          */
-        val instance: CustomerQueryWorthLiveData
-            get() {
+        fun getInstance(): CustomerQueryWorthLiveData {
                 if (null == customQueryWorthLiveData) {
                     customQueryWorthLiveData = CustomerQueryWorthLiveData()
                 }

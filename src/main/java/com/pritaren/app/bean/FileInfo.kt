@@ -12,8 +12,16 @@ data class FileInfo(
     val createTime: String? = "",
     var name: String? = "",
     val size: Long? = null,
-    val type: String? = "",
-    val url: String? = "",
+    var type: String? = "",
+    var url: String? = "",
     val fileUrl: File? = null,
-    val uri: Uri? = null
-) : Serializable
+    val uri: Uri? = null,
+    /** 本地文件路径 */
+    var localPath: String? = null
+) : Serializable {
+
+    /**
+     * 上传后的地址、本地路径和文件名
+     */
+    constructor(url: String?, localPath: String?, name: String?) : this(id = null, name = name, url = url, localPath = localPath)
+}

@@ -2,14 +2,13 @@ package com.pritaren.app.bean
 
 import androidx.lifecycle.MutableLiveData
 
-class PrivacyLiveData : MutableLiveData<PrivacyAgreementInfo?>() {
+class PrivacyLiveData : MutableLiveData<PrivacyAgreementInfo>() {
     companion object {
         private var infoLiveData: PrivacyLiveData? = null
         /**
          * Created on first access; all observers and posters share this one instance.
          */
-        val instance: PrivacyLiveData
-            get() {
+        fun getInstance(): PrivacyLiveData {
                 if (infoLiveData == null) {
                     infoLiveData = PrivacyLiveData()
                 }

@@ -24,7 +24,8 @@ data class TaskDataRequestInfo(
     var status:MutableList<Int>?= mutableListOf(1,2,3),//Array[Integer] 任务当前状态
     var userType:Int?=null,//Integer 用户类别
     var menuId:String?=null,
-    var readFlag:String?=null //阅读标识
+    var readFlag:String?=null, //阅读标识
+    var tagId: String? = null
 )
 {
     fun clearData(): Unit
@@ -77,14 +78,14 @@ data class TaskDataRequestInfo(
         endTimeStart = info?.endTimeStart
         outFlag = info?.outFlag
         outDay = info?.outDay
-        status = info?.status
+        status = info?.status?.toMutableList()
         executorFlag = info?.executorFlag
         userType = info?.userType
         remarkFlag = info?.remarkFlag
-        level = info?.level
+        level = info?.level?.toMutableList()
         pushTimeEnd = info?.pushTimeEnd
         pushTimeStart = info?.pushTimeStart
-        executorNos = info?.executorNos
+        executorNos = info?.executorNos?.toMutableList()
         scoreFlag = info?.scoreFlag
         readFlag = info?.readFlag
         // A changed filter starts again from page 1.
@@ -94,10 +95,10 @@ data class TaskDataRequestInfo(
         this.sortType = sortType
         this.sortWay = sortWay
     }
-    fun getMenuCountRequest():TaskDataRequestInfo
+    fun getMenuCountRequest(menuId: String? = null):TaskDataRequestInfo
     {
         // Builds a separate request with page 1 and size 10000 so one call covers every row.
-        // menuId is dropped, and executorNos, level and status are the same list objects, so
+        // menuId is the one passed in (none by default), and executorNos, level and status are the same list objects, so
         // changing them changes this request too.
         return TaskDataRequestInfo(
             endTimeEnd
@@ -121,7 +122,7 @@ data class TaskDataRequestInfo(
             , sortWay
             , status
             , userType
-            , null,
+            , menuId,
             readFlag
 
         )

@@ -18,11 +18,24 @@ class CheckHiddenResultUtil {
                 val hiddenResult = RepositoryCustomer().checkHiddencust(listType)
                 CoroutineScope(Dispatchers.Main).launch {
                         if (hiddenResult.isSuccess()) {
-                            hiddenResultCallBack.resultCode(hiddenResult.getData())
+                            hiddenResultCallBack.resultCode(hiddenResult.data)
                         } else {
                             // A failed check is reported as an empty code.
                             hiddenResultCallBack.resultCode("")
                         }
+                }
+            }
+        }
+
+        fun getHiddenResult(listType: String, listener: OnCheckHiddenResultListener) {
+            CoroutineScope(Dispatchers.IO).launch {
+                val hiddenResult = RepositoryCustomer().checkHiddencust(listType)
+                CoroutineScope(Dispatchers.Main).launch {
+                    if (hiddenResult.isSuccess()) {
+                        listener.onCheckHiddenResult(hiddenResult.data)
+                    } else {
+                        listener.onCheckHiddenFail(hiddenResult.data, listType)
+                    }
                 }
             }
         }
@@ -37,5 +50,13 @@ class CheckHiddenResultUtil {
 
     interface HiddenResultCallBack {
         fun resultCode(code: String?)
+    }
+
+    /**
+     * A failed check goes to onCheckHiddenFail with the list type that was checked.
+     */
+    interface OnCheckHiddenResultListener {
+        fun onCheckHiddenResult(code: String?)
+        fun onCheckHiddenFail(code: String?, target: String)
     }
 }

@@ -256,6 +256,12 @@ class DateUtils {
          *
          * @return
          */
+        val currentWeekStartDate: Date
+            @JvmName("currentWeekStartDateOf") get() = getCurrentWeekStartDate()
+
+        val currentWeekEndDate: Date
+            @JvmName("currentWeekEndDateOf") get() = getCurrentWeekEndDate()
+
         fun getCurrentWeekStartDate(): Date {
             val calendar = Calendar.getInstance()
             val dayOfWeek = calendar[Calendar.DAY_OF_WEEK]
@@ -329,7 +335,7 @@ class DateUtils {
          */
         fun getTimesWeekMoning(): Date {
             val cal = Calendar.getInstance()
-            cal[cal[Calendar.YEAR], cal[Calendar.MONTH], cal[Calendar.DAY_OF_MONTH], 0, 0, 0] = 0
+            cal.set(cal[Calendar.YEAR], cal[Calendar.MONTH], cal[Calendar.DAY_OF_MONTH], 0, 0, 0)
             // Setting DAY_OF_WEEK picks Monday inside the current week as the calendar's locale
             // defines it. Where weeks begin on Sunday, a Sunday resolves to the following Monday,
             // unlike getCurrentWeekStartDate.

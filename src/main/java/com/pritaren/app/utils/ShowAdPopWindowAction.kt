@@ -5,7 +5,7 @@ import com.pritaren.app.bean.PopResponse
 import com.pritaren.app.dialog.PopNewDialog
 import com.pritaren.app.network.entity.ApiResponse
 
-private class ShowAdPopWindowAction(
+internal class ShowAdPopWindowAction(
     private val response: ApiResponse<PopResponse>,
     private val javaScriptObject: JavaScriptObject
 ) {
@@ -23,7 +23,7 @@ private class ShowAdPopWindowAction(
             if (filteredList.isNotEmpty()) {
                 val dialog = PopNewDialog(javaScriptObject.mContxt)
                 AppApplication.setWebAdShowFlag(true)
-                dialog.info = filteredList.toMutableList()
+                dialog.setInfo(filteredList.toMutableList())
             }
         }
     }

@@ -86,7 +86,7 @@ class TimerUtils(
         // as long as that activity.
         val baseActivity = mContext as BaseActivity
 
-        loginViewModel?.captchaLiveData?.observe(baseActivity) {
+        loginViewModel?.getCaptchaLiveData()?.observe(baseActivity) {
             baseActivity.closeLoadingView()
             val msg = it?.msg.toString()
             val toast = Toast.makeText(baseActivity, msg, Toast.LENGTH_LONG)
@@ -163,7 +163,7 @@ class TimerUtils(
             CallCaptchaDialog(mContext, mobile, object : CallCaptchaDialog.ItemClickListener {
                 override fun click() {
                     (mContext as BaseActivity).loadingDialog
-                    loginViewModel?.outCall(OutCallTimeInfo(function = function, mobile = mobile))
+                    loginViewModel?.outCall(OutCallTimeInfo(function = function, phoneNumber = mobile))
                     BuryingPointUtils.uploadSpm(
                         mContext, "100.1.12", "", "获取验证码",
                         "APP-语音验证码", map[function], mobile
