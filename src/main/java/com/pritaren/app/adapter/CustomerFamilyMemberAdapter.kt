@@ -28,6 +28,12 @@ class CustomerFamilyMemberAdapter(
     var isSemple: Boolean? =isSemple
     var meetCustomerInfo: MeetCustomerInfo?
     var meetMode: Boolean
+    var iEvent: IEvent? = null
+
+    /** 点成员卡片时回调 iEvent（位置和成员总数） */
+    constructor(mContext: Context, isSemple: Boolean?, iEvent: IEvent) : this(mContext, isSemple) {
+        this.iEvent = iEvent
+    }
 
     init {
         // An empty default is used when nothing is cached. An unreadable or missing value falls
@@ -42,6 +48,10 @@ class CustomerFamilyMemberAdapter(
 
     interface OnClickListener {
         fun onClick(menberInfo: CustomerFamilyMenberInfo)
+    }
+
+    fun interface IEvent {
+        fun onClickMemberCell(view: View, position: Int, allPosition: Int)
     }
 
     override fun handleBindData(holder: MyHolder, position: Int) {
@@ -63,6 +73,7 @@ class CustomerFamilyMemberAdapter(
         holder.itemView.setOnClickListener(object : PreventDoubleClickListener() {
             override fun onClickListener(view: View?) {
                 onClickListener?.onClick(info)
+                iEvent?.onClickMemberCell(holder.itemView, position, getList()?.size ?: 0)
             }
 
         })

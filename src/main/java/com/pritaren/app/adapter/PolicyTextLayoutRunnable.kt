@@ -16,6 +16,9 @@ class PolicyTextLayoutRunnable(
     val leiJiText: Ref.ObjectRef<String?>
 ) : Runnable {
 
+    constructor(holder: RecyclerView.ViewHolder, nianJiaoText: String?, leiJiText: String?) :
+            this(holder, Ref.ObjectRef<String?>().apply { element = nianJiaoText }, Ref.ObjectRef<String?>().apply { element = leiJiText })
+
     override fun run() {
         val nianJiaoBaoFeiWidth: Int? =
             holder.itemView?.findViewById<TextView>(R.id.tv_policy_nianjiaobaofei)?.paint?.measureText(nianJiaoText.element)?.toInt()

@@ -13,8 +13,8 @@ import kotlin.jvm.internal.Ref
 /**
  * Builds the shorter more-actions popup for one row and shows it under bt_more_p.
  */
-class MoreClickListener(
-    private val adapter: CustomerPersonProspectiveAdapter,
+class MoreClickListener2(
+    val adapter: CustomerPersonProspectiveAdapter,
     private val signPolicyInfo: Ref.ObjectRef<*>,
     private val holder: RecyclerView.ViewHolder
 ) : View.OnClickListener {

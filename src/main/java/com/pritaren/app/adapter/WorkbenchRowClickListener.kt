@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 
 import org.jetbrains.anko.startActivity
 
-class WorkbenchItemClickListener(
+class WorkbenchRowClickListener(
     val task: TaskInfo,
     val adapter: WorkbenchAdapter,
     val holder: MyBaseAdapter.MyHolder,

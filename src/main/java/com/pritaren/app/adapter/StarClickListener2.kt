@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
 /**
  * 客户列表
  */
-class StarClickListener(
+class StarClickListener2(
     private val adapter: CustomerPersonProspectiveAdapter,
     private val signPolicyInfo: Ref.ObjectRef<*>,
     private val holder: RecyclerView.ViewHolder
