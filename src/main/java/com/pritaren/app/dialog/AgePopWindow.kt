@@ -3,6 +3,7 @@ package com.pritaren.app.dialog
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.PopupWindow
+import android.widget.TextView
 import com.pritaren.app.R
 
 /**
@@ -24,5 +25,22 @@ class AgePopWindow(var context: Context) : PopupWindow() {
         view?.measure(0, 0)
         width = view!!.measuredWidth
         height = view!!.measuredHeight
+    }
+
+    /** 关闭时回调 dismissCallBack */
+    constructor(context: Context, dismissCallBack: DismissCallBack?) : this(context) {
+        setOnDismissListener { dismissCallBack?.callBack() }
+    }
+
+    /** 换掉说明文字，并按新文字重新量尺寸 */
+    fun showText(text: String?) {
+        contentView?.findViewById<TextView>(R.id.age_pop_text)?.text = text
+        contentView?.measure(0, 0)
+        width = contentView!!.measuredWidth
+        height = contentView!!.measuredHeight
+    }
+
+    interface DismissCallBack {
+        fun callBack()
     }
 }

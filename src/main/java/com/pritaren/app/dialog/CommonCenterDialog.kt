@@ -67,11 +67,50 @@ class CommonCenterDialog(
     }
   }
 
+  /** 左键（取消）回调 onCancel，右键（确认）回调 onConfirm */
+  constructor(context: Context, title: String, content: String, contentGravity: Int, cancelStr: String, commitStr: String,
+              listener: OnCommonCenterListener) : this(context, title, content, contentGravity, cancelStr, commitStr,
+    object : CommitCallBack { override fun callBack() = listener.onConfirm() },
+    object : CancelCallBack { override fun callBack() = listener.onCancel() })
+
+  /** 左键回调 doCancel，右键回调 doDelete */
+  constructor(context: Context, title: String, content: String, contentGravity: Int, cancelStr: String, commitStr: String,
+              listener: CommonCenterDialogListener) : this(context, title, content, contentGravity, cancelStr, commitStr,
+    object : CommitCallBack { override fun callBack() = listener.doDelete() },
+    object : CancelCallBack { override fun callBack() = listener.doCancel() })
+
+  /** 左键回调 leftClick，右键回调 rightClick */
+  constructor(context: Context, title: String, content: String, contentGravity: Int, cancelStr: String, commitStr: String,
+              callBack: OnCommonCenterDialogCallBack) : this(context, title, content, contentGravity, cancelStr, commitStr,
+    object : CommitCallBack { override fun callBack() = callBack.rightClick() },
+    object : CancelCallBack { override fun callBack() = callBack.leftClick() })
+
+  /** 左键回调 selectId(1)，右键回调 selectId(2) */
+  constructor(context: Context, title: String, content: String, contentGravity: Int, cancelStr: String, commitStr: String,
+              onAlertSelectId: OnAlertSelectId) : this(context, title, content, contentGravity, cancelStr, commitStr,
+    object : CommitCallBack { override fun callBack() = onAlertSelectId.selectId(2) },
+    object : CancelCallBack { override fun callBack() = onAlertSelectId.selectId(1) })
+
   interface CommitCallBack {
     fun callBack()
   }
 
   interface CancelCallBack {
     fun callBack()
+  }
+
+  interface OnCommonCenterListener {
+    fun onCancel()
+    fun onConfirm()
+  }
+
+  interface CommonCenterDialogListener {
+    fun doCancel()
+    fun doDelete()
+  }
+
+  interface OnCommonCenterDialogCallBack {
+    fun leftClick()
+    fun rightClick()
   }
 }

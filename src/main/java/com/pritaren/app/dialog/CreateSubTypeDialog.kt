@@ -172,7 +172,7 @@ class CreateSubTypeDialog(var mContext: Context, var onCreateCallBackListener: O
                             str = str.substring(0,str.length-1)
                         }
                         CommonCenterDialog(mContext,
-                            "温馨提示","确认将$str转移至新的分类下",
+                            "温馨提示","确认将${str}转移至新的分类下",
                             Gravity.CENTER,
                             "取消","确定",object :CommonCenterDialog.CommitCallBack{
                                 override fun callBack() {

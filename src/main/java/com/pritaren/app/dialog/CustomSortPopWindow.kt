@@ -101,6 +101,12 @@ class CustomSortPopWindow(var context: Context) : PopupWindow() {
             list.add("按字母排序")
             list.add("按生日排序")
             list.add("按沟通时间排序")
+        } else if (mPopType == TYPE.TYPE_BUSINESS_PUSH) {
+            list.add("按姓名首字母排序 A-Z")
+            list.add("按商机推送时间 近—远")
+        } else if (mPopType == TYPE.TYPE_BUSINESS_HX) {
+            list.add("按姓名首字母排序 A-Z")
+            list.add("按商机核销时间 近—远")
         } else {
             // A null valueRank is not "0", so it falls to the type lookup. There a null type hits
             // else and yields "按客户净值". Only isOpen == "0" skips the lookup.
@@ -138,6 +144,8 @@ class CustomSortPopWindow(var context: Context) : PopupWindow() {
         TYPE_FAMILY(2), //按字母排序 ,按家庭净值
         TYPE_HIDDEN(3), //全部，未隐藏，已隐藏
         TYPE_PROSPECTIVE(4), //按字母排序 ,按生日排序,按沟通时间排序
+        TYPE_BUSINESS_PUSH(5), //商机推送：按姓名首字母，按商机推送时间
+        TYPE_BUSINESS_HX(6), //商机核销：按姓名首字母，按商机核销时间
     }
 
     interface OnRowItemClickListener {

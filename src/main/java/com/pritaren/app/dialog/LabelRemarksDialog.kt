@@ -232,9 +232,22 @@ class LabelRemarksDialog(
             }
         }
     }
+    /** 备注有增删时回调 doOperateRemakeCallback，取消不回调 */
+    constructor(
+        mContext: Context, showDetails: Boolean, agentCustCode: String?, wxOpenid: String?, wxUnionid: String?,
+        listener: DoOperateCallbackListener
+    ) : this(mContext, showDetails, agentCustCode, wxOpenid, wxUnionid, object : AddMarkCallBackListener {
+        override fun addMarkCallBack() = listener.doOperateRemakeCallback()
+        override fun unAddCallBack() {}
+    })
+
     interface AddMarkCallBackListener {
         fun addMarkCallBack()
         fun unAddCallBack()
+    }
+
+    interface DoOperateCallbackListener {
+        fun doOperateRemakeCallback()
     }
 
     inner class watcher : TextWatcher {
