@@ -12,10 +12,17 @@ abstract class MyBaseAdapter<T>(var itemLayout: Int) :
     var mList: MutableList<T>? = ArrayList()
     var view: View? = null
 
-    fun setList(list: MutableList<T>?) {
+    /** The same list as getList()/setList(), for callers that use it as a property. */
+    @get:JvmName("getListProperty")
+    @set:JvmName("setListProperty")
+    var list: MutableList<T>?
+        get() = mList
+        set(value) = setList(value)
+
+    fun setList(list: List<T>?) {
         // Stores the caller's list itself, so later changes to it show here; null makes
         // getItemCount report zero.
-        mList = list
+        mList = list as MutableList<T>?
         notifyDataSetChanged()
     }
 

@@ -14,12 +14,15 @@ import com.pritaren.app.utils.ViewHolder
  * Data-binding adapter: each row gets its item through the variable brId and reports taps by
  * position.
  */
-open class RecyclerAdapter<T : Any>(
-    var list: MutableList<T>?,
+open class RecyclerAdapter<T>(
+    list: List<T>?,
     var layoutId: Int,
     var brId: Int,
     var onClickListener: OnClickListener? = null
 ) : RecyclerView.Adapter<ViewHolder>() {
+
+    // The caller's list itself is kept, so later changes to it show here.
+    var list: MutableList<T>? = list as MutableList<T>?
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -52,9 +55,8 @@ open class RecyclerAdapter<T : Any>(
         return list?.size ?: 0
     }
 
-    fun getAllList(): MutableList<T>? {
-        return list
-    }
+    val allList: MutableList<T>?
+        get() = list
 
     /**
      * Copies into the existing list; when that list is null nothing is stored, but a refresh still

@@ -129,7 +129,7 @@ class HomeSearchVerticalView @JvmOverloads constructor(
 
 
     //跳转
-    fun doJump(keyWord: String) {
+    fun doJump(keyWord: String?) {
         val saleType = MMKVUtils.decodeString(Global.saletype)
         //APP权限校验
         if (AppApplication.specialflag == "Y" && !AppApplication?.specialIds.isNullOrEmpty()) {
@@ -139,8 +139,8 @@ class HomeSearchVerticalView @JvmOverloads constructor(
                     mContext,
                     "100.2.2",
                     "",
-                    spm_c = "搜索",
-                    spm_d = "APP-首页-搜索"
+                    spmName = "搜索",
+                    routAdd = "APP-首页-搜索"
                 )
                 return
             }
@@ -189,8 +189,8 @@ class HomeSearchVerticalView @JvmOverloads constructor(
             mContext,
             "100.2.2",
             "",
-            spm_c = "搜索",
-            spm_d = "APP-首页-搜索"
+            spmName = "搜索",
+            routAdd = "APP-首页-搜索"
         )
     }
 

@@ -37,9 +37,13 @@ class MyWebView : BridgeWebView {
      * 2：设置jsbridge，并初始化
      */
     fun webWebConfig() {
-        webViewClient = MyWebViewClient(context, this, "", intent = null, delayInintun = true)
+        webViewClient = MyWebViewClient(context, this, "")
         webChromeClient = MyWebChromeClient(context, this, null, null)
         MyWebSettings.initSetting(context!!, this, null)
-        JsBridgeHandler.register(context!!, this, null)
+        // 这个 WebView 不接分享回调
+        JsBridgeHandler.register(context!!, this, object : JsBridgeHandler.BridgeCallBack {
+            override fun shareWeChatCallBack(data: String?) {}
+            override fun shareWeChatContent(data: String?) {}
+        })
     }
 }
