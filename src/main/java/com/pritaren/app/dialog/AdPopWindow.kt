@@ -83,9 +83,9 @@ class AdPopWindow(var context: Context) : PopupWindow() {
         val homePageFragment = activity.listFragment[0] as? HomeSceneFragment
         // A null scene fragment also takes this branch. It animates toward messageLayout and stops
         // the timer but does not call dismiss() itself.
-        if (homePageFragment?.currentIndex != 1) {
+        if (homePageFragment?.getCurrentIndex() != 1) {
             val fragment = homePageFragment?.listFragment?.get(0) as? HomeFragment
-            val moveView = fragment?.messageLayout
+            val moveView = fragment?.getMessageLayout()
             if (moveView != null && view != null){
                 AdPopAnim.startAddToCartAnimation(context, view!!, moveView, type, img)
             }
@@ -118,7 +118,7 @@ class AdPopWindow(var context: Context) : PopupWindow() {
                 img = list[currentIndex].appFloatImg
                 GlideUtils.load(view?.findViewById<ShapeableImageView>(R.id.ad_item_image), img)
                 initLayout()
-                it.translationZ = DensityUtils.dip2px(context, 20f)
+                it.translationZ = DensityUtils.dip2px(context, 20f).toFloat()
                 it.isSelected = true
                 countDownTimer.cancel()
                 countDownTimer.start()
@@ -138,7 +138,7 @@ class AdPopWindow(var context: Context) : PopupWindow() {
 
     fun initLayout(){
         for ((index, it) in listView.withIndex()){
-            it?.translationZ = DensityUtils.dip2px(context, 10f - index)
+            it?.translationZ = DensityUtils.dip2px(context, 10f - index).toFloat()
             it?.isSelected = false
         }
     }

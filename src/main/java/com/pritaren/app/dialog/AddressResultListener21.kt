@@ -7,7 +7,7 @@ import com.pritaren.app.bean.DictInfo
 class AddressResultListener21(private val addressSelectorDialog: AddressSelectorDialog,private val dialog: CustomerScreenDialog): AddressSelectorDialog.OnResultListener{
     override fun onResult(result: MutableList<DictInfo>) {
         addressSelectorDialog.dismiss()
-        dialog.setHisAddress(result)
+        dialog.hisAddress = result
         // An empty selection clears the field; the adapter selection resets either way.
         if (result.isEmpty()) {
             dialog.findViewById<EditText>(R.id.ed_addresses).setText("")

@@ -38,7 +38,7 @@ class AddressSelectorDialog(context: Context) :
             mTitleAdapter = AddressTitleItemAdapter(context, object : AddressTitleItemAdapter.OnClickCallBack{
                 override fun onClick(num: Int) {
                     selIndex = num
-                    mTitleAdapter?.setIndex(selIndex)
+                    mTitleAdapter?.index = selIndex
                     // Tab N lists the children of entry N-1, so it needs that entry's code. Tab 0,
                     // or an index past the path, reloads provinces with an empty parent.
                     if (selIndex > 0 && selIndex - 1 < titleList.size) {
@@ -91,10 +91,10 @@ class AddressSelectorDialog(context: Context) :
                                         titleList.removeAt(titleList.size - 1)
                                     }
                                     titleList.add(info)
-                                    mAdapter?.setSelInfo(titleList[selIndex])
+                                    mAdapter?.selInfo = titleList[selIndex]
                                 }
                             }
-                            mTitleAdapter?.setIndex(selIndex)
+                            mTitleAdapter?.index = selIndex
                         }
                     }
                 }
@@ -131,7 +131,7 @@ class AddressSelectorDialog(context: Context) :
 
     interface OnResultListener {
         //点击确定的回调
-        fun onResult(result: List<DictInfo>)
+        fun onResult(result: MutableList<DictInfo>)
     }
 
     interface DismissCallBack{
@@ -184,7 +184,7 @@ class AddressSelectorDialog(context: Context) :
         }
         //获取省份
         getListByCode(0, "")
-        mTitleAdapter?.setIndex(selIndex)
+        mTitleAdapter?.index = selIndex
         // Re-assigned because setData may have replaced the titleList instance.
         mTitleAdapter?.list = titleList
     }
@@ -260,7 +260,7 @@ class AddressSelectorDialog(context: Context) :
                     }
                     // Highlights the current level's entry, which is the placeholder when that
                     // level is still open. A failed response changes nothing.
-                    mAdapter?.setSelInfo(titleList[selIndex])
+                    mAdapter?.selInfo = titleList[selIndex]
                 }
             }
         }

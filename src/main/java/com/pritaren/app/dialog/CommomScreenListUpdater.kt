@@ -19,11 +19,11 @@ internal class CommomScreenListUpdater(
             response.data?.let { dialog.saveInfoList.addAll(it) }
             if (dialog.saveInfoList.isNotEmpty()) {
                 dialog.findViewById<ConstraintLayout>(R.id.layout_common).visibility = View.VISIBLE
-                dialog.setHaveCommon(true)
+                dialog.haveCommon = true
                 dialog.commonItemAdapter?.setList(dialog.commonShowItem)
             } else {
                 dialog.findViewById<ConstraintLayout>(R.id.layout_common).visibility = View.GONE
-                dialog.setHaveCommon(false)
+                dialog.haveCommon = false
             }
             // The "look all" link appears only with more than two saved conditions, e.g. 3.
             dialog.findViewById<MediumBoldTextView>(R.id.look_all_common)

@@ -7,6 +7,6 @@ class CommonCommitCallBack19(private val dialog: CustomerScreenDialog) :
     override fun callBack() {
 
         // Persists the dialog's current view settings as a saved search condition.
-        dialog.saveSearchcondition(SearchconditionReqInfo(viewSetInfo = dialog.viewSetInfo))
+        dialog.saveSearchcondition(SearchconditionReqInfo(searchCondition = dialog.getViewSetInfo()))
     }
 }

@@ -101,7 +101,7 @@ class CreateSubTypeDialog(var mContext: Context, var onCreateCallBackListener: O
                         CoroutineScope(Dispatchers.IO).launch {
                             // Sends the tag id, or null when there is no tagInfo; setData hides
                             // the delete button in that case.
-                            val tagRemove = WorkbenchRepository().tagRemove(if(tagInfo == null) null else tagInfo?.id)
+                            val tagRemove = WorkbenchRepository().tagRemove(if(tagInfo == null) null else tagInfo?.id?.toLong())
                             // dismiss and Toast touch views, so the result is handled back on the
                             // main thread.
                             CoroutineScope(Dispatchers.Main).launch {
@@ -210,7 +210,7 @@ class CreateSubTypeDialog(var mContext: Context, var onCreateCallBackListener: O
     fun setData(data: List<MenuInfo>?, tagInfo: TagInfo? = null) {
         this@CreateSubTypeDialog.tagInfo = tagInfo
         findViewById<TextView>(R.id.btn_del)?.visibility = if (tagInfo == null) View.GONE else View.VISIBLE
-        mAdapter?.list = data
+        mAdapter?.setList(data)
         tagInfo?.let {
             findViewById<TextView>(R.id.create_title)?.text = "编辑分类"
             findViewById<TextView>(R.id.btn_confirm)?.text = "确认修改"

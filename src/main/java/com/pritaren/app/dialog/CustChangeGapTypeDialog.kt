@@ -40,12 +40,12 @@ class CustChangeGapTypeDialog(
 
         val rv = findViewById<RecyclerView>(R.id.all_type_layout)
         rv.layoutManager = LinearLayoutManager(context)
-        val adapter = CustomMadeDataPopAdapter(context, selName)
+        val adapter = CustomMadeDataPopAdapter(context, infoList.indexOfFirst { it.name == selName })
         adapter.setOnMorePopItemClickListener(object :CustomMadeDataPopAdapter.OnRowItemClickListener{
-            override fun onItemClick(position: Int) {
+            override fun onItemClick(position: Int?) {
                 // Position indexes infoList directly, because showList holds the names in the same
                 // order, one per entry.
-                selType = infoList[position].type
+                selType = infoList[position!!].type
                 selTitle = infoList[position].name
             }
         })

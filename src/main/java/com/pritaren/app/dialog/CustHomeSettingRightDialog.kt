@@ -54,7 +54,7 @@ class CustHomeSettingRightDialog(var mContext: Context, onClickCallBack: OnClick
          // The flip must happen before updateSchedulePushState, which reads isSelected to choose
          // the value it sends.
          setting_push.isSelected=!setting_push.isSelected
-         setting_push.text=if(setting_push.isSelected)"开"else "关"
+         setting_push.text=if(setting_push.isSelected)"开" else "关"
          updateSchedulePushState()
          BuryingPointUtils.uploadCustSpm(mContext,"100.14.27.3","设置|生日提醒推送日程","APP-客户-设置-生日提醒推送日程",setting_push.text.toString())
      }
@@ -94,7 +94,7 @@ class CustHomeSettingRightDialog(var mContext: Context, onClickCallBack: OnClick
                     val data = result.data
                     // Null data or any value other than "1" counts as off.
                     setting_push.isSelected=data?.schedulePushState=="1"
-                    setting_push.text=if(data?.schedulePushState=="1")"开"else "关"
+                    setting_push.text=if(data?.schedulePushState=="1")"开" else "关"
                 }
             }
         }

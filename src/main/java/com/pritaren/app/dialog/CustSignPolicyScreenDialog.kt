@@ -63,7 +63,7 @@ class CustSignPolicyScreenDialog(
     }
 
     init {
-        selList = setInfo.getTagList()
+        selList = setInfo.tagList
         // Every id must exist in the inflated layout. requireNoNulls throws
         // IllegalArgumentException if findViewById returns null for any entry.
         empower_list = mutableListOf<TextView>(
@@ -129,110 +129,110 @@ class CustSignPolicyScreenDialog(
         findViewById<ConstraintLayout>(R.id.layout_bei_num).visibility =
             if (isSetHide == true) View.VISIBLE else View.GONE
 
-        findViewById<TextView>(R.id.hidden_not).isSelected = setInfo.getHide() == "N"
+        findViewById<TextView>(R.id.hidden_not).isSelected = setInfo.hide == "N"
 
-        findViewById<TextView>(R.id.hidden_hide).isSelected = setInfo.getHide() == "Y"
+        findViewById<TextView>(R.id.hidden_hide).isSelected = setInfo.hide == "Y"
 
-        findViewById<TextView>(R.id.hidden_all).isSelected = setInfo.getHide() == ""
+        findViewById<TextView>(R.id.hidden_all).isSelected = setInfo.hide == ""
 
         findViewById<TextView>(R.id.tv_custom_empower).isSelected =
-            setInfo.getTrusteeshipStatus() == "1"
+            setInfo.trusteeshipStatus == "1"
 
         findViewById<TextView>(R.id.tv_custom_unempower).isSelected =
-            setInfo.getTrusteeshipStatus() == "0"
+            setInfo.trusteeshipStatus == "0"
 
-        findViewById<TextView>(R.id.tv_onjob).isSelected = setInfo.getWorkFlag() == "1"
+        findViewById<TextView>(R.id.tv_onjob).isSelected = setInfo.workFlag == "1"
 
-        findViewById<TextView>(R.id.tv_depart).isSelected = setInfo.getWorkFlag() == "2"
+        findViewById<TextView>(R.id.tv_depart).isSelected = setInfo.workFlag == "2"
 
-        findViewById<DrawableTextView>(R.id.tv_policy_tou).isSelected = setInfo.isAppnt() == "1"
+        findViewById<DrawableTextView>(R.id.tv_policy_tou).isSelected = setInfo.isAppnt == "1"
 
-        findViewById<DrawableTextView>(R.id.tv_policy_bei).isSelected = setInfo.isInsured() == "1"
+        findViewById<DrawableTextView>(R.id.tv_policy_bei).isSelected = setInfo.isInsured == "1"
 
         findViewById<DrawableTextView>(R.id.tv_policy_shou).isSelected =
-            setInfo.isBeneficiary() == "1"
+            setInfo.isBeneficiary == "1"
 
         // Null or empty bounds leave the field blank instead of setting empty text. The same rule
         // applies to every range field below.
-        if (setInfo.getLowestFeeSum() != null && setInfo.getLowestFeeSum().length != 0) {
-            findViewById<EditText>(R.id.input_valueRank_low).setText(setInfo.getLowestFeeSum())
+        if (setInfo.lowestFeeSum != null && setInfo.lowestFeeSum!!.length != 0) {
+            findViewById<EditText>(R.id.input_valueRank_low).setText(setInfo.lowestFeeSum)
         }
-        if (setInfo.getHighestFeeSum() != null && setInfo.getHighestFeeSum().length != 0) {
-            findViewById<EditText>(R.id.input_valueRank_high).setText(setInfo.getHighestFeeSum())
+        if (setInfo.highestFeeSum != null && setInfo.highestFeeSum!!.length != 0) {
+            findViewById<EditText>(R.id.input_valueRank_high).setText(setInfo.highestFeeSum)
         }
 
-        if (setInfo.getLowestPayFee() != null && setInfo.getLowestPayFee().length != 0) {
-            findViewById<EditText>(R.id.input_payFee_low).setText(setInfo.getLowestPayFee())
+        if (setInfo.lowestPayFee != null && setInfo.lowestPayFee!!.length != 0) {
+            findViewById<EditText>(R.id.input_payFee_low).setText(setInfo.lowestPayFee)
         }
-        if (setInfo.getHighestPayFee() != null && setInfo.getHighestPayFee().length != 0) {
-            findViewById<EditText>(R.id.input_payFee_high).setText(setInfo.getHighestPayFee())
+        if (setInfo.highestPayFee != null && setInfo.highestPayFee!!.length != 0) {
+            findViewById<EditText>(R.id.input_payFee_high).setText(setInfo.highestPayFee)
         }
 
         // Each agreement option is preselected when its code is contained in getAgreement(). That
         // value must be non-null here, or the !! throws during construction.
         findViewById<TextView>(R.id.tv_agreement_yi).isSelected =
-            setInfo.getAgreement()!!.contains("01")
+            setInfo.agreement!!.contains("01")
 
         findViewById<TextView>(R.id.tv_agreement_dai).isSelected =
-            setInfo.getAgreement()!!.contains("02")
+            setInfo.agreement!!.contains("02")
         findViewById<TextView>(R.id.tv_agreement_wei).isSelected =
-            setInfo.getAgreement()!!.contains("03")
+            setInfo.agreement!!.contains("03")
 
         findViewById<DrawableTextView>(R.id.support_status_on).isSelected =
-            setInfo.getSupportStatus() == "Y"
+            setInfo.supportStatus == "Y"
         findViewById<DrawableTextView>(R.id.support_status_not).isSelected =
-            setInfo.getSupportStatus() == "N"
+            setInfo.supportStatus == "N"
 
-        if (setInfo.getLowestDownReferralNumber() != null && setInfo.getLowestDownReferralNumber().length != 0) {
-            findViewById<EditText>(R.id.input_downreferral_low).setText(setInfo.getLowestDownReferralNumber())
+        if (setInfo.lowestDownReferralNumber != null && setInfo.lowestDownReferralNumber!!.length != 0) {
+            findViewById<EditText>(R.id.input_downreferral_low).setText(setInfo.lowestDownReferralNumber)
         }
-        if (setInfo.getHighestDownReferralNumber() != null && setInfo.getHighestDownReferralNumber().length != 0) {
-            findViewById<EditText>(R.id.input_downreferral_high).setText(setInfo.getHighestDownReferralNumber())
+        if (setInfo.highestDownReferralNumber != null && setInfo.highestDownReferralNumber!!.length != 0) {
+            findViewById<EditText>(R.id.input_downreferral_high).setText(setInfo.highestDownReferralNumber)
         }
 
-        findViewById<TextView>(R.id.is_recruit).isSelected = setInfo.isRecruit() == "Y"
+        findViewById<TextView>(R.id.is_recruit).isSelected = setInfo.isRecruit == "Y"
 
         findViewById<TextView>(R.id.is_settlement_claim).isSelected =
-            setInfo.isSettlementClaim() == "Y"
+            setInfo.isSettlementClaim == "Y"
 
-        findViewById<TextView>(R.id.is_just_group).isSelected = setInfo.isOnlyTx() == "1"
+        findViewById<TextView>(R.id.is_just_group).isSelected = setInfo.isOnlyTx == "1"
 
         // Remind uses the codes "01" and "02". Any other value leaves both options unselected.
-        findViewById<TextView>(R.id.tv_had_add).isSelected = setInfo.isRemind() == "01"
+        findViewById<TextView>(R.id.tv_had_add).isSelected = setInfo.isRemind == "01"
 
-        findViewById<TextView>(R.id.tv_no_add).isSelected = setInfo.isRemind() == "02"
+        findViewById<TextView>(R.id.tv_no_add).isSelected = setInfo.isRemind == "02"
 
-        if (setInfo.getThisYearPremSumMin() != null && setInfo.getThisYearPremSumMin().length != 0) {
-            findViewById<EditText>(R.id.input_yearFee_low).setText(setInfo.getThisYearPremSumMin())
+        if (setInfo.thisYearPremSumMin != null && setInfo.thisYearPremSumMin!!.length != 0) {
+            findViewById<EditText>(R.id.input_yearFee_low).setText(setInfo.thisYearPremSumMin)
         }
-        if (setInfo.getThisYearPremSumMax() != null && setInfo.getThisYearPremSumMax().length != 0) {
-            findViewById<EditText>(R.id.input_yearFee_high).setText(setInfo.getThisYearPremSumMax())
-        }
-
-        if (setInfo.getPrePolicyNumMin() != null && setInfo.getPrePolicyNumMin().length != 0) {
-            findViewById<EditText>(R.id.input_policy_num_low).setText(setInfo.getPrePolicyNumMin())
-        }
-        if (setInfo.getPrePolicyNumMax() != null && setInfo.getPrePolicyNumMax().length != 0) {
-            findViewById<EditText>(R.id.input_policy_num_high).setText(setInfo.getPrePolicyNumMax())
+        if (setInfo.thisYearPremSumMax != null && setInfo.thisYearPremSumMax!!.length != 0) {
+            findViewById<EditText>(R.id.input_yearFee_high).setText(setInfo.thisYearPremSumMax)
         }
 
-        if (setInfo.getPolicyNumMin() != null && setInfo.getPolicyNumMin().length != 0) {
-            findViewById<EditText>(R.id.input_bei_num_low).setText(setInfo.getPolicyNumMin())
+        if (setInfo.prePolicyNumMin != null && setInfo.prePolicyNumMin!!.length != 0) {
+            findViewById<EditText>(R.id.input_policy_num_low).setText(setInfo.prePolicyNumMin)
         }
-        if (setInfo.getPolicyNumMax() != null && setInfo.getPolicyNumMax().length != 0) {
-            findViewById<EditText>(R.id.input_bei_num_high).setText(setInfo.getPolicyNumMax())
+        if (setInfo.prePolicyNumMax != null && setInfo.prePolicyNumMax!!.length != 0) {
+            findViewById<EditText>(R.id.input_policy_num_high).setText(setInfo.prePolicyNumMax)
         }
-        if (setInfo.getAgeMin() != null && setInfo.getAgeMin().length != 0) {
-            findViewById<EditText>(R.id.input_age_low).setText(setInfo.getAgeMin())
+
+        if (setInfo.policyNumMin != null && setInfo.policyNumMin!!.length != 0) {
+            findViewById<EditText>(R.id.input_bei_num_low).setText(setInfo.policyNumMin)
         }
-        if (setInfo.getAgeMax() != null && setInfo.getAgeMax().length != 0) {
-            findViewById<EditText>(R.id.input_age_high).setText(setInfo.getAgeMax())
+        if (setInfo.policyNumMax != null && setInfo.policyNumMax!!.length != 0) {
+            findViewById<EditText>(R.id.input_bei_num_high).setText(setInfo.policyNumMax)
+        }
+        if (setInfo.ageMin != null && setInfo.ageMin!!.length != 0) {
+            findViewById<EditText>(R.id.input_age_low).setText(setInfo.ageMin)
+        }
+        if (setInfo.ageMax != null && setInfo.ageMax!!.length != 0) {
+            findViewById<EditText>(R.id.input_age_high).setText(setInfo.ageMax)
         }
 
         // This decides the final hide selection. Any value other than "Y" or "N", including null,
         // selects hidden_all.
-        if (setInfo.getHide() == "Y") findViewById<TextView>(R.id.hidden_hide).isSelected = true
-        else if (setInfo.getHide() == "N") findViewById<TextView>(R.id.hidden_not).isSelected = true
+        if (setInfo.hide == "Y") findViewById<TextView>(R.id.hidden_hide).isSelected = true
+        else if (setInfo.hide == "N") findViewById<TextView>(R.id.hidden_not).isSelected = true
         else findViewById<TextView>(R.id.hidden_all).isSelected = true
 
         // Reset changes only the views. setInfo is untouched until confirm. The hide choice falls
@@ -360,76 +360,76 @@ class CustSignPolicyScreenDialog(
                     return@setOnClickListener
                 }
             }
-            setInfo.setTagList(findViewById<LineBreakLayout>(R.id.lineBreakLayout).getSelectedLables())
+            setInfo.tagList = findViewById<LineBreakLayout>(R.id.lineBreakLayout).getSelectedLables()
             // hide is not cleared first. This relies on exactly one hidden_list item always being
             // selected, which init, reset and the hidden_list click handler all maintain.
             for (view in hidden_list) {
                 if (view.isSelected) {
-                    setInfo.setHide(view.tag.toString())
+                    setInfo.hide = view.tag.toString()
                     break
                 }
             }
             // Cleared first so that choosing nothing sends an empty value instead of keeping the
             // previous one. The same applies to the trusteeship, work-flag and support-status
             // loops below.
-            setInfo.setRemind("")
+            setInfo.isRemind = ""
             for (view in remind_list) {
                 if (view.isSelected) {
-                    setInfo.setRemind(view.tag.toString())
+                    setInfo.isRemind = view.tag.toString()
                     break
                 }
             }
 
-            setInfo.setTrusteeshipStatus("")
+            setInfo.trusteeshipStatus = ""
             for (view in empower_list) {
                 if (view.isSelected) {
-                    setInfo.setTrusteeshipStatus(view.tag as String)
+                    setInfo.trusteeshipStatus = view.tag as String
                     break
                 }
             }
 
-            setInfo.setWorkFlag("")
+            setInfo.workFlag = ""
             for (view in sale_type_list) {
                 if (view.isSelected) {
-                    setInfo.setWorkFlag(view.tag as String)
+                    setInfo.workFlag = view.tag as String
                     break
                 }
             }
 
-            setInfo.setAppnt(
+            setInfo.isAppnt = (
                 if (findViewById<DrawableTextView>(R.id.tv_policy_tou).isSelected) "1"
                 else ""
             )
 
-            setInfo.setInsured(
+            setInfo.isInsured = (
                 if (findViewById<DrawableTextView>(R.id.tv_policy_bei).isSelected) "1"
                 else ""
             )
 
-            setInfo.setBeneficiary(
+            setInfo.isBeneficiary = (
                 if (findViewById<DrawableTextView>(R.id.tv_policy_shou).isSelected) "1"
                 else ""
             )
 
-            setInfo.setLowestFeeSum(findViewById<EditText>(R.id.input_valueRank_low).text.toString())
+            setInfo.lowestFeeSum = findViewById<EditText>(R.id.input_valueRank_low).text.toString()
 
-            setInfo.setHighestFeeSum(findViewById<EditText>(R.id.input_valueRank_high).text.toString())
+            setInfo.highestFeeSum = findViewById<EditText>(R.id.input_valueRank_high).text.toString()
 
-            setInfo.setLowestPayFee(findViewById<EditText>(R.id.input_payFee_low).text.toString())
+            setInfo.lowestPayFee = findViewById<EditText>(R.id.input_payFee_low).text.toString()
 
-            setInfo.setHighestPayFee(findViewById<EditText>(R.id.input_payFee_high).text.toString())
+            setInfo.highestPayFee = findViewById<EditText>(R.id.input_payFee_high).text.toString()
 
-            setInfo.setThisYearPremSumMin(findViewById<EditText>(R.id.input_yearFee_low).text.toString())
-            setInfo.setThisYearPremSumMax(findViewById<EditText>(R.id.input_yearFee_high).text.toString())
+            setInfo.thisYearPremSumMin = findViewById<EditText>(R.id.input_yearFee_low).text.toString()
+            setInfo.thisYearPremSumMax = findViewById<EditText>(R.id.input_yearFee_high).text.toString()
 
-            setInfo.setPrePolicyNumMin(findViewById<EditText>(R.id.input_policy_num_low).text.toString())
-            setInfo.setPrePolicyNumMax(findViewById<EditText>(R.id.input_policy_num_high).text.toString())
+            setInfo.prePolicyNumMin = findViewById<EditText>(R.id.input_policy_num_low).text.toString()
+            setInfo.prePolicyNumMax = findViewById<EditText>(R.id.input_policy_num_high).text.toString()
 
-            setInfo.setPolicyNumMin(findViewById<EditText>(R.id.input_bei_num_low).text.toString())
-            setInfo.setPolicyNumMax(findViewById<EditText>(R.id.input_bei_num_high).text.toString())
+            setInfo.policyNumMin = findViewById<EditText>(R.id.input_bei_num_low).text.toString()
+            setInfo.policyNumMax = findViewById<EditText>(R.id.input_bei_num_high).text.toString()
 
-            setInfo.setAgeMin(findViewById<EditText>(R.id.input_age_low).text.toString())
-            setInfo.setAgeMax(findViewById<EditText>(R.id.input_age_high).text.toString())
+            setInfo.ageMin = findViewById<EditText>(R.id.input_age_low).text.toString()
+            setInfo.ageMax = findViewById<EditText>(R.id.input_age_high).text.toString()
 
             // Multi-select: every selected agreement tag is collected in list order. If none is
             // selected, an empty list is stored.
@@ -439,35 +439,35 @@ class CustSignPolicyScreenDialog(
                     agreeArr.add(view.tag as String)
                 }
             }
-            setInfo.setAgreement(agreeArr)
+            setInfo.agreement = agreeArr
 
-            setInfo.setSupportStatus("")
+            setInfo.supportStatus = ""
             for (view in supportStatus_list) {
                 if (view.isSelected) {
                     val tagValue = view.tag as String
                     // The support view's tag is mapped back to the codes init reads: tag "1" gives
                     // "Y", and any other tag gives "N".
-                    setInfo.setSupportStatus(if(tagValue == "1") "Y" else "N")
+                    setInfo.supportStatus = if(tagValue == "1") "Y" else "N"
                     break
                 }
             }
 
-            setInfo.setLowestDownReferralNumber(findViewById<EditText>(R.id.input_downreferral_low).text.toString())
-            setInfo.setHighestDownReferralNumber(findViewById<EditText>(R.id.input_downreferral_high).text.toString())
+            setInfo.lowestDownReferralNumber = findViewById<EditText>(R.id.input_downreferral_low).text.toString()
+            setInfo.highestDownReferralNumber = findViewById<EditText>(R.id.input_downreferral_high).text.toString()
 
-            setInfo.setRecruit(
+            setInfo.isRecruit = (
                 if (findViewById<TextView>(R.id.is_recruit).isSelected) "Y"
                 else ""
             )
 
-            setInfo.setSettlementClaim(
+            setInfo.isSettlementClaim = (
                 if (findViewById<TextView>(R.id.is_settlement_claim).isSelected) "Y"
                 else ""
             )
 
             // Unlike the flags above, an unselected just-group writes "0" rather than "". Init
             // only checks for "1".
-            setInfo.setOnlyTx(
+            setInfo.isOnlyTx = (
                 if (findViewById<TextView>(R.id.is_just_group).isSelected) "1"
                 else "0"
             )
@@ -584,9 +584,9 @@ class CustSignPolicyScreenDialog(
                 if (result.isSuccess()) {
                     // A failed request or an empty list hides the whole source section and its
                     // divider instead of showing an empty block.
-                    if (result.getData() != null && result.getData()!!.isNotEmpty()) {
+                    if (result.data != null && result.data!!.isNotEmpty()) {
                         findViewById<LineBreakLayout>(R.id.lineBreakLayout)
-                            .setLables(result.getData(), selList, false)
+                            .setLables(result.data, selList, false)
                     } else {
                         findViewById<LinearLayout>(R.id.cust_from).visibility = View.GONE
                         findViewById<View>(R.id.line_1).visibility = View.GONE

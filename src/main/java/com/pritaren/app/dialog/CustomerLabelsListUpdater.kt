@@ -23,7 +23,7 @@ internal class CustomerLabelsListUpdater(
                     ?.setLables(dialog.showlabels, dialog.selLabels, false)
                 dialog.findViewById<ConstraintLayout>(R.id.layout_label).visibility =
                     View.VISIBLE
-                dialog.setHaveLabel(true)
+                dialog.haveLabel = true
                 dialog.setTitleList()
             } else {
                 dialog.findViewById<ConstraintLayout>(R.id.layout_label).visibility =

@@ -127,7 +127,7 @@ class CustomerScreenDialog(var mContext: Context, reqInfo: CustomerSignPolicyReq
         screenTitleAdapter = ScreenTitleAdapter(screenTitleRecyclerView.context, object : ScreenTitleAdapter.OnItemClickListener {
             override fun onItemClickListener(name: String?) {
                 for (info in titleList) {
-                    info.select = info.tagName == name
+                    info.isSelect = info.tagName == name
                 }
                 // 滚动到特定 View
                 scrollToTargetView(name)
@@ -304,12 +304,12 @@ class CustomerScreenDialog(var mContext: Context, reqInfo: CustomerSignPolicyReq
         }
         // 年龄弹窗
         findViewById<ImageView>(R.id.age_question)?.setOnClickListener {
-            AgePopWindow(mContext, agePopWindowCallback(this))
+            AgePopWindow(mContext, AgePopWindowDismissCallBack17(this))
                 .showAsDropDown(findViewById<ImageView>(R.id.age_question), 0, -10)
         }
         // 交单时间Pop
         findViewById<ImageView>(R.id.receiveDate_question)?.setOnClickListener {
-            val temp = AgePopWindow(mContext, receiveDateAgePopCallback(this))
+            val temp = AgePopWindow(mContext, AgePopWindowDismissCallBack18(this))
             temp.showText("客户在以下时间区间内是否交单")
             temp.showAsDropDown(findViewById<ImageView>(R.id.receiveDate_question), 0, -10)
         }
@@ -327,8 +327,8 @@ class CustomerScreenDialog(var mContext: Context, reqInfo: CustomerSignPolicyReq
                     SetCommonDialog(
                         mContext,
                         "确认将“${strList}”设置为常用筛选？",
-                        setCommonConfirmListener(this),
-                        setCommonCancelListener(this)
+                        CommonCommitCallBack19(this),
+                        CommonDismissCallBack19(this)
                     )
                 }
             }
@@ -347,7 +347,7 @@ class CustomerScreenDialog(var mContext: Context, reqInfo: CustomerSignPolicyReq
         findViewById<EditText>(R.id.ed_addresses).setOnClickListener {
             val hisAddressDialog = AddressSelectorDialog(mContext)
             hisAddressDialog.setData(hisAddress)
-            hisAddressDialog.setListener(addressSelectListener(hisAddressDialog, this), addressDismissListener(this))
+            hisAddressDialog.setListener(AddressResultListener21(hisAddressDialog, this), AddressDismissCallBack21(this))
         }
         // 行业
         findViewById<EditText>(R.id.ed_industry).setOnClickListener {
@@ -356,15 +356,15 @@ class CustomerScreenDialog(var mContext: Context, reqInfo: CustomerSignPolicyReq
         // 交单时间
         findViewById<EditText>(R.id.receiveDateMin).setOnClickListener {
             var dateDialog = DateSelectorDialog(mContext)
-            dateDialog.setOnResultListener(dateMinResultListener(this))
-            dateDialog.setMDismissCallBack(dateMinDismissListener(this))
+            dateDialog.onResultListener = DateResultListener23(this)
+            dateDialog.mDismissCallBack = DateDismissCallBack23(this)
             dateDialog.setData(findViewById<EditText>(R.id.receiveDateMin).text.toString())
         }
         // 交单时间
         findViewById<EditText>(R.id.receiveDateMax).setOnClickListener {
             var dateDialog = DateSelectorDialog(mContext)
-            dateDialog.setOnResultListener(dateMaxResultListener(this))
-            dateDialog.setMDismissCallBack(dateMaxDismissListener(this))
+            dateDialog.onResultListener = DateResultListener24(this)
+            dateDialog.mDismissCallBack = DateDismissCallBack24(this)
             dateDialog.setData(findViewById<EditText>(R.id.receiveDateMax).text.toString())
         }
 
@@ -872,7 +872,7 @@ class CustomerScreenDialog(var mContext: Context, reqInfo: CustomerSignPolicyReq
      */
     fun showIndustrySelectionDialog() {
         val industryDialog = IndustrySelectorDialog(mContext)
-        industryDialog.setListener(industrySelectListener(industryDialog, this),
+        industryDialog.setListener(IndustrySelectionListener(industryDialog, this),
             object : IndustrySelectorDialog.DismissCallBack {
                 override fun callBack() {
                     // Reapplies this dialog's hidden-bar flags after the child dialog closes.
@@ -886,7 +886,7 @@ class CustomerScreenDialog(var mContext: Context, reqInfo: CustomerSignPolicyReq
             CoroutineScope(Dispatchers.IO).launch {
                 val industryResult = RepositoryCustomer().getIndustry()
                 CoroutineScope(Dispatchers.Main).launch {
-                    industryResult(industryResult, this@CustomerScreenDialog, industryDialog)
+                    handleIndustryResponse(this@CustomerScreenDialog, industryResult, industryDialog)
                 }
             }
         } else {
@@ -920,7 +920,7 @@ class CustomerScreenDialog(var mContext: Context, reqInfo: CustomerSignPolicyReq
     fun handleMoreSelClick(list:MutableList<TextView>){
         list.forEach { it ->
             it.setOnClickListener(
-                handleMoreSelClickListener(
+                MoreSelClickListener(
                     it,
                     this
                 )
@@ -1026,8 +1026,8 @@ class CustomerScreenDialog(var mContext: Context, reqInfo: CustomerSignPolicyReq
         CoroutineScope(Dispatchers.IO).launch {
             val customerSourceResult = RepositoryCustomer().getSignPolicyByCustSourceList()
             CoroutineScope(Dispatchers.Main).launch {
-                signPolicyResult(
-                    customerSourceResult,this@CustomerScreenDialog)
+                handleSignPolicyResponse(
+                    this@CustomerScreenDialog, customerSourceResult)
             }
         }
     }
@@ -1039,8 +1039,8 @@ class CustomerScreenDialog(var mContext: Context, reqInfo: CustomerSignPolicyReq
         CoroutineScope(Dispatchers.IO).launch {
             val customerLabelsResult = RepositoryCustomer().getCustomerLabelList()
             CoroutineScope(Dispatchers.Main).launch {
-                customerLabelsResult(
-                    customerLabelsResult,this@CustomerScreenDialog)
+                CustomerLabelsListUpdater(
+                    this@CustomerScreenDialog, customerLabelsResult).update()
             }
         }
     }
@@ -1049,21 +1049,21 @@ class CustomerScreenDialog(var mContext: Context, reqInfo: CustomerSignPolicyReq
         CoroutineScope(Dispatchers.IO).launch {
             val commomScreenResult = RepositoryCustomer().querySearchcondition()
             CoroutineScope(Dispatchers.Main).launch {
-                commomScreenResult(
-                    commomScreenResult,this@CustomerScreenDialog)
+                CommomScreenListUpdater(
+                    this@CustomerScreenDialog, commomScreenResult).update()
             }
         }
     }
 
     fun saveSearchcondition(info:SearchconditionReqInfo){
         CoroutineScope(Dispatchers.IO).launch {
-            saveSearchconditionTask(info,this@CustomerScreenDialog)
+            saveSearchCondition(info,this@CustomerScreenDialog)
         }
     }
 
     fun delSearchcondition(info:SearchconditionReqInfo){
         CoroutineScope(Dispatchers.IO).launch {
-            delSearchconditionTask(info,this@CustomerScreenDialog)
+            DelSearchconditionAction(this@CustomerScreenDialog, info).execute()
         }
     }
 
@@ -1171,7 +1171,7 @@ class CustomerScreenDialog(var mContext: Context, reqInfo: CustomerSignPolicyReq
             }
         if (name != null) {
             for (info in titleList) {
-                info.select = info.tagName == name
+                info.isSelect = info.tagName == name
             }
             findViewById<RecyclerView>(R.id.titleRecycler).adapter?.notifyDataSetChanged()
             val index = titleList.indexOfFirst { it.tagName == name }

@@ -33,5 +33,7 @@ class FabuDateResultListener(val clickListener: FabuDateClickListener) :
         }
         // The delete icon only becomes visible once a range has been chosen.
         clickListener.dialog.findViewById<ImageView>(R.id.fabu_del)?.visibility = View.VISIBLE
+        // Picking a publish range also shows the evaluation group.
+        clickListener.dialog.findViewById<View>(R.id.pingjia_group)?.visibility = View.VISIBLE
     }
 }

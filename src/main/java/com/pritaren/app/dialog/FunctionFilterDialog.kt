@@ -405,69 +405,12 @@ class FunctionFilterDialog(mContext: Context, onFunctionDialogCallBack: OnFuncti
             }
         }
 
-        findViewById<TextView>(R.id.fabu_select_tv)?.setOnClickListener {
-            CalenderDialog(
-                this.mContext,
-                CalenderDialog.getCalendarRangeSelected(
-                    findViewById<TextView>(R.id.fabu_select_tv)?.text?.toString()?.trim()
-                ),
-                object : CalenderDialog.onResultListener {
-                    override fun onResult(
-                        calendar: MutableList<com.sy007.calendar.entity.Calendar>?,
-                        strings: CalendarRangeSelected?
-                    ) {
-                        if (calendar != null && !calendar.isEmpty()) {
-                            // The range text comes from startTs of the first calendar entry. A
-                            // null or empty result clears the field.
-                            findViewById<TextView>(R.id.fabu_select_tv)?.text = calendar[0].startTs
-                            findViewById<ImageView>(R.id.fabu_del)?.visibility = View.VISIBLE
-                            // Picking a publish range also shows the evaluation group, and
-                            // clearing it through the calendar hides the group.
-                            findViewById<View>(R.id.pingjia_group)?.visibility = View.VISIBLE
-                        } else {
-                            findViewById<TextView>(R.id.fabu_select_tv)?.text = ""
-                            findViewById<ImageView>(R.id.fabu_del)?.visibility = View.GONE
-                            findViewById<View>(R.id.pingjia_group)?.visibility = View.GONE
-                        }
-
-                    }
-
-                    override fun clearDate() {
-                    }
-
-                }).doShow()
-        }
+        findViewById<TextView>(R.id.fabu_select_tv)?.setOnClickListener(FabuDateClickListener(this))
         findViewById<ImageView>(R.id.fabu_del)?.setOnClickListener {
             findViewById<TextView>(R.id.fabu_select_tv)?.text = ""
             findViewById<ImageView>(R.id.fabu_del)?.visibility = View.GONE
         }
-        findViewById<TextView>(R.id.jiezhi_select_tv)?.setOnClickListener {
-            CalenderDialog(
-                this.mContext,
-                CalenderDialog.getCalendarRangeSelected(
-                    findViewById<TextView>(R.id.jiezhi_select_tv)?.text?.toString()?.trim()
-                ),
-                object : CalenderDialog.onResultListener {
-                    override fun onResult(
-                        calendar: MutableList<com.sy007.calendar.entity.Calendar>?,
-                        strings: CalendarRangeSelected?
-                    ) {
-                        if (calendar != null && !calendar.isEmpty()) {
-                            findViewById<TextView>(R.id.jiezhi_select_tv)?.text = calendar[0].startTs
-                            findViewById<ImageView>(R.id.jiezhi_del)?.visibility = View.VISIBLE
-                        } else {
-                            findViewById<TextView>(R.id.jiezhi_select_tv)?.text = ""
-                            findViewById<ImageView>(R.id.jiezhi_del)?.visibility = View.GONE
-                        }
-
-                    }
-
-                    override fun clearDate() {
-                    }
-
-                }).doShow()
-
-        }
+        findViewById<TextView>(R.id.jiezhi_select_tv)?.setOnClickListener(JiezhiDateClickListener(this))
         findViewById<ImageView>(R.id.jiezhi_del)?.setOnClickListener {
             findViewById<TextView>(R.id.jiezhi_select_tv)?.text = ""
             findViewById<ImageView>(R.id.jiezhi_del)?.visibility = View.GONE

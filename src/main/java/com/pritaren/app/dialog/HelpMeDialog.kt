@@ -109,7 +109,7 @@ class HelpMeDialog(var mContext: Context) : BaseCenterDialog(mContext, R.layout.
         mediaPlayerUtil = MediaPlayerUtil()
     }
 
-    fun handleResponse(response: ApiResponse<WidgetComponentVoiceRespInfo>) {
+    fun handleResponse(response: ApiResponse<WidgetComponentVoiceRespInfo?>) {
         when (response.code) {
             200 -> {
                 val data = response.data
@@ -230,7 +230,7 @@ class HelpMeDialog(var mContext: Context) : BaseCenterDialog(mContext, R.layout.
                         workbenchWidgetRespData.data?.let { data ->
                             val fullText = "截止目前您有 " + data.total + " 件事项需要跟进处理，请点击「看安排」进行追踪。"
                             findViewById<TextView>(R.id.help_desc)?.text = TextUtils.setTextSpecialStyle(fullText, data.total.toString(), "#F1551B")
-                            helpMeDialogAdapter?.list = data.tags
+                            helpMeDialogAdapter?.setList(data.tags)
                             // This must run after the list is assigned, because it reads the
                             // adapter's list to pick between the list and the empty view.
                             doEmpty()

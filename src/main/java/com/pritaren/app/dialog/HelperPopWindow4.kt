@@ -31,11 +31,11 @@ class HelperPopWindow4 constructor(var context: Context): HelperPopWindow() {
      * Any helper popup already showing is closed first.
      */
     override fun doShow(){
-        if (PopWindowManager.getActivity() is BaseFloatingActivity){
-            val activity = PopWindowManager.getActivity() as BaseFloatingActivity
+        if (PopWindowManager.activity is BaseFloatingActivity){
+            val activity = PopWindowManager.activity as BaseFloatingActivity
             activity.showFloatingView()
         }
-        val floatingView = FloatingView.get(PopWindowManager.getActivity()).view
+        val floatingView = FloatingView.get(PopWindowManager.activity).view
         // Deferred with post so it runs after the pending showFloatingView work in the view's
         // queue. If the floating view is null, nothing is shown.
         floatingView?.post {
@@ -47,7 +47,7 @@ class HelperPopWindow4 constructor(var context: Context): HelperPopWindow() {
                     view?.measure(0,0)
                     floatingView as FloatingMagnetView
                     floatingView.measure(0,0)
-                    PopWindowManager.getShowingHelper()?.dismiss()
+                    PopWindowManager.showingHelper?.dismiss()
                     // Any value other than "N", including no stored value, puts the popup on the
                     // right. The x offset is the view width and the y offset is minus its height,
                     // so the tops line up. For example, a 60x60 view gives (60, -60).
@@ -67,7 +67,7 @@ class HelperPopWindow4 constructor(var context: Context): HelperPopWindow() {
                             -floatingView.measuredHeight
                         )
                     }
-                    PopWindowManager.setShowBirthday(true)
+                    PopWindowManager.showBirthday = true
                 }
             }
         }
@@ -114,7 +114,7 @@ class HelperPopWindow4 constructor(var context: Context): HelperPopWindow() {
         }
         setOnDismissListener(object : OnDismissListener{
             override fun onDismiss() {
-                PopWindowManager.setShowBirthday(true)
+                PopWindowManager.showBirthday = true
                 // This runs on IO after 300 ms. The floating view is detached only when the stored
                 // HelperTypeNew has type 1 or 2, it is not being moved, and no helper popup is
                 // showing. Gson returns null for a missing or empty string, and then nothing is
@@ -129,13 +129,13 @@ class HelperPopWindow4 constructor(var context: Context): HelperPopWindow() {
                         HelperShowInfo::class.java
                     )
                     if (helperShow!=null && (helperShow.type == 1 || helperShow.type == 2)){
-                        if (!PopWindowManager.isMoving()) {
+                        if (!PopWindowManager.isMoving) {
                             // Detaching touches views, so it goes back to the main thread.
                             CoroutineScope(Dispatchers.Main).launch {
                                 val showing: Boolean? =
-                                    PopWindowManager.getShowingHelper()?.isShowing
+                                    PopWindowManager.showingHelper?.isShowing
                                 if (!showing!!){
-                                    FloatingView.get(PopWindowManager.getActivity()).detach(PopWindowManager.getActivity())
+                                    FloatingView.get(PopWindowManager.activity).detach(PopWindowManager.activity)
                                 }
                             }
                         }

@@ -14,7 +14,7 @@ import com.pritaren.app.views.MediumBoldTextView
  * 隐藏客户弹窗
  */
 class HideCustomerDialog(context: Context, callBackListener: CallBackListener?= null,
-                         isOnlyTx : String?="") : BaseCenterDialog(context,R.layout.setting_hide_customer_dialog_layout,style = R.style.noAnimDialog) {
+                         isOnlyTx : String?="") : BaseCenterDialog(context,R.layout.setting_hide_customer_dialog_layout,themeResId = R.style.noAnimDialog) {
     var mContext:Context = context
     init {
         findViewById<MediumBoldTextView>(R.id.btn_hide_other).isSelected = "1" == isOnlyTx || "2" == isOnlyTx

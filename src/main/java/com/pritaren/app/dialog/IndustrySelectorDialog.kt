@@ -65,14 +65,14 @@ class IndustrySelectorDialog(context: Context) :
             mTitleAdapter = AddressTitleItemAdapter(context, object : AddressTitleItemAdapter.OnClickCallBack {
                 override fun onClick(num: Int) {
                     selIndex = num
-                    mTitleAdapter?.setIndex(selIndex)
+                    mTitleAdapter?.index = selIndex
                     if (selIndex == 0) {
                         mAdapter?.setList(allIndustryList)
                     } else {
                         mAdapter?.setList(industryList)
                     }
                     // num must be below titleList.size, or this index throws.
-                    mAdapter?.setSelInfo(titleList[selIndex])
+                    mAdapter?.selInfo = titleList[selIndex]
                 }
             })
             mTitleRecycler.adapter = mTitleAdapter
@@ -90,7 +90,7 @@ class IndustrySelectorDialog(context: Context) :
                             titleList.add(it)
                             titleList.add(DictInfo("", "请选择"))
                             selIndex += 1
-                            mTitleAdapter?.setIndex(selIndex)
+                            mTitleAdapter?.index = selIndex
                             industryList = it.children
                             mAdapter?.setList(industryList)
                         }
@@ -152,14 +152,14 @@ class IndustrySelectorDialog(context: Context) :
                 selIndex = 0
             }
         }
-        mTitleAdapter?.setIndex(selIndex)
+        mTitleAdapter?.index = selIndex
 
         mAdapter?.setList(industryList)
-        mAdapter?.setSelInfo(titleList[selIndex])
+        mAdapter?.selInfo = titleList[selIndex]
         this.doShow()
     }
 
     interface OnResultListener {
-        fun onResult(result: List<DictInfo>)
+        fun onResult(result: MutableList<DictInfo>)
     }
 }

@@ -54,7 +54,7 @@ class LabelRemarksDialog(
             recycle_view.setMaxHeight(DensityUtils.dip2px(context, 260f))
             mCustomerMarkStarListAdapter = CustomerMarkStarListAdapter(mContext, object : CustomerMarkStarListAdapter.DeleteCallBack{
                 override fun delete(info: CustomerMarkStarListInfo) {
-                    deleteRemark(info.getId())
+                    deleteRemark(info.id)
                     // The listener is notified when the delete is requested, before the server
                     // replies.
                     addMarkListener.addMarkCallBack()
@@ -187,7 +187,7 @@ class LabelRemarksDialog(
                         listInfo?.clear()
                     }
                     recycle_view.visibility = View.VISIBLE
-                    listInfo = result.data
+                    listInfo = result.data?.toMutableList()
                     mCustomerMarkStarListAdapter?.setList(listInfo!!)
                     // onlyUpdate is true after a delete. Without it, initData would append the
                     // first entry's labels again, because it adds to labels without clearing them.
@@ -204,17 +204,17 @@ class LabelRemarksDialog(
      * there. It also fills the description and the counter: a 12-character remark shows "12/100".
      */
     fun initData(info: CustomerMarkStarListInfo){
-        if (!info.getOneLabel().isNullOrEmpty()) labels.add(info.getOneLabel())
-        if (!info.getTwoLabel().isNullOrEmpty()) labels.add(info.getTwoLabel())
-        if (!info.getThreeLabel().isNullOrEmpty()) labels.add(info.getThreeLabel())
-        if (!info.getFourLabel().isNullOrEmpty()) labels.add(info.getFourLabel())
-        if (!info.getFiveLabel().isNullOrEmpty()) labels.add(info.getFiveLabel())
+        if (!info.oneLabel.isNullOrEmpty()) labels.add(info.oneLabel)
+        if (!info.twoLabel.isNullOrEmpty()) labels.add(info.twoLabel)
+        if (!info.threeLabel.isNullOrEmpty()) labels.add(info.threeLabel)
+        if (!info.fourLabel.isNullOrEmpty()) labels.add(info.fourLabel)
+        if (!info.fiveLabel.isNullOrEmpty()) labels.add(info.fiveLabel)
         add_tags_container.setLables(labels)
-        et_description.setText(info.getRemark())
-        tv_show_num.setText(TextUtils.setTextSpecialStyle(info.getRemark().length.toString() + "/" + 100,
-            info.getRemark().length.toString(),
+        et_description.setText(info.remark)
+        tv_show_num.setText(TextUtils.setTextSpecialStyle(info.remark.length.toString() + "/" + 100,
+            info.remark.length.toString(),
             "#333333"))
-        id = info.getId()
+        id = info.id
     }
 
     fun deleteRemark(id: String){
@@ -258,7 +258,7 @@ class LabelRemarksDialog(
         }
 
         override fun afterTextChanged(s: Editable?) {
-            if (s != null && isEmote(s.toString())) {
+            if (s != null && s.toString().isEmote()) {
                 // When isEmote matches, the last two UTF-16 units are removed. That is the size of
                 // one surrogate-pair character.
                 s.delete(s.length - 2, s.length)

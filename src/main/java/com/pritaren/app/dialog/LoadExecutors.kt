@@ -16,6 +16,6 @@ suspend fun loadExecutors(dialog: FunctionFilterDialog) {
     // The picker is updated on the main thread; if it is null, the list stays only in
     // dialog.executors.
     CoroutineScope(Dispatchers.Main).launch {
-        dialog.pickPersonDialog?.setData(dialog.executors)
+        dialog.pickPersonDialog?.setData(dialog.executors?.toMutableList())
     }
 }

@@ -124,7 +124,7 @@ class MarkSartCustomerDialog constructor(
         }
         //确定
         findViewById<MediumBoldTextView>(R.id.btn_confirm)?.setOnClickListener {
-            val reqInfo = CustomerCancelMarkStarReqInfo(target = agentCustCode)
+            val reqInfo = CustomerCancelMarkStarReqInfo(agentCustCode = agentCustCode)
             CoroutineScope(Dispatchers.IO).launch {
                 val response = RepositoryCustomer().markStarTarget(reqInfo)
                 CoroutineScope(Dispatchers.Main).launch(){
@@ -149,7 +149,7 @@ class MarkSartCustomerDialog constructor(
             //保存标签 备注
             if (labels.isNotEmpty() || findViewById<EditText>(R.id.et_description).text.isNotEmpty()) {
                 val info = CustomerAddLabelRemarksReqInfo(
-                    targetAgentCustCode = agentCustCode
+                    agentCustCode = agentCustCode
                 )
                 if (labels.isNotEmpty()) {
                     val size = labels.size
@@ -212,7 +212,7 @@ class MarkSartCustomerDialog constructor(
      * 获取备注历史列表
      */
     fun getMarkList(agentCustCode: String) {
-        val reqInfo = CustomerLabelRemarksListReqInfo(targetAgentCustCode = agentCustCode)
+        val reqInfo = CustomerLabelRemarksListReqInfo(agentCustCode = agentCustCode)
         CoroutineScope(Dispatchers.IO).launch {
             val response = RepositoryCustomer().getLabelRemarksList(reqInfo)
             CoroutineScope(Dispatchers.Main).launch {

@@ -289,24 +289,24 @@ class PopNewDialog(var mContext: Context) :
                             // anything else shows the image only.
                             if (info.showMode == 2) {
                                 findViewById<TextView>(R.id.pop_single_text)?.apply {
-                                    visible(this)
+                                    visible()
                                 }
                                 findViewById<ImageView>(R.id.pop_single_image)?.apply {
-                                    visible(this)
+                                    visible()
                                 }
                             } else if (info.showMode == 1) {
                                 findViewById<TextView>(R.id.pop_single_text)?.apply {
-                                    visible(this)
+                                    visible()
                                 }
                                 findViewById<ImageView>(R.id.pop_single_image)?.apply {
-                                    gone(this)
+                                    gone()
                                 }
                             } else {
                                 findViewById<TextView>(R.id.pop_single_text)?.apply {
-                                    gone(this)
+                                    gone()
                                 }
                                 findViewById<ImageView>(R.id.pop_single_image)?.apply {
-                                    visible(this)
+                                    visible()
                                 }
                             }
                         }

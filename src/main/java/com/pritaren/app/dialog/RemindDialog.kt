@@ -19,7 +19,7 @@ class RemindDialog(
     var onCreateCallBackListener: OnCreateCallBackListener? = null,
     type: Int? = null
 ) :
-    BaseBottomDialog(mContext, R.layout.remind_layout, isTouch = false) {
+    BaseBottomDialog(mContext, R.layout.remind_layout, cancel = false) {
 
     var mAdapter: TaskMoveAdapter? = null
 
@@ -65,8 +65,7 @@ class RemindDialog(
                             }.toString()
                     }
                 },
-                isNeedTime = false,
-                isAllowedScroll = true
+                showChoiceTime = false
             )
         }
 

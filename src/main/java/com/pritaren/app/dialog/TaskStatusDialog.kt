@@ -86,7 +86,7 @@ class TaskStatusDialog(var mContext: Context, var onChoiceCallBack: OnChoiceCall
         mAdapter?.notifyDataSetChanged()
     }
     interface OnChoiceCallBack {
-        fun choiceCallBack(status : List<StatusInfo>)
+        fun choiceCallBack(status : MutableList<StatusInfo>)
     }
     fun doShow() {
         val activity = mContext as? Activity

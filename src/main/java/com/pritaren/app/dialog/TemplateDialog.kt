@@ -76,7 +76,7 @@ class TemplateDialog(var mContext: Context, var onTemplateCallBack: OnTemplateCa
     fun doReset() {
         val list = templateAdapter?.list
         list?.forEach {
-            it.isChoice = false
+            it.choice = false
         }
         templateAdapter?.notifyDataSetChanged()
         result = null
@@ -92,7 +92,7 @@ class TemplateDialog(var mContext: Context, var onTemplateCallBack: OnTemplateCa
         if (!list.isNullOrEmpty()) {
             for (i in list.indices) {
                 if (list[i].templateName == text) {
-                    list[i].isChoice = true
+                    list[i].choice = true
                     result = list[i]
                     templateAdapter?.notifyItemChanged(i)
                     break
@@ -102,7 +102,7 @@ class TemplateDialog(var mContext: Context, var onTemplateCallBack: OnTemplateCa
     }
 
     fun setData(data: List<TaskTemplateInfo>?) {
-        templateAdapter?.list = data
+        templateAdapter?.setList(data)
     }
 
     fun getData(): List<TaskTemplateInfo>? {

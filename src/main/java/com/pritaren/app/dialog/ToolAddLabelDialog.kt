@@ -46,7 +46,7 @@ class ToolAddLabelDialog(
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         override fun afterTextChanged(s: Editable?) {
             if (s != null) {
-                if (isEmote(s.toString())) {
+                if (s.toString().isEmote()) {
                     // Removes the last two chars of the text, then warns about the emoji.
                     s.delete(s.length - 2, s.length);
                     val toast = Toast.makeText(context, "禁止输入表情符号", Toast.LENGTH_SHORT);

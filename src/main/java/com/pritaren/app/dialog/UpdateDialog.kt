@@ -82,7 +82,7 @@ class UpdateDialog(var mContext: Context) : BaseCenterDialog(mContext, R.layout.
             findViewById<TextView>(R.id.update_tip)?.setTextColor(Color.parseColor("#F1551B"))
 
             findViewById<TextView>(R.id.update_cancel)?.gone()//强制更新就不展示取消按钮
-            val colorBrand = DensityUtils.getDeviceBrand().lowercase(Locale.getDefault())
+            val colorBrand = DensityUtils.deviceBrand.lowercase(Locale.getDefault())
             // The solution link is shown only in forced mode, and only on huawei or nova brands.
             findViewById<TextView>(R.id.btn_solution)?.visibility =
                 if (colorBrand.contains("huawei") || colorBrand.contains("nova")) View.VISIBLE else View.GONE
@@ -138,7 +138,7 @@ class UpdateDialog(var mContext: Context) : BaseCenterDialog(mContext, R.layout.
             var type = ""
             var packageName = ""
             if (!storeList.isNullOrEmpty()) {
-                val colorBrand = DensityUtils.getDeviceBrand().lowercase(Locale.getDefault())
+                val colorBrand = DensityUtils.deviceBrand.lowercase(Locale.getDefault())
                 // The first matching branch wins, and the brand is lowercased first so matching
                 // ignores case. A brand with no branch leaves type empty, which skips the store
                 // lookup.

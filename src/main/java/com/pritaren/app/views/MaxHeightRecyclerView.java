@@ -12,6 +12,10 @@ public class MaxHeightRecyclerView extends RecyclerView {
 
     public Context context;
 
+    public int getMaxHeight() {
+        return mMaxHeight;
+    }
+
     public void setMaxHeight(int maxHeight) {
         this.mMaxHeight = maxHeight;
         requestLayout();

@@ -32,7 +32,7 @@ class MyWorkbenchPopWindow(
     fun setData(list: List<PopWindowInfo>?) {
         this.list = list
         myAdapter?.setTextColor(color)
-        myAdapter?.list = list
+        myAdapter?.setList(list)
         // Both specs zero mean UNSPECIFIED, so the window takes the content's natural size for the
         // new rows.
         view?.measure(0, 0)
