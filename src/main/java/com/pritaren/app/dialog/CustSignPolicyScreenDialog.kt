@@ -154,17 +154,17 @@ class CustSignPolicyScreenDialog(
 
         // Null or empty bounds leave the field blank instead of setting empty text. The same rule
         // applies to every range field below.
-        if (setInfo.lowestFeeSum != null && setInfo.lowestFeeSum!!.length != 0) {
+        if (setInfo.lowestFeeSum != null && setInfo.lowestFeeSum?.length != 0) {
             findViewById<EditText>(R.id.input_valueRank_low).setText(setInfo.lowestFeeSum)
         }
-        if (setInfo.highestFeeSum != null && setInfo.highestFeeSum!!.length != 0) {
+        if (setInfo.highestFeeSum != null && setInfo.highestFeeSum?.length != 0) {
             findViewById<EditText>(R.id.input_valueRank_high).setText(setInfo.highestFeeSum)
         }
 
-        if (setInfo.lowestPayFee != null && setInfo.lowestPayFee!!.length != 0) {
+        if (setInfo.lowestPayFee != null && setInfo.lowestPayFee?.length != 0) {
             findViewById<EditText>(R.id.input_payFee_low).setText(setInfo.lowestPayFee)
         }
-        if (setInfo.highestPayFee != null && setInfo.highestPayFee!!.length != 0) {
+        if (setInfo.highestPayFee != null && setInfo.highestPayFee?.length != 0) {
             findViewById<EditText>(R.id.input_payFee_high).setText(setInfo.highestPayFee)
         }
 
@@ -183,10 +183,10 @@ class CustSignPolicyScreenDialog(
         findViewById<DrawableTextView>(R.id.support_status_not).isSelected =
             setInfo.supportStatus == "N"
 
-        if (setInfo.lowestDownReferralNumber != null && setInfo.lowestDownReferralNumber!!.length != 0) {
+        if (setInfo.lowestDownReferralNumber != null && setInfo.lowestDownReferralNumber?.length != 0) {
             findViewById<EditText>(R.id.input_downreferral_low).setText(setInfo.lowestDownReferralNumber)
         }
-        if (setInfo.highestDownReferralNumber != null && setInfo.highestDownReferralNumber!!.length != 0) {
+        if (setInfo.highestDownReferralNumber != null && setInfo.highestDownReferralNumber?.length != 0) {
             findViewById<EditText>(R.id.input_downreferral_high).setText(setInfo.highestDownReferralNumber)
         }
 
@@ -202,30 +202,30 @@ class CustSignPolicyScreenDialog(
 
         findViewById<TextView>(R.id.tv_no_add).isSelected = setInfo.isRemind == "02"
 
-        if (setInfo.thisYearPremSumMin != null && setInfo.thisYearPremSumMin!!.length != 0) {
+        if (setInfo.thisYearPremSumMin != null && setInfo.thisYearPremSumMin?.length != 0) {
             findViewById<EditText>(R.id.input_yearFee_low).setText(setInfo.thisYearPremSumMin)
         }
-        if (setInfo.thisYearPremSumMax != null && setInfo.thisYearPremSumMax!!.length != 0) {
+        if (setInfo.thisYearPremSumMax != null && setInfo.thisYearPremSumMax?.length != 0) {
             findViewById<EditText>(R.id.input_yearFee_high).setText(setInfo.thisYearPremSumMax)
         }
 
-        if (setInfo.prePolicyNumMin != null && setInfo.prePolicyNumMin!!.length != 0) {
+        if (setInfo.prePolicyNumMin != null && setInfo.prePolicyNumMin?.length != 0) {
             findViewById<EditText>(R.id.input_policy_num_low).setText(setInfo.prePolicyNumMin)
         }
-        if (setInfo.prePolicyNumMax != null && setInfo.prePolicyNumMax!!.length != 0) {
+        if (setInfo.prePolicyNumMax != null && setInfo.prePolicyNumMax?.length != 0) {
             findViewById<EditText>(R.id.input_policy_num_high).setText(setInfo.prePolicyNumMax)
         }
 
-        if (setInfo.policyNumMin != null && setInfo.policyNumMin!!.length != 0) {
+        if (setInfo.policyNumMin != null && setInfo.policyNumMin?.length != 0) {
             findViewById<EditText>(R.id.input_bei_num_low).setText(setInfo.policyNumMin)
         }
-        if (setInfo.policyNumMax != null && setInfo.policyNumMax!!.length != 0) {
+        if (setInfo.policyNumMax != null && setInfo.policyNumMax?.length != 0) {
             findViewById<EditText>(R.id.input_bei_num_high).setText(setInfo.policyNumMax)
         }
-        if (setInfo.ageMin != null && setInfo.ageMin!!.length != 0) {
+        if (setInfo.ageMin != null && setInfo.ageMin?.length != 0) {
             findViewById<EditText>(R.id.input_age_low).setText(setInfo.ageMin)
         }
-        if (setInfo.ageMax != null && setInfo.ageMax!!.length != 0) {
+        if (setInfo.ageMax != null && setInfo.ageMax?.length != 0) {
             findViewById<EditText>(R.id.input_age_high).setText(setInfo.ageMax)
         }
 
@@ -360,38 +360,38 @@ class CustSignPolicyScreenDialog(
                     return@setOnClickListener
                 }
             }
-            setInfo.tagList = findViewById<LineBreakLayout>(R.id.lineBreakLayout).getSelectedLables()
+            setInfo.tagList = (findViewById<LineBreakLayout>(R.id.lineBreakLayout).getSelectedLables())
             // hide is not cleared first. This relies on exactly one hidden_list item always being
             // selected, which init, reset and the hidden_list click handler all maintain.
             for (view in hidden_list) {
                 if (view.isSelected) {
-                    setInfo.hide = view.tag.toString()
+                    setInfo.hide = (view.tag.toString())
                     break
                 }
             }
             // Cleared first so that choosing nothing sends an empty value instead of keeping the
             // previous one. The same applies to the trusteeship, work-flag and support-status
             // loops below.
-            setInfo.isRemind = ""
+            setInfo.isRemind = ("")
             for (view in remind_list) {
                 if (view.isSelected) {
-                    setInfo.isRemind = view.tag.toString()
+                    setInfo.isRemind = (view.tag.toString())
                     break
                 }
             }
 
-            setInfo.trusteeshipStatus = ""
+            setInfo.trusteeshipStatus = ("")
             for (view in empower_list) {
                 if (view.isSelected) {
-                    setInfo.trusteeshipStatus = view.tag as String
+                    setInfo.trusteeshipStatus = (view.tag as String)
                     break
                 }
             }
 
-            setInfo.workFlag = ""
+            setInfo.workFlag = ("")
             for (view in sale_type_list) {
                 if (view.isSelected) {
-                    setInfo.workFlag = view.tag as String
+                    setInfo.workFlag = (view.tag as String)
                     break
                 }
             }
@@ -411,25 +411,25 @@ class CustSignPolicyScreenDialog(
                 else ""
             )
 
-            setInfo.lowestFeeSum = findViewById<EditText>(R.id.input_valueRank_low).text.toString()
+            setInfo.lowestFeeSum = (findViewById<EditText>(R.id.input_valueRank_low).text.toString())
 
-            setInfo.highestFeeSum = findViewById<EditText>(R.id.input_valueRank_high).text.toString()
+            setInfo.highestFeeSum = (findViewById<EditText>(R.id.input_valueRank_high).text.toString())
 
-            setInfo.lowestPayFee = findViewById<EditText>(R.id.input_payFee_low).text.toString()
+            setInfo.lowestPayFee = (findViewById<EditText>(R.id.input_payFee_low).text.toString())
 
-            setInfo.highestPayFee = findViewById<EditText>(R.id.input_payFee_high).text.toString()
+            setInfo.highestPayFee = (findViewById<EditText>(R.id.input_payFee_high).text.toString())
 
-            setInfo.thisYearPremSumMin = findViewById<EditText>(R.id.input_yearFee_low).text.toString()
-            setInfo.thisYearPremSumMax = findViewById<EditText>(R.id.input_yearFee_high).text.toString()
+            setInfo.thisYearPremSumMin = (findViewById<EditText>(R.id.input_yearFee_low).text.toString())
+            setInfo.thisYearPremSumMax = (findViewById<EditText>(R.id.input_yearFee_high).text.toString())
 
-            setInfo.prePolicyNumMin = findViewById<EditText>(R.id.input_policy_num_low).text.toString()
-            setInfo.prePolicyNumMax = findViewById<EditText>(R.id.input_policy_num_high).text.toString()
+            setInfo.prePolicyNumMin = (findViewById<EditText>(R.id.input_policy_num_low).text.toString())
+            setInfo.prePolicyNumMax = (findViewById<EditText>(R.id.input_policy_num_high).text.toString())
 
-            setInfo.policyNumMin = findViewById<EditText>(R.id.input_bei_num_low).text.toString()
-            setInfo.policyNumMax = findViewById<EditText>(R.id.input_bei_num_high).text.toString()
+            setInfo.policyNumMin = (findViewById<EditText>(R.id.input_bei_num_low).text.toString())
+            setInfo.policyNumMax = (findViewById<EditText>(R.id.input_bei_num_high).text.toString())
 
-            setInfo.ageMin = findViewById<EditText>(R.id.input_age_low).text.toString()
-            setInfo.ageMax = findViewById<EditText>(R.id.input_age_high).text.toString()
+            setInfo.ageMin = (findViewById<EditText>(R.id.input_age_low).text.toString())
+            setInfo.ageMax = (findViewById<EditText>(R.id.input_age_high).text.toString())
 
             // Multi-select: every selected agreement tag is collected in list order. If none is
             // selected, an empty list is stored.
@@ -439,21 +439,21 @@ class CustSignPolicyScreenDialog(
                     agreeArr.add(view.tag as String)
                 }
             }
-            setInfo.agreement = agreeArr
+            setInfo.agreement = (agreeArr)
 
-            setInfo.supportStatus = ""
+            setInfo.supportStatus = ("")
             for (view in supportStatus_list) {
                 if (view.isSelected) {
                     val tagValue = view.tag as String
                     // The support view's tag is mapped back to the codes init reads: tag "1" gives
                     // "Y", and any other tag gives "N".
-                    setInfo.supportStatus = if(tagValue == "1") "Y" else "N"
+                    setInfo.supportStatus = (if(tagValue == "1") "Y" else "N")
                     break
                 }
             }
 
-            setInfo.lowestDownReferralNumber = findViewById<EditText>(R.id.input_downreferral_low).text.toString()
-            setInfo.highestDownReferralNumber = findViewById<EditText>(R.id.input_downreferral_high).text.toString()
+            setInfo.lowestDownReferralNumber = (findViewById<EditText>(R.id.input_downreferral_low).text.toString())
+            setInfo.highestDownReferralNumber = (findViewById<EditText>(R.id.input_downreferral_high).text.toString())
 
             setInfo.isRecruit = (
                 if (findViewById<TextView>(R.id.is_recruit).isSelected) "Y"
