@@ -401,7 +401,7 @@ class CustomerPersonListAdapter(
                                     ?.let {
                                         // Queued on the view's message queue, so it runs after
                                         // this bind returns rather than during it.
-                                        it.post(PolicyTextLayoutRunnable(holder, num1, num2))
+                                        it.post(PremiumPostRunnable(holder, num1, num2))
                                     }
 
 
@@ -463,7 +463,7 @@ class CustomerPersonListAdapter(
                                 //更多
                                 holder.itemView?.findViewById<MediumBoldTextView>(R.id.bt_more)
                                     ?.let {
-                                        it.setOnClickListener( CustomerPersonListMoreClickListener(
+                                        it.setOnClickListener( MoreClickListener(
                                             this,
                                             signPolicyInfo,
                                             holder
@@ -593,7 +593,7 @@ class CustomerPersonListAdapter(
                                 holder.itemView?.findViewById<ImageView>(R.id.imgv_star_s)
                                     ?.let {
                                         it.setOnClickListener(
-                                            StarSClickListener(
+                                            SimpleStarClickListener(
                                                 this,
                                                 signPolicyInfo,
                                                 holder
@@ -733,7 +733,7 @@ class CustomerPersonListAdapter(
                                 holder.itemView?.findViewById<ImageView>(R.id.imgv_more_s)
                                     ?.let {
                                         it.setOnClickListener(
-                                            MoreClickListener(
+                                            SimpleMoreClickListener(
                                                 this,
                                                 signPolicyInfo,
                                                 holder

@@ -40,11 +40,6 @@ class CustProspectiveScreenDialog(
      */
     var selList: List<String>? = null
 
-    lateinit var empower_list: List<TextView>
-    lateinit var agreement_list: List<TextView>
-    lateinit var sale_type_list: List<TextView>
-    lateinit var hidden_list: List<TextView>
-
     init {
         selList = setInfo.tagList
 
@@ -312,6 +307,7 @@ class CustProspectiveScreenDialog(
     }
 
 
+    lateinit var empower_list: List<TextView>
     
     
     fun handleClick(textViews:List<TextView>){
@@ -330,6 +326,8 @@ class CustProspectiveScreenDialog(
         }
     }
     
+    lateinit var agreement_list: List<TextView>
+    lateinit var sale_type_list: List<TextView>
     
     
     /**
@@ -341,17 +339,18 @@ class CustProspectiveScreenDialog(
             v.setOnClickListener { handleView ->
                 handleView.isSelected = !handleView.isSelected
                 if (handleView.isSelected) {
-                    (handleView as TextView).setTextColor(
+                    handleView.setTextColor(
                         Color.parseColor("#FE7E2D")
                     )
                 } else {
-                    (handleView as TextView).setTextColor(
+                    handleView.setTextColor(
                         Color.parseColor("#ff333333")
                     )
                 }
             }
         }
     }
+    lateinit var hidden_list: List<TextView>
 
     /**
      * Shows only for a live Activity that is not already showing. Labels are reloaded on every

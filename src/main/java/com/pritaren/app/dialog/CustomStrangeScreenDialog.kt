@@ -160,7 +160,7 @@ class CustomStrangeScreenDialog(var mContext: Context, onCustomScreenDialogCallB
         handleClick(relationship_list)
         findViewById<EditText>(R.id.visit_date_low).setOnClickListener {
             val dialog = DateSelectorDialog(mContext)
-            dialog.onResultListener = (object : DateSelectorDialog.OnResultListener {
+            dialog.setOnResultListener(object : DateSelectorDialog.OnResultListener {
                 override fun onResult(date: String) {
                     findViewById<EditText>(R.id.visit_date_low).setText(date)
                 }
@@ -171,7 +171,7 @@ class CustomStrangeScreenDialog(var mContext: Context, onCustomScreenDialogCallB
         }
         findViewById<EditText>(R.id.visit_date_high).setOnClickListener {
             val dialog = DateSelectorDialog(mContext)
-            dialog.onResultListener = (object : DateSelectorDialog.OnResultListener {
+            dialog.setOnResultListener(object : DateSelectorDialog.OnResultListener {
                 override fun onResult(date: String) {
                     findViewById<EditText>(R.id.visit_date_high).setText(date)
                 }

@@ -127,7 +127,7 @@ class CustomerScreenDialog(var mContext: Context, reqInfo: CustomerSignPolicyReq
         screenTitleAdapter = ScreenTitleAdapter(screenTitleRecyclerView.context, object : ScreenTitleAdapter.OnItemClickListener {
             override fun onItemClickListener(name: String?) {
                 for (info in titleList) {
-                    info.isSelect = info.tagName == name
+                    info.select = info.tagName == name
                 }
                 // 滚动到特定 View
                 scrollToTargetView(name)
@@ -304,12 +304,12 @@ class CustomerScreenDialog(var mContext: Context, reqInfo: CustomerSignPolicyReq
         }
         // 年龄弹窗
         findViewById<ImageView>(R.id.age_question)?.setOnClickListener {
-            AgePopWindow(mContext, AgePopWindowDismissCallBack17(this))
+            AgePopWindow(mContext, agePopWindowCallback(this))
                 .showAsDropDown(findViewById<ImageView>(R.id.age_question), 0, -10)
         }
         // 交单时间Pop
         findViewById<ImageView>(R.id.receiveDate_question)?.setOnClickListener {
-            val temp = AgePopWindow(mContext, AgePopWindowDismissCallBack18(this))
+            val temp = AgePopWindow(mContext, receiveDateAgePopCallback(this))
             temp.showText("客户在以下时间区间内是否交单")
             temp.showAsDropDown(findViewById<ImageView>(R.id.receiveDate_question), 0, -10)
         }
@@ -327,8 +327,8 @@ class CustomerScreenDialog(var mContext: Context, reqInfo: CustomerSignPolicyReq
                     SetCommonDialog(
                         mContext,
                         "确认将“${strList}”设置为常用筛选？",
-                        CommonCommitCallBack19(this),
-                        CommonDismissCallBack19(this)
+                        setCommonConfirmListener(this),
+                        setCommonCancelListener(this)
                     )
                 }
             }
@@ -347,7 +347,7 @@ class CustomerScreenDialog(var mContext: Context, reqInfo: CustomerSignPolicyReq
         findViewById<EditText>(R.id.ed_addresses).setOnClickListener {
             val hisAddressDialog = AddressSelectorDialog(mContext)
             hisAddressDialog.setData(hisAddress)
-            hisAddressDialog.setListener(AddressResultListener21(hisAddressDialog, this), AddressDismissCallBack21(this))
+            hisAddressDialog.setListener(addressSelectListener(hisAddressDialog, this), addressDismissListener(this))
         }
         // 行业
         findViewById<EditText>(R.id.ed_industry).setOnClickListener {
@@ -356,15 +356,15 @@ class CustomerScreenDialog(var mContext: Context, reqInfo: CustomerSignPolicyReq
         // 交单时间
         findViewById<EditText>(R.id.receiveDateMin).setOnClickListener {
             var dateDialog = DateSelectorDialog(mContext)
-            dateDialog.onResultListener = DateResultListener23(this)
-            dateDialog.mDismissCallBack = DateDismissCallBack23(this)
+            dateDialog.setOnResultListener(dateMinResultListener(this))
+            dateDialog.setMDismissCallBack(dateMinDismissListener(this))
             dateDialog.setData(findViewById<EditText>(R.id.receiveDateMin).text.toString())
         }
         // 交单时间
         findViewById<EditText>(R.id.receiveDateMax).setOnClickListener {
             var dateDialog = DateSelectorDialog(mContext)
-            dateDialog.onResultListener = DateResultListener24(this)
-            dateDialog.mDismissCallBack = DateDismissCallBack24(this)
+            dateDialog.setOnResultListener(dateMaxResultListener(this))
+            dateDialog.setMDismissCallBack(dateMaxDismissListener(this))
             dateDialog.setData(findViewById<EditText>(R.id.receiveDateMax).text.toString())
         }
 
@@ -872,7 +872,7 @@ class CustomerScreenDialog(var mContext: Context, reqInfo: CustomerSignPolicyReq
      */
     fun showIndustrySelectionDialog() {
         val industryDialog = IndustrySelectorDialog(mContext)
-        industryDialog.setListener(IndustrySelectionListener(industryDialog, this),
+        industryDialog.setListener(industrySelectListener(industryDialog, this),
             object : IndustrySelectorDialog.DismissCallBack {
                 override fun callBack() {
                     // Reapplies this dialog's hidden-bar flags after the child dialog closes.
@@ -886,7 +886,7 @@ class CustomerScreenDialog(var mContext: Context, reqInfo: CustomerSignPolicyReq
             CoroutineScope(Dispatchers.IO).launch {
                 val industryResult = RepositoryCustomer().getIndustry()
                 CoroutineScope(Dispatchers.Main).launch {
-                    handleIndustryResponse(this@CustomerScreenDialog, industryResult, industryDialog)
+                    industryResult(industryResult, this@CustomerScreenDialog, industryDialog)
                 }
             }
         } else {
@@ -920,7 +920,7 @@ class CustomerScreenDialog(var mContext: Context, reqInfo: CustomerSignPolicyReq
     fun handleMoreSelClick(list:MutableList<TextView>){
         list.forEach { it ->
             it.setOnClickListener(
-                MoreSelClickListener(
+                handleMoreSelClickListener(
                     it,
                     this
                 )
@@ -1026,8 +1026,8 @@ class CustomerScreenDialog(var mContext: Context, reqInfo: CustomerSignPolicyReq
         CoroutineScope(Dispatchers.IO).launch {
             val customerSourceResult = RepositoryCustomer().getSignPolicyByCustSourceList()
             CoroutineScope(Dispatchers.Main).launch {
-                handleSignPolicyResponse(
-                    this@CustomerScreenDialog, customerSourceResult)
+                signPolicyResult(
+                    customerSourceResult,this@CustomerScreenDialog)
             }
         }
     }
@@ -1039,8 +1039,8 @@ class CustomerScreenDialog(var mContext: Context, reqInfo: CustomerSignPolicyReq
         CoroutineScope(Dispatchers.IO).launch {
             val customerLabelsResult = RepositoryCustomer().getCustomerLabelList()
             CoroutineScope(Dispatchers.Main).launch {
-                CustomerLabelsListUpdater(
-                    this@CustomerScreenDialog, customerLabelsResult).update()
+                customerLabelsResult(
+                    customerLabelsResult,this@CustomerScreenDialog)
             }
         }
     }
@@ -1049,21 +1049,21 @@ class CustomerScreenDialog(var mContext: Context, reqInfo: CustomerSignPolicyReq
         CoroutineScope(Dispatchers.IO).launch {
             val commomScreenResult = RepositoryCustomer().querySearchcondition()
             CoroutineScope(Dispatchers.Main).launch {
-                CommomScreenListUpdater(
-                    this@CustomerScreenDialog, commomScreenResult).update()
+                commomScreenResult(
+                    commomScreenResult,this@CustomerScreenDialog)
             }
         }
     }
 
     fun saveSearchcondition(info:SearchconditionReqInfo){
         CoroutineScope(Dispatchers.IO).launch {
-            saveSearchCondition(info,this@CustomerScreenDialog)
+            saveSearchconditionTask(info,this@CustomerScreenDialog)
         }
     }
 
     fun delSearchcondition(info:SearchconditionReqInfo){
         CoroutineScope(Dispatchers.IO).launch {
-            DelSearchconditionAction(this@CustomerScreenDialog, info).execute()
+            delSearchconditionTask(info,this@CustomerScreenDialog)
         }
     }
 
@@ -1171,7 +1171,7 @@ class CustomerScreenDialog(var mContext: Context, reqInfo: CustomerSignPolicyReq
             }
         if (name != null) {
             for (info in titleList) {
-                info.isSelect = info.tagName == name
+                info.select = info.tagName == name
             }
             findViewById<RecyclerView>(R.id.titleRecycler).adapter?.notifyDataSetChanged()
             val index = titleList.indexOfFirst { it.tagName == name }
