@@ -118,7 +118,7 @@ class AdPopWindow(var context: Context) : PopupWindow() {
                 img = list[currentIndex].appFloatImg
                 GlideUtils.load(view?.findViewById<ShapeableImageView>(R.id.ad_item_image), img)
                 initLayout()
-                it.translationZ = DensityUtils.dip2px(context, 20f)
+                it.translationZ = DensityUtils.dip2px(context, 20f).toFloat()
                 it.isSelected = true
                 countDownTimer.cancel()
                 countDownTimer.start()
@@ -138,7 +138,7 @@ class AdPopWindow(var context: Context) : PopupWindow() {
 
     fun initLayout(){
         for ((index, it) in listView.withIndex()){
-            it?.translationZ = DensityUtils.dip2px(context, 10f - index)
+            it?.translationZ = DensityUtils.dip2px(context, 10f - index).toFloat()
             it?.isSelected = false
         }
     }
