@@ -16,7 +16,8 @@ t="$top/target"
 fwres=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$t/classes" "$t/test-classes/com/android/tools" "$t/generated-sources/r"
 
-# 1. AARs
+# 1. AARs (an unpacked AAR that is no longer a dependency goes)
+for dir in "$t"/aar/*/*/; do [ -e "${dir%/}.aar" ] || rm -rf "$dir"; done
 for scope in main test; do
   for aar in "$t"/aar/$scope/*.aar; do
     [ -e "$aar" ] || continue
