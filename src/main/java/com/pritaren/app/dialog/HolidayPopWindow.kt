@@ -109,7 +109,7 @@ class HolidayPopWindow(var context: Context) : PopupWindow() {
                     info?.helper_dynamic_pop_bg_color,
                     info?.helper_dynamic_pop_bg_color,
                     DensityUtils.dip2px(context, 0f),
-                    DensityUtils.dip2px(context, 8f).toFloat()
+                    DensityUtils.dip2px(context, 8f)
                 )
                 view?.findViewById<ConstraintLayout>(R.id.holiday_bg_container)
                     ?.setBackgroundDrawable(girdDrawable)
