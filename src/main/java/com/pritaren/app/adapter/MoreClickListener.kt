@@ -30,14 +30,14 @@ class MoreClickListener(
         popList.add(CustomerPopWindowInfo("合并客户", R.mipmap.icon_custom_hebing))
         // Only exactly "Y" shows the cancel row; any other value offers the marking action
         // instead.
-        if (signPolicyInfo.element.getRecruit().equals("Y")) {
+        if (signPolicyInfo.element.recruit.equals("Y")) {
             popList.add(CustomerPopWindowInfo("取消转招募", R.mipmap.icon_customer_change_recruit))
         } else {
             popList.add(CustomerPopWindowInfo("标记转招募", R.mipmap.icon_customer_change_recruit))
 
         }
         // Likewise only "Y" counts as hidden; the row offers the opposite of the current state.
-        if (signPolicyInfo.element.getHide().equals("Y")) {
+        if (signPolicyInfo.element.hide.equals("Y")) {
             popList.add(CustomerPopWindowInfo("显示客户", R.mipmap.icon_customer_show))
         } else {
             popList.add(CustomerPopWindowInfo("隐藏客户", R.mipmap.icon_customer_hidden))
