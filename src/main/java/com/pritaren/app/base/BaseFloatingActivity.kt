@@ -219,6 +219,9 @@ open class BaseFloatingActivity : BaseActivity(), BaseInterface, SensorEventList
         handleStop()
     }
 
+    /** 隐藏助手悬浮窗 */
+    fun hideHelperFloatingView() = FloatingView.get(this).detach(this)
+
     /**
      * 移除悬浮窗并关闭助手弹窗
      */

@@ -280,7 +280,7 @@ class Repository : BaseRepository() {
 
     suspend fun getAchievement(): ApiResponse<AchievementBoResponse> {
         // The request is built from the current user once, before the call is made
-        val value: UserDetailInfoVo? = UserDetailInfoVoLiveData.instance.value
+        val value: UserDetailInfoVo? = UserDetailInfoVoLiveData.getInstance().value
         // If UserDetailInfoVoLiveData holds no value yet, both codes are null and the request is
         // still sent.
         val request = AchievementBoRequest(

@@ -226,7 +226,7 @@ class MyShareUtils constructor(context: Context){
             // Tells the page which platform was picked by passing the SHARE_MEDIA name to
             // _share_platformType.
             if (this@MyShareUtils.context is WebViewActivity) {
-                val theWebView: WebView? = (this@MyShareUtils.context as WebViewActivity?)!!.theWebView
+                val theWebView: WebView? = (this@MyShareUtils.context as WebViewActivity?)!!.getTheWebView()
                 theWebView?.evaluateJavascript(
                     "javascript:" + "_share_platformType('" + platform + "')",null
                 )
@@ -241,7 +241,7 @@ class MyShareUtils constructor(context: Context){
                 val callFun = String.format(
                     "'%s','%s','%s','%s','%s','%s','%s','%s'",shareInfo!!.shareId,shareInfo!!.shareUrl,shareInfo!!.shareTitle,shareInfo!!.shareText,shareInfo!!.shareImageUrl,0,platform.toString(),"")
                 if (this@MyShareUtils.context is WebViewActivity) {
-                    val theWebView: WebView? = (this@MyShareUtils.context as WebViewActivity?)!!.theWebView
+                    val theWebView: WebView? = (this@MyShareUtils.context as WebViewActivity?)!!.getTheWebView()
                     theWebView?.evaluateJavascript("javascript:shareCompleted($callFun)",null)
                 }
             }
