@@ -252,7 +252,7 @@ class MyWebViewClient(
             // while "a?openTarget=close" has already become "a".
             myurl = myurl.replace("&openTarget=close", "")
             // reload inside the matching home tab when it is the one showing
-            var lastactivity=AppManager.appManager.lastActivity
+            var lastactivity=AppManager.appManager.getLastActivity()
             // The reload stays inside the home screen only for the tab and sub-page that hold a
             // reloadable web page. Tab 1 always finishes and returns here, even when the fragment
             // is not a ProductFragment. Tabs 2 and 3 fall through to the result path below unless
@@ -273,8 +273,8 @@ class MyWebViewClient(
                     val listFragment=lastactivity.listFragment
                     if(!listFragment.isNullOrEmpty()){
                         val fragment= listFragment[2] as? CenterFragment
-                        if(fragment?.currentIndex==0){
-                            fragment?.scheduleFragment?.doRelaodUrl(myurl)
+                        if(fragment?.getCurrentIndex()==0){
+                            fragment?.getScheduleFragment()?.doRelaodUrl(myurl)
                             activity?.finish()
                             return true
                         }
@@ -283,8 +283,8 @@ class MyWebViewClient(
                     val listFragment=lastactivity.listFragment
                     if(!listFragment.isNullOrEmpty()){
                         val fragment= listFragment[3] as? CustPolicyFragment
-                        if(fragment?.currentIndex==1){
-                            fragment?.policyFragment?.doRelaodUrl(myurl)
+                        if(fragment?.getCurrentIndex()==1){
+                            fragment?.getPolicyFragment()?.doRelaodUrl(myurl)
                             activity?.finish()
                             return true
                         }

@@ -96,7 +96,7 @@ class OpenFileActivity : BaseFloatingActivity(), View.OnClickListener, ITbsReade
             } else {
                 // Passes setAddedWater(true) when the url carries hideWater=Y.
                 if (mFileUrl!!.contains("hideWater=Y")) {
-                    setAddedWater(true)
+                    addedWater = true
                 }
             }
             shareInfo = it.getSerializableExtra("info") as? ShareInfo

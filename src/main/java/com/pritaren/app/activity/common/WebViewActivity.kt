@@ -141,12 +141,12 @@ open class WebViewActivity : BaseFloatingActivity(),
                         if(type=="fold"){
                             val saletype = MMKVUtils.decodeString(Global.saletype)
                             val redirectUrlRequestInfo = RedirectUrlRequestInfo(
-                                pid = if(saletype == "4"){
+                                id = if(saletype == "4"){
                                     1547042176493735954L
                                 }else{
                                     1547042176493735951L
                                 },
-                                linkPath = "FUNCTION",
+                                type = "FUNCTION",
                                 version = DeviceUtils.getVersionName(JumpUtils.context)
                             )
                             CoroutineScope(Dispatchers.IO).launch {
@@ -648,7 +648,7 @@ open class WebViewActivity : BaseFloatingActivity(),
             OACloseUtils.doClose()
         }
         CallWebViewRefreshLiveData.getInstance().value = ""
-        WaterUtils.updateWater(WaterUtils.water)
+        WaterUtils.updateWater(WaterUtils.getWater())
         finish()
     }
 }
