@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.DownloadListener;
 
+import com.pritaren.app.utils.URLUtils;
+
 import java.util.Map;
 
 public class MyDownloadListener implements DownloadListener {
