@@ -263,7 +263,7 @@ class MyWebViewClient(
                     if(!listFragment.isNullOrEmpty()){
                         listFragment[1].let {
                             if(it is ProductFragment){
-                                it.doRelaodUrl(myurl)
+                                it.doRelaodUrl(myurl!!)
                             }
                         }
                     }
