@@ -140,8 +140,8 @@ open class BaseWebViewFragment : BaseFragment() {
         if (resultCode == 0) {
             // 取消返回
             if (requestCode == Global.customer_TransferIntroduce_Request_Code) {
-                val webView = requireView().findViewById<BridgeWebView>(R.id.webView)
-                webView.loadUrl("javascript:transferIntroduceCallback()")
+                val webView = mWebView
+                webView?.loadUrl("javascript:transferIntroduceCallback()")
             } else {
                 myWebChromeClient?.restoreNeiRong()
                 return
@@ -176,8 +176,8 @@ open class BaseWebViewFragment : BaseFragment() {
             val custCode = data?.getStringExtra("custJson")
             val loadUrl = "javascript:getNominateCustomer('${escapeJsString(custCode)}')"
 
-            val webView = requireView().findViewById<BridgeWebView>(R.id.webView)
-            webView.loadUrl(loadUrl)
+            val webView = mWebView
+            webView?.loadUrl(loadUrl)
         }
 
         //拍摄证件照片返回
@@ -327,7 +327,7 @@ open class BaseWebViewFragment : BaseFragment() {
             // 转义后再拼进单引号字符串，避免扫描内容破坏脚本
             val escapedResults = scanResults?.replace("\\", "\\\\")?.replace("'", "\\'")
                 ?.replace("\n", "\\n")?.replace("\r", "\\r")
-            val webView = requireView().findViewById<BridgeWebView>(R.id.webView)
+            val webView = mWebView
             webView?.loadUrl("javascript:scanQRCodeResult('$escapedResults')")
         }
 
@@ -346,7 +346,7 @@ open class BaseWebViewFragment : BaseFragment() {
 
         // H5关联客户返回
         else if (resultCode == Global.customer_H5Reletionship_Result_Code) {
-            val webView = requireView().findViewById<BridgeWebView>(R.id.webView)
+            val webView = mWebView
             webView?.loadUrl("javascript:correlationCustomerCallback('')")
         }
 
