@@ -104,7 +104,7 @@ class CustomerConnectionsChainDialog(mContext: Context, logId: String) : BaseCen
                         findViewById<LinearLayoutCompat>(R.id.layout_chain2).visibility = if (data.size > 3) View.VISIBLE else View.GONE
                     }
                 } else {
-                    ToastUtils.showToast(mContext, response.msg.toString())
+                    ToastUtils.showToast(mContext, response.message.toString())
                 }
             }
         }

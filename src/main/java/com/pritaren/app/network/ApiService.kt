@@ -11,12 +11,17 @@ import com.pritaren.app.bean.AsrQueryReqInfo
 import com.pritaren.app.bean.AudioTransformInfo
 import com.pritaren.app.bean.AvatarInfo
 import com.pritaren.app.bean.CheckHiddenCustReqInfo
+import com.pritaren.app.bean.CheckUserTokenInfo
 import com.pritaren.app.bean.CommonSwitchInfo
+import com.pritaren.app.bean.ConfigInfo
+import com.pritaren.app.bean.CustBindGuestAllInfo
+import com.pritaren.app.bean.CustBingWeChatListReqInfo
 import com.pritaren.app.bean.CustDelLabelRemarkReqInfo
 import com.pritaren.app.bean.CustomMadeGapTypeInfo
 import com.pritaren.app.bean.CustomMadeRecordInfo
 import com.pritaren.app.bean.CustomTagBo
 import com.pritaren.app.bean.CustomeOneKeyArrangeInfo
+import com.pritaren.app.bean.CustomeStrangeSourceListInfo
 import com.pritaren.app.bean.CustomerAddAgentConnectReqInfo
 import com.pritaren.app.bean.CustomerAddGapStatisticsReqInfo
 import com.pritaren.app.bean.CustomerAddLabelRemarksReqInfo
@@ -26,15 +31,19 @@ import com.pritaren.app.bean.CustomerAgentWorthInfo
 import com.pritaren.app.bean.CustomerAllMsgDataInfo
 import com.pritaren.app.bean.CustomerAllMsgListReqInfo
 import com.pritaren.app.bean.CustomerAllocationParamInfo
+import com.pritaren.app.bean.CustomerBindGuestInfo
 import com.pritaren.app.bean.CustomerCancelMarkStarReqInfo
 import com.pritaren.app.bean.CustomerCommonListReqInfo
 import com.pritaren.app.bean.CustomerCommonToDoReqInfo
 import com.pritaren.app.bean.CustomerDeleteCustReqInfo
+import com.pritaren.app.bean.CustomerDeleteFamilyReqInfo
 import com.pritaren.app.bean.CustomerDeleteListInfo
 import com.pritaren.app.bean.CustomerDeleteListReqInfo
 import com.pritaren.app.bean.CustomerDeleteStrangReqInfo
+import com.pritaren.app.bean.CustomerEnterpriseRequestInfo
 import com.pritaren.app.bean.CustomerFamilyCommonRequestInfo
 import com.pritaren.app.bean.CustomerFamilyH5UrlInfo
+import com.pritaren.app.bean.CustomerFamilyListInfo
 import com.pritaren.app.bean.CustomerFamilyMenberInfo
 import com.pritaren.app.bean.CustomerFamilyPageInfo
 import com.pritaren.app.bean.CustomerFamilyPhoneNumberInfo
@@ -44,7 +53,11 @@ import com.pritaren.app.bean.CustomerGetFamilyUrlReqInfo
 import com.pritaren.app.bean.CustomerGetUrlReqInfo
 import com.pritaren.app.bean.CustomerHiddenSetReqInfo
 import com.pritaren.app.bean.CustomerHideNumReqInfo
+import com.pritaren.app.bean.CustomerIndustryLevelOneInfo
+import com.pritaren.app.bean.CustomerIndustryLevelReqInfo
 import com.pritaren.app.bean.CustomerLabelRemarksListReqInfo
+import com.pritaren.app.bean.CustomerLevelInfo
+import com.pritaren.app.bean.CustomerLevelRequestInfo
 import com.pritaren.app.bean.CustomerListTypeInfo
 import com.pritaren.app.bean.CustomerListTypeSaveInfo
 import com.pritaren.app.bean.CustomerMarkStarListInfo
@@ -74,12 +87,16 @@ import com.pritaren.app.bean.CustomerSeeBackReqInfo
 import com.pritaren.app.bean.CustomerSignPolicyInfo
 import com.pritaren.app.bean.CustomerSignPolicyItemInfo
 import com.pritaren.app.bean.CustomerSignPolicyReqInfo
+import com.pritaren.app.bean.CustomerSubscribeReqInfo
 import com.pritaren.app.bean.CustomerToDoInfo
 import com.pritaren.app.bean.CustomerToDoRequestInfo
 import com.pritaren.app.bean.CustomerUnRelationshipReqInfo
+import com.pritaren.app.bean.CustomerUpdateWxNickNameReqInfo
 import com.pritaren.app.bean.CustomerValueRankInfo
 import com.pritaren.app.bean.CustomerWorthLevelReqInfo
 import com.pritaren.app.bean.DefaultPageSettingInfo
+import com.pritaren.app.bean.DeleteFamilyResultInfo
+import com.pritaren.app.bean.DictInfo
 import com.pritaren.app.bean.ErpTokenInfo
 import com.pritaren.app.bean.ForgetInfo
 import com.pritaren.app.bean.FunctionGroupInfo
@@ -93,6 +110,7 @@ import com.pritaren.app.bean.HelperShowInfo
 import com.pritaren.app.bean.HolidayInfo
 import com.pritaren.app.bean.HolidayResponseInfo
 import com.pritaren.app.bean.HomeBannerInfo
+import com.pritaren.app.bean.HomeHotResponseInfo
 import com.pritaren.app.bean.HomeLocationInfo
 import com.pritaren.app.bean.HomeNotificationInfo
 import com.pritaren.app.bean.HomePageInfo
@@ -129,13 +147,20 @@ import com.pritaren.app.bean.RedirectUrlRequestInfo
 import com.pritaren.app.bean.RedirectUrlResponseInfo
 import com.pritaren.app.bean.ScanCodeInfo
 import com.pritaren.app.bean.ScanCodeRequestInfo
+import com.pritaren.app.bean.SearchconditionReqInfo
 import com.pritaren.app.bean.SeeBackInfo
 import com.pritaren.app.bean.SeeBackSaveInfo
 import com.pritaren.app.bean.SeeBackSaveResInfo
+import com.pritaren.app.bean.ServiceAgentIdRequestInfo
 import com.pritaren.app.bean.ServiceCtlRequestInfo
 import com.pritaren.app.bean.ServiceCtlRespInfo
+import com.pritaren.app.bean.ServiceDataIdRequestInfo
 import com.pritaren.app.bean.ShareRuleInfo
 import com.pritaren.app.bean.SimpleSettingInfo
+import com.pritaren.app.bean.SmallBigFlagInfo
+import com.pritaren.app.bean.SmallBigInfo
+import com.pritaren.app.bean.SmallBigShowInfo
+import com.pritaren.app.bean.SmallBigUserInfo
 import com.pritaren.app.bean.SpecialFunctionsInfo
 import com.pritaren.app.bean.SwitchInfo
 import com.pritaren.app.bean.SwitchRequestInfo
@@ -1266,4 +1291,120 @@ interface ApiService {
      */
     @POST("bss-1.0/ServiceCtl")
     suspend fun customerManagementWidget(@Body info: com.pritaren.app.bean.ServiceAgentIdRequestInfo?): ApiResponseCustomer<com.pritaren.app.bean.CustomerManagementWidgetInfo>
+
+    //省市区
+    @POST("ecif-1.0/dict/area")
+    suspend fun dictArea(@Body body: Map<String, String>): ApiResponseCustomer<List<DictInfo>>
+
+    //按类型查字典（学历）
+    @POST("ecif-1.0/dict/dictByType")
+    suspend fun dictByType(@Body body: DictInfo): ApiResponseCustomer<MutableList<DictInfo>>
+
+    //行业
+    @POST("ecif-1.0/dict/industry")
+    suspend fun getIndustry(@Body body: CustomerIndustryLevelReqInfo): ApiResponseCustomer<MutableList<DictInfo>>
+
+    //客户标签
+    @POST("ecif-1.0/customerManage/getCustomerLabelList")
+    suspend fun getCustomerLabelList(): ApiResponseCustomer<List<String>>
+
+    //常用筛选查询
+    @POST("ecif-1.0/customerManage/querySearchcondition")
+    suspend fun querySearchcondition(): ApiResponseCustomer<List<SearchconditionReqInfo>>
+
+    //常用筛选保存
+    @POST("ecif-1.0/customerManage/saveSearchcondition")
+    suspend fun saveSearchcondition(@Body body: SearchconditionReqInfo): ApiResponseCustomer<Any>
+
+    //常用筛选删除
+    @POST("ecif-1.0/customerManage/delSearchcondition")
+    suspend fun delSearchcondition(@Body body: SearchconditionReqInfo): ApiResponseCustomer<Any>
+
+    //陌生客户来源
+    @POST("ecif-1.0/customerManage/getStrangeSourceList")
+    suspend fun getStrangeSourceList(): ApiResponseCustomer<List<CustomeStrangeSourceListInfo>>
+
+    //企业客户行业
+    @POST("ecif-1.0/customerManage/getAgentIndustryLevel")
+    suspend fun getAgentIndustryLevel(): ApiResponseCustomer<List<CustomerIndustryLevelOneInfo>>
+
+    //企业客户列表
+    @POST("ecif-1.0/corp/getCorpList")
+    suspend fun getCorpList(@Body body: CustomerEnterpriseRequestInfo): ApiResponseCustomer<List<CustomerFamilyListInfo>>
+
+    //客户绑定的微信
+    @POST("ecif-1.0/customerManage/getCustomerBindGuestList")
+    suspend fun getCustomerBindGuestList(@Body body: CustBingWeChatListReqInfo): ApiResponseCustomer<CustomerBindGuestInfo>
+
+    //可关联的陌生客户
+    @POST("ecif-1.0/customerManage/getExcludeCurrentBindGuestList")
+    suspend fun getExcludeCurrentBindGuestList(@Body body: CustBingWeChatListReqInfo): ApiResponseCustomer<List<CustBindGuestAllInfo>>
+
+    //批量关联客户
+    @POST("ecif-1.0/customerManage/relationshipCustomerBatch")
+    suspend fun relationshipCustomerBatch(@Body body: MutableList<CustomerRelationshipCustReqInfo>): ApiResponseCustomer<String>
+
+    //修改客户微信昵称
+    @POST("ecif-1.0/customerManage/updateCustomerWxNickName")
+    suspend fun updateCustomerWxNickName(@Body body: CustomerUpdateWxNickNameReqInfo): ApiResponseCustomer<Any>
+
+    //人脉链路
+    @POST("ecif-1.0/customerManage/getCustomerVisitChain")
+    suspend fun getCustomerVisitChain(@Body body: CustomerLevelRequestInfo): ApiResponseCustomer<List<CustomerLevelInfo>>
+
+    //商机客户列表
+    @POST("ecif-1.0/customerManage/getBusinessOpportunityList")
+    suspend fun getBusinessOpportunityList(@Body body: CustomerSignPolicyReqInfo): ApiResponseCustomer<List<CustomerToDoInfo>>
+
+    //生日提醒开关
+    @POST("ecif-1.0/followedUp/subscribe")
+    suspend fun subscribe(@Body body: CustomerSubscribeReqInfo): ApiResponseCustomer<Any>
+
+    //ERP：客户数量（sid mk003）
+    @POST("bss-1.0/ServiceCtl")
+    suspend fun serviceCustomer(@Body info: ServiceDataIdRequestInfo?): ApiResponseCustomer<SmallBigShowInfo>
+
+    //ERP：客户标记（sid mk022）
+    @POST("bss-1.0/ServiceCtl")
+    suspend fun serviceCustomerFlag(@Body info: ServiceDataIdRequestInfo?): ApiResponseCustomer<List<String>>
+
+    //ERP：小产品大能量数量（sid bmt001）
+    @POST("bss-1.0/ServiceCtl")
+    suspend fun serviceSmallBig(@Body info: ServiceDataIdRequestInfo?): ApiResponseCustomer<SmallBigShowInfo>
+
+    //ERP：小产品大能量新标记（sid bmt018）
+    @POST("bss-1.0/ServiceCtl")
+    suspend fun serviceSmallBigNewFlag(@Body info: ServiceAgentIdRequestInfo?): ApiResponseCustomer<SmallBigFlagInfo>
+
+    //ERP：功能权限
+    @POST("bss-1.0/ServiceCtl")
+    suspend fun serviceSmallBigPermission(@Body info: ServiceAgentIdRequestInfo?): ApiResponseCustomer<String>
+
+    //ERP：用户信息（sid 100005）
+    @POST("bss-1.0/ServiceCtl")
+    suspend fun serviceSmallBigUserInfo(@Body info: ServiceDataIdRequestInfo?): ApiResponseCustomer<SmallBigUserInfo>
+
+    //校验用户令牌
+    @POST("docm-1.0/user/checkUserToken")
+    suspend fun docmCheckUserToken(): ApiResponseCustomer<CheckUserTokenInfo>
+
+    //删除家庭
+    @POST("ecif-1.0/family/deleteFamily")
+    suspend fun deleteFamily(@Body body: CustomerDeleteFamilyReqInfo): ApiResponse<MutableList<DeleteFamilyResultInfo>>
+
+    //小产品大能量
+    @GET("myapp/app/index/smallBig")
+    suspend fun smallBig(): ApiResponse<SmallBigInfo>
+
+    //客经意识提升
+    @GET("myapp/app/index/customerManagement")
+    suspend fun customerManagement(): ApiResponse<SmallBigInfo>
+
+    //首页热搜
+    @GET("myapp/app/index/homeHotList")
+    suspend fun homeHotList(): ApiResponse<HomeHotResponseInfo>
+
+    //按 key 读取配置
+    @GET("myapp/app/config/getConfig")
+    suspend fun getConfig(@Query("configKey") configKey: String?): ApiResponse<ConfigInfo>
 }

@@ -3,15 +3,20 @@ package com.pritaren.app.network
 import android.content.Context
 import android.os.Build
 import cn.jpush.android.api.JPushInterface
+import com.pritaren.app.base.AppApplication
 import com.pritaren.app.bean.AchievementBoRequest
 import com.pritaren.app.bean.AchievementBoResponse
 import com.pritaren.app.bean.AddDeviceInfo
 import com.pritaren.app.bean.AdvertisementInfo
 import com.pritaren.app.bean.AvatarInfo
 import com.pritaren.app.bean.CommonSwitchInfo
+import com.pritaren.app.bean.ConfigInfo
 import com.pritaren.app.bean.CustomTagBo
+import com.pritaren.app.bean.CustomerDeleteFamilyReqInfo
 import com.pritaren.app.bean.CustomerMeetUpdatePopReqInfo
+import com.pritaren.app.bean.DataDTO
 import com.pritaren.app.bean.DefaultPageSettingInfo
+import com.pritaren.app.bean.DeleteFamilyResultInfo
 import com.pritaren.app.bean.ErpTokenInfo
 import com.pritaren.app.bean.ForgetInfo
 import com.pritaren.app.bean.FunctionGuideBo
@@ -23,6 +28,7 @@ import com.pritaren.app.bean.HelperShowInfo
 import com.pritaren.app.bean.HolidayInfo
 import com.pritaren.app.bean.HolidayResponseInfo
 import com.pritaren.app.bean.HomeBannerInfo
+import com.pritaren.app.bean.HomeHotResponseInfo
 import com.pritaren.app.bean.HomeLocationInfo
 import com.pritaren.app.bean.HomePageInfo
 import com.pritaren.app.bean.HomePageInfoListRequestBo
@@ -56,6 +62,7 @@ import com.pritaren.app.bean.ScanCodeInfo
 import com.pritaren.app.bean.ScanCodeRequestInfo
 import com.pritaren.app.bean.ShareRuleInfo
 import com.pritaren.app.bean.SimpleSettingInfo
+import com.pritaren.app.bean.SmallBigInfo
 import com.pritaren.app.bean.SpecialFunctionsInfo
 import com.pritaren.app.bean.SwitchInfo
 import com.pritaren.app.bean.SwitchRequestInfo
@@ -68,6 +75,7 @@ import com.pritaren.app.bean.WorkbenchPopSettingInfo
 import com.pritaren.app.bean.WorkbenchRedInfo
 import com.pritaren.app.bean.WorkbenchSwitchInfo
 import com.pritaren.app.bean.WxInfo
+import com.pritaren.app.db.RoomDB
 import com.pritaren.app.network.base.BaseRepository
 import com.pritaren.app.network.entity.ApiResponse
 import com.pritaren.app.utils.DeviceUtils
@@ -75,6 +83,8 @@ import com.pritaren.app.utils.Global
 import com.pritaren.app.utils.GsonUtils
 import com.pritaren.app.utils.MMKVUtils
 import com.pritaren.app.utils.ext.md5
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 class Repository : BaseRepository() {
@@ -280,7 +290,7 @@ class Repository : BaseRepository() {
 
     suspend fun getAchievement(): ApiResponse<AchievementBoResponse> {
         // The request is built from the current user once, before the call is made
-        val value: UserDetailInfoVo? = UserDetailInfoVoLiveData.instance.value
+        val value: UserDetailInfoVo? = UserDetailInfoVoLiveData.getInstance().value
         // If UserDetailInfoVoLiveData holds no value yet, both codes are null and the request is
         // still sent.
         val request = AchievementBoRequest(
@@ -878,6 +888,51 @@ class Repository : BaseRepository() {
 
     suspend fun simpleSettingUpdate(info: SimpleSettingInfo): ApiResponse<Any>{
         return executeHttp { mService.simpleSettingUpdate(info) }
+    }
+
+    /**
+     * 删除家庭：code 76001 时 data 为删除失败的成员
+     */
+    suspend fun deleteFamily(info: CustomerDeleteFamilyReqInfo): ApiResponse<MutableList<DeleteFamilyResultInfo>> {
+        return executeHttp { customerService.deleteFamily(info) }
+    }
+
+    /**
+     * 小产品大能量
+     */
+    suspend fun smallBig(): ApiResponse<SmallBigInfo> {
+        return executeHttp { mService.smallBig() }
+    }
+
+    /**
+     * 客经意识提升
+     */
+    suspend fun customerManagement(): ApiResponse<SmallBigInfo> {
+        return executeHttp { mService.customerManagement() }
+    }
+
+    /**
+     * 首页热搜
+     */
+    suspend fun homeHotList(): ApiResponse<HomeHotResponseInfo> {
+        return executeHttp { mService.homeHotList() }
+    }
+
+    /**
+     * 按 key 读取配置
+     */
+    suspend fun getConfig(configKey: String?): ApiResponse<ConfigInfo> {
+        return executeHttp { mService.getConfig(configKey) }
+    }
+
+    /**
+     * The articles stored in the Room database (data_info); read off the main thread, as Room
+     * requires.
+     */
+    suspend fun getTopArticlesFromDB(): DataDTO? {
+        return withContext(Dispatchers.IO) {
+            RoomDB.getInstance(AppApplication.context!!).dataDao().getAllData()
+        }
     }
 }
 

@@ -4,10 +4,14 @@ import com.pritaren.app.bean.AsrCreateReqInfo
 import com.pritaren.app.bean.AsrQueryReqInfo
 import com.pritaren.app.bean.AudioTransformInfo
 import com.pritaren.app.bean.CheckHiddenCustReqInfo
+import com.pritaren.app.bean.CheckUserTokenInfo
+import com.pritaren.app.bean.CustBindGuestAllInfo
+import com.pritaren.app.bean.CustBingWeChatListReqInfo
 import com.pritaren.app.bean.CustDelLabelRemarkReqInfo
 import com.pritaren.app.bean.CustomMadeGapTypeInfo
 import com.pritaren.app.bean.CustomMadeRecordInfo
 import com.pritaren.app.bean.CustomeOneKeyArrangeInfo
+import com.pritaren.app.bean.CustomeStrangeSourceListInfo
 import com.pritaren.app.bean.CustomerAddAgentConnectReqInfo
 import com.pritaren.app.bean.CustomerAddGapStatisticsReqInfo
 import com.pritaren.app.bean.CustomerAddLabelRemarksReqInfo
@@ -17,6 +21,7 @@ import com.pritaren.app.bean.CustomerAgentWorthInfo
 import com.pritaren.app.bean.CustomerAllMsgDataInfo
 import com.pritaren.app.bean.CustomerAllMsgListReqInfo
 import com.pritaren.app.bean.CustomerAllocationParamInfo
+import com.pritaren.app.bean.CustomerBindGuestInfo
 import com.pritaren.app.bean.CustomerCancelMarkStarReqInfo
 import com.pritaren.app.bean.CustomerCommonListReqInfo
 import com.pritaren.app.bean.CustomerCommonToDoReqInfo
@@ -24,8 +29,10 @@ import com.pritaren.app.bean.CustomerDeleteCustReqInfo
 import com.pritaren.app.bean.CustomerDeleteListInfo
 import com.pritaren.app.bean.CustomerDeleteListReqInfo
 import com.pritaren.app.bean.CustomerDeleteStrangReqInfo
+import com.pritaren.app.bean.CustomerEnterpriseRequestInfo
 import com.pritaren.app.bean.CustomerFamilyCommonRequestInfo
 import com.pritaren.app.bean.CustomerFamilyH5UrlInfo
+import com.pritaren.app.bean.CustomerFamilyListInfo
 import com.pritaren.app.bean.CustomerFamilyMenberInfo
 import com.pritaren.app.bean.CustomerFamilyPageInfo
 import com.pritaren.app.bean.CustomerFamilyPhoneNumberInfo
@@ -35,7 +42,11 @@ import com.pritaren.app.bean.CustomerGetFamilyUrlReqInfo
 import com.pritaren.app.bean.CustomerGetUrlReqInfo
 import com.pritaren.app.bean.CustomerHiddenSetReqInfo
 import com.pritaren.app.bean.CustomerHideNumReqInfo
+import com.pritaren.app.bean.CustomerIndustryLevelOneInfo
+import com.pritaren.app.bean.CustomerIndustryLevelReqInfo
 import com.pritaren.app.bean.CustomerLabelRemarksListReqInfo
+import com.pritaren.app.bean.CustomerLevelInfo
+import com.pritaren.app.bean.CustomerLevelRequestInfo
 import com.pritaren.app.bean.CustomerListTypeInfo
 import com.pritaren.app.bean.CustomerListTypeSaveInfo
 import com.pritaren.app.bean.CustomerMarkStarListInfo
@@ -63,19 +74,28 @@ import com.pritaren.app.bean.CustomerSeeBackReqInfo
 import com.pritaren.app.bean.CustomerSignPolicyInfo
 import com.pritaren.app.bean.CustomerSignPolicyItemInfo
 import com.pritaren.app.bean.CustomerSignPolicyReqInfo
+import com.pritaren.app.bean.CustomerSubscribeReqInfo
 import com.pritaren.app.bean.CustomerToDoInfo
 import com.pritaren.app.bean.CustomerToDoRequestInfo
 import com.pritaren.app.bean.CustomerUnRelationshipReqInfo
+import com.pritaren.app.bean.CustomerUpdateWxNickNameReqInfo
 import com.pritaren.app.bean.CustomerValueRankInfo
 import com.pritaren.app.bean.CustomerWorthLevelReqInfo
+import com.pritaren.app.bean.DictInfo
 import com.pritaren.app.bean.NewAssignRequestInfo
 import com.pritaren.app.bean.NominateCustomerListInfo
 import com.pritaren.app.bean.QueryRemindDayNumResInfo
+import com.pritaren.app.bean.SearchconditionReqInfo
 import com.pritaren.app.bean.SeeBackInfo
 import com.pritaren.app.bean.SeeBackSaveInfo
 import com.pritaren.app.bean.SeeBackSaveResInfo
+import com.pritaren.app.bean.ServiceAgentIdRequestInfo
 import com.pritaren.app.bean.ServiceCtlRequestInfo
 import com.pritaren.app.bean.ServiceCtlRespInfo
+import com.pritaren.app.bean.ServiceDataIdRequestInfo
+import com.pritaren.app.bean.SmallBigFlagInfo
+import com.pritaren.app.bean.SmallBigShowInfo
+import com.pritaren.app.bean.SmallBigUserInfo
 import com.pritaren.app.bean.ToDoInfos
 import com.pritaren.app.bean.ToDoResponseInfo
 import com.pritaren.app.network.base.BaseRepositoryCustomer
@@ -779,6 +799,157 @@ class RepositoryCustomer : BaseRepositoryCustomer() {
         return executeHttp {
             getServiceErp().customerManagementWidget(info)
         }
+    }
+
+    /**
+     * 省市区（按父级编码）
+     */
+    suspend fun dictArea(parentId: String): ApiResponseCustomer<List<DictInfo>> = executeHttp {
+        customerService.dictArea(mapOf("parentId" to parentId))
+    }
+
+    /**
+     * 学历字典
+     */
+    suspend fun dictByType(): ApiResponseCustomer<MutableList<DictInfo>> = executeHttp {
+        customerService.dictByType(DictInfo(dictType = "education"))
+    }
+
+    /**
+     * 行业（两级）
+     */
+    suspend fun getIndustry(): ApiResponseCustomer<MutableList<DictInfo>> = executeHttp {
+        customerService.getIndustry(CustomerIndustryLevelReqInfo())
+    }
+
+    /**
+     * 客户标签
+     */
+    suspend fun getCustomerLabelList(): ApiResponseCustomer<List<String>> = executeHttp {
+        customerService.getCustomerLabelList()
+    }
+
+    /**
+     * 常用筛选
+     */
+    suspend fun querySearchcondition(): ApiResponseCustomer<List<SearchconditionReqInfo>> = executeHttp {
+        customerService.querySearchcondition()
+    }
+
+    suspend fun saveSearchcondition(info: SearchconditionReqInfo): ApiResponseCustomer<Any> = executeHttp {
+        customerService.saveSearchcondition(info)
+    }
+
+    suspend fun delSearchcondition(info: SearchconditionReqInfo): ApiResponseCustomer<Any> = executeHttp {
+        customerService.delSearchcondition(info)
+    }
+
+    /**
+     * 陌生客户来源
+     */
+    suspend fun getStrangeSourceList(): ApiResponseCustomer<List<CustomeStrangeSourceListInfo>> = executeHttp {
+        customerService.getStrangeSourceList()
+    }
+
+    /**
+     * 企业客户行业
+     */
+    suspend fun getAgentIndustryLevel(): ApiResponseCustomer<List<CustomerIndustryLevelOneInfo>> = executeHttp {
+        customerService.getAgentIndustryLevel()
+    }
+
+    /**
+     * 企业客户列表
+     */
+    suspend fun getCorpList(info: CustomerEnterpriseRequestInfo): ApiResponseCustomer<List<CustomerFamilyListInfo>> = executeHttp {
+        customerService.getCorpList(info)
+    }
+
+    /**
+     * 当前客户绑定的微信
+     */
+    suspend fun getCustomerBindGuestList(info: CustBingWeChatListReqInfo): ApiResponseCustomer<CustomerBindGuestInfo> = executeHttp {
+        customerService.getCustomerBindGuestList(info)
+    }
+
+    /**
+     * 可关联的陌生客户（不含当前客户已绑定的）
+     */
+    suspend fun getExcludeCurrentBindGuestList(info: CustBingWeChatListReqInfo): ApiResponseCustomer<List<CustBindGuestAllInfo>> = executeHttp {
+        customerService.getExcludeCurrentBindGuestList(info)
+    }
+
+    /**
+     * 批量关联客户
+     */
+    suspend fun relationshipCustomerBatch(infos: MutableList<CustomerRelationshipCustReqInfo>): ApiResponseCustomer<String> = executeHttp {
+        customerService.relationshipCustomerBatch(infos)
+    }
+
+    /**
+     * 修改客户微信昵称（delFlag "Y" 删除）
+     */
+    suspend fun updateCustomerWxNickName(info: CustomerUpdateWxNickNameReqInfo): ApiResponseCustomer<Any> = executeHttp {
+        customerService.updateCustomerWxNickName(info)
+    }
+
+    /**
+     * 人脉链路
+     */
+    suspend fun getCustomerVisitChain(info: CustomerLevelRequestInfo): ApiResponseCustomer<List<CustomerLevelInfo>> = executeHttp {
+        customerService.getCustomerVisitChain(info)
+    }
+
+    /**
+     * 商机客户列表
+     */
+    suspend fun getBusinessOpportunityList(info: CustomerSignPolicyReqInfo): ApiResponseCustomer<List<CustomerToDoInfo>> = executeHttp {
+        customerService.getBusinessOpportunityList(info)
+    }
+
+    /**
+     * 生日提醒开关
+     */
+    suspend fun subscribe(info: CustomerSubscribeReqInfo): ApiResponseCustomer<Any> = executeHttp {
+        customerService.subscribe(info)
+    }
+
+    /**
+     * Like serviceCtl, the ERP calls below go to getServiceErp(); the sid of the request picks the
+     * data.
+     */
+    suspend fun serviceCustomer(info: ServiceDataIdRequestInfo?): ApiResponseCustomer<SmallBigShowInfo> = executeHttp {
+        getServiceErp().serviceCustomer(info)
+    }
+
+    suspend fun serviceCustomerFlag(info: ServiceDataIdRequestInfo?): ApiResponseCustomer<List<String>> = executeHttp {
+        getServiceErp().serviceCustomerFlag(info)
+    }
+
+    suspend fun serviceSmallBig(info: ServiceDataIdRequestInfo?): ApiResponseCustomer<SmallBigShowInfo> = executeHttp {
+        getServiceErp().serviceSmallBig(info)
+    }
+
+    suspend fun serviceSmallBigNewFlag(info: ServiceAgentIdRequestInfo?): ApiResponseCustomer<SmallBigFlagInfo> = executeHttp {
+        getServiceErp().serviceSmallBigNewFlag(info)
+    }
+
+    /**
+     * 功能权限："Y" 可进入
+     */
+    suspend fun serviceSmallBigPermission(info: ServiceAgentIdRequestInfo?): ApiResponseCustomer<String> = executeHttp {
+        getServiceErp().serviceSmallBigPermission(info)
+    }
+
+    suspend fun serviceSmallBigUserInfo(info: ServiceDataIdRequestInfo?): ApiResponseCustomer<SmallBigUserInfo> = executeHttp {
+        getServiceErp().serviceSmallBigUserInfo(info)
+    }
+
+    /**
+     * 校验用户令牌（checkResult false 时打开 authenticationUrl 认证）
+     */
+    suspend fun docmCheckUserToken(): ApiResponseCustomer<CheckUserTokenInfo> = executeHttp {
+        customerService.docmCheckUserToken()
     }
 }
 

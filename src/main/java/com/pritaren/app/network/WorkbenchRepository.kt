@@ -3,6 +3,8 @@ package com.pritaren.app.network
 import com.pritaren.app.adapter.NotificationSettingButtonInfo
 import com.pritaren.app.bean.APPTipInfo
 import com.pritaren.app.bean.AsyncTaskResult
+import com.pritaren.app.bean.BusinessPushHomeInfo
+import com.pritaren.app.bean.BusinessPushRequestInfo
 import com.pritaren.app.bean.ButtonInfo
 import com.pritaren.app.bean.ChoicePersonInfo
 import com.pritaren.app.bean.Config
@@ -636,6 +638,13 @@ class WorkbenchRepository : BaseRepository() {
             // carries the stored sale code wrapped in a one-element list.
             oaService.oaForceLogout(oaRequestInfo)
         }
+    }
+
+    /**
+     * 商机推送首页；token 为 ERP token
+     */
+    suspend fun businessOpportunityQuery(token: String?, info: BusinessPushRequestInfo?): ApiResponse<BusinessPushHomeInfo> {
+        return executeHttp { mService.businessOpportunityQuery(token, info) }
     }
 }
 

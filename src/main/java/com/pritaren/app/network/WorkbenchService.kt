@@ -3,6 +3,8 @@ package com.pritaren.app.network
 import com.pritaren.app.adapter.NotificationSettingButtonInfo
 import com.pritaren.app.bean.APPTipInfo
 import com.pritaren.app.bean.AsyncTaskResult
+import com.pritaren.app.bean.BusinessPushHomeInfo
+import com.pritaren.app.bean.BusinessPushRequestInfo
 import com.pritaren.app.bean.ButtonInfo
 import com.pritaren.app.bean.ChoicePersonInfo
 import com.pritaren.app.bean.Config
@@ -54,6 +56,7 @@ import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
+import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Query
 
@@ -592,5 +595,11 @@ interface WorkbenchService {
      */
     @POST("wps-1.0/task/query/getIndexTaskCount")
     suspend fun getIndexTaskCount(): ApiResponse<HomeTaskResultInfo>
+
+    /**
+     /  商机推送首页
+     */
+    @POST("workbench/businessOpportunity/query")
+    suspend fun businessOpportunityQuery(@Header("token") token: String?, @Body info: BusinessPushRequestInfo?): ApiResponse<BusinessPushHomeInfo>
 
 }

@@ -144,7 +144,7 @@ class QueryParameterInterceptor : Interceptor {
             getAsyncStatus(asyncTaskId)
         } else if (response.code == 200 && response.data?.status == 2) {
             // Step 2: 代码逻辑根据结果完成，可以结束此协程
-            AsyncStatusSuccessLiveData.instance.postValue(true)
+            AsyncStatusSuccessLiveData.getInstance().postValue(true)
         } else if (response.code == 200 && response.data?.status == 0) {
             // Step 3: 代码逻辑根据结果完成，可以结束此协程
         }
