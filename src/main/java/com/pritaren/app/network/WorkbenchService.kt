@@ -585,6 +585,12 @@ interface WorkbenchService {
     suspend fun hangUpStoreList(@Body info: TaskListRequestInfo?): ApiResponse<List<WorkbenchListInfo>>
 
     /**
+     /  商机推送首页
+     */
+    @POST("workbench/businessOpportunity/query")
+    suspend fun businessOpportunityQuery(@Header("token") token: String?, @Body info: BusinessPushRequestInfo?): ApiResponse<BusinessPushHomeInfo>
+
+    /**
      /  菜单数量
      */
     @POST("workbench/task/menuCount")
@@ -595,11 +601,5 @@ interface WorkbenchService {
      */
     @POST("wps-1.0/task/query/getIndexTaskCount")
     suspend fun getIndexTaskCount(): ApiResponse<HomeTaskResultInfo>
-
-    /**
-     /  商机推送首页
-     */
-    @POST("workbench/businessOpportunity/query")
-    suspend fun businessOpportunityQuery(@Header("token") token: String?, @Body info: BusinessPushRequestInfo?): ApiResponse<BusinessPushHomeInfo>
 
 }
