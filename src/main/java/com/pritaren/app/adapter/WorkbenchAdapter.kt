@@ -607,28 +607,28 @@ class WorkbenchAdapter(
     fun collection(info: TaskInfo) {
         getLoadingDialog()
         CoroutineScope(Dispatchers.IO).launch {
-            collectionTask(info, this@WorkbenchAdapter)
+            collectionCallBack(info, this@WorkbenchAdapter)
         }
     }
 
     fun unCollection(info: TaskInfo) {
         getLoadingDialog()
         CoroutineScope(Dispatchers.IO).launch {
-            unCollectionTask(info, this@WorkbenchAdapter)
+            WorkbenchUnCollection(info, this@WorkbenchAdapter)()
         }
     }
 
     fun doUp(info: TaskInfo) {
         getLoadingDialog()
         CoroutineScope(Dispatchers.IO).launch {
-            doUpTask(info, this@WorkbenchAdapter)
+            WorkbenchAdapterDoUp(info, this@WorkbenchAdapter).execute()
         }
     }
 
     fun doUnUp(info: TaskInfo) {
         getLoadingDialog()
         CoroutineScope(Dispatchers.IO).launch {
-            doUnUpTask(info, this@WorkbenchAdapter)
+            WorkbenchAdapterDoUnUp(info, this@WorkbenchAdapter).execute()
         }
     }
 
@@ -648,7 +648,7 @@ class WorkbenchAdapter(
                 override fun callBack() {
                     getLoadingDialog()
                     CoroutineScope(Dispatchers.IO).launch {
-                        completeTask(info, this@WorkbenchAdapter)
+                        completeCallBack(info, this@WorkbenchAdapter)
                     }
                 }
             }
@@ -667,7 +667,7 @@ class WorkbenchAdapter(
                 override fun callBack() {
                     getLoadingDialog()
                     CoroutineScope(Dispatchers.IO).launch {
-                        finishTask(info, this@WorkbenchAdapter)
+                        WorkbenchAdapterFinishRequest(info, this@WorkbenchAdapter).execute()
                     }
                 }
             }
@@ -686,7 +686,7 @@ class WorkbenchAdapter(
                 override fun callBack() {
                     getLoadingDialog()
                     CoroutineScope(Dispatchers.IO).launch {
-                        abandonTask(info, this@WorkbenchAdapter)
+                        abandonCallBack(info, this@WorkbenchAdapter)
                     }
                 }
             }
@@ -705,7 +705,7 @@ class WorkbenchAdapter(
                 override fun callBack() {
                     getLoadingDialog()
                     CoroutineScope(Dispatchers.IO).launch {
-                        urgeTask(info, this@WorkbenchAdapter)
+                        urgeCallBack(info, this@WorkbenchAdapter)
                     }
                 }
             }
@@ -742,7 +742,7 @@ class WorkbenchAdapter(
                         } + " " + endT + ":00"
                     getLoadingDialog()
                     CoroutineScope(Dispatchers.IO).launch {
-                        addScheduleTask(info, start, end, this@WorkbenchAdapter)
+                        addScheduleCalenderResult(info, start, end, this@WorkbenchAdapter)
                     }
                 }
             }, true, false
@@ -771,7 +771,7 @@ class WorkbenchAdapter(
                 override fun callBack() {
                     getLoadingDialog()
                     CoroutineScope(Dispatchers.IO).launch {
-                        unAddScheduleTask(info, this@WorkbenchAdapter)
+                        WorkbenchUnAddScheduleCallBack(info, this@WorkbenchAdapter)()
                     }
                 }
             }

@@ -10,8 +10,8 @@ import kotlinx.coroutines.launch
 class WorkbenchAdapterFinishRequest(private val info: TaskInfo, private val adapter: WorkbenchAdapter) {
     suspend fun execute() {
         val repository = WorkbenchRepository()
-        // Only the task id and the value 1 are sent, and the other two fields stay null.
-        val request = UrgeRequestInfo(null, info.id, 1, null)
+        // Only the task id is sent.
+        val request = UrgeRequestInfo(null, info.id)
         val response = repository.finish(request)
         // Moves to the main thread because the result handler sets LiveData values.
         CoroutineScope(Dispatchers.Main).launch {

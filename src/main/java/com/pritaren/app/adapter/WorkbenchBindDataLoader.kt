@@ -26,7 +26,7 @@ private class WorkbenchBindDataLoader(private val runTask: TaskInfo, private val
      */
     suspend operator fun invoke() {
         val workbenchRepository = WorkbenchRepository()
-        val response = workbenchRepository.button(id = runTask.id, type = "LIST")
+        val response = workbenchRepository.button(taskId = runTask.id, source = "LIST")
         // The loading view and the popup touch views, so this block runs on Main in a new scope,
         // separate from the caller's scope.
         CoroutineScope(Dispatchers.Main).launch {
@@ -94,16 +94,16 @@ private class WorkbenchBindDataLoader(private val runTask: TaskInfo, private val
                                 -> {
                                     // The detail and form jumps take runTask's id and menuName,
                                     // while the other actions use info.
-                                    WorkbenchJumpUtils().doJump(context = adapter.mContext, TaskId = runTask.id, subSystemCode = "DETAIL", appCode = runTask.menuName)
+                                    WorkbenchJumpUtils().doJump(mContext = adapter.mContext, taskId = runTask.id, source = "DETAIL", menuName = runTask.menuName)
                                 }
                                 25//表单
                                 -> {
-                                    WorkbenchJumpUtils().doJump(context = adapter.mContext, TaskId = runTask.id, subSystemCode = "BUTTON", appCode = runTask.menuName)
+                                    WorkbenchJumpUtils().doJump(mContext = adapter.mContext, taskId = runTask.id, source = "BUTTON", menuName = runTask.menuName)
                                 }
                             }
                             // Every click is reported, with popInfo's name as data. The name may
                             // be null.
-                            BuryingPointUtils.uploadSpm(context = adapter.mContext, isSpmb = "GZ01.1.14.1", isSpmbKhId = "", isSpmc = "功能具体值", isTable = "APP-工作台-工作台首页-功能按钮入口-功能具体值", isData1 = popInfo?.name)
+                            BuryingPointUtils.uploadSpm(context = adapter.mContext, spm = "GZ01.1.14.1", str = "", spmName = "功能具体值", routAdd = "APP-工作台-工作台首页-功能按钮入口-功能具体值", dynamicName = popInfo?.name)
 
                         }
                     })

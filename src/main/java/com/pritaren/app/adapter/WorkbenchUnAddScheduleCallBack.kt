@@ -13,7 +13,7 @@ class WorkbenchUnAddScheduleCallBack(private val info: TaskInfo, private val ada
         // The response message is shown on Main for any outcome. The code is never checked and the
         // task stays unchanged.
         CoroutineScope(Dispatchers.Main).launch {
-            adapter.closeLoadingView(message = response.msg)
+            adapter.closeLoadingView(msg = response.msg)
         }
     }
 }

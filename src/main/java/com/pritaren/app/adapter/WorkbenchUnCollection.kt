@@ -11,10 +11,10 @@ import kotlinx.coroutines.launch
 /**
  * 代办取消收藏
  */
-private class WorkbenchUnCollection(private val info: TaskInfo, private val adapter: WorkbenchAdapter) {
+class WorkbenchUnCollection(private val info: TaskInfo, private val adapter: WorkbenchAdapter) {
     suspend operator fun invoke() {
         val workbenchRepository = WorkbenchRepository()
-        val response = workbenchRepository.unMark(id = info.id, type = 1)
+        val response = workbenchRepository.unMark(taskId = info.id, type = 1)
         // LiveData value assignment must run on the main thread.
         CoroutineScope(Dispatchers.Main).launch {
             when (response.code) {
@@ -27,7 +27,7 @@ private class WorkbenchUnCollection(private val info: TaskInfo, private val adap
                     WorkbenchRefreshNumberLiveData.getInstance().value = true
                 }
             }
-            adapter.closeLoadingView(message = response.msg)
+            adapter.closeLoadingView(msg = response.msg)
         }
     }
 }

@@ -6,4 +6,5 @@ package com.pritaren.app.bean
 data class TagMoveInfo(var tagId: String? = null,
                        var taskId: String? = null,
                        var startTime:String? ="",
-                       var endTime:String?="")
+                       var endTime:String?="",
+                       var type: Int? = null)

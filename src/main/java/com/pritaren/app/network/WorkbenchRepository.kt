@@ -1,5 +1,6 @@
 package com.pritaren.app.network
 
+import android.content.Context
 import com.pritaren.app.adapter.NotificationSettingButtonInfo
 import com.pritaren.app.bean.APPTipInfo
 import com.pritaren.app.bean.AsyncTaskResult
@@ -10,11 +11,14 @@ import com.pritaren.app.bean.ConfigAllInfo
 import com.pritaren.app.bean.DictionaryInfo
 import com.pritaren.app.bean.FileRenameInfo
 import com.pritaren.app.bean.FileUploadInfo
+import com.pritaren.app.bean.HangUpBean
 import com.pritaren.app.bean.HomeTaskResultInfo
 import com.pritaren.app.bean.MarkRequestInfo
 import com.pritaren.app.bean.MenuCountResult
+import com.pritaren.app.bean.NoticeSortRequestInfo
 import com.pritaren.app.bean.NotifactionTaskTypeInfo
 import com.pritaren.app.bean.OARequestInfo
+import com.pritaren.app.bean.PopTypeRequestInfo
 import com.pritaren.app.bean.RemarkRequestInfo
 import com.pritaren.app.bean.ReplayInfo
 import com.pritaren.app.bean.ScheduleInfo
@@ -230,6 +234,55 @@ class WorkbenchRepository : BaseRepository() {
         }
     }
 
+    /**
+     * The task list of the board: the same filtered list request as myTaskData.
+     */
+    suspend fun getTaskList(info: TaskDataRequestInfo?): ApiResponse<TaskResponseInfo> = myTaskData(info)
+
+    /**
+     * Counts for the notice list: the same count request as getTagCount, but the secondId filter
+     * is sent too.
+     */
+    suspend fun getTaskCount2(info: TaskDataRequestInfo?): ApiResponse<TaskCountInfo> {
+        return executeHttp {
+            mService.count(
+                info?.endTimeEnd, info?.endTimeStart, info?.pushTimeEnd, info?.pushTimeStart,
+                info?.searchData, info?.userNo, info?.current, info?.executorFlag, info?.firstType,
+                info?.level, info?.outDay, info?.outFlag, info?.remarkFlag, info?.scoreFlag,
+                info?.secondId, info?.size, info?.sortType, info?.sortWay, info?.status,
+                info?.userType, info?.executorNos, info?.readFlag)
+        }
+    }
+
+    /**
+     * Deletes the task the detail page shows; context is that page.
+     */
+    suspend fun delete(context: Context?, id: String?) = executeHttp { mService.deleteTask(id) }
+
+    suspend fun tagCount(info: TaskDataRequestInfo?) = executeHttp { mService.tagCount(info) }
+
+    suspend fun readAll(firstType: String?, menuId: String?) = executeHttp { mService.readAll(firstType, menuId) }
+
+    /**
+     * A null info still sends an empty body (no userId: a plain hang-up, not a transfer).
+     */
+    suspend fun hangUp(taskId: String?, info: HangUpBean?) =
+        executeHttp { mService.hangUp(taskId, info ?: HangUpBean()) }
+
+    suspend fun unHangUp(taskId: String?) = executeHttp { mService.unHangUp(taskId) }
+
+    suspend fun myMenus(type: String?) = executeHttp { mService.myMenus(type) }
+
+    suspend fun searchMenus(type: String?) = executeHttp { mService.searchMenus(type) }
+
+    suspend fun sort(info: NoticeSortRequestInfo?) = executeHttp { mService.sort(info) }
+
+    suspend fun resetSort(info: NoticeSortRequestInfo?) = executeHttp { mService.resetSort(info) }
+
+    suspend fun tagTipList() = executeHttp { mService.tagTipList() }
+
+    suspend fun tagTipUpdate(info: PopTypeRequestInfo?) = executeHttp { mService.tagTipUpdate(info) }
+
     suspend fun taskTemplate(): ApiResponse<List<TaskTemplateInfo>> {
         return executeHttp {
             mService.taskTemplate()
@@ -328,7 +381,7 @@ class WorkbenchRepository : BaseRepository() {
     /**
      * 读取签收人
      */
-    suspend fun notifier(taskId: String?): ApiResponse<List<TaskPersonInfo>> {
+    suspend fun notifier(taskId: String?): ApiResponse<MutableList<TaskPersonInfo>> {
         return executeHttp { getMService().notifier(taskId) }
     }
 
@@ -475,7 +528,7 @@ class WorkbenchRepository : BaseRepository() {
         return executeHttp { mService.configAll(info) }
     }
 
-    suspend fun tagListByType(type: String?): ApiResponse<MutableList<NotifactionTaskTypeInfo?>?> {
+    suspend fun tagListByType(type: String?): ApiResponse<List<NotifactionTaskTypeInfo>> {
         return executeHttp { mService.tagListByType(type) }
     }
 
@@ -573,14 +626,14 @@ class WorkbenchRepository : BaseRepository() {
     /**
      * 按类型获取备注列表
      */
-    suspend fun remarks(type: String?): ApiResponse<List<ReplayInfo?>?> {
+    suspend fun remarks(type: String?): ApiResponse<List<ReplayInfo>> {
         return executeHttp { mService.remarks(type) }
     }
 
     /**
      * 查询当前用户是否为领导
      */
-    suspend fun isLeader(): ApiResponse<Int?> {
+    suspend fun isLeader(): ApiResponse<Int> {
         return executeHttp { mService.isLeader() }
     }
 
@@ -594,14 +647,14 @@ class WorkbenchRepository : BaseRepository() {
     /**
      * 获取用户配置数据
      */
-    suspend fun userConfigGet(): ApiResponse<String?> {
-        return executeHttp { mService.userConfigGet() }
+    suspend fun userConfigGet(firstType: String? = "0"): ApiResponse<String> {
+        return executeHttp { mService.userConfigGet(firstType) }
     }
 
     /**
      * 获取工作台顶部tab队列数量
      */
-    suspend fun menuCount(info: TaskDataRequestInfo?): ApiResponse<MenuCountResult?> {
+    suspend fun menuCount(info: TaskDataRequestInfo?): ApiResponse<MenuCountResult> {
         return executeHttp { mService.menuCount(info) }
     }
 

@@ -10,17 +10,23 @@ import com.pritaren.app.bean.ConfigAllInfo
 import com.pritaren.app.bean.DictionaryInfo
 import com.pritaren.app.bean.FileRenameInfo
 import com.pritaren.app.bean.FileUploadInfo
+import com.pritaren.app.bean.HangUpBean
 import com.pritaren.app.bean.HomeTaskResultInfo
 import com.pritaren.app.bean.MarkRequestInfo
 import com.pritaren.app.bean.MenuCountResult
+import com.pritaren.app.bean.NoticeSortInfo
+import com.pritaren.app.bean.NoticeSortRequestInfo
 import com.pritaren.app.bean.NotifactionTaskTypeInfo
 import com.pritaren.app.bean.OARequestInfo
+import com.pritaren.app.bean.PopTypeItemInfo
+import com.pritaren.app.bean.PopTypeRequestInfo
 import com.pritaren.app.bean.RemarkRequestInfo
 import com.pritaren.app.bean.ReplayInfo
 import com.pritaren.app.bean.ScheduleInfo
 import com.pritaren.app.bean.SchedulePageHomeRequestInfo
 import com.pritaren.app.bean.ScoreRequestInfo
 import com.pritaren.app.bean.TagAddRequestInfo
+import com.pritaren.app.bean.TagCountResult
 import com.pritaren.app.bean.TagInfo
 import com.pritaren.app.bean.TagMenuInfo
 import com.pritaren.app.bean.TagMoveInfo
@@ -196,7 +202,7 @@ interface WorkbenchService {
      *  角色是否 （隐私角色）
      */
     @GET("workbench/user/isLeader")
-    suspend fun isLeader(): ApiResponse<Int?>
+    suspend fun isLeader(): ApiResponse<Int>
 
     /**
      *  通知任务类型
@@ -244,7 +250,7 @@ interface WorkbenchService {
      *  批注列表
      */
     @GET("workbench/taskTrack/remarks")
-    suspend fun remarks(@Query("type") type: String?): ApiResponse<List<ReplayInfo?>?>
+    suspend fun remarks(@Query("type") type: String?): ApiResponse<List<ReplayInfo>>
 
     /**
      *  放弃
@@ -313,7 +319,7 @@ interface WorkbenchService {
      * 任务日程标签--待选
      */
     @GET("workbench/taskTag/waitBind")
-    suspend fun waitBind(@Query("firstType") firstType: Long?, @Query("id") id: Long?): ApiResponse<List<TagMenuInfo>>
+    suspend fun waitBind(@Query("firstType") firstType: Long?, @Query("id") id: Long?): ApiResponse<MutableList<TagMenuInfo>>
 
     /**
      * 任务日程标签--移动标签
@@ -383,7 +389,7 @@ interface WorkbenchService {
      *  通知配置-是否展示当前类型通知
      */
     @GET("workbench/userConfig/get")
-    suspend fun userConfigGet(@Query("firstType") firstType: String? = "0"): ApiResponse<String?>
+    suspend fun userConfigGet(@Query("firstType") firstType: String? = "0"): ApiResponse<String>
 
     /**
      *  通知配置-是否展示当前类型通知更新
@@ -407,7 +413,7 @@ interface WorkbenchService {
      *  通知配置-读取任务类型
      */
     @GET("workbench/userConfig/tagListByType")
-    suspend fun tagListByType(@Query("type") type: String?): ApiResponse<MutableList<NotifactionTaskTypeInfo?>?>
+    suspend fun tagListByType(@Query("type") type: String?): ApiResponse<List<NotifactionTaskTypeInfo>>
 
     /**
      *  通知配置-保存修改
@@ -518,7 +524,7 @@ interface WorkbenchService {
      /  转派列表已存在人员查询
      */
     @GET("workbench/taskTrack/notifier")
-    suspend fun notifier(@Query("taskId") taskId: String?): ApiResponse<List<TaskPersonInfo>>
+    suspend fun notifier(@Query("taskId") taskId: String?): ApiResponse<MutableList<TaskPersonInfo>>
 
     /**
      /  人员查询
@@ -585,12 +591,78 @@ interface WorkbenchService {
      /  菜单数量
      */
     @POST("workbench/task/menuCount")
-    suspend fun menuCount(@Body info: TaskDataRequestInfo?): ApiResponse<MenuCountResult?>
+    suspend fun menuCount(@Body info: TaskDataRequestInfo?): ApiResponse<MenuCountResult>
 
     /**
      /  首页数量
      */
     @POST("wps-1.0/task/query/getIndexTaskCount")
     suspend fun getIndexTaskCount(): ApiResponse<HomeTaskResultInfo>
+
+    /**
+     /  删除任务
+     */
+    @POST("workbench/task/delete")
+    suspend fun deleteTask(@Query("id") id: String?): ApiResponse<Any?>
+
+    /**
+     /  标签分类数量
+     */
+    @POST("workbench/task/tagCount")
+    suspend fun tagCount(@Body info: TaskDataRequestInfo?): ApiResponse<TagCountResult?>
+
+    /**
+     /  全部已读
+     */
+    @POST("workbench/taskMsg/readAll")
+    suspend fun readAll(@Query("firstType") firstType: String?, @Query("menuId") menuId: String?): ApiResponse<Any?>
+
+    /**
+     /  挂起（带上 userId 为转交）
+     */
+    @POST("workbench/taskTrack/hangUp")
+    suspend fun hangUp(@Query("taskId") taskId: String?, @Body info: HangUpBean): ApiResponse<String?>
+
+    /**
+     /  取消挂起
+     */
+    @POST("workbench/taskTrack/unHangUp")
+    suspend fun unHangUp(@Query("taskId") taskId: String?): ApiResponse<String?>
+
+    /**
+     /  我的分类菜单（排序）
+     */
+    @GET("workbench/menu/myMenus")
+    suspend fun myMenus(@Query("type") type: String?): ApiResponse<MutableList<NoticeSortInfo>?>
+
+    /**
+     /  分类菜单（筛选）
+     */
+    @GET("workbench/menu/searchMenus")
+    suspend fun searchMenus(@Query("type") type: String?): ApiResponse<MutableList<NoticeSortInfo>?>
+
+    /**
+     /  分类菜单排序保存
+     */
+    @POST("workbench/menu/sort")
+    suspend fun sort(@Body info: NoticeSortRequestInfo?): ApiResponse<Any?>
+
+    /**
+     /  分类菜单恢复默认排序
+     */
+    @POST("workbench/menu/resetSort")
+    suspend fun resetSort(@Body info: NoticeSortRequestInfo?): ApiResponse<Any?>
+
+    /**
+     /  弹窗提醒类型
+     */
+    @GET("workbench/userConfig/tagTipList")
+    suspend fun tagTipList(): ApiResponse<MutableList<PopTypeItemInfo>?>
+
+    /**
+     /  弹窗提醒类型-保存
+     */
+    @POST("workbench/userConfig/tagTipUpdate")
+    suspend fun tagTipUpdate(@Body info: PopTypeRequestInfo?): ApiResponse<Any?>
 
 }

@@ -16,7 +16,7 @@ class GetTagListResultCoroutine(private val response: Ref.ObjectRef<ApiResponse<
                 if (!model.tags.isNullOrEmpty())
                     // which must be non-null and a valid index into the tags; that tag's id and
                     // secondId start the data request.
-                    model.doDataRequest(TaskDataRequestInfo(secondId = secondId,tagId = model.tags!![which!!].id))
+                    model.doDataRequest(TaskDataRequestInfo(secondId = secondId,firstType = model.tags!![which!!].id))
                 else
                     model.presenter?.hideLoading()
                 // The presenter gets the list even when it is null or empty.

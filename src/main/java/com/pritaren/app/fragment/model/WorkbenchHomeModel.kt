@@ -6,7 +6,10 @@ import com.pritaren.app.bean.TagInfo
 import com.pritaren.app.bean.TaskDataRequestInfo
 import com.pritaren.app.bean.UserConfigSave
 import com.pritaren.app.fragment.presenter.WorkbenchHomePresenterInterface
+import com.pritaren.app.bean.TaskResponseInfo
+import com.pritaren.app.network.Repository
 import com.pritaren.app.network.WorkbenchRepository
+import com.pritaren.app.network.entity.ApiResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -92,6 +95,11 @@ class WorkbenchHomeModel(
         }
     }
 
+    // The answer of a task list request, with the request it answers.
+    fun doDataRequestResult(data: TaskDataRequestInfo?, result: ApiResponse<TaskResponseInfo>) {
+        DataRequestResponseHandler(this, data, result).handle()
+    }
+
     override fun doTagCount(taskDataRequestInfo: TaskDataRequestInfo?) {
         CoroutineScope(Dispatchers.IO).launch {
             val client = TaskDataRequestClient(this@WorkbenchHomeModel, taskDataRequestInfo)
@@ -169,7 +177,7 @@ class WorkbenchHomeModel(
     override fun functionGuideUpdate(info: FunctionGuideBo?) {
         CoroutineScope(Dispatchers.IO).launch {
             // The response is never read, so the presenter gets no result or error from this call.
-            WorkbenchRepository().functionGuideUpdate(info)
+            Repository().functionGuideUpdate(info)
         }
     }
 }

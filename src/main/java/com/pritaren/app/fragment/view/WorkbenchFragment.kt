@@ -934,7 +934,7 @@ class WorkbenchFragment : BaseFragment(), View.OnClickListener, WorkBenchInterfa
         workOverviewFragment?.setData(tasks, taskGroupByMenu, menuCountResult)
     }
 
-    override fun onDataLoadMoreResult(tasks: List<TaskInfo?>?, pages: Int?) {
+    override fun onDataLoadMoreResult(tasks: List<TaskInfo>?, pages: Int?) {
         if (!isAdded) return
         workOverviewFragment?.appendData(tasks)
     }
@@ -1141,7 +1141,7 @@ class WorkbenchFragment : BaseFragment(), View.OnClickListener, WorkBenchInterfa
         }
     }
 
-    override fun taskDictResult(map: Map<String?, List<DictionaryInfo?>?>?) {}
+    override fun taskDictResult(map: Map<String, List<DictionaryInfo>>?) {}
 
     /**
      * Resets sort and filter state to defaults; called on a first-level tag switch.

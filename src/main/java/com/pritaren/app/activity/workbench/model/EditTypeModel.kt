@@ -18,13 +18,14 @@ class EditTypeModel(var presenter: IEditTypePresenter) : IEditTypeModel{
         scope.launch {
             // type is not sent with the request; it is only passed back to onWaitBind with the
             // data.
-            val response = WorkbenchRepository().waitBind(firstType)
+            val response = WorkbenchRepository().waitBind(firstType, null)
             val main = CoroutineScope(Dispatchers.Main)
             main.launch {
                 // Only code 200 delivers data; any other code shows the server message instead.
                 when (response.code) {
                     200 ->{
-                        presenter?.onWaitBind(response.data, type)
+                        // The menus of every group, in one list for the dialog.
+                        presenter?.onWaitBind(response.data?.flatMap { it.menus.orEmpty() }?.toMutableList(), type)
                     }
                     else -> {
                         presenter?.showToast(response.msg)

@@ -169,7 +169,7 @@ class TaskSerchModel(var presenter: ITaskSearchPresenter) : ITaskSearchModel {
         }
     }
 
-    override fun getDict(dict: MutableList<String>?) {
+    override fun getDict(dict: List<String>?) {
         CoroutineScope(Dispatchers.IO).launch {
             val response = WorkbenchRepository().dictData(dict)
             CoroutineScope(Dispatchers.Main).launch {

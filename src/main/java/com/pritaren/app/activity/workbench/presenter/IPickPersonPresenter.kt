@@ -8,5 +8,5 @@ import com.pritaren.app.bean.ChoicePersonInfo
  */
 interface IPickPersonPresenter : BaseInterface {
     fun getPersonList(type: Int?, menuId: String?)
-    fun setPerson(templates: MutableList<ChoicePersonInfo>?)
+    fun setPerson(templates: List<ChoicePersonInfo>?)
 }

@@ -14,7 +14,7 @@ import com.pritaren.app.bean.TaskInfo
  */
 interface ITaskSearchPresenter : BaseInterface {
     // 查询条件字典集合接口
-    fun getDict(dict: List<String?>?)
+    fun getDict(dict: List<String>?)
     fun taskDictResult(map: Map<String, List<DictionaryInfo>>?)
     // 生成条目标签接口
     fun tagAdd(info: TagAddRequestInfo?)
@@ -41,6 +41,6 @@ interface ITaskSearchPresenter : BaseInterface {
     fun doTagCount(taskDataRequestInfo: TaskDataRequestInfo?)
     fun onTaskCountResult(info: TaskCountInfo?)
     // 催办
-    fun urge(ids: List<String?>?)
+    fun urge(ids: List<String>?)
     fun urgeSuccess()
 }

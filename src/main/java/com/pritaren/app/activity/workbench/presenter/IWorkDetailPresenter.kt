@@ -12,7 +12,7 @@ import com.pritaren.app.bean.WorkbenchDetailInfo
  */
 interface IWorkDetailPresenter : BaseInterface {
     fun buttons(id: String?)
-    fun buttonResult(list: MutableList<ButtonInfo>?)
+    fun buttonResult(list: List<ButtonInfo>?)
     fun taskDetail(id: String?)
     fun taskDetailResult(detail: WorkbenchDetailInfo?)
     fun notifier(id: String?)

@@ -74,22 +74,22 @@ class TaskSearchPresenter(viewInterface: ITaskSearch) : ITaskSearchPresenter {
     /**
      * Keys and list entries may be null; nothing is filtered here.
      */
-    override fun taskDictResult(map: Map<String?, List<DictionaryInfo?>?>?) {
+    override fun taskDictResult(map: Map<String, List<DictionaryInfo>>?) {
         viewInterface?.taskDictResult(map)
     }
 
-    override fun onTagList(tags: List<TagInfo?>?) {
+    override fun onTagList(tags: List<TagInfo>?) {
         viewInterface?.onTagList(tags)
     }
 
     /**
      * pages is passed on exactly as the model gave it, possibly null.
      */
-    override fun onDataResult(tasks: List<TaskInfo?>?, pages: Int?) {
+    override fun onDataResult(tasks: List<TaskInfo>?, pages: Int?) {
         viewInterface?.onDataResult(tasks, pages)
     }
 
-    override fun onDataLoadMoreResult(tasks: List<TaskInfo?>?) {
+    override fun onDataLoadMoreResult(tasks: List<TaskInfo>?) {
         viewInterface?.onDataLoadMoreResult(tasks)
     }
 

@@ -23,14 +23,13 @@ class UrgingPresenter(viewInterface: IUrging) : UrgingPresenterInterface {
     }
 
     /**
-     * Unlike TaskSearchPresenter.urge, this ids list may hold null entries, and they are forwarded
-     * unfiltered.
+     * The ids are forwarded unfiltered.
      */
-    override fun urge(ids: List<String?>?) {
+    override fun urge(ids: List<String>?) {
         model.urge(ids)
     }
 
-    override fun onDataResult(records: List<TaskInfo?>?) {
+    override fun onDataResult(records: List<TaskInfo>?) {
         viewInterface.onDataResult(records)
     }
 

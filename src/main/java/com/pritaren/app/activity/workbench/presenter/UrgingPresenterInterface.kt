@@ -9,7 +9,7 @@ import com.pritaren.app.bean.TaskInfo
  */
 interface UrgingPresenterInterface : BaseInterface {
     fun getUrgingList(info: TaskDataRequestInfo?)
-    fun onDataResult(records: List<TaskInfo?>?)
-    fun urge(ids: List<String?>?)
+    fun onDataResult(records: List<TaskInfo>?)
+    fun urge(ids: List<String>?)
     fun urgeSuccess()
 }

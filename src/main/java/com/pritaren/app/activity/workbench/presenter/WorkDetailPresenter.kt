@@ -6,6 +6,7 @@ import com.pritaren.app.bean.ButtonInfo
 import com.pritaren.app.bean.TagMoveInfo
 import com.pritaren.app.bean.TaskPersonInfo
 import com.pritaren.app.bean.WorkbenchDetailInfo
+import com.pritaren.app.network.WorkbenchRepository
 
 /**
  * Relays the detail, notifier, tag add, check, delete and button requests to WorkDetailModel. Each
@@ -14,6 +15,8 @@ import com.pritaren.app.bean.WorkbenchDetailInfo
 class WorkDetailPresenter : IWorkDetailPresenter {
     var view: IWorkDetail
     var model: WorkDetailModel
+    // For the page's own requests that need no model round trip (the delete dialog).
+    val workbenchRepository = WorkbenchRepository()
 
     constructor(view: IWorkDetail) {
         this.view = view
@@ -55,7 +58,7 @@ class WorkDetailPresenter : IWorkDetailPresenter {
         view?.taskDetailResult(detail)
     }
 
-    override fun notifierResult(list: List<TaskPersonInfo?>?) {
+    override fun notifierResult(list: MutableList<TaskPersonInfo>?) {
         view?.notifierResult(list)
     }
 
@@ -71,7 +74,7 @@ class WorkDetailPresenter : IWorkDetailPresenter {
         view?.delSuccess()
     }
 
-    override fun buttonResult(list: List<ButtonInfo?>?) {
+    override fun buttonResult(list: List<ButtonInfo>?) {
         view.buttonResult(list)
     }
 

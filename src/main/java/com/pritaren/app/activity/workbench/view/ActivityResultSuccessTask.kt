@@ -23,11 +23,11 @@ internal class ActivityResultSuccessTask(
         activity.filesAdapter?.appendLists(
             mutableListOf(
                 FileInfo(
-                    fileUrl = finalUrl.element,
-                    fileSize = File(path).length(),
-                    fileName = fileName.element,
-                    fileTime = DateUtils.getCurrentStandardDate("yyyy-MM-dd HH:mm"),
-                    fileType = FileUtils.getLast(File(path))
+                    url = finalUrl.element,
+                    size = File(path).length(),
+                    name = fileName.element,
+                    createTime = DateUtils.getCurrentStandardDate("yyyy-MM-dd HH:mm"),
+                    type = FileUtils.getLast(File(path))
                 )
             )
         )

@@ -44,9 +44,9 @@ class FileUploadCallback(private val count: Ref.IntRef,
             filesAdapter?.appendLists(
                 mutableListOf(
                     FileInfo(
-                        lastUpdateTime = DateUtils.getCurrentStandardDate("yyyy-MM-dd HH:mm"), fileName = fileName.element, fileSize = item.length(), fileType = FileUtils.getLast(
+                        createTime = DateUtils.getCurrentStandardDate("yyyy-MM-dd HH:mm"), name = fileName.element, size = item.length(), type = FileUtils.getLast(
                             item
-                        ), filePath = finalUrl.element
+                        ), url = finalUrl.element
                     )
                 )
             )

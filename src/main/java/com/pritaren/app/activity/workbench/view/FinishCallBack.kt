@@ -39,7 +39,7 @@ class FinishCallBack(
                     // is assigned.
                     if(activity.detail?.executor != null)
                         CommonCenterDialog(activity, "温馨提示", "是否对执行人进行评价?", Gravity.CENTER, "否", "是",
-                            RateExecutorCallBack(
+                            EvaluateStartCallBack(
                                 activity
                             )
                         )

@@ -10,5 +10,5 @@ interface ICreateSubType : BaseInterface {
 
     fun onAddSuccess()
 
-    fun onDataResult(tatMenus: List<TagMenuInfo>?)
+    fun onDataResult(tatMenus: MutableList<TagMenuInfo>?)
 }

@@ -8,5 +8,5 @@ import com.pritaren.app.bean.TagMenuInfo
  */
 interface IEditSubType : BaseInterface {
 
-    fun onWaitBind(data: List<TagMenuInfo>?)
+    fun onWaitBind(data: MutableList<TagMenuInfo>?)
 }

@@ -27,7 +27,7 @@ interface ITaskSearch : BaseInterface {
 
     fun menuCountResult(result: MenuCountResult?)
 
-    fun statusCountResult(list: List<Int>?)
+    fun statusCountResult(list: List<Int?>?)
     fun onTaskCountResult(info: TaskCountInfo?)
     fun taskDictResult(map: Map<String, List<DictionaryInfo>>?)
 }

@@ -14,5 +14,5 @@ interface IWorkDetail : BaseInterface{
     fun addSuccess()
     fun checkAddSuccess()
     fun delSuccess()
-    fun notifierResult(list: List<TaskPersonInfo>?)
+    fun notifierResult(list: MutableList<TaskPersonInfo>?)
 }

@@ -44,10 +44,10 @@ class InlinedUploadCallback(
                 mutableListOf(
                     FileInfo(
                         createTime = DateUtils.getCurrentStandardDate("yyyy-MM-dd HH:mm"),
-                        fileName = fileName.element as String?,
-                        fileSize = item.length(),
-                        fileType = FileUtils.getLast(item),
-                        fileUrl = finalUrl.element as String?
+                        name = fileName.element as String?,
+                        size = item.length(),
+                        type = FileUtils.getLast(item),
+                        url = finalUrl.element as String?
                     )
                 )
             )

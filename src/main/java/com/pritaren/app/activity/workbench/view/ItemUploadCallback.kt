@@ -35,11 +35,11 @@ class ItemUploadCallback(
             activity.filesAdapter?.appendLists(
                 mutableListOf(
                     FileInfo(
-                        fileName = fileName.element,
+                        name = fileName.element,
                         createTime = DateUtils.getCurrentStandardDate("yyyy-MM-dd HH:mm"),
-                        downloadUrl = finalUrl.element,
-                        fileSize = FileUtils.getLast(item),
-                        bytes = item.length()
+                        url = finalUrl.element,
+                        type = FileUtils.getLast(item),
+                        size = item.length()
                     )
                 )
             )

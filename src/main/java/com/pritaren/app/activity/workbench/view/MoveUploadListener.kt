@@ -55,11 +55,11 @@ class MoveUploadListener(
                         activity.filesAdapter?.appendLists(
                             mutableListOf(
                                 FileInfo(
-                                    fileName = fileName.element,
+                                    name = fileName.element,
                                     createTime = DateUtils.getCurrentStandardDate("yyyy-MM-dd HH:mm"),
-                                    downloadUrl = finalUrl,
-                                    fileSize = FileUtils.getLast(destFile.element),
-                                    bytes = destFile.element.length()
+                                    url = finalUrl,
+                                    type = FileUtils.getLast(destFile.element),
+                                    size = destFile.element.length()
                                 )
                             )
                         )

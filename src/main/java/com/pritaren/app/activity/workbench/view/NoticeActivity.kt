@@ -483,7 +483,7 @@ class NoticeActivity : BaseFloatingActivity(), INotice {
         this.deptList = result
     }
 
-    override fun userConfigGetResult(type: String?, response: ApiResponse<String?>) {
+    override fun userConfigGetResult(type: String?, response: ApiResponse<String>) {
         val data = response.data
         if (response.code == 200 && !data.isNullOrEmpty()) {
             val jsonObject = JSONObject(data)

@@ -103,13 +103,13 @@ class NotifacationTypeSettingActivity : BaseFloatingActivity(), INotifacationTyp
         }
     }
 
-    override fun onDataResult(data: MutableList<NotifactionTaskTypeInfo>?) {
+    override fun onDataResult(data: List<NotifactionTaskTypeInfo>?) {
         if (!data.isNullOrEmpty()) {
             // 默认第一个展开
-            data[0].setOpen(true)
+            data[0].openTag = true
         }
         // Null or empty data is still passed on, clearing the list.
-        mAdapter?.setList(data)
+        mAdapter?.setList(data?.toMutableList())
     }
 
     override fun saveConfigSuccess() {

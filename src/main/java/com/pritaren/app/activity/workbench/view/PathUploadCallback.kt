@@ -44,10 +44,10 @@ class PathUploadCallback(
                 mutableListOf(
                     FileInfo(
                         createTime = DateUtils.getCurrentStandardDate("yyyy-MM-dd HH:mm"),
-                        fileName = fileName.element as String?,
-                        fileSize = File(path).length(),
-                        fileType = FileUtils.getLast(File(path)),
-                        fileUrl = finalUrl.element as String?
+                        name = fileName.element as String?,
+                        size = File(path).length(),
+                        type = FileUtils.getLast(File(path)),
+                        url = finalUrl.element as String?
                     )
                 )
             )

@@ -7,7 +7,7 @@ import com.pritaren.app.dialog.CommonCenterDialog
 import com.pritaren.app.network.entity.ApiResponse
 import org.jetbrains.anko.startActivityForResult
 
-class ResponseHandler(private val activity: WorkDetailActivity, private val response: ApiResponse) {
+class ResponseHandler(private val activity: WorkDetailActivity, private val response: ApiResponse<String>) {
     /**
      * Makes UI calls directly, so it must run on the main thread.
      */

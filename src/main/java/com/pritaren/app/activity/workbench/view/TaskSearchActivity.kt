@@ -720,7 +720,7 @@ class TaskSearchActivity : BaseFloatingActivity(), ITaskSearch {
 
     }
 
-    override fun taskDictResult(map: Map<String?, List<DictionaryInfo>?>?) {
+    override fun taskDictResult(map: Map<String, List<DictionaryInfo>>?) {
 
     }
 

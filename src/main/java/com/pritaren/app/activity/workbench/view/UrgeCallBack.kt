@@ -19,7 +19,7 @@ class UrgeCallBack(
         CoroutineScope(Dispatchers.IO).launch {
             // The id goes in the ids list rather than taskId, unlike finish and abandon.
             val urgeInfo = UrgeRequestInfo(
-                ids = mutableListOf(activity.detail?.id!!)
+                taskIds = mutableListOf(activity.detail?.id!!)
             )
             val response = WorkbenchRepository().urge(urgeInfo)
 

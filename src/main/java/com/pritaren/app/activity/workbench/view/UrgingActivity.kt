@@ -147,7 +147,7 @@ class UrgingActivity: BaseFloatingActivity(),IUrging {
         finish()
     }
 
-     override fun onDataResult(records:MutableList<TaskInfo>?) {
+     override fun onDataResult(records:List<TaskInfo>?) {
         // Records whose executor has no userNo are dropped, so they are never listed, selected or
         // urged.
         var needCuiBanList = records?.filter {

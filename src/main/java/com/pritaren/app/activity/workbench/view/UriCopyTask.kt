@@ -49,7 +49,7 @@ class UriCopyTask(
                             CoroutineScope(Dispatchers.Main).launch {
                                 activity.getFilesAdapter()?.appendLists(mutableListOf(
                                     FileInfo(
-                                        createDate = DateUtils.getCurrentStandardDate("yyyy-MM-dd HH:mm"),
+                                        createTime = DateUtils.getCurrentStandardDate("yyyy-MM-dd HH:mm"),
                                         name = fileName.element,
                                         size = destFile.element.length(),
                                         type = FileUtils.getLast(destFile.element),

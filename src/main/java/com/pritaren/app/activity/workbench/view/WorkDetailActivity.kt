@@ -52,6 +52,8 @@ class WorkDetailActivity : BaseFloatingActivity(), IWorkDetail, View.OnClickList
     var id: String? = null
     var historyId: String? = null
     var tabIndex: Int? = null
+    // The row of the list this detail was opened from, when the list passes it.
+    var position: Int? = null
     var detail: WorkbenchDetailInfo? = null
     var btns_list: MutableList<ButtonInfo>? = null
     var presenter: WorkDetailPresenter? = null
@@ -69,6 +71,7 @@ class WorkDetailActivity : BaseFloatingActivity(), IWorkDetail, View.OnClickList
         id = intent?.getStringExtra("id")
         historyId = intent?.getStringExtra("historyId")
         tabIndex = intent?.getIntExtra("tabIndex", 0)
+        position = intent?.extras?.get("position") as? Int
         // Must run after the extras are read, because the history fragment is built from id and
         // historyId.
         initView()
@@ -167,25 +170,11 @@ class WorkDetailActivity : BaseFloatingActivity(), IWorkDetail, View.OnClickList
                     }
                     5 -> {
                         //完结任务
-                        CommonCenterDialog(this@WorkDetailActivity, "温馨提示", "确认完结任务?", Gravity.CENTER, "取消", "确定", object : CommonCenterDialog.CommitCallBack {
-                            override fun callBack() {
-                                loadingDialog
-                                CoroutineScope(Dispatchers.IO).launch {
-                                    taskComplete(detail?.id)
-                                }
-                            }
-                        })
+                        CommonCenterDialog(this@WorkDetailActivity, "温馨提示", "确认完结任务?", Gravity.CENTER, "取消", "确定", FinishCallBack(this@WorkDetailActivity))
                     }
                     6 -> {
                         //作废任务
-                        CommonCenterDialog(this@WorkDetailActivity, "温馨提示", "确认作废任务?", Gravity.CENTER, "取消", "确定", object : CommonCenterDialog.CommitCallBack {
-                            override fun callBack() {
-                                loadingDialog
-                                CoroutineScope(Dispatchers.IO).launch {
-                                    taskDisabled(detail?.id)
-                                }
-                            }
-                        })
+                        CommonCenterDialog(this@WorkDetailActivity, "温馨提示", "确认作废任务?", Gravity.CENTER, "取消", "确定", AbandonCallBack(this@WorkDetailActivity))
                     }
                     7 -> {
                         //评分
@@ -196,14 +185,7 @@ class WorkDetailActivity : BaseFloatingActivity(), IWorkDetail, View.OnClickList
                     }
                     9 -> {
                         //催办执行人
-                        CommonCenterDialog(this@WorkDetailActivity, "温馨提示", "确认催办执行人员？", Gravity.CENTER, "取消", "确定", object : CommonCenterDialog.CommitCallBack {
-                            override fun callBack() {
-                                loadingDialog
-                                CoroutineScope(Dispatchers.IO).launch {
-                                    taskPress(detail?.id)
-                                }
-                            }
-                        })
+                        CommonCenterDialog(this@WorkDetailActivity, "温馨提示", "确认催办执行人员？", Gravity.CENTER, "取消", "确定", UrgeCallBack(this@WorkDetailActivity))
                     }
                     10 -> {
                         startActivityForResult<TurnTaskActivity>(2, "info" to detail, "type" to 2)
@@ -232,14 +214,7 @@ class WorkDetailActivity : BaseFloatingActivity(), IWorkDetail, View.OnClickList
                         WorkbenchJumpUtils().doJump(this@WorkDetailActivity, detail?.id, "DETAIL",detail?.menuName)
                     }
                     23 -> {
-                        CommonCenterDialog(this@WorkDetailActivity, "温馨提示", "确认从日程移除该任务?", Gravity.CENTER, "取消", "确定", object : CommonCenterDialog.CommitCallBack {
-                            override fun callBack() {
-                                loadingDialog
-                                CoroutineScope(Dispatchers.IO).launch {
-                                    taskSceneExecute(detail?.id)
-                                }
-                            }
-                        })
+                        CommonCenterDialog(this@WorkDetailActivity, "温馨提示", "确认从日程移除该任务?", Gravity.CENTER, "取消", "确定", WorkDetailOnResult8(this@WorkDetailActivity))
                     }
                 }
                 // Reported for every selected option, including ones that only open a confirmation
@@ -328,7 +303,7 @@ class WorkDetailActivity : BaseFloatingActivity(), IWorkDetail, View.OnClickList
         presenter?.buttons(id)
     }
 
-    override fun buttonResult(result: MutableList<ButtonInfo>?) {
+    override fun buttonResult(result: List<ButtonInfo>?) {
         taskOverviewFragment?.setButtonsResult(result)
         // Codes 22 and 24 are dropped only from the operation dialog's list. The overview fragment
         // still receives the full list. If nothing else remains, tapping title_ope shows the

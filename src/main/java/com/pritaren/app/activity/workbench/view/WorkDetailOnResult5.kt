@@ -20,7 +20,7 @@ class WorkDetailOnResult5(private val activity: WorkDetailActivity) : CommonCent
             val response = activity.presenter?.workbenchRepository?.delete(activity, activity.detail?.id)
             response?.let {
                 CoroutineScope(Dispatchers.Main).launch {
-                    activity.loadingDialog.closeDialog()
+                    activity.loadingDialog.dismiss()
                     // Only code 200 publishes the detail to TaskStateChangeLiveData and closes the
                     // screen. Any other code shows the server message and leaves the screen open.
                     if (it.code == 200) {

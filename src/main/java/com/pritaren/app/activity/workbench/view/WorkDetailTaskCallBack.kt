@@ -2,6 +2,7 @@ package com.pritaren.app.activity.workbench.view
 
 import android.view.Gravity
 import android.widget.Toast
+import com.pritaren.app.bean.ButtonInfo
 import com.pritaren.app.bean.TaskStateChangeLiveData
 import com.pritaren.app.bean.UrgeRequestInfo
 import com.pritaren.app.dialog.CommonCenterDialog
@@ -18,10 +19,10 @@ import org.jetbrains.anko.startActivityForResult
  * exactly; an unmatched label runs no branch but is still tracked.
  */
 class WorkDetailTaskCallBack(private val activity: WorkDetailActivity): TaskOperateDialog.OnTaskCallBack {
-    override fun onResult(info: String) {
+    override fun onResult(info: ButtonInfo) {
         // Request codes 1, 2 and 3 tell edit, transfer and evaluate results apart when they
         // return; edit and transfer share one screen, told apart by "type".
-        when (info) {
+        when (info.name) {
             // 编辑
             "编辑" -> activity.startActivityForResult<TurnTaskActivity>(1, "info" to activity.detail, "type" to 1)
             // 转办
@@ -58,7 +59,7 @@ class WorkDetailTaskCallBack(private val activity: WorkDetailActivity): TaskOper
                             // inside the coroutine.
                             val res = WorkbenchRepository().complete(
                                 UrgeRequestInfo(
-                                    id = activity.detail?.id!!
+                                    taskId = activity.detail?.id!!
                                 )
                             )
                             // Switches to Main because views and LiveData.value must be touched on
@@ -93,7 +94,7 @@ class WorkDetailTaskCallBack(private val activity: WorkDetailActivity): TaskOper
 
             // 催办
             "催办" -> {
-                CommonCenterDialog(activity, "温馨提示", "确认催办执行人员？", Gravity.CENTER, "取消", "确定", UrgeCallBack(this))
+                CommonCenterDialog(activity, "温馨提示", "确认催办执行人员？", Gravity.CENTER, "取消", "确定", UrgeCallBack(activity))
             }
 // 挂起
             "挂起" -> {
@@ -118,7 +119,7 @@ class WorkDetailTaskCallBack(private val activity: WorkDetailActivity): TaskOper
                         activity.loadingDialog
                         CoroutineScope(Dispatchers.IO).launch {
                             val res = WorkbenchRepository().finish(UrgeRequestInfo(
-                                id = activity.detail?.id!!
+                                taskId = activity.detail?.id!!
                             ))
                             CoroutineScope(Dispatchers.Main).launch {
                                 activity.finishUiCallBack( res)
@@ -130,7 +131,7 @@ class WorkDetailTaskCallBack(private val activity: WorkDetailActivity): TaskOper
             }
         }
         // Tracking fires immediately for every label, before any async result.
-        BuryingPointUtils.uploadSpm(activity, "GZ01.3.4.1", "", "操作选项具体值", "APP-工作台-人工下发任务详情页-操作选项入口-操作选项具体值", info)
+        BuryingPointUtils.uploadSpm(activity, "GZ01.3.4.1", "", "操作选项具体值", "APP-工作台-人工下发任务详情页-操作选项入口-操作选项具体值", info.name)
     }
 
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Collects the file only when the move succeeded.
  */
-class StorageMoveListener(
+class TurnTaskStorageMoveListener(
     private val storageList: Ref.ObjectRef<MutableList<File>>,
     private val destFile: Ref.ObjectRef<File>,
     private val activity: TurnTaskActivity

@@ -14,43 +14,53 @@ import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import java.io.File
 
-/** 单个文件上传的回调：完成后关闭加载框，成功时追加到文件列表 */
-class UrlUploadCallback(
+/** 按路径上传的回调：成功时追加到文件列表，全部完成后关闭加载框 */
+class TurnTaskPathUploadCallback(
     private val activity: TurnTaskActivity,
+    private val count: Ref.IntRef,
+    private val size: Ref.IntRef,
     private val finalUrl: Ref.ObjectRef<String?>,
     private val path: String,
     private val fileName: Ref.ObjectRef<String?>) :
     OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
     /**
-     * A single upload uses no counter: any completion closes the loader.
+     * Same counter scheme as FileUploadCallback. Several callbacks may share count and size, and
+     * increments only run in main-thread coroutines, so they do not race.
      */
     override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
         CoroutineScope(Dispatchers.Main).launch {
-            // The loader closes before appending, so it is gone even when filesAdapter is null.
-            activity.closeLoadingView()
+            // The count and close come before the entry is built, so the loader closes even if
+            // appending fails.
+            count.element++
+            if (count.element == size.element) {
+                activity.closeLoadingView()
+            }
             val filesAdapter = activity.filesAdapter
-            // fileName and finalUrl are read when this runs. The timestamp is the completion
-            // minute, not the upload start.
+            // File(path) is read at completion time; a file removed meanwhile reports length 0.
             filesAdapter?.appendLists(
                 mutableListOf(
                     FileInfo(
-                        lastUpdateTime = DateUtils.getCurrentStandardDate("yyyy-MM-dd HH:mm"),
-                        fileName = fileName.element,
-                        fileSize = File(path).length(),
-                        fileType = FileUtils.getLast(File(path)),
-                        filePath = finalUrl.element
+                        createTime = DateUtils.getCurrentStandardDate("yyyy-MM-dd HH:mm"),
+                        name = fileName.element,
+                        size = File(path).length(),
+                        type = FileUtils.getLast(File(path)),
+                        url = finalUrl.element
                     )
                 )
             )
+            activity.filesAdapter?.list
         }
     }
 
     /**
-     * A failure only closes the loader; nothing is added to the list.
+     * No entry on failure, but the upload still counts toward size.
      */
     override fun onFailure(request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
         CoroutineScope(Dispatchers.Main).launch {
-            activity.closeLoadingView()
+            count.element++
+            if (count.element == size.element) {
+                activity.closeLoadingView()
+            }
         }
     }
 }

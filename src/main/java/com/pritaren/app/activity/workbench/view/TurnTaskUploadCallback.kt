@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
   * One instance per upload in a batch. count and size are shared holders, so completions in any
   * order add to the same tally.
   */
- class UploadCallback(
+ class TurnTaskUploadCallback(
     private val count: Ref.IntRef,
     private val size: Ref.IntRef,
     private val activity: TurnTaskActivity,
