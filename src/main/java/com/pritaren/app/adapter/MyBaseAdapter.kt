@@ -34,11 +34,6 @@ abstract class MyBaseAdapter<T>(var itemLayout: Int) :
         return mList
     }
 
-    // Kotlin callers also read and set the rows as `list`.
-    var list: MutableList<T>?
-        @JvmName("listRows") get() = mList
-        @JvmName("listRows") set(value) = setList(value)
-
     fun getItemView(): View? {
         return view
     }
