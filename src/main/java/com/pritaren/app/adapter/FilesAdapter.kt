@@ -151,7 +151,7 @@ class FilesAdapter(
                                                         if (FileUtils.isImage(info.url)) {
                                                             GlideUtils.downLoad(
                                                                 mContext,
-                                                                info.url,
+                                                                info.url!!,
                                                                 object : GlideUtils.Companion.PreLoadCallBack {
                                                                     override fun callBack(file: File?) {
                                                                         var succ: Boolean? = null
@@ -276,6 +276,14 @@ class FilesAdapter(
             }
         }
     }
+
+    // One attached file added at the end of the list (CreateTaskActivity calls it addList,
+    // TurnTaskActivity addItem)
+    fun addList(info: FileInfo) {
+        appendLists(mutableListOf(info))
+    }
+
+    fun addItem(info: FileInfo) = addList(info)
 
     // Last path segment of a file name, so that it names a file directly inside the target folder
     private fun localFileName(name: String?): String? {

@@ -173,7 +173,7 @@ class TaskAnnexAdapter(var mContext:Context, var fileCallBack: FileCallBack? =nu
                                                 // is granted.
                                                 if(allGranted){
                                                     if(FileUtils.isImage(info.url))
-                                                        GlideUtils.downLoad(mContext,info.url,object : GlideUtils.Companion.PreLoadCallBack {
+                                                        GlideUtils.downLoad(mContext,info.url!!,object : GlideUtils.Companion.PreLoadCallBack {
                                                             override fun callBack(file: File?) {
                                                                 val inputStream = FileInputStream(file)
                                                                 val isSuccess = FileUtils.saveFileToLocal(inputStream,null,Global.documentUrl,info.name,null)

@@ -25,6 +25,12 @@ class WorkbenchGroupAdapter(
     var dp40: Int = DensityUtils.dip2px(mContext, 40.0f)
     var dp10: Int = DensityUtils.dip2px(mContext, 10.0f)
     var firstTypeName: String? = ""
+    // Background of a closed group row; nested under a tag it takes the tag's own.
+    var groupBackground: Int = R.drawable.shape_all_ff_8_bg
+
+    constructor(mContext: Context, groupBackground: Int, groupClick: GroupClick? = null) : this(mContext, groupClick) {
+        this.groupBackground = groupBackground
+    }
 
     override fun handleBindData(holder: MyHolder, position: Int) {
         val data: MenuCountInfo? = list?.get(position)
@@ -55,7 +61,7 @@ class WorkbenchGroupAdapter(
 
             holder.itemView.findViewById<LinearLayout>(R.id.group_layout)
                 ?.setBackgroundResource(
-                    if (open == true) R.drawable.shape_gradient_ffffff_f6f6f6_bg else R.drawable.shape_all_ff_8_bg
+                    if (open == true) R.drawable.shape_gradient_ffffff_f6f6f6_bg else groupBackground
                 )
 
             holder.itemView.findViewById<LinearLayout>(R.id.group_layout)
@@ -67,6 +73,7 @@ class WorkbenchGroupAdapter(
                             open = false
                             // Uses the position captured at bind time.
                             notifyItemChanged(position)
+                            groupClick?.onGroupClickClose(position, this@groupInfo)
                         } else {
                             groupClick?.onGroupClick(position, this@groupInfo)
                         }
@@ -125,6 +132,11 @@ class WorkbenchGroupAdapter(
         fun onGroupClick(position: Int, listInfo: MenuCountInfo)
 
         fun onLoadMore(position: Int, listInfo: MenuCountInfo)
+
+        // A group closed by a tap, and a tap on a task of group groupId; hosts without them
+        // do nothing.
+        fun onGroupClickClose(position: Int, listInfo: MenuCountInfo) {}
+        fun onItemClick(groupId: Int, child: Int) {}
     }
 
 

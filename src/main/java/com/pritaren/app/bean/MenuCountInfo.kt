@@ -8,5 +8,7 @@ data class MenuCountInfo(
     var menuName:String?=null,
     var taskNum:Int?=null,
     var open:Boolean? = false,
-    var tempList: List<TaskInfo>?=null
+    var tempList: MutableList<TaskInfo>?=null,
+    // 批量督办: the group shows the choice boxes of its tasks
+    var showChoice: Boolean? = false
 )

@@ -9,8 +9,8 @@ data class UserInfo(
     //客户
     var customers: List<TaskPersonInfo>? = ArrayList(),
     //施工方
-    var executors:List<TaskPersonInfo>? = ArrayList(),
-    var knows:List<TaskPersonInfo>? = ArrayList(),
+    var executors:MutableList<TaskPersonInfo>? = ArrayList(),
+    var knows:MutableList<TaskPersonInfo>? = ArrayList(),
     //监理方
-    var supervisors:List<TaskPersonInfo>? = ArrayList(),
+    var supervisors:MutableList<TaskPersonInfo>? = ArrayList(),
 )

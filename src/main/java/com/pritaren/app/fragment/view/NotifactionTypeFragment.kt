@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.pritaren.app.R
+import com.pritaren.app.adapter.NotificationSettingButtonInfo
 import com.pritaren.app.adapter.NotifacationTypeAdapter
 import com.pritaren.app.base.BaseFragment
 import com.pritaren.app.bean.NotifacationSettingSuccessLiveData
@@ -62,12 +63,23 @@ class NotifactionTypeFragment : BaseFragment(), INotifacationType{
      * Always builds the same four groups in a fixed order, even when a list is null. Only the
      * first group (wxList) starts expanded, and only when it has entries.
      */
-    override fun dataResult(data: NotifactionTypeResponseInfo?) {
+    override fun dataResult(data: List<NotificationSettingButtonInfo>?) {
+        // The channels come as one list, each with its task types; the groups below take them
+        // by channel type.
+        dataResult(NotifactionTypeResponseInfo(
+            data?.find { it.type == "WX" }?.configs?.toMutableList(),
+            data?.find { it.type == "SMS" }?.configs?.toMutableList(),
+            data?.find { it.type == "AURORA" }?.configs?.toMutableList(),
+            data?.find { it.type == "EMAIL" }?.configs?.toMutableList()
+        ))
+    }
+
+    fun dataResult(data: NotifactionTypeResponseInfo?) {
         val arrayList = ArrayList<NotifactionTypeFirstInfo>()
 
         // The non-empty check keeps get(0) from throwing; that first entry is also marked open.
         if (data?.wxList != null && data?.wxList?.isNotEmpty() == true) {
-            data?.wxList?.get(0)?.open = true
+            data?.wxList?.get(0)?.openTag = true
         }
         arrayList.add(NotifactionTypeFirstInfo(data?.wxList,"企业微信通知",data?.wxList?.isNotEmpty() == true))
         arrayList.add(NotifactionTypeFirstInfo(data?.smsList,"手机短信通知",false))

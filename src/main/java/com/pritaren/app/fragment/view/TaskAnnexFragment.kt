@@ -377,7 +377,7 @@ class TaskAnnexFragment : BaseFragment() {
                 // Renaming is handed to the host activity on the IO dispatcher, along with the
                 // current adapter list.
                 CoroutineScope(Dispatchers.IO).launch {
-                    (requireActivity() as WorkDetailActivity).renameTask(list,index,url,this@TaskAnnexFragment)
+                    renameFile(list,index,url)
                 }
             }
         } catch (e: java.lang.Exception) {

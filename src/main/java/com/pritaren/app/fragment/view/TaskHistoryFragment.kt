@@ -128,7 +128,7 @@ class TaskHistoryFragment() : BaseFragment(), TaskHistoryInterface {
                                        start: Int,
                                        before: Int,
                                        count: Int) {
-                s?.let {
+                s?.also {
                     if(it.length>500) {
                         // setText fires this watcher again with the old text, which is at most 500
                         // characters.
@@ -188,7 +188,7 @@ class TaskHistoryFragment() : BaseFragment(), TaskHistoryInterface {
 
     fun setTaskDetail(result : WorkbenchDetailInfo?){
         this.detail = result
-        result?.let {
+        result?.also {
             mAdapter?.setList(it.tracks)
             mAdapter?.setTheTaskId(it.id)
             requireView().findViewById<LinearLayout>(R.id.bottom_layout)?.let { it1 ->

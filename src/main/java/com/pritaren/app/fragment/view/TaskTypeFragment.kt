@@ -55,7 +55,7 @@ class TaskTypeFragment : BaseFragment(), ITaskType {
         }
     }
 
-     override fun dataResult(typeInfos: List<NotifactionTaskTypeInfo?>?) {
+     override fun dataResult(typeInfos: List<NotifactionTaskTypeInfo>?) {
         // Results can arrive after the fragment is detached, when requireActivity and requireView
         // would throw.
         if (!isAdded) return
@@ -69,7 +69,7 @@ class TaskTypeFragment : BaseFragment(), ITaskType {
             }
         }
         // 客户管理下存在生日提醒配置时展示引导
-        var huabenInfo: ArrayList<Config?>? = null
+        var huabenInfo: ArrayList<Config>? = null
         // Only the first "客户管理" group is searched, and the guide shows its first "生日提醒" config.
         if (newArray != null && newArray.isNotEmpty()) {
             val configsData = newArray[0]?.configs
@@ -90,7 +90,7 @@ class TaskTypeFragment : BaseFragment(), ITaskType {
         // Keeps each group's expanded state across reloads, matched by position, and only when the
         // counts match. Example: 3 old and 3 new keep their states, while 3 old and 4 new come in
         // with states as delivered.
-        val list: MutableList<NotifactionTaskTypeInfo?>? = mAdapter?.list
+        val list: MutableList<NotifactionTaskTypeInfo>? = mAdapter?.list
         if (list != null && list.isNotEmpty()) {
             if (typeInfos != null && typeInfos.isNotEmpty() && list.size == typeInfos.size) {
                 var index = 0
@@ -115,7 +115,7 @@ class TaskTypeFragment : BaseFragment(), ITaskType {
      * counts as empty.
      */
     fun isEmpty(){
-        val list: MutableList<NotifactionTaskTypeInfo?>? = mAdapter?.list
+        val list: MutableList<NotifactionTaskTypeInfo>? = mAdapter?.list
         if (list.isNullOrEmpty()) {
             if (requireView().findViewById<View>(R.id.empty_layout) != null ) {
                 requireView().findViewById<View>(R.id.empty_layout).visibility = View.VISIBLE

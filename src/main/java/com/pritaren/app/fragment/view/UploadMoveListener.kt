@@ -26,14 +26,14 @@ internal class UploadMoveListener(
             // UI notices are posted to Dispatchers.Main, so this method can be called from any
             // thread.
             CoroutineScope(Dispatchers.Main).launch {
-                notifyMoveDone(fragment)
+                MoveLoadingCoroutine(fragment).run()
             }
             //文件过大时不上传
             if (fragment.isLarge(destFile.element!!.absolutePath)) {
                 CoroutineScope(Dispatchers.Main).launch {
-                    notifyLargeFile(fragment)
+                    MoveCloseCoroutine(fragment).run()
                 }
-                // Files over the size limit stop here. No upload starts, so MovedUploadCallback
+                // Files over the size limit stop here. No upload starts, so NamedUploadCallback
                 // never runs for them.
                 return
             }
@@ -57,7 +57,7 @@ internal class UploadMoveListener(
                 fragment.requireActivity(),
                 destFile.element,
                 fileObjectUrl,
-                MovedUploadCallback(fileList, finalUrl, destFile, fileName, fragment)
+                NamedUploadCallback(fragment, fileList, finalUrl, destFile.element!!.absolutePath, fileName)
             )
         } else {
             fragment.closeLoadingView() // 移动失败，关闭loading，上传路径不执行

@@ -13,11 +13,14 @@ import com.pritaren.app.activity.home.HomePageActivity
 import com.pritaren.app.activity.workbench.view.TaskSearchActivity
 import com.pritaren.app.activity.workbench.view.WorkOverviewActivity
 import com.pritaren.app.adapter.WorkbenchAdapter
+import com.pritaren.app.adapter.WorkbenchAllGroupAdapter
 import com.pritaren.app.adapter.WorkbenchGroupAdapter
 import com.pritaren.app.base.BaseFragment
 import com.pritaren.app.bean.MenuCountInfo
 import com.pritaren.app.bean.MenuCountResult
 import com.pritaren.app.bean.RefreshTaskInfo
+import com.pritaren.app.bean.TagCountInfo
+import com.pritaren.app.bean.TagCountResult
 import com.pritaren.app.bean.TaskInfo
 import com.pritaren.app.bean.TaskStateChange2LiveData
 import com.pritaren.app.bean.TaskStateChangeLiveData
@@ -37,6 +40,11 @@ class WorkOverviewFragment : BaseFragment() {
     var firstTypeName: String? = ""
     var filterStatus: List<Int>? = null
     var groupClick: GroupClick? = null
+    // Grouped by tag as well ("1" with the "all" tab): tags, each holding its menus, each holding
+    // its tasks.
+    var allGroupAdapter: WorkbenchAllGroupAdapter? = null
+    var isClickAll: Boolean = false
+    var allGroupIndex: Int = 0
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -65,6 +73,34 @@ class WorkOverviewFragment : BaseFragment() {
 
             override fun onLoadMore(position: Int, info: MenuCountInfo) {
                 groupClick?.onLoadMore(position, info)
+            }
+
+            override fun onGroupClickClose(position: Int, info: MenuCountInfo) {
+                groupClick?.onGroupClickClose(position, info)
+            }
+        })
+        allGroupAdapter = WorkbenchAllGroupAdapter(requireActivity(), object : WorkbenchAllGroupAdapter.AllGroupClick {
+            override fun onAllGroupClick(position: Int, info: TagCountInfo) {
+                groupClick?.onAllGroupClick(position, info)
+            }
+
+            override fun onAllGroupClickClose(position: Int, info: TagCountInfo) {
+                groupClick?.onAllGroupClickClose(position, info)
+            }
+
+            override fun onGroupClick(position: Int, info: MenuCountInfo) {
+                groupClick?.onGroupClick(position, info)
+            }
+
+            override fun onGroupClickClose(position: Int, info: MenuCountInfo) {
+                groupClick?.onGroupClickClose(position, info)
+            }
+
+            override fun onLoadMore(position: Int, info: MenuCountInfo) {
+                groupClick?.onLoadMore(position, info)
+            }
+
+            override fun onItemClick(groupId: Int, child: Int) {
             }
         })
         // Detail events are first converted into a TaskInfo, then share the update path with
@@ -148,6 +184,7 @@ class WorkOverviewFragment : BaseFragment() {
         firstTypeName = title
         listAdapter?.setFirstName(title)
         groupAdapter?.setFirstName(title)
+        allGroupAdapter?.setFirstName(title)
     }
 
     /**
@@ -164,11 +201,11 @@ class WorkOverviewFragment : BaseFragment() {
     }
 
     fun setData(
-        list: MutableList<TaskInfo>?, taskGroupByMenu: String?,
+        list: List<TaskInfo>?, taskGroupByMenu: String?,
         menuCountResult: MenuCountResult?
     ) {
         this.list?.clear()
-        this.list = list
+        this.list = list?.toMutableList()
         this.taskGroupByMenu = taskGroupByMenu
         this.menuCountResult = menuCountResult
         // A value of "1" means grouped by menu. Group records are shown through groupAdapter, and
@@ -227,10 +264,89 @@ class WorkOverviewFragment : BaseFragment() {
     }
 
     /**
+     * The grouping the host chose: "1" groups by menu, and with the "all" tab also by tag first.
+     * It takes effect with the next data.
+     */
+    fun setGroupByMenu(groupByMenu: String?, isClickAll: Boolean) {
+        this.taskGroupByMenu = groupByMenu
+        this.isClickAll = isClickAll
+    }
+
+    /**
+     * The tags with their task counts, shown as the outer groups; their menus come with
+     * setGroupData.
+     */
+    fun setAllGroupData(result: TagCountResult?) {
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.let {
+            it.setEnableRefresh(false)
+            it.setEnableLoadMore(false)
+        }
+        requireView().findViewById<RecyclerView>(R.id.recyclerView)?.let {
+            it.layoutManager = LinearLayoutManager(requireActivity())
+            it.adapter = allGroupAdapter
+            allGroupAdapter?.setList(result?.records)
+        }
+        isEmpty()
+    }
+
+    /**
+     * The menus of one tag (allGroupIndex) when grouped by tag, which opens that tag; otherwise
+     * the menus are the groups themselves.
+     */
+    fun setGroupData(result: MenuCountResult?, allGroupIndex: Int) {
+        this.menuCountResult = result
+        this.allGroupIndex = allGroupIndex
+        if (taskGroupByMenu == "1" && isClickAll) {
+            allGroupAdapter?.list?.getOrNull(allGroupIndex)?.let {
+                it.tempList = result?.records
+                it.open = true
+                allGroupAdapter?.notifyItemChanged(allGroupIndex)
+            }
+        } else {
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.let {
+                it.setEnableRefresh(false)
+                it.setEnableLoadMore(false)
+            }
+            requireView().findViewById<RecyclerView>(R.id.recyclerView)?.let {
+                it.layoutManager = LinearLayoutManager(requireActivity())
+                it.adapter = groupAdapter
+                groupAdapter?.setList(result?.records)
+            }
+        }
+        isEmpty()
+    }
+
+    /**
+     * The tasks of the menu at groupIndex when grouped, which opens that menu; otherwise the plain
+     * list. status is the host's status filter.
+     */
+    fun setData(list: List<TaskInfo>?, groupIndex: Int, status: List<Int>?) {
+        this.filterStatus = status
+        if (taskGroupByMenu == "1") {
+            val menus = if (isClickAll) allGroupAdapter?.list?.getOrNull(allGroupIndex)?.tempList
+            else menuCountResult?.records
+            menus?.forEach {
+                it.open = false
+                it.tempList = null
+            }
+            menus?.getOrNull(groupIndex)?.let {
+                it.open = true
+                it.tempList = list?.toMutableList()
+            }
+            if (isClickAll) allGroupAdapter?.notifyItemChanged(allGroupIndex) else groupAdapter?.notifyDataSetChanged()
+            isEmpty()
+        } else {
+            setData(list, taskGroupByMenu, menuCountResult)
+        }
+    }
+
+    /**
      * An adapter with no list at all counts as empty.
      */
     fun isEmpty() {
-        if (taskGroupByMenu == "1") {
+        if (taskGroupByMenu == "1" && isClickAll) {
+            isEmptyLayout(allGroupAdapter?.list.isNullOrEmpty())
+        } else if (taskGroupByMenu == "1") {
             groupAdapter?.getList()?.let {
                 isEmptyLayout(it.isEmpty())
             } ?: run {
@@ -283,8 +399,8 @@ class WorkOverviewFragment : BaseFragment() {
                     for ((p, v) in it.withIndex()) {
                         // New page items go to the first group whose temp list already has items,
                         // the same group that getListData picks.
-                        if (!v.getTempList().isNullOrEmpty()) {
-                            v.getTempList()?.addAll(data)
+                        if (!v.tempList.isNullOrEmpty()) {
+                            v.tempList?.addAll(data)
                             index = p
                             break
                         }
@@ -334,7 +450,7 @@ class WorkOverviewFragment : BaseFragment() {
                     newList = ArrayList()
                 }
                 for (info in it) {
-                    if (!info.getTempList().isNullOrEmpty()) {
+                    if (!info.tempList.isNullOrEmpty()) {
                         newList?.add(info)
                     }
                 }
@@ -342,7 +458,7 @@ class WorkOverviewFragment : BaseFragment() {
             if (newList.isNullOrEmpty()) {
                 null
             }else{
-                newList!![0].getTempList()
+                newList!![0].tempList
             }
         } else {
             listAdapter?.getList()
@@ -358,10 +474,10 @@ class WorkOverviewFragment : BaseFragment() {
             groupAdapter?.getList()?.let {
                 if (it.isNotEmpty()) {
                     for ((p1, v1) in it.withIndex()) {
-                        if (!v1.getTempList().isNullOrEmpty()) {
-                            for ((p, v) in v1.getTempList()!!.withIndex()) {
+                        if (!v1.tempList.isNullOrEmpty()) {
+                            for ((p, v) in v1.tempList!!.withIndex()) {
                                 if (v.id == id) {
-                                    v1.getTempList()!!.removeAt(p)
+                                    v1.tempList!!.removeAt(p)
                                     listAdapter?.notifyItemRemoved(p)
                                     break
                                 }
@@ -390,6 +506,16 @@ class WorkOverviewFragment : BaseFragment() {
     interface GroupClick {
         fun onGroupClick(position: Int, info: MenuCountInfo)
         fun onLoadMore(position: Int, info: MenuCountInfo)
+
+        // Closing a menu, and the tag level when grouped by tag; hosts without them do nothing.
+        fun onGroupClickClose(position: Int, info: MenuCountInfo) {}
+        fun onAllGroupClick(position: Int, info: TagCountInfo) {}
+        fun onAllGroupClickClose(position: Int, info: TagCountInfo) {}
+    }
+
+    // The host's answer to a select-all change of the batch selection.
+    interface SelAllCallBack {
+        fun isSelectAll(sel: Boolean)
     }
 
     fun refreshTaskId(id: String?) {
@@ -409,10 +535,10 @@ class WorkOverviewFragment : BaseFragment() {
                                 groupAdapter?.getList()?.let {
                                     if (it.isNotEmpty()) {
                                         for ((p1, v1) in it.withIndex()) {
-                                            if (!v1.getTempList().isNullOrEmpty()) {
-                                                for ((p, v) in v1.getTempList()!!.withIndex()) {
+                                            if (!v1.tempList.isNullOrEmpty()) {
+                                                for ((p, v) in v1.tempList!!.withIndex()) {
                                                     if (v.id == id) {
-                                                        v1.getTempList()!![p] = newInfo
+                                                        v1.tempList!![p] = newInfo
                                                         groupAdapter?.notifyItemChanged(p1)
                                                         break
                                                     }

@@ -331,7 +331,7 @@ class WorkbenchFragment : BaseFragment(), View.OnClickListener, WorkBenchInterfa
                             info.hasAnyChoice(clickWhich)
                         requireView().findViewById<ImageView>(R.id.sort_guolv_icon)?.isSelected =
                             info.hasAnyChoice(clickWhich)
-                        taskDataRequestInfo?.fileter = info
+                        taskDataRequestInfo?.setFileter(info)
                         presenter?.getTagList()
                     }
                 })
@@ -413,7 +413,7 @@ class WorkbenchFragment : BaseFragment(), View.OnClickListener, WorkBenchInterfa
             requireView().findViewById<HorizontalScrollView>(R.id.horizontal_scroll_view)?.visibility =
                 View.GONE
             if (taskGroupByMenu == "1") {
-                presenter?.menuCount(taskDataRequestInfo?.menuCountRequest)
+                presenter?.menuCount(taskDataRequestInfo?.getMenuCountRequest())
             } else {
                 taskDataRequestInfo?.menuId = null
                 presenter?.getTaskList(taskDataRequestInfo)
@@ -461,7 +461,7 @@ class WorkbenchFragment : BaseFragment(), View.OnClickListener, WorkBenchInterfa
                     tags?.get(clickWhich)?.children?.get(itemView.tag as Int)?.id
                 taskDataRequestInfo?.current = 1
                 if (taskGroupByMenu == "1") {
-                    presenter?.menuCount(taskDataRequestInfo?.menuCountRequest)
+                    presenter?.menuCount(taskDataRequestInfo?.getMenuCountRequest())
                 } else {
                     taskDataRequestInfo?.menuId = null
                     presenter?.getTaskList(
@@ -762,7 +762,7 @@ class WorkbenchFragment : BaseFragment(), View.OnClickListener, WorkBenchInterfa
         // A new sort reloads through the same path as a chip click: group counts when grouped, the
         // flat list otherwise.
         if (taskGroupByMenu == "1") {
-            presenter?.menuCount(taskDataRequestInfo?.menuCountRequest)
+            presenter?.menuCount(taskDataRequestInfo?.getMenuCountRequest())
         } else {
             taskDataRequestInfo?.menuId = null
             presenter?.getTaskList(taskDataRequestInfo)
@@ -834,7 +834,7 @@ class WorkbenchFragment : BaseFragment(), View.OnClickListener, WorkBenchInterfa
                         // A tag switch drops the sort and filter state before the tag list is
                         // requested again.
                         clearPage()
-                        taskDataRequestInfo?.first = tags[index].id
+                        taskDataRequestInfo?.setFirst(tags[index].id)
                         getLoadingDialog()
                         presenter?.getTagList()
                     }
@@ -928,7 +928,7 @@ class WorkbenchFragment : BaseFragment(), View.OnClickListener, WorkBenchInterfa
                 } else {
                     this.open = true
                 }
-                this.tempList = tasks
+                this.tempList = tasks?.toMutableList()
             }
         }
         workOverviewFragment?.setData(tasks, taskGroupByMenu, menuCountResult)
@@ -1209,9 +1209,9 @@ class WorkbenchFragment : BaseFragment(), View.OnClickListener, WorkBenchInterfa
             // With at most one item left and more pages to fetch (current < pages), the next page
             // is loaded instead of patching the list in place. Otherwise type "1" refreshes the
             // item and type "2" removes it and recounts the tags.
-            if (workOverviewFragment?.listData.isNullOrEmpty()) return@observeForever
+            if (workOverviewFragment?.getListData().isNullOrEmpty()) return@observeForever
             if (
-                workOverviewFragment?.listData?.size!! <= 1 &&
+                workOverviewFragment?.getListData()?.size!! <= 1 &&
                 taskDataRequestInfo?.current != null && pages != null && taskDataRequestInfo?.current?.compareTo(
                     pages!!
                 )!! < 0

@@ -25,7 +25,7 @@ class CreateTaskPresenter(viewInterface: ICreateTask) : ICreateTaskPresenter {
     /**
      * Both the list and its entries may be null; they are passed on without any check.
      */
-    override fun getDict(dict: kotlin.collections.List<String?>?) {
+    override fun getDict(dict: kotlin.collections.List<String>?) {
         model.getDict(dict)
     }
 

@@ -10,7 +10,7 @@ import com.pritaren.app.bean.TaskTemplateInfo
  */
 interface ICreateTaskPresenter : BaseInterface{
     fun getTaskTemplate()
-    fun getDict(dict: List<String?>?)
+    fun getDict(dict: List<String>?)
     fun getPerson()
     fun doCommit(info: TaskTemplateInfo)
 

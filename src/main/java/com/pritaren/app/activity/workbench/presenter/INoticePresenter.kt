@@ -72,7 +72,7 @@ interface INoticePresenter : BaseInterface {
     /**
      * 搜索分类数据
      */
-    fun searchMenusResult(type: String?, result: List<NoticeSortInfo>?)
+    fun searchMenusResult(type: String?, result: MutableList<NoticeSortInfo>?)
 
     /**
      * 获取标签类别数量

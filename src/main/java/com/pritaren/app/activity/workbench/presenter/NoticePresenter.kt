@@ -100,7 +100,7 @@ class NoticePresenter(viewInterface: INotice) : INoticePresenter {
         viewInterface.onTaskCountResult(info)
     }
 
-    override fun searchMenusResult(type: String?, result: List<NoticeSortInfo>?) {
+    override fun searchMenusResult(type: String?, result: MutableList<NoticeSortInfo>?) {
         viewInterface.searchMenusResult(type, result)
     }
 

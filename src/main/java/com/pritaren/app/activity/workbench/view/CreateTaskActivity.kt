@@ -74,7 +74,7 @@ class CreateTaskActivity : BaseFloatingActivity(), ICreateTask {
     var templates: List<TaskTemplateInfo>? = null
     var templateDialog: TemplateDialog? = null
     var taskTypeDialog: TaskTypeDialog? = null
-    var remindMap: Map<String, MutableList<DictionaryInfo>>? = null
+    var remindMap: Map<String, List<DictionaryInfo>>? = null
     var tag_first_cascade: List<DictionaryInfo>? = null  //一级联动
     var tag_second_cascade: List<DictionaryInfo>? = null  //二级联动
     /**
@@ -276,12 +276,12 @@ class CreateTaskActivity : BaseFloatingActivity(), ICreateTask {
         when(view?.id){
             //任务模板
             www.pritaren.cdapp.R.id.renwumuban_hint->{
-                val data = templateDialog?.data
+                val data = templateDialog?.getData()
                 if (data.isNullOrEmpty()){
                     Toast.makeText(this, "当前无模板，如需要请在PC端操作并保存模板", Toast.LENGTH_SHORT).show()
                     return
                 }
-                templateDialog?.info = findViewById<TextView>(R.id.renwumuban_hint)?.text.toString().trim()
+                templateDialog?.setInfo(findViewById<TextView>(R.id.renwumuban_hint)?.text.toString().trim())
                 templateDialog?.doShow()
             }
             //任务类别
@@ -290,7 +290,7 @@ class CreateTaskActivity : BaseFloatingActivity(), ICreateTask {
                     return
                 // Does nothing until taskDictResult has delivered the task types.
                 taskTypeDialog?.setData(1, tag_first_cascade)
-                taskTypeDialog?.info = findViewById<TextView>(R.id.renwuleixing_hint)?.text.toString().trim()
+                taskTypeDialog?.setInfo(findViewById<TextView>(R.id.renwuleixing_hint)?.text.toString().trim())
                 taskTypeDialog?.doShow()
             }
             //所属分类
@@ -301,7 +301,7 @@ class CreateTaskActivity : BaseFloatingActivity(), ICreateTask {
                     return
                 }
                 taskTypeDialog?.setData(2, tag_second_cascade)
-                taskTypeDialog?.info = findViewById<TextView>(R.id.suoshufenlei_hint)?.text.toString().trim()
+                taskTypeDialog?.setInfo(findViewById<TextView>(R.id.suoshufenlei_hint)?.text.toString().trim())
                 taskTypeDialog?.doShow()
             }
             //执行人员
@@ -366,7 +366,7 @@ class CreateTaskActivity : BaseFloatingActivity(), ICreateTask {
                     ) {
                         // A result without a time becomes 00:00, so the field always has the
                         // date-and-time shape that doCommit parses.
-                        val sTime = if (startTime.isNullOrEmpty()) "00:00"else startTime
+                        val sTime = if (startTime.isNullOrEmpty()) "00:00" else startTime
                         findViewById<TextView>(R.id.shezhitixing_hint)?.text = "${selected.firstSelected?.let { CalendarDayUtil.formatDate(it, "yyyy-MM-dd") }} $sTime"
                         findViewById<ImageView>(R.id.shezhitixing_del)?.visibility = View.VISIBLE
                     }
@@ -626,7 +626,7 @@ class CreateTaskActivity : BaseFloatingActivity(), ICreateTask {
                 ) {
                     // Empty times default to 00:00, so both fields end up as "yyyy-MM-dd HH:mm",
                     // the format doCommit checks against the current time.
-                    val sTime = if (startTime.isNullOrEmpty()) "00:00"else startTime
+                    val sTime = if (startTime.isNullOrEmpty()) "00:00" else startTime
                     val eTime = if (endTime.isNullOrEmpty()) "00:00" else endTime
                     findViewById<TextView>(R.id.kaishi_hint)?.text = "${selected.firstSelected?.let { CalendarDayUtil.formatDate(it, "yyyy-MM-dd") }} $sTime"
                     findViewById<TextView>(R.id.jiezhi_hint)?.text = "${selected.lastSelected?.let { CalendarDayUtil.formatDate(it, "yyyy-MM-dd") }} $eTime"
@@ -675,7 +675,7 @@ class CreateTaskActivity : BaseFloatingActivity(), ICreateTask {
      * These keys match the ones requested in onCreate. push_type fills the reminder grid, and
      * tag_first_cascade supplies the task types.
      */
-    override fun taskDictResult(map: Map<String, MutableList<DictionaryInfo>>?) {
+    override fun taskDictResult(map: Map<String, List<DictionaryInfo>>?) {
         this.remindMap = map
         tag_first_cascade = map?.get("tag_first_cascade")
         remindAdapter?.setList(map?.get("push_type"))

@@ -48,7 +48,7 @@ interface INotice : BaseInterface {
     /**
      * 搜索分类数据
      */
-    fun searchMenusResult(type: String?, result: List<NoticeSortInfo>?)
+    fun searchMenusResult(type: String?, result: MutableList<NoticeSortInfo>?)
 
     /**
      * 获取标签类别数量

@@ -60,7 +60,7 @@ class NoticeActivity : BaseFloatingActivity(), INotice {
      */
     var clickWhich: Int = 5
     var workOverviewFragment: WorkOverviewFragment? = null
-    var tags: MutableList<TagInfo>? = null
+    var tags: List<TagInfo>? = null
     var functionFilterDialog: FunctionFilterDialog? = null
     var dialogInfo: FunctionDialogCallBackInfo? = FunctionDialogCallBackInfo()
     var readPopWindow: MyWorkbenchFilterPopWindow? = null
@@ -140,7 +140,7 @@ class NoticeActivity : BaseFloatingActivity(), INotice {
                     // with an empty keyWord at once.
                     searchDelete?.visibility = if (s.toString().isEmpty()) View.GONE else View.VISIBLE
                     if (s.toString().isEmpty()) {
-                        taskDataRequestInfo?.keyWord = ""
+                        taskDataRequestInfo?.setKeyWord("")
                         clearPage()
                         presenter?.getTaskList(taskDataRequestInfo)
                     }
@@ -158,15 +158,15 @@ class NoticeActivity : BaseFloatingActivity(), INotice {
             object : FunctionFilterDialog.OnFunctionDialogCallBack {
                 override fun functionDialogInfoCallBack(info: FunctionDialogCallBackInfo) {
                     this@NoticeActivity.dialogInfo = info
-                    val boolean = info.hasAnyChoice(clickWhich, "1234")
+                    val boolean = info.hasAnyChoice(clickWhich)
                     findViewById<TextView>(R.id.sort_guolv_txt)?.isSelected = boolean
                     findViewById<TextView>(R.id.sort_guolv_txt)?.setTypeface(if (boolean) Typeface.DEFAULT_BOLD else Typeface.DEFAULT)
                     findViewById<ImageView>(R.id.sort_guolv_icon)?.isSelected = boolean
-                    taskDataRequestInfo?.fileter = info
+                    taskDataRequestInfo?.setFileter(info)
                     doRequest()
                 }
             })
-        functionFilterDialog?.setClickType(clickWhich, "")
+        functionFilterDialog?.setClickType(clickWhich)
         noticeDeptPopWindow = NoticeDeptPopWindow(this, object : NoticeDeptPopWindow.OnRowItemClickListener {
             override fun onItemClick(info: NoticeSortInfo?) {
                 this@NoticeActivity.menuId = info?.id
@@ -195,7 +195,7 @@ class NoticeActivity : BaseFloatingActivity(), INotice {
             this.supportFragmentManager.findFragmentById(R.id.workbench_fragment) as? WorkOverviewFragment
         this.workOverviewFragment?.setInfo("公告",
             null,
-            object : WorkOverviewFragment.GroupClick {
+            groupClick = object : WorkOverviewFragment.GroupClick {
                 override fun onAllGroupClick(
                     position: Int,
                     info: TagCountInfo,
@@ -263,7 +263,7 @@ class NoticeActivity : BaseFloatingActivity(), INotice {
         WorkbenchListRefreshLiveData.getInstance().observeForever { ob ->
             ob?.let {
                 val taskId = ob.workbenchId
-                val listData = workOverviewFragment?.listData
+                val listData = workOverviewFragment?.getListData()
                 if (listData.isNullOrEmpty()) {
                     return@observeForever
                 }
@@ -376,7 +376,7 @@ class NoticeActivity : BaseFloatingActivity(), INotice {
      * An empty tag list still asks for counts but leaves the tab bar untouched. The index guard
      * skips building when clickWhich falls outside the list.
      */
-    override fun onTagList(tags: MutableList<TagInfo>?) {
+    override fun onTagList(tags: List<TagInfo>?) {
         this.tags = tags
         this.presenter?.doTaskCount(taskDataRequestInfo)
         if (tags.isNullOrEmpty()) {
@@ -392,7 +392,7 @@ class NoticeActivity : BaseFloatingActivity(), INotice {
         this.presenter?.loadingMore(taskDataRequestInfo)
     }
 
-    override fun onDataResult(tasks: MutableList<TaskInfo>?, pages: Int?) {
+    override fun onDataResult(tasks: List<TaskInfo>?, pages: Int?) {
         // Kept for the load-more check in the item-update observer.
         this.pages = pages
         this.workOverviewFragment?.setData(
@@ -402,7 +402,7 @@ class NoticeActivity : BaseFloatingActivity(), INotice {
         )
     }
 
-    override fun onDataLoadMoreResult(tasks: MutableList<TaskInfo>?) {
+    override fun onDataLoadMoreResult(tasks: List<TaskInfo>?) {
         this.workOverviewFragment?.appendData(tasks)
     }
 
@@ -617,7 +617,7 @@ class NoticeActivity : BaseFloatingActivity(), INotice {
                             FilterPopWindowInfo("未读", "0"),
                             FilterPopWindowInfo("已读", "1")
                         )
-                        this@NoticeActivity.taskDataRequestInfo?.fileter = null
+                        this@NoticeActivity.taskDataRequestInfo?.setFileter(null)
                         // clearPage runs before the request fields are set, because it resets the
                         // sort to (1, 2) and clears the filter dialog.
                         this@NoticeActivity.clearPage()
@@ -724,7 +724,7 @@ class NoticeActivity : BaseFloatingActivity(), INotice {
             return
         }
         KeyBoardUtils.closeKeybord(this)
-        taskDataRequestInfo?.keyWord = keyWord
+        taskDataRequestInfo?.setKeyWord(keyWord)
         doRequest()
     }
 
@@ -752,7 +752,7 @@ class NoticeActivity : BaseFloatingActivity(), INotice {
         this.allGroupIndex = 0
         groupIndex = 0
         findViewById<EditText>(R.id.search_word)?.setText("")
-        this.taskDataRequestInfo?.keyWord = ""
+        this.taskDataRequestInfo?.setKeyWord("")
         this.refresh()
     }
 
@@ -791,10 +791,10 @@ class NoticeActivity : BaseFloatingActivity(), INotice {
         // counts directly. Only the ungrouped layout loads the list here.
         if (bulletinGroupByMenu == "1" && isClickAll) {
             // request tagCount
-            presenter?.tagCount(taskDataRequestInfo?.getMenuCountRequest(taskDataRequestInfo?.menuId))
+            presenter?.tagCount(taskDataRequestInfo?.getMenuCountRequest()?.also { it.menuId = taskDataRequestInfo?.menuId })
         } else if (bulletinGroupByMenu == "1") {
             // request menuCount
-            presenter?.menuCount(taskDataRequestInfo?.getMenuCountRequest(taskDataRequestInfo?.menuId))
+            presenter?.menuCount(taskDataRequestInfo?.getMenuCountRequest()?.also { it.menuId = taskDataRequestInfo?.menuId })
         } else {
             presenter?.getTaskList(taskDataRequestInfo)
         }

@@ -153,7 +153,7 @@ class NoticeTypeSortActivity : BaseFloatingActivity() {
             0 -> "COMPANY_INSTITUTION"
             else -> "COMPANY_NOTICE"
         }
-        fragment.default_(type)
+        fragment.default(type)
     }
 
     /**

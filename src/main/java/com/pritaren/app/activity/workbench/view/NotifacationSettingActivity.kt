@@ -53,7 +53,7 @@ class NotifacationSettingActivity : BaseFloatingActivity(), INotifacationSetting
                     // Observers get this same mutated object, and it is published before the
                     // request completes.
                     NotifacationSettingLiveData.instance.value = this
-                    presenter?.tagConfig(this)
+                    presenter?.tagConfig(this, "wxFlag")
                 }
             }
 
@@ -62,7 +62,7 @@ class NotifacationSettingActivity : BaseFloatingActivity(), INotifacationSetting
                     smsFlag = if (smsFlag == 1) 0 else 1
                     findViewById<ImageView>(R.id.sms_btn)?.setImageResource(if (smsFlag == 1) R.mipmap.helper_open_icon else R.mipmap.helper_close_icon)
                     NotifacationSettingLiveData.instance.value = this
-                    presenter?.tagConfig(this)
+                    presenter?.tagConfig(this, "smsFlag")
                 }
             }
 
@@ -71,7 +71,7 @@ class NotifacationSettingActivity : BaseFloatingActivity(), INotifacationSetting
                     auroraFlag = if (auroraFlag == 1) 0 else 1
                     findViewById<ImageView>(R.id.jpush_btn)?.setImageResource(if (auroraFlag == 1) R.mipmap.helper_open_icon else R.mipmap.helper_close_icon)
                     NotifacationSettingLiveData.instance.value = this
-                    presenter?.tagConfig(this)
+                    presenter?.tagConfig(this, "auroraFlag")
                 }
             }
 
@@ -80,13 +80,19 @@ class NotifacationSettingActivity : BaseFloatingActivity(), INotifacationSetting
                     emailFlag = if (emailFlag == 1) 0 else 1
                     findViewById<ImageView>(R.id.email_btn)?.setImageResource(if (emailFlag == 1) R.mipmap.helper_open_icon else R.mipmap.helper_close_icon)
                     NotifacationSettingLiveData.instance.value = this
-                    presenter?.tagConfig(this)
+                    presenter?.tagConfig(this, "emailFlag")
                 }
             }
 
             else -> {
             }
         }
+    }
+
+    /**
+     * The switch is redrawn when tapped; a saved switch is only told by the presenter's toast.
+     */
+    override fun switchTagResult(info: Config?, type: String) {
     }
 
 }

@@ -38,7 +38,7 @@ class NotifacationTypeSettingActivity : BaseFloatingActivity(), INotifacationTyp
         // Missing extra defaults to 0 (WX). Positions outside 0..3 leave type empty and keep the
         // layout's title, yet getData still runs.
         val position = intent?.getIntExtra("position", 0)
-        position?.let {
+        position?.also {
             if (it == 0) {
                 type = "WX"
                 findViewById<TextView>(R.id.title_tv)?.setText("企业微信通知设置")

@@ -114,7 +114,7 @@ class TaskSearchActivity : BaseFloatingActivity(), ITaskSearch {
                 // Emptying the field drops the keyword, resets sort and filter, and reloads. This
                 // also runs when the delete button sets the text to "".
                 if (s.toString().isEmpty()) {
-                    taskDataRequestInfo?.keyWord = ""
+                    taskDataRequestInfo?.setKeyWord("")
                     clearPage()
                     presenter?.getTaskList(taskDataRequestInfo)
                 }
@@ -154,7 +154,7 @@ class TaskSearchActivity : BaseFloatingActivity(), ITaskSearch {
                     val findViewById1 =
                         findViewById<ImageView>(R.id.sort_guolv_icon)
                     findViewById1?.isSelected = clickInfo.hasAnyChoice(clickWhich)
-                    taskDataRequestInfo?.fileter = clickInfo
+                    taskDataRequestInfo?.setFileter(clickInfo)
                     // Filter changes reload through getTagList. onTagList rebuilds the
                     // second-level row, and that row issues the list request.
                     presenter?.getTagList()
@@ -210,12 +210,12 @@ class TaskSearchActivity : BaseFloatingActivity(), ITaskSearch {
                     return@Observer
                 }
                 val workId = info.workbenchId
-                if (workOverviewFragment?.listData.isNullOrEmpty()) {
+                if (workOverviewFragment?.getListData().isNullOrEmpty()) {
                     return@Observer
                 }
                 // When at most one item is left and more pages exist, the next page is loaded
                 // instead of applying this refresh or delete.
-                if (workOverviewFragment?.listData?.size!! <= 1) {
+                if (workOverviewFragment?.getListData()?.size!! <= 1) {
                     if (taskDataRequestInfo?.current != null && pages != null
                         && taskDataRequestInfo?.current!! < pages!!
                     ) {
@@ -242,7 +242,7 @@ class TaskSearchActivity : BaseFloatingActivity(), ITaskSearch {
             presenter?.getTagList(clickWhich, taskDataRequestInfo)
         } else {
             if (taskGroupByMenu == "1") {
-                presenter?.menuCount(taskDataRequestInfo?.menuCountRequest)
+                presenter?.menuCount(taskDataRequestInfo?.getMenuCountRequest())
             } else {
                 taskDataRequestInfo?.menuId = null
                 presenter?.getTaskList(taskDataRequestInfo)
@@ -261,13 +261,13 @@ class TaskSearchActivity : BaseFloatingActivity(), ITaskSearch {
                     findViewById<EditText>(R.id.search_word)
                 search_word?.setText("")
                 groupIndex = 0
-                taskDataRequestInfo?.keyWord = ""
+                taskDataRequestInfo?.setKeyWord("")
                 // This picks the first group's menuId. The non-grouped branch overrides it with
                 // null, and in the grouped branch menuCountResult sets it again from the reply.
                 taskDataRequestInfo?.menuId = menuCountResult?.records?.getOrNull(groupIndex)?.menuId
                 clearPage()
                 if (taskGroupByMenu == "1") {
-                    presenter?.menuCount(taskDataRequestInfo?.menuCountRequest)
+                    presenter?.menuCount(taskDataRequestInfo?.getMenuCountRequest())
                 } else {
                     taskDataRequestInfo?.menuId = null
                     presenter?.getTaskList(taskDataRequestInfo)
@@ -382,7 +382,7 @@ class TaskSearchActivity : BaseFloatingActivity(), ITaskSearch {
             sortImgJj?.isActivated = false
         }
         if (taskGroupByMenu == "1") {
-            presenter?.menuCount(taskDataRequestInfo?.menuCountRequest)
+            presenter?.menuCount(taskDataRequestInfo?.getMenuCountRequest())
         } else {
             taskDataRequestInfo?.menuId = null
             presenter?.getTaskList(taskDataRequestInfo)
@@ -420,7 +420,7 @@ class TaskSearchActivity : BaseFloatingActivity(), ITaskSearch {
         }
         val info = menuCountResult?.records?.get(groupIndex)
         info?.open = true
-        info?.tempList = tasks
+        info?.tempList = tasks?.toMutableList()
         workOverviewFragment?.setData(tasks, taskGroupByMenu, menuCountResult)
     }
 
@@ -497,7 +497,7 @@ class TaskSearchActivity : BaseFloatingActivity(), ITaskSearch {
                         clickWhich = index
                         /** 一级切换重置筛选数据 */
                         clearPage()
-                        taskDataRequestInfo?.first = tags[index].id
+                        taskDataRequestInfo?.setFirst(tags[index].id)
                         //请求二级列表
                         presenter?.getTagList()
                     }
@@ -595,7 +595,7 @@ class TaskSearchActivity : BaseFloatingActivity(), ITaskSearch {
             
             findViewById<HorizontalScrollView>(R.id.horizontal_scroll_view)?.visibility = View.GONE
             if (taskGroupByMenu == "1") {
-                presenter?.menuCount(taskDataRequestInfo?.menuCountRequest)
+                presenter?.menuCount(taskDataRequestInfo?.getMenuCountRequest())
             } else {
                 taskDataRequestInfo?.menuId = null
                 presenter?.getTaskList(taskDataRequestInfo)
@@ -647,7 +647,7 @@ class TaskSearchActivity : BaseFloatingActivity(), ITaskSearch {
                     current = 1
                 }
                 if (taskGroupByMenu == "1") {
-                    presenter?.menuCount(taskDataRequestInfo?.menuCountRequest)
+                    presenter?.menuCount(taskDataRequestInfo?.getMenuCountRequest())
                 } else {
                     taskDataRequestInfo?.menuId = null
                     presenter?.getTaskList(taskDataRequestInfo)
@@ -772,12 +772,11 @@ class TaskSearchActivity : BaseFloatingActivity(), ITaskSearch {
         KeyBoardUtils.closeKeybord(this)
         clearPage()
         // The keyword is stored trimmed, so surrounding spaces never reach the request.
-        taskDataRequestInfo?.keyWord =
-            findViewById<EditText>(R.id.search_word)?.text?.toString()?.trim()
+        taskDataRequestInfo?.setKeyWord(findViewById<EditText>(R.id.search_word)?.text?.toString()?.trim())
         if (taskGroupByMenu == "1") {
             // A new keyword starts again from the first menu group.
             groupIndex = 0
-            presenter?.menuCount(taskDataRequestInfo?.menuCountRequest)
+            presenter?.menuCount(taskDataRequestInfo?.getMenuCountRequest())
         } else {
             taskDataRequestInfo?.menuId = null
             presenter?.getTaskList(taskDataRequestInfo)

@@ -64,7 +64,7 @@ class TurnTaskActivity : BaseFloatingActivity(), ITurnTask {
      * replaces the whole list.
      */
     var zhixingren_list: MutableList<ChoicePersonInfo>? = arrayListOf()
-    var turnUserList: MutableList<ChoicePersonInfo>? = null
+    var turnUserList: List<ChoicePersonInfo>? = null
     var filesAdapter: FilesAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -186,7 +186,7 @@ class TurnTaskActivity : BaseFloatingActivity(), ITurnTask {
             R.id.tianjiafujian_hint -> {//添加附件
                 // The file dialog opens only while fewer than 10 attachments are listed.
                 if (!filesAdapter?.list.isNullOrEmpty()) {
-                    if (filesAdapter!!.list.size >= 10) {
+                    if (filesAdapter!!.list!!.size >= 10) {
                         Toast.makeText(this, "上传不能超过10个附件", Toast.LENGTH_SHORT).show()
                         return
                     }
@@ -245,7 +245,7 @@ class TurnTaskActivity : BaseFloatingActivity(), ITurnTask {
     }
 
 
-    override fun turnUserResult(list: MutableList<ChoicePersonInfo>?, show: Boolean) {
+    override fun turnUserResult(list: List<ChoicePersonInfo>?, show: Boolean) {
         turnUserList = list
     }
 
@@ -620,6 +620,11 @@ class TurnTaskActivity : BaseFloatingActivity(), ITurnTask {
         }
     }
 
+    // The loading view while an attachment uploads; the loading dialog has no text line for msg.
+    fun showLoadingView(msg: String?) {
+        getLoadingDialog()
+    }
+
     //ps图片
     var suffix: MutableList<String> = mutableListOf("jpeg", "jpg", "png")
 
@@ -656,7 +661,7 @@ class TurnTaskActivity : BaseFloatingActivity(), ITurnTask {
             val result = WorkbenchRepository().taskDetail(taskId)
             CoroutineScope(Dispatchers.Main).launch {
 
-                result.doRequestResult(this@TurnTaskActivity)
+                DoRequestResultHandler(result, this@TurnTaskActivity).run()
             }
         }
 

@@ -120,7 +120,7 @@ class UrgingActivity: BaseFloatingActivity(),IUrging {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     KeyBoardUtils.closeKeybord(this@UrgingActivity)
                     val searchContent: String? = v?.text?.toString()?.trim()
-                    taskDataRequestInfo?.keyWord = searchContent
+                    taskDataRequestInfo?.setKeyWord(searchContent)
                     presenter?.getUrgingList(taskDataRequestInfo)
                     // A new query replaces the list, so the select-all icon is reset to
                     // unselected.
@@ -258,7 +258,7 @@ class UrgingActivity: BaseFloatingActivity(),IUrging {
                 // Clearing the text also hides the delete button through afterTextChanged. The
                 // keyword becomes an empty string rather than null before the reload.
                 findViewById<EditText>(R.id.search_edit)?.setText("")
-                taskDataRequestInfo?.keyWord = ""
+                taskDataRequestInfo?.setKeyWord("")
                 presenter?.getUrgingList(taskDataRequestInfo)
             }
         }

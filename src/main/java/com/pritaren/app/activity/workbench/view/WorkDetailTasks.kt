@@ -2,8 +2,11 @@ package com.pritaren.app.activity.workbench.view
 
 import android.widget.Toast
 import com.pritaren.app.bean.TaskStateChangeLiveData
+import com.pritaren.app.fragment.view.TaskAnnexFragment
+import com.pritaren.app.fragment.view.UploadResponseCoroutine
 import com.pritaren.app.network.WorkbenchRepository
 import com.pritaren.app.network.entity.ApiResponse
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -66,4 +69,11 @@ private fun WorkDetailActivity.hangUpResult(response: ApiResponse<String?>) {
 // 完结: the answer on the main thread
 internal fun WorkDetailActivity.finishUiCallBack(response: ApiResponse<String>) {
     ResponseHandler(this, response).execute()
+}
+
+// The attachment list's upload answer, on the main thread
+internal suspend fun WorkDetailActivity.uploadFinished(result: ApiResponse<Any>, fragment: TaskAnnexFragment) {
+    val response = Ref.ObjectRef<ApiResponse<Any>>()
+    response.element = result
+    UploadResponseCoroutine(response, fragment).run()
 }

@@ -88,7 +88,7 @@ class WorkOverviewActivity : BaseFloatingActivity(), WorkOverviewInterface {
         WorkbenchListRefreshLiveData.getInstance().observeForever {
             it?.let {
                 val workbenchId = it.workbenchId
-                workOverviewFragment?.listData?.let { list ->
+                workOverviewFragment?.getListData()?.let { list ->
                     if (!list.isEmpty()) {
                         if (list.size <= 1) {
                             // With at most one row left and more pages on the server, this loads
@@ -314,7 +314,7 @@ class WorkOverviewActivity : BaseFloatingActivity(), WorkOverviewInterface {
                         // then loads the tasks of the group at groupIndex.
                         if ("1" == taskGroupByMenu) {
                             // 分组
-                            presenter?.menuCount(taskDataRequestInfo?.menuCountRequest)
+                            presenter?.menuCount(taskDataRequestInfo?.getMenuCountRequest())
                         } else {
                             taskDataRequestInfo?.menuId = null
                             presenter?.getTaskList(taskDataRequestInfo)
@@ -339,7 +339,7 @@ class WorkOverviewActivity : BaseFloatingActivity(), WorkOverviewInterface {
             // Without sub tags no item click will load tasks, so they are loaded here directly.
             container?.visibility = View.GONE
             if ("1" == taskGroupByMenu) {
-                presenter?.menuCount(taskDataRequestInfo?.menuCountRequest)
+                presenter?.menuCount(taskDataRequestInfo?.getMenuCountRequest())
             } else {
                 taskDataRequestInfo?.menuId = null
                 presenter?.getTaskList(taskDataRequestInfo)
@@ -379,7 +379,7 @@ class WorkOverviewActivity : BaseFloatingActivity(), WorkOverviewInterface {
         // 任务数据
         if ("1" == taskGroupByMenu) {
             // 分组
-            presenter?.menuCount(taskDataRequestInfo?.menuCountRequest)
+            presenter?.menuCount(taskDataRequestInfo?.getMenuCountRequest())
         } else {
             taskDataRequestInfo?.menuId = null
             presenter?.getTaskList(taskDataRequestInfo)
@@ -403,7 +403,7 @@ class WorkOverviewActivity : BaseFloatingActivity(), WorkOverviewInterface {
                 }
                 records?.get(groupIndex)?.apply {
                     open = true
-                    tempList = tasks
+                    tempList = tasks?.toMutableList()
                 }
             }
         }
