@@ -18,7 +18,7 @@ suspend fun addScheduleCalenderResult(
 ) {
     val repository = WorkbenchRepository()
     val options = TagMoveInfo(
-        taskId = data.id, startTime = beginTime, endTime = endTime
+        id = data.id, startTime = beginTime, endTime = endTime
     )
     val response = repository.add(options)
     // Only the loading view is closed here. The task itself is left unchanged and no change is

@@ -228,13 +228,6 @@ open class BaseActivity : AppCompatActivity() {
     }
 
 
-    // Kotlin callers read `loadingDialog` for getLoadingDialog()'s effect and use the dialog it shows.
-    val loadingDialog: LoadingDialog
-        @JvmName("loadingDialog") get() {
-            getLoadingDialog()
-            return mLoadingDialog!!
-        }
-
     /**
      * 关闭进度条
      */

@@ -98,13 +98,6 @@ open class BaseFragment : Fragment(), BaseInterface {
         }
     }
 
-    // Kotlin callers read `loadingDialog` for getLoadingDialog()'s effect and use the dialog it shows.
-    val loadingDialog: LoadingDialog
-        @JvmName("loadingDialog") get() {
-            getLoadingDialog()
-            return mLoadingDialog!!
-        }
-
     open fun closeLoadingView() {
         if (mLoadingDialog != null && mLoadingDialog!!.isShowing) {
             if (!requireActivity().isDestroyed) {

@@ -6,5 +6,4 @@ package com.pritaren.app.bean
 data class TagMoveInfo(var tagId: String? = null,
                        var taskId: String? = null,
                        var startTime:String? ="",
-                       var endTime:String?="",
-                       var type: Int? = null)
+                       var endTime:String?="")

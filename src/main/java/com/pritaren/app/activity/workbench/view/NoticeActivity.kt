@@ -791,10 +791,10 @@ class NoticeActivity : BaseFloatingActivity(), INotice {
         // counts directly. Only the ungrouped layout loads the list here.
         if (bulletinGroupByMenu == "1" && isClickAll) {
             // request tagCount
-            presenter?.tagCount(taskDataRequestInfo?.getMenuCountRequest()?.also { it.menuId = taskDataRequestInfo?.menuId })
+            presenter?.tagCount(taskDataRequestInfo?.getMenuCountRequest(taskDataRequestInfo?.menuId))
         } else if (bulletinGroupByMenu == "1") {
             // request menuCount
-            presenter?.menuCount(taskDataRequestInfo?.getMenuCountRequest()?.also { it.menuId = taskDataRequestInfo?.menuId })
+            presenter?.menuCount(taskDataRequestInfo?.getMenuCountRequest(taskDataRequestInfo?.menuId))
         } else {
             presenter?.getTaskList(taskDataRequestInfo)
         }
