@@ -150,7 +150,7 @@ class TaskAnnexAdapter(var mContext:Context, var fileCallBack: FileCallBack? =nu
                                             // The row is removed only when the response code is
                                             // 200, at the position captured when this row was
                                             // bound; the message toast shows either way.
-                                            list?.removeAt(position)
+                                            this@TaskAnnexAdapter.list?.removeAt(position)
                                             notifyItemRemoved(position);
                                             // Called after the removal, so the listener sees the
                                             // shortened list.

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dmcbig.mediapicker.entity.Media
 import com.pritaren.app.R
 import com.pritaren.app.activity.workbench.view.WorkDetailActivity
+import com.pritaren.app.activity.workbench.view.uploadFinished
 import com.pritaren.app.adapter.TaskAnnexAdapter
 import com.pritaren.app.base.BaseFragment
 import com.pritaren.app.bean.FileInfo

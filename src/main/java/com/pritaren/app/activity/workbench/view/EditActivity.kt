@@ -153,7 +153,7 @@ class EditActivity : BaseFloatingActivity(), IEdit {
     }
 
     override fun onWaitBind(data: List<TagMenuInfo>?) {
-        mAdapter?.list = data
+        mAdapter?.setList(data)
         // Adds the preselected menus to count, so the badge starts from the server's checked
         // state.
         mAdapter?.list?.forEach {

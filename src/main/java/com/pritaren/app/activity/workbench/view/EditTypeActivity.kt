@@ -40,13 +40,13 @@ class EditTypeActivity : BaseFloatingActivity(), IEditType {
     private fun initView() {
         createSubTypeDialog =
             CreateSubTypeDialog(this, object : CreateSubTypeDialog.OnCreateCallBackListener {
-                override fun onCreate(menus: MutableList<MenuInfo>?, name: String?) {
+                override fun onCreate(menus: List<MenuInfo>?, name: String?) {
                     presenter?.tagAdd(TagAddRequestInfo(mId, name, menus))
                     // Set right after the request is issued, not from its result.
                     WorkbenchRefreshLiveData.instance.setValue(true)
                 }
 
-                override fun onUpdate(menus: MutableList<MenuInfo>?, name: String?) {
+                override fun onUpdate(menus: List<MenuInfo>?, name: String?) {
                     presenter?.tagUpdate(TagAddRequestInfo(mId, name, menus))
                     WorkbenchRefreshLiveData.instance.setValue(true)
                 }
@@ -106,7 +106,7 @@ class EditTypeActivity : BaseFloatingActivity(), IEditType {
         }
     }
 
-    override fun onWaitBind(data: MutableList<MenuInfo>?, type: Int?) {
+    override fun onWaitBind(data: List<MenuInfo>?, type: Int?) {
         // A null or empty reply only shows a toast, and the dialog stays hidden.
         if (data.isNullOrEmpty()) {
             showToast("暂无可转移的功能")

@@ -73,12 +73,12 @@ class NotificationSettingActivity : BaseFloatingActivity(), INotifacationSetting
         // param01.
         BuryingPointUtils.uploadSpm(
             this,
-            spmC = "GZ01.11.1.1.2",
-            spmD = "",
-            title = "任务对应分类的开关设置",
-            iconName = "APP-工作台-工作台首页-更多操作-通知设置入口-按任务类型-任务对应分类的开关设置",
-            dataSrc = info?.tagName+"/"+info?.menuName,
-            param01 = info?.tagId+"/"+info?.menuId
+            spm = "GZ01.11.1.1.2",
+            str = "",
+            spmName = "任务对应分类的开关设置",
+            routAdd = "APP-工作台-工作台首页-更多操作-通知设置入口-按任务类型-任务对应分类的开关设置",
+            dynamicName = info?.tagName+"/"+info?.menuName,
+            dynamicValue = info?.tagId+"/"+info?.menuId
         )
 
 
@@ -112,12 +112,12 @@ class NotificationSettingActivity : BaseFloatingActivity(), INotifacationSetting
 
                 BuryingPointUtils.uploadSpm(
                     this,
-                    spmC = "GZ01.11.1.1.2.1",
-                    spmD = "",
-                    title = "企业微信",
-                    iconName = "APP-工作台-工作台首页-更多操作-通知设置入口-按任务类型-任务对应分类的开关设置-企业微信",
-                    dataSrc = info?.tagName+"/"+info?.menuName,
-                    param01 = info?.tagId+"/"+info?.menuId
+                    spm = "GZ01.11.1.1.2.1",
+                    str = "",
+                    spmName = "企业微信",
+                    routAdd = "APP-工作台-工作台首页-更多操作-通知设置入口-按任务类型-任务对应分类的开关设置-企业微信",
+                    dynamicName = info?.tagName+"/"+info?.menuName,
+                    dynamicValue = info?.tagId+"/"+info?.menuId
                 )
 
             }
@@ -128,12 +128,12 @@ class NotificationSettingActivity : BaseFloatingActivity(), INotifacationSetting
                 }
                 BuryingPointUtils.uploadSpm(
                     this,
-                    spmC = "GZ01.11.1.1.2.1",
-                    spmD = "",
-                    title = "手机短信",
-                    iconName = "APP-工作台-工作台首页-更多操作-通知设置入口-按任务类型-任务对应分类的开关设置-手机短信",
-                    dataSrc = info?.tagName+"/"+info?.menuName,
-                    param01 = info?.tagId+"/"+info?.menuId
+                    spm = "GZ01.11.1.1.2.1",
+                    str = "",
+                    spmName = "手机短信",
+                    routAdd = "APP-工作台-工作台首页-更多操作-通知设置入口-按任务类型-任务对应分类的开关设置-手机短信",
+                    dynamicName = info?.tagName+"/"+info?.menuName,
+                    dynamicValue = info?.tagId+"/"+info?.menuId
                 )
             }
             R.id.jpush_btn -> {
@@ -143,12 +143,12 @@ class NotificationSettingActivity : BaseFloatingActivity(), INotifacationSetting
                 }
                 BuryingPointUtils.uploadSpm(
                     this,
-                    spmC = "GZ01.11.1.1.2.1",
-                    spmD = "",
-                    title = "APP消息推送",
-                    iconName = "APP-工作台-工作台首页-更多操作-通知设置入口-按任务类型-任务对应分类的开关设置-APP消息推送",
-                    dataSrc = info?.tagName+"/"+info?.menuName,
-                    param01 = info?.tagId+"/"+info?.menuId
+                    spm = "GZ01.11.1.1.2.1",
+                    str = "",
+                    spmName = "APP消息推送",
+                    routAdd = "APP-工作台-工作台首页-更多操作-通知设置入口-按任务类型-任务对应分类的开关设置-APP消息推送",
+                    dynamicName = info?.tagName+"/"+info?.menuName,
+                    dynamicValue = info?.tagId+"/"+info?.menuId
                 )
             }
             R.id.email_btn -> {
@@ -158,12 +158,12 @@ class NotificationSettingActivity : BaseFloatingActivity(), INotifacationSetting
                 }
                 BuryingPointUtils.uploadSpm(
                     this,
-                    spmC = "GZ01.11.1.1.2.1",
-                    spmD = "",
-                    title = "电子邮件",
-                    iconName = "APP-工作台-工作台首页-更多操作-通知设置入口-按任务类型-任务对应分类的开关设置-电子邮件",
-                    dataSrc = info?.tagName+"/"+info?.menuName,
-                    param01 = info?.tagId+"/"+info?.menuId
+                    spm = "GZ01.11.1.1.2.1",
+                    str = "",
+                    spmName = "电子邮件",
+                    routAdd = "APP-工作台-工作台首页-更多操作-通知设置入口-按任务类型-任务对应分类的开关设置-电子邮件",
+                    dynamicName = info?.tagName+"/"+info?.menuName,
+                    dynamicValue = info?.tagId+"/"+info?.menuId
                 )
             }
         }

@@ -156,7 +156,7 @@ class NotificationTypeSettingActivity : BaseFloatingActivity(),
         }
     }
 
-    override fun onDataResult(data: MutableList<NotifactionTaskTypeInfo>?) {
+    override fun onDataResult(data: List<NotifactionTaskTypeInfo>?) {
       if(data!=null && data!!.isNotEmpty()){
           // The snapshot is taken before openTag is set on the first entry, so it holds the data
           // as received.
@@ -166,7 +166,7 @@ class NotificationTypeSettingActivity : BaseFloatingActivity(),
       }
         // Null or empty data is still assigned so isEmpty() shows the empty layout. In that case
         // originalData keeps its previous value.
-        mAdapter?.list = data
+        mAdapter?.setList(data)
         isEmpty()
     }
 

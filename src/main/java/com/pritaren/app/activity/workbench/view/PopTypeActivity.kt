@@ -60,13 +60,13 @@ class PopTypeActivity : BaseFloatingActivity() {
                         override fun callBack() {
                             doUpdate(
                                 PopTypeRequestInfo(
-                                    0, mAdapter?.list?.map { it.id }?.let { ArrayList(it) })
+                                    0, mAdapter?.list?.mapNotNull { it.id }?.let { ArrayList(it) })
                             )
                         }
                     }
                 )
             } else {
-                doUpdate(PopTypeRequestInfo(1, mAdapter?.list?.map { it.id }?.let { ArrayList(it) }))
+                doUpdate(PopTypeRequestInfo(1, mAdapter?.list?.mapNotNull { it.id }?.let { ArrayList(it) }))
             }
         }
 
@@ -86,7 +86,7 @@ class PopTypeActivity : BaseFloatingActivity() {
                             info?.tipFlag = 1
                         }
                         doUpdate(
-                            PopTypeRequestInfo(info?.tipFlag, mutableListOf(info?.id)),
+                            PopTypeRequestInfo(info?.tipFlag, listOfNotNull(info?.id)),
                             position
                         )
                     }

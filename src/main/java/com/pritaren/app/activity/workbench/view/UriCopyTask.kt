@@ -47,7 +47,7 @@ class UriCopyTask(
                             // The adapter and dialog are touched on Main because they update
                             // views.
                             CoroutineScope(Dispatchers.Main).launch {
-                                activity.getFilesAdapter()?.appendLists(mutableListOf(
+                                activity.filesAdapter?.appendLists(mutableListOf(
                                     FileInfo(
                                         createTime = DateUtils.getCurrentStandardDate("yyyy-MM-dd HH:mm"),
                                         name = fileName.element,
