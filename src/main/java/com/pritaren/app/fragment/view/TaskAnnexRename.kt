@@ -18,7 +18,7 @@ suspend fun TaskAnnexFragment.renameAnnex(
     // index must be non-null. A null list or entry gives a null fileId, which is still sent.
     val fileId = list.element?.get(index.element!!)?.id
     val fileName = rename.element
-    val detail = getDetail()
+    val detail = this.detail
     val taskId = if (detail != null) detail.id else null
     val info = FileRenameInfo(fileId, fileName, taskId)
     //发起请求

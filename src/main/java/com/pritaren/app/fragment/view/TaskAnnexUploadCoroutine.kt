@@ -16,7 +16,7 @@ class TaskAnnexUploadCoroutine(private val fragment: TaskAnnexFragment?, private
     suspend fun upload() {
         val repository = WorkbenchRepository()
         // Fragment must be non-null; a null detail id is passed through as is.
-        val fileInfo = FileUploadInfo(fragment!!.getDetail()?.id, fileList)
+        val fileInfo = FileUploadInfo(fragment!!.detail?.id, fileList)
         val detail = repository.upload(fileInfo)
         // UI work runs on Main: refresh only on code 200, while loading always closes and msg is
         // always toasted.

@@ -215,6 +215,11 @@ class WorkbenchFragment : BaseFragment(), View.OnClickListener, WorkBenchInterfa
     }
 
 
+    // The board is not open to this user: the task list shows its empty state and nothing loads.
+    fun doShowNoData() {
+        (childFragmentManager.findFragmentById(R.id.workbench_fragment) as? WorkOverviewFragment)?.isEmptyLayout(true)
+    }
+
     override fun onResume() {
         super.onResume()
         presenter?.statusCount()
