@@ -540,7 +540,7 @@ class WorkbenchRepository : BaseRepository() {
         return executeHttp { mService.typeConfig(info) }
     }
 
-    suspend fun componentList(info: WorkbenchComponentListReqInfo?): ApiResponse<List<WorkbenchComponentListInfo>> {
+    suspend fun componentList(info: WorkbenchComponentListReqInfo?): ApiResponse<List<WorkbenchComponentListInfo?>?> {
         // Only the start-time window from the request is sent, and other fields of info are
         // ignored. A null info sends both bounds as null.
         return executeHttp { mService.componentList(info?.startTimeStart, info?.startTimeEnd) }
@@ -551,24 +551,24 @@ class WorkbenchRepository : BaseRepository() {
     }
 
 
-    suspend fun componentVoice(info: WorkbenchComponentListReqInfo?): ApiResponse<WidgetComponentVoiceRespInfo> {
+    suspend fun componentVoice(info: WorkbenchComponentListReqInfo?): ApiResponse<WidgetComponentVoiceRespInfo?> {
         // The same start-time window as componentList is sent, so a null info also sends both
         // bounds as null.
         return executeHttp { mService.componentVoice(info?.startTimeStart, info?.startTimeEnd) }
     }
 
-    suspend fun tipVoice(): ApiResponse<WidgetComponentVoiceRespInfo> {
+    suspend fun tipVoice(): ApiResponse<WidgetComponentVoiceRespInfo?> {
         return executeHttp { mService.tipVoice() }
     }
 
     /**
      * A null id is passed through to the service unchanged.
      */
-    suspend fun asyncComponentVoice(id: String?): ApiResponse<WidgetComponentVoiceRespInfo> {
+    suspend fun asyncComponentVoice(id: String?): ApiResponse<WidgetComponentVoiceRespInfo?> {
         return executeHttp { mService.asyncComponentVoice(id) }
     }
 
-    suspend fun asyncVoice(id: String?): ApiResponse<WidgetComponentVoiceRespInfo> {
+    suspend fun asyncVoice(id: String?): ApiResponse<WidgetComponentVoiceRespInfo?> {
         return executeHttp { mService.asyncVoice(id) }
     }
 

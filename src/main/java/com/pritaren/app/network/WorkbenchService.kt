@@ -377,7 +377,7 @@ interface WorkbenchService {
         @Query("startTimeStart") startTimeStart: String?,
         @Query("startTimeEnd") startTimeEnd: String?
     ):
-            ApiResponse<List<WorkbenchComponentListInfo>>
+            ApiResponse<List<WorkbenchComponentListInfo?>?>
 
     /**
      *  APP弹窗接口
@@ -464,13 +464,13 @@ interface WorkbenchService {
     suspend fun componentVoice(
         @Query("startTimeStart") startTimeStart: String?,
         @Query("startTimeEnd") startTimeEnd: String?
-    ): ApiResponse<WidgetComponentVoiceRespInfo>
+    ): ApiResponse<WidgetComponentVoiceRespInfo?>
 
     /**
      /  告警任务信息查询
      */
     @GET("workbench/file/tipVoice")
-    suspend fun tipVoice(): ApiResponse<WidgetComponentVoiceRespInfo>
+    suspend fun tipVoice(): ApiResponse<WidgetComponentVoiceRespInfo?>
 
     /**
      /  异步告警任务语音下载地址
@@ -478,7 +478,7 @@ interface WorkbenchService {
     @GET("workbench/file/asyncVoice")
     suspend fun asyncVoice(
         @Query("id") id: String?
-    ): ApiResponse<WidgetComponentVoiceRespInfo>
+    ): ApiResponse<WidgetComponentVoiceRespInfo?>
 
     /**
      /  异步任务状态
@@ -494,7 +494,7 @@ interface WorkbenchService {
     @GET("workbench/file/asyncComponentVoice")
     suspend fun asyncComponentVoice(
         @Query("id") id: String?
-    ): ApiResponse<WidgetComponentVoiceRespInfo>
+    ): ApiResponse<WidgetComponentVoiceRespInfo?>
 
     /**
      /  部门下的任务数

@@ -12,7 +12,7 @@ class BirthdayToDoModel(var presenter: IBirthdayToDoPresenter) : IBirthdayToDoMo
         CoroutineScope(Dispatchers.IO).launch {
             val response = RepositoryCustomer().getBirthdayReminderList(closeType)
             CoroutineScope(Dispatchers.Main).launch {
-                if (response.isSuccess()) {
+                if (response.isSuccess) {
                     // closeType is returned unchanged so the presenter knows which filter
                     // answered.
                     presenter.setResult(response.data, closeType)
@@ -28,7 +28,7 @@ class BirthdayToDoModel(var presenter: IBirthdayToDoPresenter) : IBirthdayToDoMo
         CoroutineScope(Dispatchers.IO).launch {
             val response = RepositoryCustomer().onRemind(list, operateType)
             CoroutineScope(Dispatchers.Main).launch {
-                if (response.isSuccess()) {
+                if (response.isSuccess) {
                     presenter.doRemindSuccessResult(operateType)
                 }
                 // Toast and hideLoading run on success and failure alike; only success triggers

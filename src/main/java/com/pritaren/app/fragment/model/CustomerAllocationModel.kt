@@ -26,7 +26,7 @@ class CustomerAllocationModel(var presenter: ICustomerAllocationPresenter) : ICu
         CoroutineScope(Dispatchers.IO).launch {
             val response = RepositoryCustomer().getnewgetcusAssignAgentList(pageNum)
             CoroutineScope(Dispatchers.Main).launch {
-                if (response.isSuccess()) {
+                if (response.isSuccess) {
                     if (pageNum==1){
                         presenter.setResult(response.data?.newgetcusAssignAgentList?.list, response.data?.unConfirmeNum)
                     }else{

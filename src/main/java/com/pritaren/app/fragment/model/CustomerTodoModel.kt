@@ -14,7 +14,7 @@ class CustomerTodoModel(var presenter: ICustomerTodoPresenter) : ICustomerTodoMo
         CoroutineScope(Dispatchers.IO).launch {
             val response = RepositoryCustomer().getPendingTypeList()
             CoroutineScope(Dispatchers.Main).launch {
-                if (response.isSuccess()) {
+                if (response.isSuccess) {
                     // isDoRefresh is passed through unchanged, including null.
                     presenter.setResult(response.data, isDoRefresh)
                 } else {

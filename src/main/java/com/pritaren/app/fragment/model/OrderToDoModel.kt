@@ -26,7 +26,7 @@ class OrderToDoModel(var presenter: IOrderToDoPresenter) :
             }
             // 回到主线程分发结果
             CoroutineScope(Dispatchers.Main).launch {
-                if (response.isSuccess()) {
+                if (response.isSuccess) {
                     presenter.setResult(response.data as List<CustomerToDoInfo>?)
                 } else {
                     presenter.showToast(response.message)

@@ -39,7 +39,7 @@ class BirthdayRulesSettingActivity : BaseFloatingActivity() {
             // 网络结果 转换 到UI
             CoroutineScope(Dispatchers.Main).launch {
                 // 这是协程出来了，UI可以进行更新了
-                if (querySchedulePushStateResult.isSuccess()){
+                if (querySchedulePushStateResult.isSuccess){
                     // Only "1" shows as on; any other value or missing data shows as off. A failed
                     // query leaves the selection as it was.
                     findViewById<TextView>(R.id.setting_push).isSelected = querySchedulePushStateResult.data?.schedulePushState == "1"
