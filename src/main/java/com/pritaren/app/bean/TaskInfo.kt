@@ -43,4 +43,7 @@ data class TaskInfo(
         status = detail?.status
         title = detail?.title
     }
+
+    // 1 挂起, 0 未挂起 (set by the row's hang-up menu)
+    var hangUpType: Int? = null
 }

@@ -48,5 +48,7 @@ data class WorkbenchDetailInfo(
     var warns: List<Warn>? = null,
     var buttons: List<WorkbenchButtonInfo>? = null,
     var position:Int ?=null,
-    var notifyFlag :Int?= null
+    var notifyFlag :Int?= null,
+    var completeCheckRemark: Int? = null, // 1 完成时须留言
+    var completeCheckUpload: Int? = null // 1 完成时须上传附件
 ) : Serializable

@@ -391,7 +391,7 @@ class TaskAnnexFragment : BaseFragment() {
      * Registers already-uploaded files against the task id on the IO dispatcher. The result is
      * then passed back to the activity on the main thread. A null detail sends a null id.
      */
-    fun doUpload(fileList: MutableList<FileInfo>) {
+    fun doUpload(fileList: List<FileInfo>) {
         CoroutineScope(Dispatchers.IO).launch {
             val repository = WorkbenchRepository()
             val result = repository.upload(FileUploadInfo(detail?.id,fileList))

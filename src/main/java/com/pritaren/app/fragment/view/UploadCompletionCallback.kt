@@ -48,7 +48,7 @@ internal class UploadCompletionCallback(
             // Only the final callback submits, with just the successful files. Example: size 3
             // with two successes and a third that succeeds submits three entries.
             if (++count.element == size.element) {
-                fragment.doUpload(fileList.element!!)
+                fragment.doUpload(fileList.element!!.filterNotNull())
             }
         }
     }
