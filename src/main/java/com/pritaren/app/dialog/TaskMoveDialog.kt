@@ -91,7 +91,7 @@ class TaskMoveDialog(
     /**
      * 通知外部已经创建玩了
      */
-    interface OnCreateCallBackListener {
+    fun interface OnCreateCallBackListener {
         fun onCreate(tagInfo: TagInfo?)
     }
 
