@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dmcbig.mediapicker.entity.Media
 import com.pritaren.app.R
 import com.pritaren.app.activity.workbench.view.WorkDetailActivity
+import com.pritaren.app.activity.workbench.view.uploadFinished
 import com.pritaren.app.adapter.TaskAnnexAdapter
 import com.pritaren.app.base.BaseFragment
 import com.pritaren.app.bean.FileInfo
@@ -377,7 +378,7 @@ class TaskAnnexFragment : BaseFragment() {
                 // Renaming is handed to the host activity on the IO dispatcher, along with the
                 // current adapter list.
                 CoroutineScope(Dispatchers.IO).launch {
-                    (requireActivity() as WorkDetailActivity).renameTask(list,index,url,this@TaskAnnexFragment)
+                    renameFile(list,index,url)
                 }
             }
         } catch (e: java.lang.Exception) {
@@ -390,7 +391,7 @@ class TaskAnnexFragment : BaseFragment() {
      * Registers already-uploaded files against the task id on the IO dispatcher. The result is
      * then passed back to the activity on the main thread. A null detail sends a null id.
      */
-    fun doUpload(fileList: MutableList<FileInfo>) {
+    fun doUpload(fileList: List<FileInfo>) {
         CoroutineScope(Dispatchers.IO).launch {
             val repository = WorkbenchRepository()
             val result = repository.upload(FileUploadInfo(detail?.id,fileList))

@@ -38,7 +38,7 @@ class NotifacationTypeSettingActivity : BaseFloatingActivity(), INotifacationTyp
         // Missing extra defaults to 0 (WX). Positions outside 0..3 leave type empty and keep the
         // layout's title, yet getData still runs.
         val position = intent?.getIntExtra("position", 0)
-        position?.let {
+        position?.also {
             if (it == 0) {
                 type = "WX"
                 findViewById<TextView>(R.id.title_tv)?.setText("企业微信通知设置")
@@ -103,13 +103,13 @@ class NotifacationTypeSettingActivity : BaseFloatingActivity(), INotifacationTyp
         }
     }
 
-    override fun onDataResult(data: MutableList<NotifactionTaskTypeInfo>?) {
+    override fun onDataResult(data: List<NotifactionTaskTypeInfo>?) {
         if (!data.isNullOrEmpty()) {
             // 默认第一个展开
-            data[0].setOpen(true)
+            data[0].openTag = true
         }
         // Null or empty data is still passed on, clearing the list.
-        mAdapter?.setList(data)
+        mAdapter?.setList(data?.toMutableList())
     }
 
     override fun saveConfigSuccess() {
