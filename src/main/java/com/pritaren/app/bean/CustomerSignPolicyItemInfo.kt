@@ -7,6 +7,7 @@ import java.io.Serializable
  */
 data class CustomerSignPolicyItemInfo(
     var agentCode: String? = null,
+    var agentId: String? = null,
     var agentCustCode: String? = null,
     var custCode: String? = null,
     var custName: String? = null,
@@ -42,6 +43,8 @@ data class CustomerSignPolicyItemInfo(
     var tagSys: List<String>? = null,
     var tagSourceCust: List<String>? = null,
     var tagSourceSys: List<String>? = null,
+    /** 已有个性化标签数，达到 5 个不能再加 */
+    var personalityNum: Int? = null,
     var isAppnt: String? = null,
     var isInsured: String? = null,
     var isBeneficiary: String? = null,
@@ -61,6 +64,10 @@ data class CustomerSignPolicyItemInfo(
     var haveAgentCustCode: String? = null,
     var haveCustName: String? = null,
     var haveCustId: String? = null,
+    /** 分配通知：非空为接力单 */
+    var orphanid: String? = null,
+    /** 分配通知：承诺书已处理 "Y" */
+    var isSign: String? = null,
     /** 陌生客户的保单状态提醒 */
     var wholeSetInfos: List<TWarrantInfo>? = null,
     var wxOpenid: String? = null,
@@ -69,9 +76,9 @@ data class CustomerSignPolicyItemInfo(
     var prePolicyNum: String? = null,
     var prepolicyUneffectNum: String? = null,
     var policyinfoModelList: List<PolicyinfoModel>? = null,
-    var premSum: Float? = 0f,
-    var dealPremSum: Float? = 0f,
-    var thisYearPremSum: Float? = 0f,
+    var premSum: String? = "0",
+    var dealPremSum: String? = "0",
+    var thisYearPremSum: String? = "0",
     /** 分配确认 1/2/3 */
     var confirm: Int? = null,
     var pay: Int? = null,
@@ -106,6 +113,9 @@ data class CustomerSignPolicyItemInfo(
     var mainBirthday: String? = null,
     /** 家庭年交保费 */
     var policyTotal: String? = null,
+    /** 家庭排序依据 */
+    var customerConcerned: String? = null,
+    var netWorth: String? = null,
     /** 上报标记 "1" */
     var reportMark: String? = null,
     var memberList: List<CustomerFamilyMenberInfo>? = null,

@@ -64,6 +64,7 @@ data class CustomerSignPolicyReqInfo(
     var level: String? = "",//陌生客户人脉等级，逗号分隔
     var state: String? = "",//陌生客户关联状态
     var sourceName: String? = "",//陌生客户来源，逗号分隔
+    var source: String? = null,//陌生客户来源编码，逗号分隔
     var totalVisitCountMin: String? = "",//来访次数下限
     var totalVisitCountMax: String? = "",//来访次数上限
     var visitDateMin: String? = "",//来访日期下限
@@ -74,6 +75,7 @@ data class CustomerSignPolicyReqInfo(
     var custCodeList: List<String>? = emptyList(),//商机客户编码
     var isRemindFollowedPolicy: String? = null,//提醒跟踪保单
     var isHideList: String? = null,//隐藏名单 Y N
+    var isHide: String? = null,//生日提醒列表不含隐藏客户 N
     var orgFlag: String? = null,//列表类型
     var custName: String? = null//客户姓名
 ) {

@@ -22,6 +22,9 @@ public class QuickIndexView extends View {
     // 当前选中字母的位置
     public int curIndex = -1;
 
+    // 列表滚动到的字母（高亮显示），-1 为无
+    public int selIndex = -1;
+
     public int cellWidth, cellHeight;
 
     public Paint paint;
@@ -62,6 +65,7 @@ public class QuickIndexView extends View {
     public void onDraw(Canvas canvas) {
         for (int i = 0; i < WORDS.size(); i++) {
             String word = WORDS.get(i);
+            paint.setColor(Color.parseColor(i == selIndex ? "#4682E2" : "#666666"));
             Rect bounds = new Rect();
             paint.getTextBounds(word, 0, word.length(), bounds);
             int x = (cellWidth - bounds.width()) / 2;
@@ -121,6 +125,12 @@ public class QuickIndexView extends View {
      */
     public interface OnIndexChangeListener {
         public void onIndexChange(String word);
+    }
+
+    // 高亮列表当前位置的字母
+    public void setIndex(String word) {
+        selIndex = WORDS.indexOf(word);
+        postInvalidate();
     }
 
     //给数据初始化
