@@ -1,11 +1,15 @@
 /*
  * The device stand-in's JUnit runner: Robolectric's runner whose test environment plays the phone's host part up to
- * the Application's onCreate. Before the Application named in the manifest starts, it starts the backend stand-in and
+ * the Application's onCreate, with the device's shadows (DeviceWebView, DeviceAppWidgetManager,
+ * DeviceRemoteViewsAdapter). Before the Application named in the manifest starts, it starts the backend stand-in and
  * stores its address as the app's server setting (see Host), as a phone would have it stored from an earlier run.
  */
 package standin.device;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +22,16 @@ public class DeviceRunner extends RobolectricTestRunner {
     super(testClass, defaultInjector()
         .bind(TestEnvironmentSpec.class, new TestEnvironmentSpec(DeviceEnvironment.class))
         .build());
+  }
+
+  /** The phone's parts that Robolectric lacks: the web engine's answers, the widget service (see each shadow). */
+  @Override
+  protected Class<?>[] getExtraShadows(FrameworkMethod frameworkMethod) {
+    List<Class<?>> shadows = new ArrayList<>(Arrays.asList(super.getExtraShadows(frameworkMethod)));
+    shadows.add(DeviceWebView.class);
+    shadows.add(DeviceAppWidgetManager.class);
+    shadows.add(DeviceRemoteViewsAdapter.class);
+    return shadows.toArray(new Class<?>[0]);
   }
 
   /** Hands the test's device setup (DeviceSetup; for Device the device.* properties) to the Host in the sandbox. */

@@ -48,6 +48,8 @@ object Host {
         } catch (e: ClassNotFoundException) {
             println("device: nothing stored: the app's key-value store is not in the build (${e.message})")
         }
+        Sensors.install(app)
+        Media.install()
         println("device: starting ${app.javaClass.name}")
     }
 }

@@ -17,9 +17,11 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.webkit.WebView
+import android.widget.AdapterView
 import android.widget.Checkable
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.ProgressBar
 import android.widget.TextView
 import java.io.File
 import java.io.FileOutputStream
@@ -81,7 +83,7 @@ object Screen {
     }
 
     /** One line for [v], or null when it has nothing to tell (no id, text, or action). */
-    fun describe(v: View): String? {
+    fun describe(v: View, widget: Boolean = false): String? {
         val id = idName(v)
         val parts = ArrayList<String>()
         if (id != null) parts += "[$id]"
@@ -98,17 +100,35 @@ object Screen {
         if (!v.isEnabled) parts += "disabled"
         if (v.isSelected) parts += "selected"
         if (v is EditText && v.isFocused) parts += "focused"
+        if (widget) widgetParts(v, parts)
         if (v is ImageView && id == null && !v.isClickable && v.contentDescription.isNullOrEmpty()) return null
         return if (told) parts.joinToString(" ") else null
     }
 
+    /** What a widget's view shows beyond text: its image, its progress, its rows, and whether a touch does anything. */
+    private fun widgetParts(v: View, parts: MutableList<String>) {
+        if (v is ImageView) {
+            val res = try {
+                ImageView::class.java.getDeclaredField("mResource").also { it.isAccessible = true }.getInt(v)
+            } catch (e: ReflectiveOperationException) { 0 }
+            if (res != 0) parts += "src=" + try { v.resources.getResourceEntryName(res) } catch (e: Resources.NotFoundException) { "#$res" }
+            else if (v.drawable is android.graphics.drawable.BitmapDrawable) parts += "src=bitmap"
+        }
+        if (v is ProgressBar && !v.isIndeterminate) parts += "progress=${v.progress}/${v.max}"
+        if (v is AdapterView<*>) {
+            val n = v.adapter?.count ?: 0
+            parts += "rows=$n" + if (v.childCount < n) " (${v.childCount} show)" else ""
+        }
+        if (v.hasOnClickListeners() || (v.parent as? AdapterView<*>)?.onItemClickListener != null) parts += "(tap)"
+    }
+
     /** The lines of the views that show in [root], from its content on (the window's decor left out). */
-    fun lines(root: View, indent: String = "  "): List<String> {
+    fun lines(root: View, indent: String = "  ", widget: Boolean = false): List<String> {
         val out = ArrayList<String>()
         val content = root.findViewById<View>(android.R.id.content)
         fun walk(v: View, depth: Int) {
             if (v.visibility != View.VISIBLE) return
-            val line = describe(v)
+            val line = describe(v, widget)
             if (line != null) out += indent + "  ".repeat(depth) + line
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i), if (line != null) depth + 1 else depth)
         }
@@ -116,11 +136,11 @@ object Screen {
         return out
     }
 
-    /** The views that show in [root], in drawing order. */
-    fun views(root: View): List<View> {
+    /** The views that show in [root] (with [all], hidden ones too), in drawing order. */
+    fun views(root: View, all: Boolean = false): List<View> {
         val out = ArrayList<View>()
         fun walk(v: View) {
-            if (v.visibility != View.VISIBLE) return
+            if (!all && v.visibility != View.VISIBLE) return
             out += v
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }

@@ -7,7 +7,9 @@ package standin.device
 
 import android.app.Activity
 import android.app.Application
+import android.app.IntentService
 import android.app.Service
+import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -70,6 +72,10 @@ class Session(val out: PrintStream = System.out) {
         } catch (e: Throwable) {
             // Global is not in the build yet.
         }
+        Web.reset()
+        WidgetHost.reset()
+        Sensors.install(app)
+        Media.install()
         settle()
     }
 
@@ -102,6 +108,7 @@ class Session(val out: PrintStream = System.out) {
             if (!launched && name !in Commands.beforeLaunch) launch()
             handler(this, Commands.Args(words.drop(1), line.trim().substring(name.length).trim()))
             settle()
+            Web.printNew(this)
         } catch (e: Throwable) {
             val exit = generateSequence(e) { it.cause }.firstOrNull { it.javaClass.name == ExitGuard.AppExit::class.java.name }
             if (exit != null) {
@@ -128,7 +135,7 @@ class Session(val out: PrintStream = System.out) {
     fun settle() {
         for (round in 0 until 100) {
             idle()
-            if (!(followActivities() or followServices() or reap())) break
+            if (!(followActivities() or followServices() or followBroadcasts() or reap())) break
         }
         printToasts()
     }
@@ -162,6 +169,17 @@ class Session(val out: PrintStream = System.out) {
         sa.clearNextStartedActivities()
         for (s in started) start(s.intent, s.requestCode)
         return started.isNotEmpty()
+    }
+
+    /**
+     * Starts the activities a PendingIntent (a widget's, a notification's) just started: from outside the app, so
+     * never for a result (Robolectric records the send's code as a request code).
+     */
+    fun followPendingIntentStarts() {
+        val sa = shadowOf(app)
+        val started = generateSequence { sa.nextStartedActivityForResult }.toList().asReversed()
+        sa.clearNextStartedActivities()
+        for (s in started) start(s.intent, -1)
     }
 
     private fun resolve(intent: Intent): ActivityInfo? {
@@ -248,6 +266,57 @@ class Session(val out: PrintStream = System.out) {
         return true
     }
 
+    // ---- broadcasts
+
+    private var broadcastsSeen = 0
+
+    /**
+     * Delivers the explicit broadcasts (a component named) to the app's manifest receivers that Robolectric leaves
+     * undelivered (it delivers only what a receiver's intent filter takes; a phone delivers an explicit broadcast to
+     * the named receiver whatever its filter): a new receiver instance, onReceive on the main thread.
+     */
+    private fun followBroadcasts(): Boolean {
+        val sent = shadowOf(app).broadcastIntents
+        if (sent.size < broadcastsSeen) broadcastsSeen = 0
+        val new = sent.subList(broadcastsSeen, sent.size).toList()
+        broadcastsSeen = sent.size
+        var any = false
+        for (intent in new) {
+            val c = intent.component ?: continue
+            if (c.packageName != app.packageName) continue
+            val delivered = shadowOf(app).registeredReceivers.any {
+                it.broadcastReceiver.javaClass.name == c.className && it.intentFilter.matchAction(intent.action)
+            }
+            if (delivered) continue
+            try {
+                app.packageManager.getReceiverInfo(c, 0)
+            } catch (e: PackageManager.NameNotFoundException) {
+                continue
+            }
+            val receiver = try {
+                Class.forName(c.className, true, app.classLoader).getDeclaredConstructor().newInstance() as BroadcastReceiver
+            } catch (e: ClassNotFoundException) {
+                out.println("device: receiver ${c.className} is not in the build")
+                continue
+            }
+            out.println("device: broadcast to ${c.className.substringAfterLast('.')}" + (intent.action?.let { " ($it)" } ?: ""))
+            receiver.pendingResult = pendingResult()
+            receiver.onReceive(app, Intent(intent))
+            any = true
+        }
+        return any
+    }
+
+    /** A PendingResult for a receiver the device calls itself (so that goAsync works), made as Robolectric makes it. */
+    private fun pendingResult(): BroadcastReceiver.PendingResult? = try {
+        val m = Class.forName("org.robolectric.shadows.ShadowBroadcastPendingResult")
+            .getDeclaredMethod("create", Integer.TYPE, String::class.java, android.os.Bundle::class.java, java.lang.Boolean.TYPE)
+        m.isAccessible = true
+        m.invoke(null, 0, null, null, false) as BroadcastReceiver.PendingResult
+    } catch (e: ReflectiveOperationException) {
+        null
+    }
+
     // ---- services
 
     private fun followServices(): Boolean {
@@ -275,6 +344,16 @@ class Session(val out: PrintStream = System.out) {
             if (shadowOf(c.get()).isStoppedBySelf) { services.remove(name); stopService(c); any = true }
         }
         return any
+    }
+
+    /** Waits (the main looper running with real time, at most [seconds]) until the started IntentServices are done. */
+    fun awaitServices(seconds: Double) {
+        fun busy() = services.values.any { it.get() is IntentService && !shadowOf(it.get()).isStoppedBySelf }
+        if (!busy()) return
+        Web.runMainUntil(seconds) { !busy() }
+        settle()
+        if (busy()) out.println("device: still at work after ${seconds.toInt()} s: " +
+            services.values.filter { it.get() is IntentService }.joinToString(" ") { it.get().javaClass.simpleName })
     }
 
     private fun serviceName(intent: Intent): String? {
@@ -362,5 +441,7 @@ class Session(val out: PrintStream = System.out) {
         reap()
         services.values.forEach { it.destroy() }
         services.clear()
+        WidgetHost.reset()
+        Web.reset()
     }
 }
