@@ -47,7 +47,12 @@ public class DeviceAppWidgetManager extends ShadowAppWidgetManager {
   protected void updateAppWidget(final int appWidgetId, final RemoteViews views) {
     if (elsewhere(() -> updateAppWidget(appWidgetId, views))) return;
     if (!isBound(appWidgetId)) return; // no such widget on the home screen
-    super.updateAppWidget(appWidgetId, views);
+    try {
+      super.updateAppWidget(appWidgetId, views);
+    } catch (RuntimeException e) {
+      WidgetHost.failed(appWidgetId, e); // the launcher shows its error view; the app goes on
+      return;
+    }
     WidgetHost.updated(appWidgetId, getViewFor(appWidgetId));
   }
 
@@ -67,7 +72,12 @@ public class DeviceAppWidgetManager extends ShadowAppWidgetManager {
     if (elsewhere(() -> partiallyUpdateAppWidget(appWidgetId, views))) return;
     View view = isBound(appWidgetId) ? getViewFor(appWidgetId) : null;
     if (view == null) return;
-    views.reapply(view.getContext(), view);
+    try {
+      views.reapply(view.getContext(), view);
+    } catch (RuntimeException e) {
+      WidgetHost.failed(appWidgetId, e);
+      return;
+    }
     WidgetHost.updated(appWidgetId, view);
   }
 

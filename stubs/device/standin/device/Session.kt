@@ -74,6 +74,7 @@ class Session(val out: PrintStream = System.out) {
         }
         Web.reset()
         WidgetHost.reset()
+        Jobs.reset()
         Sensors.install(app)
         Media.install()
         settle()
@@ -441,6 +442,7 @@ class Session(val out: PrintStream = System.out) {
         reap()
         services.values.forEach { it.destroy() }
         services.clear()
+        Jobs.reset()
         WidgetHost.reset()
         Web.reset()
     }

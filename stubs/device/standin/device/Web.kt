@@ -11,6 +11,7 @@ package standin.device
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.webkit.JavascriptInterface
 import com.github.lzyzsd.jsbridge.BridgeWebView
@@ -35,12 +36,21 @@ object Web {
     private var bridgeThread: HandlerThread? = null
     private var bridgeCount = 0
 
-    /** The X5 web views that show in the topmost window that has any, largest first. */
+    /**
+     * The X5 web views that show in the topmost window that has any, the largest on the screen first (a page of a
+     * pager that is scrolled off the screen shows nothing).
+     */
     fun shownWebViews(s: Session): List<com.tencent.smtt.sdk.WebView> {
+        fun area(v: View): Long {
+            val r = android.graphics.Rect()
+            return if (v.getGlobalVisibleRect(r)) r.width().toLong() * r.height() else 0L
+        }
         for (w in s.windows().asReversed()) {
             val found = Screen.views(w.root).filterIsInstance<com.tencent.smtt.sdk.WebView>()
-                .filter { it.isShown || !w.root.isAttachedToWindow }
-            if (found.isNotEmpty()) return found.sortedByDescending { it.width.toLong() * it.height }
+            if (found.isEmpty()) continue
+            val onScreen = found.filter { area(it) > 0 }
+            return if (onScreen.isNotEmpty()) onScreen.sortedByDescending { area(it) }
+            else found.sortedByDescending { it.width.toLong() * it.height }
         }
         return emptyList()
     }

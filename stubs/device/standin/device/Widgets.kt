@@ -165,6 +165,12 @@ object WidgetHost {
         layout(view.parent as View)
     }
 
+    /** Called by DeviceAppWidgetManager when the launcher cannot apply the app's views (it shows its error view). */
+    @JvmStatic
+    fun failed(id: Int, e: RuntimeException) {
+        println("device: widget #$id: the launcher cannot show the app's views (\"Problem loading widget\"): $e")
+    }
+
     /** Called by DeviceAppWidgetManager on the main thread: the app says the data of list [viewId] of widget [id] changed. */
     @JvmStatic
     fun dataChanged(id: Int, viewId: Int) {
@@ -211,9 +217,14 @@ object WidgetHost {
             if (v is ViewGroup) for (i in 0 until v.childCount) force(v.getChildAt(i))
         }
         force(root)
-        root.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.AT_MOST))
-        root.layout(0, 0, root.measuredWidth, root.measuredHeight)
+        try {
+            root.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.AT_MOST))
+            root.layout(0, 0, root.measuredWidth, root.measuredHeight)
+        } catch (e: RuntimeException) {
+            // A list row the launcher cannot apply: it shows the row's error; the app goes on.
+            println("device: a widget's list cannot show its rows: $e")
+        }
     }
 
     // ---- touching a widget
