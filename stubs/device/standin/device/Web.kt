@@ -347,39 +347,72 @@ object Js {
     }
 
     /**
-     * [v] for a parameter of type [t], as the web engine's Java bridge converts it: a number to a String parameter
-     * becomes its text, a boolean "true"/"false", undefined "undefined"; a number to an integer type is truncated;
-     * a value of another kind to a primitive is 0 or false; arrays convert element by element; a JavaScript object
-     * (and anything to another object type) becomes null.
+     * [v] for a parameter of type [t], as the web engine's Java bridge converts it: to a String parameter a number
+     * becomes its text (an integer in full, another number with 6 significant digits), a boolean "true"/"false",
+     * undefined and an object or array "undefined", null null; to a number parameter a number is truncated, anything
+     * else is 0; to a boolean only a boolean counts, anything else is false; to an array of primitives or strings an
+     * array converts element by element (there a number to a string is null); to any other object type, null.
      */
-    fun toJava(v: Any?, t: Class<*>): Any? {
+    fun toJava(v: Any?, t: Class<*>, coerceToString: Boolean = true): Any? {
         val n = v as? Double
+        val int = n != null && isInteger(n)
         return when {
-            t == String::class.java || t == CharSequence::class.java -> when (v) {
+            t == String::class.java -> when (v) {
                 is String -> v
-                is Double -> numberText(v)
-                is Boolean -> v.toString()
-                Undefined -> "undefined"
+                is Double -> if (!coerceToString) null else if (int) n!!.toLong().toString() else gFormat(n!!)
+                is Boolean -> if (coerceToString) v.toString() else null
+                Undefined, is List<*>, is Map<*, *> -> if (coerceToString) "undefined" else null
                 else -> null
             }
             t == java.lang.Boolean.TYPE -> v as? Boolean ?: false
-            t == Integer.TYPE -> n?.let { truncate(it).toInt() } ?: 0
-            t == java.lang.Long.TYPE -> n?.let { truncate(it) } ?: 0L
-            t == java.lang.Short.TYPE -> n?.let { truncate(it).toInt().toShort() } ?: 0.toShort()
-            t == java.lang.Byte.TYPE -> n?.let { truncate(it).toInt().toByte() } ?: 0.toByte()
-            t == Character.TYPE -> n?.let { truncate(it).toInt().toChar() } ?: 0.toChar()
+            t == Integer.TYPE -> n?.let { toInt(it) } ?: 0
+            t == java.lang.Long.TYPE -> n?.let { toLong(it) } ?: 0L
+            t == java.lang.Short.TYPE -> n?.let { toInt(it).toShort() } ?: 0.toShort()
+            t == java.lang.Byte.TYPE -> n?.let { toInt(it).toByte() } ?: 0.toByte()
+            t == Character.TYPE -> if (int) n!!.toInt().toChar() else 0.toChar()
             t == java.lang.Double.TYPE -> n ?: 0.0
             t == java.lang.Float.TYPE -> n?.toFloat() ?: 0f
-            t.isArray -> (v as? List<*>)?.let { list ->
-                val a = java.lang.reflect.Array.newInstance(t.componentType, list.size)
-                list.forEachIndexed { i, e -> java.lang.reflect.Array.set(a, i, toJava(e, t.componentType)) }
+            t.isArray -> {
+                val inner = t.componentType
+                if (inner.isArray || !(inner.isPrimitive || inner == String::class.java)) return null
+                val items: List<Any?> = when (v) {
+                    is List<*> -> v
+                    is Map<*, *> -> {
+                        val len = (v["length"] as? Double)?.takeIf { it >= 0 && it <= Int.MAX_VALUE }?.toInt() ?: return null
+                        (0 until len).map { v[it.toString()] }
+                    }
+                    else -> return null
+                }
+                val a = java.lang.reflect.Array.newInstance(inner, items.size)
+                items.forEachIndexed { i, e -> java.lang.reflect.Array.set(a, i, toJava(e, inner, false)) }
                 a
             }
             else -> null
         }
     }
 
-    private fun truncate(d: Double): Long = if (d.isNaN()) 0 else d.toLong()
+    /** Whether the engine passes [d] as an integer (a whole number in the 32-bit range, not -0). */
+    private fun isInteger(d: Double): Boolean =
+        d == Math.rint(d) && d >= Int.MIN_VALUE && d <= Int.MAX_VALUE && !(d == 0.0 && 1 / d < 0)
+
+    private fun toLong(d: Double): Long = if (d.isNaN()) 0 else d.toLong()
+
+    private fun toInt(d: Double): Int = if (d.isNaN()) 0 else d.coerceIn(Int.MIN_VALUE.toDouble(), Int.MAX_VALUE.toDouble()).toInt()
+
+    /** [d] as C's printf("%.6g") writes it (how the engine turns a non-integer number into a String argument). */
+    fun gFormat(d: Double): String {
+        if (d.isNaN()) return "nan"
+        if (d.isInfinite()) return if (d > 0) "inf" else "-inf"
+        if (d == 0.0) return if (1 / d < 0) "-0" else "0"
+        val sci = String.format(java.util.Locale.ROOT, "%.5e", d)
+        val exp = sci.substringAfter('e').toInt()
+        fun strip(m: String) = if (m.contains('.')) m.trimEnd('0').trimEnd('.') else m
+        return if (exp < -4 || exp >= 6) {
+            strip(sci.substringBefore('e')) + "e" + (if (exp < 0) "-" else "+") + Math.abs(exp).toString().padStart(2, '0')
+        } else {
+            strip(java.math.BigDecimal(d).setScale(5 - exp, java.math.RoundingMode.HALF_EVEN).toPlainString())
+        }
+    }
 
     /** A Java return value as the page sees it, written as JavaScript. */
     fun literal(v: Any?): String = when (v) {
