@@ -16,7 +16,6 @@ import android.view.ViewGroup
 import android.webkit.JavascriptInterface
 import com.github.lzyzsd.jsbridge.BridgeWebView
 import java.lang.reflect.InvocationTargetException
-import java.lang.reflect.Method
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicReference
 import org.json.JSONObject
@@ -102,14 +101,15 @@ object Web {
         }
         runMainUntil(CALL_TIMEOUT_SECONDS) { done.count == 0L }
         if (done.count != 0L) {
-            s.out.println("device: $name.$methodName has not returned after ${CALL_TIMEOUT_SECONDS.toInt()} s (still waiting on the JavaBridge thread)")
+            s.out.println("device: $name.$methodName has not returned after ${CALL_TIMEOUT_SECONDS.toInt()} s " +
+                "(the JavaBridge thread still waits)")
         } else {
-            s.settle()
             val e = error.get()
+            if (e != null && e.javaClass.name == ExitGuard.AppExit::class.java.name) throw e // the app ended its process
+            s.settle()
             if (e != null) {
                 s.out.println("Error: Java exception was raised during method invocation")
                 s.out.println("device: (the app threw $e${e.stackTrace.firstOrNull()?.let { " at $it" } ?: ""})")
-                if (e is ExitGuard.AppExit || e.javaClass.name == ExitGuard.AppExit::class.java.name) throw e
             } else {
                 s.out.println(if (method.returnType == Void.TYPE) "undefined" else Js.literal(result.get()))
             }
