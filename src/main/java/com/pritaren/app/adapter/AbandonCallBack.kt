@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  */
 suspend fun abandonCallBack(data: TaskInfo,adapter:WorkbenchAdapter) {
     val repository = WorkbenchRepository()
-    val options = UrgeRequestInfo(id = data.id)
+    val options = UrgeRequestInfo(taskId = data.id)
     val response = repository.abandon(options)
     // Apply the result on the main thread. The loading view closes with the server message whether
     // or not the call succeeded.

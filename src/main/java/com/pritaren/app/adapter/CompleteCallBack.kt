@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  */
 suspend fun completeCallBack(data: TaskInfo,adapter:WorkbenchAdapter) {
     val repository = WorkbenchRepository()
-    val options = UrgeRequestInfo(id = data.id)
+    val options = UrgeRequestInfo(taskId = data.id)
     val response = repository.complete(options)
     // On the main thread, a 200 reply sets the task to status 4 and publishes it. Any other reply
     // only shows the message.

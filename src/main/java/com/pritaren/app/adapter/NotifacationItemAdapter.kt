@@ -19,8 +19,8 @@ class NotifacationItemAdapter constructor(var mContext: Context) : MyBaseAdapter
                     view.text = info.tagName.toString()
                 }
                 holder.itemView?.findViewById<RecyclerView>(R.id.subRecyclerView)?.let {
-                    // Null open counts as closed, so the grid shows only after a first toggle.
-                    it.visibility = if(info.open==true) View.VISIBLE else View.GONE
+                    // Null openTag counts as closed, so the grid shows only after a first toggle.
+                    it.visibility = if(info.openTag==true) View.VISIBLE else View.GONE
                     // A fresh two-column grid and child adapter are built on every bind.
                     val layoutManager = GridLayoutManager(mContext, 2)
                     it.layoutManager = layoutManager
@@ -33,16 +33,16 @@ class NotifacationItemAdapter constructor(var mContext: Context) : MyBaseAdapter
                     it.text = "（已添加${info.menus?.size ?: 0 }个）"
                 }
                 holder.itemView.findViewById<ImageView>(R.id.item_open_close_btn)?.let {
-                   it.setImageResource(if (info.open == true) R.mipmap.workbench_notice_open else R.mipmap.workbench_notice_close)
+                   it.setImageResource(if (info.openTag == true) R.mipmap.workbench_notice_open else R.mipmap.workbench_notice_close)
                 }
                 holder.itemView.findViewById<ImageView>(R.id.item_open_close_btn)?.setOnClickListener {
                     // The state lives on the item itself, so it survives recycling; null becomes
                     // true, otherwise it flips, and notifyItemChanged rebinds the row to redraw
                     // grid and icon.
-                    if (info.open != null) {
-                        info.open = !(info.open!!)
+                    if (info.openTag != null) {
+                        info.openTag = !(info.openTag!!)
                     }else{
-                        info.open =true
+                        info.openTag =true
                     }
                     notifyItemChanged(position)
                 }

@@ -162,7 +162,7 @@ class SellBackAudioAdapter(context: Context) :
 
             }
 
-            holder.itemView.findViewById<TextView>(R.id.item_audio_content)?.let {
+            holder.itemView.findViewById<TextView>(R.id.item_audio_content)?.also {
                 it.visibility = if (data.content.isNullOrEmpty()) View.GONE else View.VISIBLE
             }.also {
                 it?.text = data.content

@@ -41,7 +41,7 @@ class ToolManagerAllAdapter<T>(var mContext: Context, var mList: List<T>?, var m
             // Five functions per grid row.
             var groupLayoutManager = GridLayoutManager(mContext, 5)
             it.setLayoutManager(groupLayoutManager);
-            val toolManagerGroupFncitonItemAdapter = ToolManagerAllItemAdapter<FunctionInfo>(mContext, functionGroupInfo?.functionVoList, R.layout.item_tool_manager_all_item_layout,
+            val toolManagerGroupFncitonItemAdapter = ToolManagerAllItemAdapter<FunctionInfo>(mContext, functionGroupInfo?.functionVoList as? MutableList<FunctionInfo>, R.layout.item_tool_manager_all_item_layout,
                 7, type, null)
             // Overwritten on every bind, so it only ever points at the adapter of the most
             // recently bound row.

@@ -410,7 +410,7 @@ class ToolManagerGroupTopAdapter<T>(
             toolManagerAllItemAdapter =
                 ToolManagerGroupTopItemsAdapter<FunctionInfo>(
                     mContext,
-                    bean?.functionVoList,
+                    bean?.functionVoList as? MutableList<FunctionInfo>,
                     R.layout.item_function_group_all_item_layout,
                     7,
                     object : ToolManagerGroupTopItemsAdapter.OnItemRemoveCallBack {

@@ -40,7 +40,7 @@ class ToolManagerGroupTopItemsAdapter<T>(
         this.onItemRemoveCallBack = onItemRemoveCallBack
     }
 
-    fun setTheEditing(theEditing:Boolean){
+    fun setTheEditing(theEditing:Boolean?){
         editing = theEditing
     }
 

@@ -22,4 +22,5 @@ data class ScoreInfo(
     var undoFlag: Int? = null,
     var knows: MutableList<TaskPersonInfo>? = null,
     var pushStatus: MutableList<WorkbenchPushInfo>? = null,
+    var notifyNo: String? = null, // 被@回复的人
 ):Serializable

@@ -194,7 +194,7 @@ class MyFragment : BaseFragment(), View.OnClickListener,
                         it.buttonColor,
                         it.buttonColor,
                         DensityUtils.dip2px(activity, 0f),
-                        DensityUtils.dip2px(activity, 6f).toFloat()
+                        DensityUtils.dip2px(activity, 6f)
                     )
                     requireView().findViewById<TextView>(R.id.my_card)?.background = shapeDrawable
                 } else {

@@ -125,7 +125,7 @@ class HomeHolidayUtils {
                                 // The popup is shown only when the context is a HomePageActivity
                                 // on item 0. Any other context casts to null and skips it.
                                 if(homeCon?.getCurrentItem() == 0) {
-                                   HolidayPopWindow(context).doShow(context, floatingView,it.data)
+                                   HolidayPopWindow(context).doShow(floatingView, it.data, homeCon.getCurrentItem())
                                 }
                             } else {
                                 // The view already exists from an earlier call, so it is only made

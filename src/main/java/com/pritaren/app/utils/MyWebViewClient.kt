@@ -258,7 +258,7 @@ class MyWebViewClient(
             // is not a ProductFragment. Tabs 2 and 3 fall through to the result path below unless
             // their sub-index matches.
             if(lastactivity is HomePageActivity){
-                if(lastactivity.currentItem==1){
+                if(lastactivity.getCurrentItem()==1){
                     val listFragment=lastactivity.listFragment
                     if(!listFragment.isNullOrEmpty()){
                         listFragment[1].let {
@@ -269,7 +269,7 @@ class MyWebViewClient(
                     }
                     activity?.finish()
                     return true
-                }else if(lastactivity.currentItem==2){
+                }else if(lastactivity.getCurrentItem()==2){
                     val listFragment=lastactivity.listFragment
                     if(!listFragment.isNullOrEmpty()){
                         val fragment= listFragment[2] as? CenterFragment
@@ -279,7 +279,7 @@ class MyWebViewClient(
                             return true
                         }
                     }
-                }else if(lastactivity.currentItem==3){
+                }else if(lastactivity.getCurrentItem()==3){
                     val listFragment=lastactivity.listFragment
                     if(!listFragment.isNullOrEmpty()){
                         val fragment= listFragment[3] as? CustPolicyFragment
