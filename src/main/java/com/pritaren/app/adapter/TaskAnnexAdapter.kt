@@ -150,7 +150,7 @@ class TaskAnnexAdapter(var mContext:Context, var fileCallBack: FileCallBack? =nu
                                             // The row is removed only when the response code is
                                             // 200, at the position captured when this row was
                                             // bound; the message toast shows either way.
-                                            list?.removeAt(position)
+                                            this@TaskAnnexAdapter.list?.removeAt(position)
                                             notifyItemRemoved(position);
                                             // Called after the removal, so the listener sees the
                                             // shortened list.
@@ -173,7 +173,7 @@ class TaskAnnexAdapter(var mContext:Context, var fileCallBack: FileCallBack? =nu
                                                 // is granted.
                                                 if(allGranted){
                                                     if(FileUtils.isImage(info.url))
-                                                        GlideUtils.downLoad(mContext,info.url,object : GlideUtils.Companion.PreLoadCallBack {
+                                                        GlideUtils.downLoad(mContext,info.url!!,object : GlideUtils.Companion.PreLoadCallBack {
                                                             override fun callBack(file: File?) {
                                                                 val inputStream = FileInputStream(file)
                                                                 val isSuccess = FileUtils.saveFileToLocal(inputStream,null,Global.documentUrl,info.name,null)

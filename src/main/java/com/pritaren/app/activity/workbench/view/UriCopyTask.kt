@@ -47,9 +47,9 @@ class UriCopyTask(
                             // The adapter and dialog are touched on Main because they update
                             // views.
                             CoroutineScope(Dispatchers.Main).launch {
-                                activity.getFilesAdapter()?.appendLists(mutableListOf(
+                                activity.filesAdapter?.appendLists(mutableListOf(
                                     FileInfo(
-                                        createDate = DateUtils.getCurrentStandardDate("yyyy-MM-dd HH:mm"),
+                                        createTime = DateUtils.getCurrentStandardDate("yyyy-MM-dd HH:mm"),
                                         name = fileName.element,
                                         size = destFile.element.length(),
                                         type = FileUtils.getLast(destFile.element),
