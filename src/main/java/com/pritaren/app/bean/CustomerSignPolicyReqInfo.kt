@@ -74,8 +74,8 @@ data class CustomerSignPolicyReqInfo(
     var businessSort: String? = "",//商机排序 1 2
     var custCodeList: List<String>? = emptyList(),//商机客户编码
     var isRemindFollowedPolicy: String? = null,//提醒跟踪保单
-    var isHideList: String? = null,//隐藏名单 Y N
-    var isHide: String? = null,//生日提醒列表不含隐藏客户 N
+    @set:JvmName("setIsHideList") var isHideList: String? = null,//隐藏名单 Y N
+    @set:JvmName("setIsHide") var isHide: String? = null,//生日提醒列表不含隐藏客户 N
     var orgFlag: String? = null,//列表类型
     var custName: String? = null//客户姓名
 ) {

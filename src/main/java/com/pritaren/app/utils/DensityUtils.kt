@@ -25,10 +25,6 @@ class DensityUtils {
 
         var falt = false
 
-        /**
-         * 手机品牌，如 "HUAWEI"、"Xiaomi"
-         */
-        fun getDeviceBrand(): String = Build.BRAND ?: ""
         private var sDisplayMetrics: DisplayMetrics? = null
 
         /**
