@@ -24,11 +24,6 @@ class DensityUtils {
     companion object{
 
         var falt = false
-
-        /**
-         * 手机品牌，如 "HUAWEI"、"Xiaomi"
-         */
-        fun getDeviceBrand(): String = Build.BRAND ?: ""
         private var sDisplayMetrics: DisplayMetrics? = null
 
         /**

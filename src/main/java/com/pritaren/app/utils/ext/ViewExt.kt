@@ -15,10 +15,6 @@ fun View?.gone() {
     this?.visibility = View.GONE
 }
 
-fun visible(view: View?) = view.visible()
-
-fun gone(view: View?) = view.gone()
-
 fun View?.invisible() {
     this?.visibility = View.INVISIBLE
 }
