@@ -1245,6 +1245,7 @@ class WorkbenchFragment : BaseFragment(), View.OnClickListener, WorkBenchInterfa
         }
 
         RefreshHelperLiveData.getInstance().observeForever {
+            if (!isAdded) return@observeForever
             val json = MMKVUtils.decodeString("HelperTypeNew", "")
             var imgUrl: String? = ""
             if (!json.isNullOrEmpty()) {
