@@ -1,7 +1,8 @@
 /*
  * The backend stand-in: the app's servers can't be had, so this plays them on 127.0.0.1.
  * Each HTTP request is answered with the file <data folder>/<request path>.json (query left out), HTTP 404 where
- * there is none. Each request is printed (method, path, token headers, body) and kept in [requests] for tests.
+ * there is none. Each request is printed (method, path, token headers, body) and kept in [requests] for tests
+ * (with the device headers too).
  * The app's socket (<socket address>/mysocket/<token>) is served by a Java-WebSocket server on a second port; the
  * HTTP port hands a WebSocket upgrade on to it too, so one address serves both.
  */
@@ -94,12 +95,12 @@ class Backend(data: File?, port: Int = 0, socketPort: Int = 0) : Closeable {
         try {
             val path = ex.requestURI.path ?: "/"
             val body = ex.requestBody.readBytes().toString(Charsets.UTF_8)
-            val headers = TOKEN_HEADERS.mapNotNull { h -> ex.requestHeaders.getFirst(h)?.let { h to it } }.toMap()
+            val headers = (TOKEN_HEADERS + DEVICE_HEADERS).mapNotNull { h -> ex.requestHeaders.getFirst(h)?.let { h to it } }.toMap()
             val answer = fileFor(path)?.readBytes()
             val status = if (answer != null) 200 else 404
             requests += Request(ex.requestMethod, path, ex.requestURI.rawQuery, headers, body, status)
             log("HTTP ${ex.requestMethod} $path" + (ex.requestURI.rawQuery?.let { "?$it" } ?: "") +
-                    headers.entries.joinToString("") { " ${it.key}=${it.value}" } + " -> $status")
+                    headers.filterKeys { it in TOKEN_HEADERS }.entries.joinToString("") { " ${it.key}=${it.value}" } + " -> $status")
             if (body.isNotEmpty()) log("  body: $body")
             ex.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
             if (answer != null) {
@@ -157,6 +158,8 @@ class Backend(data: File?, port: Int = 0, socketPort: Int = 0) : Closeable {
 
     companion object {
         val TOKEN_HEADERS = listOf("MY-TOKEN", "Authorization", "token", "erp_token", "jettoken", "userno")
+        /** Kept in [Request.headers] too, not printed. */
+        val DEVICE_HEADERS = listOf("platform", "vender", "versionNum", "versionCode")
 
         fun log(line: String) = println("[backend] $line")
 
