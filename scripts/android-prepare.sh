@@ -36,7 +36,8 @@ for scope in main test; do
           -e 's#(<attr [^>]*name="android:[^"]*")[^>]*format="[^"]*"#\1#g' \
           -e 's#(<attr )format="[^"]*" (name="android:[^"]*")#\1\2#g' \
           -e 's#<dimen name="([^"]*)">[0-9.]+%</dimen>#<dimen name="\1">16dp</dimen>#g' \
-          -e '/<attr name="android:lStar"\/>/d' -e 's# android:lStar="[^"]*"##g'
+          -e 's#<attr name="android:lStar"/>#<attr name="android_lStar" format="float"/>#' -e 's# android:lStar="[^"]*"##g'
+        # android:lStar (API 31) becomes the local attr android_lStar, so that R keeps the ColorStateListItem_android_lStar that androidx.core reads
         # framework-res.apk is API 29: drop what needs a newer one; aapt v1 wants @+id where aapt2 takes @id
         find "$dir/res" -maxdepth 1 -type d -regex '.*-v\(3[0-9]\|[4-9][0-9]\)\(-.*\)?' -exec rm -rf {} +
         find "$dir/res" -path '*/layout*' -name '*.xml' -print0 | xargs -0 -r sed -i 's#"@id/#"@+id/#g'
