@@ -50,7 +50,7 @@ class LaunchTest {
         }
         // What AppApplication set up before the first activity (handed on by SophixStubApplication)
         assertEquals("com.pritaren.app.base.SophixStubApplication", session.app.javaClass.name)
-        assertTrue(AppApplication.context != null)
+        assertSame(session.app, AppApplication.context)
         assertEquals(Host.backend!!.address, MMKVUtils.decodeString(Global.domain_name))
         assertSame(MyCrashHandler.getInstance(), Thread.getDefaultUncaughtExceptionHandler())
         assertTrue(AppApplication.buriedSessionId.startsWith(AppApplication.guuid!!))
