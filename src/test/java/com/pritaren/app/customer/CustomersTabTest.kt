@@ -1,11 +1,15 @@
 package com.pritaren.app.customer
 
 import org.junit.After
+import androidx.viewpager2.widget.ViewPager2
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import standin.device.DeviceRunner
 import standin.device.DeviceSetup
 import standin.device.Host
@@ -49,5 +53,72 @@ class CustomersTabTest {
 
         run("tap tv_family", "wait 1")
         assertTrue(session.screenText().contains("陈家"))
+    }
+
+    private fun openCustomers() = run("launch", "wait 2", "tap button4", "wait 1", "tap tv_person", "wait 1", "tap \"客户\" 2", "wait 1")
+
+    @Test
+    fun screenDialogConditionsReachTheRequest() {
+        openCustomers()
+        run("tap tv_screen", "wait 1", "tap tv_policy_tou", "type input_age_low 20", "type input_age_high 30",
+            "tap filter_confirm", "wait 1")
+        val body = bodies("/customerManage/getCustomerList").last()
+        assertTrue(body, body.contains("\"isAppnt\":\"1\"") && body.contains("\"ageMin\":\"20\"") &&
+                body.contains("\"ageMax\":\"30\"") && body.contains("\"orgFlag\":\"2\""))
+    }
+
+    @Test
+    fun screenDialogRefusesAnUpsideDownAgeRange() {
+        openCustomers()
+        run("tap tv_screen", "wait 1", "type input_age_low 40", "type input_age_high 30")
+        val sent = bodies("/customerManage/getCustomerList").size
+        run("tap filter_confirm", "wait 1")
+        assertEquals("客户年龄区间:最低年龄不能大于最高年龄", ShadowToast.getTextOfLatestToast())
+        assertEquals(sent, bodies("/customerManage/getCustomerList").size)
+        assertTrue(session.screenText().contains("dialog CustSignPolicyScreenDialog"))
+    }
+
+    @Test
+    fun starsAndDeletesACustomer() {
+        openCustomers()
+        run("tap item_collection", "wait 1")
+        assertTrue(bodies("/customerManage/markStarTarget").single().contains("\"A1\""))
+        assertEquals("已标记星标", ShadowToast.getTextOfLatestToast())
+        run("tap item_more", "wait 1", "tap \"删除客户\"", "wait 1")
+        assertTrue(bodies("/agent/deleteCust").single().contains("\"A1\""))
+        assertFalse(session.screenText().contains("\"张三\""))
+    }
+
+    @Test
+    fun hidesACustomer() {
+        openCustomers()
+        run("tap item_more", "wait 1", "tap \"隐藏客户\"", "wait 1", "tap hide_agree", "wait 1")
+        val body = bodies("/customersetting/hiddencust").single()
+        assertTrue(body, body.contains("\"isHide\":\"Y\"") && body.contains("\"A1\""))
+    }
+
+    @Test
+    fun sortsByValueRank() {
+        openCustomers()
+        run("tap tv_sort", "wait 1", "tap \"按客户净值\"", "wait 1")
+        assertTrue(bodies("/customerManage/getCustomerList").last().contains("\"sort\":\"3\""))
+    }
+
+    @Test
+    fun setsBirthdayReminderDaysWithinOneToThirty() {
+        openTab()
+        run("tap \"生日\"", "wait 1", "tap remind_day", "wait 1", "type remind_days 31", "tap remind_agree", "wait 1")
+        assertEquals("可设置提前提醒天数为1-30天，请重新输入", ShadowToast.getTextOfLatestToast())
+        assertTrue(bodies("/followedUp/addRemindDay").isEmpty())
+        run("type remind_days 7", "tap remind_agree", "wait 1")
+        assertTrue(bodies("/followedUp/addRemindDay").single().contains("\"dayNum\":\"7\""))
+        assertFalse(session.screenText().contains("dialog SettingRemindDayDialog"))
+    }
+
+    @Test
+    fun policyTitleOpensThePolicyPage() {
+        openTab()
+        run("tap title_policy", "wait 1")
+        assertEquals(1, (session.view("cust_policy_container", false) as ViewPager2).currentItem)
     }
 }
