@@ -106,8 +106,8 @@ class CustomerBindGuestListActivity : BaseFloatingActivity(), TextView.OnEditorA
                     val list = mutableListOf<CustomerRelationshipCustReqInfo>()
                     selectedBindList.forEach { bindGuestInfo ->
                         list.add(
-                            CustomerRelationshipCustReqInfo(bindGuestInfo.wxOpenid,bindGuestInfo.wxUnionid,
-                                agentCustCode)
+                            CustomerRelationshipCustReqInfo(wxOpenid = bindGuestInfo.wxOpenid, wxUnionid = bindGuestInfo.wxUnionid,
+                                haveAgentCustCode = agentCustCode)
                         )
                         // A null unionid is recorded as the text "null".
                         unionIdList.add(bindGuestInfo.wxUnionid.toString())
