@@ -183,11 +183,20 @@ class Session(val out: PrintStream = System.out) {
         for (s in started) start(s.intent, -1)
     }
 
+    private val applicationId: String? by lazy {
+        try {
+            Class.forName(app.packageName + ".BuildConfig", true, app.classLoader).getField("APPLICATION_ID").get(null) as String
+        } catch (e: ReflectiveOperationException) {
+            null
+        }
+    }
+
     private fun resolve(intent: Intent): ActivityInfo? {
         val pm = app.packageManager
         intent.component?.let { c ->
-            if (c.packageName != app.packageName) return null
-            return try { pm.getActivityInfo(c, 0) } catch (e: PackageManager.NameNotFoundException) { null }
+            // On the phone the app's package is its applicationId (BuildConfig.APPLICATION_ID), which code names too.
+            if (c.packageName != app.packageName && c.packageName != applicationId) return null
+            return try { pm.getActivityInfo(ComponentName(app.packageName, c.className), 0) } catch (e: PackageManager.NameNotFoundException) { null }
         }
         return pm.queryIntentActivities(Intent(intent).setPackage(app.packageName), 0).firstOrNull()?.activityInfo
     }

@@ -1,7 +1,8 @@
 // Stand-in for Umeng share (com.umeng.socialize): ShareAction. No share leaves the device: share() records the
 // share in ShareAction.shared ("PLATFORM media", read by tests and the device stand-in) and answers the listener
 // with onStart then onResult, as after a share the user completed. open() shows the share board as a plain list of
-// the display platforms; picking one shares to it, dismissing the board answers onCancel.
+// the display platforms; picking one shares to it; dismissing the board answers onCancel only
+// when a platform was set (the listener's platform is never null), else nothing.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -85,7 +86,7 @@ public class ShareAction {
                 .setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
-                        if (callback != null) callback.onCancel(platform);
+                        if (callback != null && platform != null) callback.onCancel(platform);
                     }
                 })
                 .show();

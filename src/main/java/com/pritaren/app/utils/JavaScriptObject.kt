@@ -1518,25 +1518,25 @@ class JavaScriptObject(var mContxt: Context, var webView: BridgeWebView?, var ja
     //重置水印信息
     @JavascriptInterface
     fun resetWater() {
-        WaterUtils.resetWater(mContxt as Activity)
+        mContxt.runOnUiThread { WaterUtils.resetWater(mContxt as Activity) }
     }
 
     //设置水印信息
     @JavascriptInterface
     fun updateWater(water: String?) {
-        WaterUtils.updateWater(water.toString())
+        mContxt.runOnUiThread { WaterUtils.updateWater(water.toString()) }
     }
 
     //显示水印信息
     @JavascriptInterface
     fun showWater() {
-        WaterUtils.doShowWater()
+        mContxt.runOnUiThread { WaterUtils.doShowWater() }
     }
 
     //隐藏水印信息
     @JavascriptInterface
     fun hideWater() {
-        WaterUtils.doHideWater()
+        mContxt.runOnUiThread { WaterUtils.doHideWater() }
     }
 
     //刷新工作台待办列表
