@@ -8,6 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.pritaren.app.databinding.ActivityAgreeWebViewBindingImpl;
 import com.pritaren.app.databinding.ActivityBirthdayRemindSettingBindingImpl;
 import com.pritaren.app.databinding.ActivityCancellationStep1BindingImpl;
 import com.pritaren.app.databinding.ActivityCancellationStep2BindingImpl;
@@ -188,6 +189,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   public static final int LAYOUT_TOOLGROUPMANAGERHEADERLAYOUT = 54;
 
+  public static final int LAYOUT_ACTIVITYAGREEWEBVIEW = 55;
+
   /**
    * The capacity of 54 equals the number of entries put below. SparseIntArray grows past it, so
    * the number only sizes the initial storage.
@@ -197,6 +200,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     // Keys are R.layout resource ids, whose numeric values come from the resource build. Only the
     // internal ids on the right are fixed in this class.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_agree_web_view, LAYOUT_ACTIVITYAGREEWEBVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_birthday_remind_setting, LAYOUT_ACTIVITYBIRTHDAYREMINDSETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_cancellation_step1, LAYOUT_ACTIVITYCANCELLATIONSTEP1);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_cancellation_step2, LAYOUT_ACTIVITYCANCELLATIONSTEP2);
@@ -603,6 +607,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for tool_group_manager_header_layout is invalid. Received: " + tag);
       }
+      case  LAYOUT_ACTIVITYAGREEWEBVIEW: {
+        if ("layout/activity_agree_web_view_0".equals(tag)) {
+          return new ActivityAgreeWebViewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_agree_web_view is invalid. Received: " + tag);
+      }
     }
     // Reached only for ids this method has no case for; getDataBinder sends it only ids 51 and
     // above.
@@ -825,6 +835,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_tool_manager_group_layout_0", R.layout.item_tool_manager_group_layout);
       sKeys.put("layout/item_tool_manager_top_layout_0", R.layout.item_tool_manager_top_layout);
       sKeys.put("layout/tool_group_manager_header_layout_0", R.layout.tool_group_manager_header_layout);
+      sKeys.put("layout/activity_agree_web_view_0", R.layout.activity_agree_web_view);
     }
   }
 }

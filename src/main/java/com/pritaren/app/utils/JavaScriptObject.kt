@@ -355,7 +355,7 @@ class JavaScriptObject(var mContxt: Context, var webView: BridgeWebView?, var ja
     @JavascriptInterface
     fun getUserInfo(): String? {
         val decodeString = MMKVUtils.decodeString(Global.userDetailInfoVo)
-        decodeString?.let {
+        decodeString?.takeIf { it.isNotEmpty() }?.let {
             val userDetailInfoVo = GsonUtils().myGson().fromJson(it, UserDetailInfoVo::class.java)
             return "${userDetailInfoVo.empname};${userDetailInfoVo.salecode};${userDetailInfoVo.saletype};${userDetailInfoVo.salearea};${userDetailInfoVo.areaname}"
         }
