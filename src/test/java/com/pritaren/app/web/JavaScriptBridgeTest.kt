@@ -183,10 +183,10 @@ class JavaScriptBridgeTest {
 
     @Test fun payAnswersUnpaid() {
         openPage()
-        val said = page.run("js ydwf.doAlipay(\"{'payParams':'order=1','callbackUrl':'https%3A%2F%2Fpages.example%2Fpaid'}\")")
-        page.run("wait 1")
-        assertTrue(PayTask.calls.last() == "payV2 order=1")
-        assertTrue(page.run("wait 0.5").contains("取消支付") || said.contains("取消支付"))
+        val said = page.run("js ydwf.doAlipay(\"{'payParams':'order=1','callbackUrl':'https%3A%2F%2Fpages.example%2Fpaid'}\")") +
+            page.run("wait 1")
+        assertEquals("payV2 order=1", PayTask.calls.last())
+        assertTrue(said.contains("device: toast \"取消支付\""))
         assertEquals("https://pages.example/paid", MMKVUtils.decodeString("AliPaySuccessUrl"))
         assertFalse(page.url()!!.contains("paid"))
         // no order: nothing is paid

@@ -34,8 +34,11 @@ class JsBridgeHandlerTest {
         val screen = page.run("screen")
         assertTrue(screen.contains("dialog CommonCenterDialog") && screen.contains("\"请先完善资料\""))
         page.run("back")
+    }
 
+    @Test fun backToHomeOpensTheHomeScreen() {
+        page.run("intent android.intent.action.VIEW url=https://pages.example/a.html class=com.pritaren.app.activity.common.WebViewActivity")
         page.run("bridge backToHome")
-        assertTrue(page.session.stack.any { it.name == "HomePageActivity" })
+        assertEquals("HomePageActivity", page.top())
     }
 }
