@@ -88,6 +88,21 @@ done
 rm -rf "$t/generated-sources/r" && mkdir -p "$t/generated-sources/r"
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${res_args[@]}" \
   -I "$fwres" --extra-packages "$(IFS=:; echo "${extra[*]}")" -J "$t/generated-sources/r" -F "$t/app.ap_"
+# androidx.core reads R.styleable.ColorStateListItem_android_lStar (API 31 attr 0x0101055c), which the API 29
+# framework-res lacks (step 1 drops it): put it back into the styleable, in id order, for the runtime to resolve
+find "$t/generated-sources/r" -name R.java -print0 | xargs -0 -r grep -lZ 'ColorStateListItem_android_alpha' \
+  | xargs -0 -r python3 -c '
+import re, sys
+for f in sys.argv[1:]:
+    s = open(f, encoding="utf-8").read()
+    m = re.search(r"int\[\] ColorStateListItem = \{\s*0x010101a5, 0x0101031f, ", s)
+    if not m or "ColorStateListItem_android_lStar" in s: continue
+    s = s[:m.end()] + "0x0101055c, " + s[m.end():]
+    s = re.sub(r"(ColorStateListItem_(?:alpha|lStar) = )(\d+);", lambda g: g.group(1) + str(int(g.group(2)) + 1) + ";", s)
+    s = s.replace("public static final int ColorStateListItem_android_alpha = 1;",
+                  "public static final int ColorStateListItem_android_alpha = 1;\n        public static final int ColorStateListItem_android_lStar = 2;")
+    open(f, "w", encoding="utf-8").write(s)
+'
 
 # 4. Robolectric
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
