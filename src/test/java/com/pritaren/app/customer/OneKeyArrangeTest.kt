@@ -59,6 +59,14 @@ class OneKeyArrangeTest {
     }
 
     @Test
+    fun gapListShowsTheFirstGapsCustomers() {
+        run("launch", "wait 2", "intent android.intent.action.VIEW id=G1 title=保额缺口 type=1 class=.activity.customer.CustomerPolicyGapListActivity", "wait 1")
+        assertTrue(bodies("/arrange/queryGapArrangeData").single().contains("G1"))
+        assertTrue(bodies("/customerManage/getOneClickCustomerList").last().contains("\"agentCustCodeList\":[\"A1\"]"))
+        assertTrue(session.screenText().contains("\"张三\""))
+    }
+
+    @Test
     fun businessOpportunityListsItsCustomers() {
         run("launch", "wait 2", "intent android.intent.action.VIEW class=.activity.customer.CustomerOperateActivity", "wait 1")
         assertTrue(session.screenText().contains("\"医疗险商机\""))
