@@ -1244,7 +1244,8 @@ class WorkbenchFragment : BaseFragment(), View.OnClickListener, WorkBenchInterfa
             }
         }
 
-        RefreshHelperLiveData.getInstance().observe(this) {
+        RefreshHelperLiveData.getInstance().observeForever {
+            if (!isAdded) return@observeForever
             val json = MMKVUtils.decodeString("HelperTypeNew", "")
             var imgUrl: String? = ""
             if (!json.isNullOrEmpty()) {
