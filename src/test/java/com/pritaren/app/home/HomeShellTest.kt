@@ -24,6 +24,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import standin.device.DeviceRunner
 import standin.device.DeviceSetup
 import standin.device.DeviceWebView
@@ -109,5 +110,21 @@ class HomeShellTest {
 
         session.run("tap \"我的\"")
         assertNotNull(home.findViewById<View>(android.R.id.content).findViewWithTag<View>("meetMarkTag"))
+    }
+
+    @Test
+    fun backKey_fromAWebTabGoesHome_onHomeASecondPressEndsTheApp() {
+        val home = session.launchHome()
+        session.run("tap \"产品\"")
+        session.run("back")
+        session.wait(0.5)
+        assertEquals(0, home.getCurrentItem())
+        assertEquals(1, session.stack.size)
+
+        session.run("back")
+        assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast())
+        assertFalse(session.ended)
+        session.run("back")
+        assertTrue(session.ended)
     }
 }

@@ -94,4 +94,45 @@ class StartupPopupsTest {
         assertEquals(1, requests("/myapp/app/version/findLatestVersion").size)
         assertEquals(1, requests("/myapp/app/index/getReleaseNoticePopup").size)
     }
+
+    @Test
+    fun afterARefresh_theUpdateAndTheNoticeAreNotAskedAgain_theRecruitPopupIs() {
+        val home = session.launchHome()
+        session.waitFor { shownDialog("UpdateDialog") != null }
+        session.run("tap update_cancel")
+        session.waitFor { shownDialog("NewProductDialog") != null }
+        session.run("tap new_product_remind_next")
+        session.waitFor { shownDialog("PopRecruitDialog") != null }
+        shownDialog("PopRecruitDialog")!!.dismiss()
+
+        homeFragment(home).refresh()
+        session.waitFor { requests("/myapp/app/index/getRecruitPopup").size == 2 }
+        assertEquals(2, requests("/myapp/app/index/getRecruitPopup").size)
+        assertEquals(1, requests("/myapp/app/version/findLatestVersion").size)
+        assertEquals(1, requests("/myapp/app/index/getReleaseNoticePopup").size)
+        assertNull(shownDialog("UpdateDialog"))
+    }
+
+    @Test
+    @DeviceSetup(data = "src/test/resources/home/ad", store = ["Global.globalToken t1"])
+    fun anAdOnlyPopup_waitsForTheHomeTabAndShowsOncePerRun() {
+        val home = session.launchHome()
+        session.waitFor { adShows() }
+        assertTrue(adShows())
+        assertEquals("", MMKVUtils.decodeString("ADINFO"))
+        assertNull(shownDialog("PopNewDialog"))
+
+        homeFragment(home).refresh()
+        session.waitFor { requests("/myapp/app/index/getAppPopup").size == 2 }
+        session.wait(1.0)
+        // stored again, but the ad strategy lets it be until the next run
+        assertTrue(MMKVUtils.decodeString("ADINFO")!!.contains("春季活动"))
+    }
+
+    private fun adShows() = session.windows().any { w ->
+        w.kind == "popup" && (w.root.findViewById<android.widget.TextView>(com.pritaren.app.R.id.item_text_1)?.text == "春季活动")
+    }
+
+    private fun homeFragment(home: com.pritaren.app.activity.home.HomePageActivity) =
+        (home.viewPagerGetItem(0) as com.pritaren.app.fragment.HomeSceneFragment).listFragment[0] as com.pritaren.app.fragment.HomeFragment
 }
