@@ -129,6 +129,38 @@ class StartupPopupsTest {
         assertTrue(MMKVUtils.decodeString("ADINFO")!!.contains("春季活动"))
     }
 
+    @Test
+    @DeviceSetup(data = "src/test/resources/home/helpme", store = ["Global.globalToken t1"])
+    fun theHelperPopup_ofLevelFirst_comesBeforeTheNoticeAndCountsItself() {
+        session.launchHome()
+        session.waitFor { shownDialog("HelpMeDialog") != null }
+        assertNotNull(shownDialog("HelpMeDialog"))
+        assertNull(shownDialog("NewProductDialog"))
+        assertTrue(requests("/myapp/app/index/getReleaseNoticePopup").isEmpty())
+        session.waitFor { requests("/myapp/app/workbenchPopSetting/update").isNotEmpty() }
+        val sent = requests("/myapp/app/workbenchPopSetting/update").single().body
+        assertTrue(sent, sent.contains("\"updateTime\":\"" + com.pritaren.app.utils.DateUtils.getCurrentDate("yyyy-MM-dd")))
+    }
+
+    @Test
+    @DeviceSetup(data = "src/test/resources/home/sellback", store = ["Global.globalToken t1"])
+    fun theSellBackPopup_showsOnTheCustomersTabOncePerRun() {
+        session.launchHome()
+        assertNull(shownDialog("CustomerSellBackDialog"))
+        session.run("tap \"客户/保单\"")
+        session.waitFor { shownDialog("CustomerSellBackDialog") != null }
+        assertNotNull(shownDialog("CustomerSellBackDialog"))
+        val asked = requests("/ecif-1.0/customerManage/getAgentConnectList").size
+        session.run("tap cancel")
+        assertNull(shownDialog("CustomerSellBackDialog"))
+
+        session.run("tap \"首页/场景\"")
+        session.run("tap \"客户/保单\"")
+        session.wait(1.0)
+        assertNull(shownDialog("CustomerSellBackDialog"))
+        assertEquals(asked, requests("/ecif-1.0/customerManage/getAgentConnectList").size)
+    }
+
     private fun adShows() = session.windows().any { w ->
         w.kind == "popup" && (w.root.findViewById<android.widget.TextView>(com.pritaren.app.R.id.item_text_1)?.text == "春季活动")
     }
