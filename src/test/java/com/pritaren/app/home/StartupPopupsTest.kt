@@ -94,4 +94,77 @@ class StartupPopupsTest {
         assertEquals(1, requests("/myapp/app/version/findLatestVersion").size)
         assertEquals(1, requests("/myapp/app/index/getReleaseNoticePopup").size)
     }
+
+    @Test
+    fun afterARefresh_theUpdateAndTheNoticeAreNotAskedAgain_theRecruitPopupIs() {
+        val home = session.launchHome()
+        session.waitFor { shownDialog("UpdateDialog") != null }
+        session.run("tap update_cancel")
+        session.waitFor { shownDialog("NewProductDialog") != null }
+        session.run("tap new_product_remind_next")
+        session.waitFor { shownDialog("PopRecruitDialog") != null }
+        shownDialog("PopRecruitDialog")!!.dismiss()
+
+        homeFragment(home).refresh()
+        session.waitFor { requests("/myapp/app/index/getRecruitPopup").size == 2 }
+        assertEquals(2, requests("/myapp/app/index/getRecruitPopup").size)
+        assertEquals(1, requests("/myapp/app/version/findLatestVersion").size)
+        assertEquals(1, requests("/myapp/app/index/getReleaseNoticePopup").size)
+        assertNull(shownDialog("UpdateDialog"))
+    }
+
+    @Test
+    @DeviceSetup(data = "src/test/resources/home/ad", store = ["Global.globalToken t1"])
+    fun anAdOnlyPopup_waitsForTheHomeTabAndShowsOncePerRun() {
+        val home = session.launchHome()
+        session.waitFor { adShows() }
+        assertTrue(adShows())
+        assertEquals("", MMKVUtils.decodeString("ADINFO"))
+        assertNull(shownDialog("PopNewDialog"))
+
+        homeFragment(home).refresh()
+        session.waitFor { requests("/myapp/app/index/getAppPopup").size == 2 }
+        session.wait(1.0)
+        // stored again, but the ad strategy lets it be until the next run
+        assertTrue(MMKVUtils.decodeString("ADINFO")!!.contains("春季活动"))
+    }
+
+    @Test
+    @DeviceSetup(data = "src/test/resources/home/helpme", store = ["Global.globalToken t1"])
+    fun theHelperPopup_ofLevelFirst_comesBeforeTheNoticeAndCountsItself() {
+        session.launchHome()
+        session.waitFor { shownDialog("HelpMeDialog") != null }
+        assertNotNull(shownDialog("HelpMeDialog"))
+        assertNull(shownDialog("NewProductDialog"))
+        assertTrue(requests("/myapp/app/index/getReleaseNoticePopup").isEmpty())
+        session.waitFor { requests("/myapp/app/workbenchPopSetting/update").isNotEmpty() }
+        val sent = requests("/myapp/app/workbenchPopSetting/update").single().body
+        assertTrue(sent, sent.contains("\"updateTime\":\"" + com.pritaren.app.utils.DateUtils.getCurrentDate("yyyy-MM-dd")))
+    }
+
+    @Test
+    @DeviceSetup(data = "src/test/resources/home/sellback", store = ["Global.globalToken t1"])
+    fun theSellBackPopup_showsOnTheCustomersTabOncePerRun() {
+        session.launchHome()
+        assertNull(shownDialog("CustomerSellBackDialog"))
+        session.run("tap \"客户/保单\"")
+        session.waitFor { shownDialog("CustomerSellBackDialog") != null }
+        assertNotNull(shownDialog("CustomerSellBackDialog"))
+        val asked = requests("/ecif-1.0/customerManage/getAgentConnectList").size
+        session.run("tap cancel")
+        assertNull(shownDialog("CustomerSellBackDialog"))
+
+        session.run("tap \"首页/场景\"")
+        session.run("tap \"客户/保单\"")
+        session.wait(1.0)
+        assertNull(shownDialog("CustomerSellBackDialog"))
+        assertEquals(asked, requests("/ecif-1.0/customerManage/getAgentConnectList").size)
+    }
+
+    private fun adShows() = session.windows().any { w ->
+        w.kind == "popup" && (w.root.findViewById<android.widget.TextView>(com.pritaren.app.R.id.item_text_1)?.text == "春季活动")
+    }
+
+    private fun homeFragment(home: com.pritaren.app.activity.home.HomePageActivity) =
+        (home.viewPagerGetItem(0) as com.pritaren.app.fragment.HomeSceneFragment).listFragment[0] as com.pritaren.app.fragment.HomeFragment
 }
