@@ -1,7 +1,7 @@
 /*
  * The device stand-in's JUnit runner: Robolectric's runner whose test environment plays the phone's host part up to
  * the Application's onCreate, with the device's shadows (DeviceWebView, DeviceAppWidgetManager,
- * DeviceRemoteViewsAdapter). Before the Application named in the manifest starts, it starts the backend stand-in and
+ * DeviceRemoteViewsAdapter, DeviceContextImpl). Before the Application named in the manifest starts, it starts the backend stand-in and
  * stores its address as the app's server setting (see Host), as a phone would have it stored from an earlier run.
  */
 package standin.device;
@@ -31,6 +31,7 @@ public class DeviceRunner extends RobolectricTestRunner {
     shadows.add(DeviceWebView.class);
     shadows.add(DeviceAppWidgetManager.class);
     shadows.add(DeviceRemoteViewsAdapter.class);
+    shadows.add(DeviceContextImpl.class);
     return shadows.toArray(new Class<?>[0]);
   }
 

@@ -273,8 +273,8 @@ class Session(val out: PrintStream = System.out) {
 
     /**
      * Delivers the explicit broadcasts (a component named) to the app's manifest receivers that Robolectric leaves
-     * undelivered (it delivers only what a receiver's intent filter takes; a phone delivers an explicit broadcast to
-     * the named receiver whatever its filter): a new receiver instance, onReceive on the main thread.
+     * undelivered (a receiver it has not registered; one it has registered gets the broadcast that names its class,
+     * whatever its filter, as on a phone): a new receiver instance, onReceive on the main thread.
      */
     private fun followBroadcasts(): Boolean {
         val sent = shadowOf(app).broadcastIntents
@@ -285,9 +285,7 @@ class Session(val out: PrintStream = System.out) {
         for (intent in new) {
             val c = intent.component ?: continue
             if (c.packageName != app.packageName) continue
-            val delivered = shadowOf(app).registeredReceivers.any {
-                it.broadcastReceiver.javaClass.name == c.className && it.intentFilter.matchAction(intent.action)
-            }
+            val delivered = shadowOf(app).registeredReceivers.any { it.broadcastReceiver.javaClass.name == c.className }
             if (delivered) continue
             try {
                 app.packageManager.getReceiverInfo(c, 0)

@@ -1,7 +1,8 @@
 /*
  * The backend stand-in: the app's servers can't be had, so this plays them on 127.0.0.1.
  * Each HTTP request is answered with the file <data folder>/<request path>.json (query left out), HTTP 404 where
- * there is none. Each request is printed (method, path, token headers, body) and kept in [requests] for tests.
+ * there is none; a request whose body names a bdPathId or sid (the ERP service's one path told apart by the body) takes
+ * <request path>/<that value>.json when there is one. Each request is printed (method, path, token headers, body) and kept in [requests] for tests.
  * The app's socket (<socket address>/mysocket/<token>) is served by a Java-WebSocket server on a second port; the
  * HTTP port hands a WebSocket upgrade on to it too, so one address serves both.
  */
@@ -41,6 +42,8 @@ class Backend(data: File?, port: Int = 0, socketPort: Int = 0) : Closeable {
     val requests = CopyOnWriteArrayList<Request>()
     /** Text frames the app sent over its socket. */
     val socketMessages = CopyOnWriteArrayList<String>()
+    /** The paths the app opened its sockets at, in order. */
+    val socketOpens = CopyOnWriteArrayList<String>()
 
     private val loopback = InetAddress.getLoopbackAddress()
     private val http = HttpServer.create(InetSocketAddress(loopback, 0), 0)
@@ -78,6 +81,12 @@ class Backend(data: File?, port: Int = 0, socketPort: Int = 0) : Closeable {
         socket.broadcast(text)
     }
 
+    /** Closes every socket of the app from the server's side. */
+    fun socketCloseAll() {
+        log("WS close all")
+        socket.connections.forEach { it.close() }
+    }
+
     /** How many sockets the app holds open. */
     val socketConnections: Int get() = socket.connections.size
 
@@ -90,12 +99,19 @@ class Backend(data: File?, port: Int = 0, socketPort: Int = 0) : Closeable {
         return if (f.isFile) f else null
     }
 
+    /** The variant file for a request whose body names a bdPathId or a sid, or null. */
+    private fun variantFor(path: String, body: String): File? {
+        val key = Regex("\"bdPathId\"\\s*:\\s*\"([\\w-]+)\"").find(body)
+            ?: Regex("\"sid\"\\s*:\\s*\"([\\w-]+)\"").find(body) ?: return null
+        return fileFor(path.trimEnd('/') + "/" + key.groupValues[1])
+    }
+
     private fun handle(ex: HttpExchange) {
         try {
             val path = ex.requestURI.path ?: "/"
             val body = ex.requestBody.readBytes().toString(Charsets.UTF_8)
             val headers = TOKEN_HEADERS.mapNotNull { h -> ex.requestHeaders.getFirst(h)?.let { h to it } }.toMap()
-            val answer = fileFor(path)?.readBytes()
+            val answer = (variantFor(path, body) ?: fileFor(path))?.readBytes()
             val status = if (answer != null) 200 else 404
             requests += Request(ex.requestMethod, path, ex.requestURI.rawQuery, headers, body, status)
             log("HTTP ${ex.requestMethod} $path" + (ex.requestURI.rawQuery?.let { "?$it" } ?: "") +
@@ -146,7 +162,10 @@ class Backend(data: File?, port: Int = 0, socketPort: Int = 0) : Closeable {
     private inner class SocketServer(address: InetSocketAddress) : WebSocketServer(address) {
         val started = CountDownLatch(1)
         override fun onStart() = started.countDown()
-        override fun onOpen(conn: WebSocket, handshake: ClientHandshake) = log("WS open ${handshake.resourceDescriptor}")
+        override fun onOpen(conn: WebSocket, handshake: ClientHandshake) {
+            socketOpens += handshake.resourceDescriptor
+            log("WS open ${handshake.resourceDescriptor}")
+        }
         override fun onClose(conn: WebSocket, code: Int, reason: String?, remote: Boolean) = log("WS close $code $reason")
         override fun onMessage(conn: WebSocket, message: String) {
             socketMessages += message
