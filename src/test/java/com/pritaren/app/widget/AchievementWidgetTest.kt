@@ -44,7 +44,6 @@ class AchievementWidgetTest {
 
         session.run("wtap AchievementAppWidget login_data")
         session.waitUntil(5.0) { session.stack.last().name == "WebViewActivity" }
-        session.run("screen")
         assertEquals("WebViewActivity", session.stack.last().name)
         val redirect = session.backend!!.requests.first { it.path.endsWith("/getRedirectUrl") }
         assertTrue(redirect.body, redirect.body.contains("\"id\":1010"))
