@@ -113,6 +113,7 @@ class ToolManagerTest {
     fun theCustomTab_isChosenOnTheServer_andItsGroupsAreSaved() {
         val m = openManager()
         session.run("tap tools_manager_custom_btn")
+        session.run("wait 1")
         assertTrue(requests("/myapp/app/system/switch/add").single().body.contains("\"switchState\":\"2\""))
         session.run("tap finish_btn")
         assertEquals("FunctionGroupManagerActivity", session.stack.last().name)
