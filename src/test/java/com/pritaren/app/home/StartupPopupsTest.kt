@@ -161,6 +161,15 @@ class StartupPopupsTest {
         assertEquals(asked, requests("/ecif-1.0/customerManage/getAgentConnectList").size)
     }
 
+    @Test
+    @DeviceSetup(data = "src/test/resources/home/schedule", store = ["Global.globalToken t1"])
+    fun theScheduleReminder_showsTodaysItems() {
+        session.launchHome()
+        session.waitFor { shownDialog("ScheduleRemindDialog") != null }
+        assertNotNull(shownDialog("ScheduleRemindDialog"))
+        assertTrue(session.screenText(), session.screenText().contains("拜访客户"))
+    }
+
     private fun adShows() = session.windows().any { w ->
         w.kind == "popup" && (w.root.findViewById<android.widget.TextView>(com.pritaren.app.R.id.item_text_1)?.text == "春季活动")
     }
