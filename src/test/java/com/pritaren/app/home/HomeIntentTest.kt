@@ -74,4 +74,24 @@ class HomeIntentTest {
         val asked = requests("/myapp/app/commonRedirectUrl/getRedirectUrl").single()
         assertTrue(asked.body, asked.body.contains("\"id\":10") && asked.body.contains("\"type\":\"FUNCTION\""))
     }
+
+    @Test
+    fun theWorkbenchWidgetsAdd_opensANewTask_andTheScanShortcutScansAndFollowsTheCode() {
+        session.launchHome()
+        open("showWhich=2 widgetType=workbench taskType=addTask")
+        session.waitFor { session.stack.last().name == "CreateTaskActivity" }
+        assertEquals("CreateTaskActivity", session.stack.last().name)
+        assertEquals("", session.stack.first().activity.intent.getStringExtra("taskType"))
+
+        // the user allows the camera
+        org.robolectric.Shadows.shadowOf(session.app).grantPermissions("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE")
+        session.run("scan https://qr.example/c/77")
+        open("shortcuts=scan")
+        session.waitFor { requests("/myapp/app/commonRedirectUrl/getRedirectUrl").isNotEmpty() }
+        // the scanner read the code, the home tab asked where it leads and went there
+        val asked = requests("/myapp/app/commonRedirectUrl/getRedirectUrl").single().body
+        assertTrue(asked, asked.contains("https://qr.example/c/77") && asked.contains("\"id\":1547042176493735958"))
+        session.waitFor { session.stack.last().name == "WebViewActivity" }
+        assertEquals("http://h5.example/board", session.stack.last().intent.getStringExtra("url"))
+    }
 }
