@@ -127,4 +127,17 @@ class HomeShellTest {
         session.run("back")
         assertTrue(session.ended)
     }
+
+    @Test
+    @DeviceSetup(data = "src/test/resources/home/custdefault", store = ["Global.globalToken t1"])
+    fun theCustomersTab_opensFirstOnThePageTheServerSets_aSecondTapSwitches() {
+        val home = session.launchHome()
+        assertEquals("BD", MMKVUtils.decodeString("customerPolicyDefaultPage"))
+        session.run("tap \"客户/保单\"")
+        val tab = home.viewPagerGetItem(3) as CustPolicyFragment
+        assertEquals(1, tab.getCurrentIndex())
+        session.run("tap \"客户/保单\"")
+        assertEquals(0, tab.getCurrentIndex())
+        assertEquals("0", MMKVUtils.decodeString("TAB_BAR_3"))
+    }
 }
