@@ -84,4 +84,19 @@ class MyTabTest {
         session.waitFor { session.stack.last().name == "WebViewActivity" }
         assertEquals("http://h5.example/board", session.stack.last().intent.getStringExtra("url"))
     }
+
+    @Test
+    @DeviceSetup(data = "src/test/resources/home/my", store = ["Global.globalToken t1", "Global.saletype 4"])
+    fun aRecruit_seesTheRecruitLabel_andTheToolsAndTheBoardStayClosed() {
+        MMKVUtils.encode(Global.userDetailInfoVo, "{\"saletype\":\"4\",\"empname\":\"王五\"}")
+        val home = session.launchHome()
+        session.run("tap \"我的\"")
+        session.waitFor { session.screenText().contains("\"我的名片夹\"") }
+        assertEquals("招募状态", text(home, R.id.my_person_position))
+        session.run("tap \"我的名片夹\"")
+        assertEquals("抱歉，您暂时无法使用该功能。", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        session.run("tap my_money_1_layout")
+        assertEquals("HomePageActivity", session.stack.last().name)
+        assertTrue(requests("/myapp/app/index/getQualifications").isEmpty())
+    }
 }
