@@ -1244,7 +1244,7 @@ class WorkbenchFragment : BaseFragment(), View.OnClickListener, WorkBenchInterfa
             }
         }
 
-        RefreshHelperLiveData.getInstance().observeForever {
+        RefreshHelperLiveData.getInstance().observe(this) {
             val json = MMKVUtils.decodeString("HelperTypeNew", "")
             var imgUrl: String? = ""
             if (!json.isNullOrEmpty()) {
