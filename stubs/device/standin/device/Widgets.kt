@@ -59,6 +59,8 @@ object WidgetHost {
         services.clear()
         placed.clear()
         nextId = 1
+        // The launcher accepts the app's requests to pin a widget (requestPinAppWidget): the widget is bound at once.
+        shadowOf(AppWidgetManager.getInstance(app)).setRequestPinAppWidgetSupported(true)
     }
 
     // ---- placing a widget

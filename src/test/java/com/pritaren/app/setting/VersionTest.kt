@@ -1,0 +1,65 @@
+package com.pritaren.app.setting
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import standin.device.DeviceRunner
+import standin.device.DeviceSetup
+import standin.device.Session
+
+/**
+ * J46 about, version and update (settings → 关于): the installed version (2.32, code 194), the backend's latest
+ * version, the update dialog when that one is newer; the function introductions from the version history.
+ */
+@RunWith(DeviceRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@DeviceSetup(data = "src/test/resources/setting/hub", store = ["Global.globalToken t1"])
+class VersionTest {
+    private val session = Session()
+
+    @After
+    fun close() = session.close()
+
+    private fun openAbout() {
+        session.openSettings()
+        session.run("tap setting_about")
+        session.waitForScreen("SettingVersionActivity")
+        session.wait(1.0)
+    }
+
+    @Test
+    @DeviceSetup(data = "src/test/resources/setting/version-new", store = ["Global.globalToken t1"])
+    fun newerVersion_updateShowsTheUpdateDialog() {
+        openAbout()
+        assertEquals("Version 2.32", session.text("version_no"))
+        assertEquals("v 2.33  去更新", session.text("version_update_tip"))
+        session.run("tap version_update")
+        val dialog = session.windows().last { it.dialog != null }
+        assertEquals("UpdateDialog", dialog.dialog!!.javaClass.simpleName)
+        assertEquals("v 2.33", session.text("update_version"))
+        val screen = session.screenText()
+        assertTrue(screen, screen.contains("\"新增小组件\"") && screen.contains("\"修复已知问题\""))
+    }
+
+    @Test
+    fun sameVersion_offersNoUpdate() {
+        openAbout()
+        assertEquals("v 2.32", session.text("version_update_tip"))
+        session.run("tap version_update")
+        assertTrue(session.windows().none { it.dialog != null })
+    }
+
+    @Test
+    fun showsEachFunctionIntroduction() {
+        openAbout()
+        session.run("tap version_function_introduce")
+        session.waitForScreen("SettingFunctionIntroduceActivity")
+        session.wait(1.0)
+        session.run("tap item_function_name")
+        session.waitForScreen("FunctionDetailActivity")
+        assertEquals("见客户模式上线", session.text("detail_text"))
+    }
+}
