@@ -397,6 +397,15 @@ class Session(val out: PrintStream = System.out) {
     fun tap(v: View) {
         val r = android.graphics.Rect()
         if (v.isAttachedToWindow && v.getGlobalVisibleRect(r) && !r.isEmpty) {
+            // A phone has drawn the frames before the finger lands: drawing runs computeScroll, so a
+            // scroll the app started has settled (a scroll view whose scroller never finishes takes
+            // every touch as a drag).
+            val root = v.rootView
+            if (root.width > 0 && root.height > 0) {
+                val bitmap = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
+                root.draw(android.graphics.Canvas(bitmap))
+                bitmap.recycle()
+            }
             val now = SystemClock.uptimeMillis()
             val x = r.exactCenterX()
             val y = r.exactCenterY()
