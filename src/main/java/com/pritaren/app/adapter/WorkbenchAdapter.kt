@@ -567,6 +567,9 @@ class WorkbenchAdapter(
                         WorkbenchConstant.MENU_URGE -> {
                             adapter?.urge(info)
                         }
+                        WorkbenchConstant.MENU_ADD_CALENDAR -> {
+                            adapter?.addSchedule(info)
+                        }
                         WorkbenchConstant.MENU_UN_ADD_CALENDAR -> {
                             adapter?.unAddSchedule(info)
                         }

@@ -1199,7 +1199,7 @@ class WorkbenchFragment : BaseFragment(), View.OnClickListener, WorkBenchInterfa
         /**
          * 监听工作台刷新
          */
-        WorkbenchRefreshLiveData.getInstance().observeForever {
+        WorkbenchRefreshLiveData.getInstance().observe(viewLifecycleOwner) {
             if (it) {
                 refresh()
             }
@@ -1244,7 +1244,7 @@ class WorkbenchFragment : BaseFragment(), View.OnClickListener, WorkBenchInterfa
             }
         }
 
-        RefreshHelperLiveData.getInstance().observeForever {
+        RefreshHelperLiveData.getInstance().observe(viewLifecycleOwner) {
             val json = MMKVUtils.decodeString("HelperTypeNew", "")
             var imgUrl: String? = ""
             if (!json.isNullOrEmpty()) {
