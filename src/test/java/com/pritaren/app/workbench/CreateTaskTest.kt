@@ -1,0 +1,69 @@
+package com.pritaren.app.workbench
+
+import android.Manifest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import standin.device.DeviceRunner
+import standin.device.DeviceSetup
+import standin.device.Session
+
+/** J18: a task created from the board's add button (saletype 3), from a template, with a picture attached. */
+@RunWith(DeviceRunner::class)
+@DeviceSetup(
+    data = "src/test/resources/workbench/create",
+    store = [Board.TOKEN, Board.CENTRE_ON_WORKBENCH, Board.SALECODE, "Global.saletype 3", Board.GUIDE_SEEN, Board.NEW_GUIDE_SEEN]
+)
+class CreateTaskTest {
+    private val session = Session()
+
+    @After fun close() = session.close()
+
+    private fun openFromTemplate() {
+        Board.open(session)
+        session.run("tap icon")
+        session.run("wait 2")
+        session.run("tap renwumuban_hint")
+        session.run("tap \"周报模板\"")
+        session.run("tap sort_confirm")
+    }
+
+    @Test fun createsTaskFromTemplateWithAttachment() {
+        openFromTemplate()
+        assertTrue(session.screenText().contains("[renwubiaoti_content] AppCompatEditText \"提交周报\""))
+
+        shadowOf(session.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        session.run("photo src/test/resources/workbench/plan.png")
+        session.run("tap tianjiafujian_hint")
+        session.run("tap item_album")
+        session.run("wait 2")
+        assertTrue(session.screenText(), session.screenText().contains("plan"))
+
+        session.run("tap btn_confirm")
+        session.run("wait 2")
+        val preview = Board.requests(session.backend, "/workbench/task/createPreview").single().body
+        assertTrue(preview, preview.contains("\"title\":\"提交周报\"") && preview.contains("\"userNo\":\"u2\""))
+        assertTrue(preview, preview.contains("plan"))
+        assertTrue(Board.requests(session.backend, "/workbench/task/confirm").single().body.contains("T900"))
+        assertEquals("创建成功", ShadowToast.getTextOfLatestToast())
+        assertTrue(session.stack.none { it.name == "CreateTaskActivity" })
+    }
+
+    @Test fun missingTitleOrExecutorIsRefused() {
+        openFromTemplate()
+        session.run("type renwubiaoti_content")
+        session.run("tap btn_confirm")
+        assertEquals("请输入任务标题", ShadowToast.getTextOfLatestToast())
+
+        session.run("type renwubiaoti_content 提交周报")
+        session.run("tap person_del")
+        session.run("tap btn_confirm")
+        assertEquals("请选择执行人员", ShadowToast.getTextOfLatestToast())
+        session.run("wait 1")
+        assertTrue(Board.requests(session.backend, "/workbench/task/createPreview").isEmpty())
+    }
+}
