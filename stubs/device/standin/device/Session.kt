@@ -288,8 +288,9 @@ class Session(val out: PrintStream = System.out) {
     private fun followBroadcasts(): Boolean {
         val sent = shadowOf(app).broadcastIntents
         if (sent.size < broadcastsSeen) broadcastsSeen = 0
-        val new = sent.subList(broadcastsSeen, sent.size).toList()
-        broadcastsSeen = sent.size
+        // a background thread of the app may send one while we copy: copy again
+        val new = generateSequence { runCatching { sent.subList(broadcastsSeen, sent.size).toList() }.getOrNull() }.first()
+        broadcastsSeen += new.size
         var any = false
         for (intent in new) {
             val c = intent.component ?: continue
@@ -409,9 +410,9 @@ class Session(val out: PrintStream = System.out) {
             // every touch as a drag).
             val root = v.rootView
             if (root.width > 0 && root.height > 0) {
-                val bitmap = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
-                root.draw(android.graphics.Canvas(bitmap))
-                bitmap.recycle()
+                val picture = android.graphics.Picture()
+                root.draw(picture.beginRecording(root.width, root.height))
+                picture.endRecording()
             }
             val now = SystemClock.uptimeMillis()
             val x = r.exactCenterX()
