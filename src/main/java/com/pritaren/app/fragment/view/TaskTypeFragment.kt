@@ -20,8 +20,8 @@ import com.pritaren.app.bean.NotifactionTaskTypeInfo
 import com.pritaren.app.fragment.presenter.TaskTypePresenter
 
 /**
- * Hosts the notification task-type list. It must sit inside NotificationActivity, because
- * dataResult casts the activity to show the guide.
+ * Hosts the notification task-type list. Only NotificationActivity shows the guide; the older
+ * NotifacationActivity hosts the list without it.
  */
 class TaskTypeFragment : BaseFragment(), ITaskType {
     var mAdapter: TaskNoticeAdapter? = null
@@ -83,7 +83,7 @@ class TaskTypeFragment : BaseFragment(), ITaskType {
             }
 
             if (huabenInfo != null && huabenInfo.isNotEmpty()) {
-                (requireActivity() as NotificationActivity).showGuide(huabenInfo[0])
+                (requireActivity() as? NotificationActivity)?.showGuide(huabenInfo[0])
             }
         }
 

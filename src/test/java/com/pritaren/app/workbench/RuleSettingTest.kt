@@ -1,0 +1,94 @@
+package com.pritaren.app.workbench
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowToast
+import standin.device.DeviceRunner
+import standin.device.DeviceSetup
+import standin.device.Session
+
+/** J27: the rule settings behind the board's more-operations menu: notifications by task type, popups, birthdays. */
+@RunWith(DeviceRunner::class)
+@DeviceSetup(
+    data = "src/test/resources/workbench/rules",
+    store = [Board.TOKEN, Board.CENTRE_ON_WORKBENCH, Board.SALECODE, Board.GUIDE_SEEN, Board.NEW_GUIDE_SEEN]
+)
+class RuleSettingTest {
+    private val session = Session()
+
+    @After fun close() = session.close()
+
+    private fun openRules() {
+        Board.open(session)
+        session.run("tap workbench_setting")
+        session.run("tap \"规则设置\"")
+        session.run("wait 2")
+    }
+
+    @Test fun showsRulesAndSavesNotificationAndPopupSettings() {
+        openRules()
+        var screen = session.screenText()
+        assertTrue(screen, screen.contains("[push_status] AppCompatTextView \"推送\"") && screen.contains("[pop_priority] AppCompatTextView \"优先显示\""))
+
+        // notifications by task type: the birthday reminder also by SMS
+        session.run("tap setting_notice")
+        session.run("wait 2")
+        screen = session.screenText()
+        assertTrue(screen, screen.contains("\"生日提醒\"") && screen.contains("\"关闭提醒\""))
+        session.run("tap item_edit")
+        session.run("wait 1")
+        session.run("tap type_btn 2")
+        session.run("wait 2")
+        val config = Board.requests(session.backend, "/workbench/userConfig/tagConfig").single().body
+        assertTrue(config, config.contains("\"id\":\"c1\"") && config.contains("\"smsFlag\":1") && config.contains("\"wxFlag\":1"))
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast())
+        session.run("back")
+        session.run("back")
+        session.run("wait 1")
+
+        // popups: shown last, the morning period kept
+        session.run("tap setting_pop")
+        session.run("wait 2")
+        session.run("tap pop_last")
+        session.run("tap btn_save")
+        session.run("wait 2")
+        val pop = Board.requests(session.backend, "/myapp/app/workbenchPopSetting/update").single().body
+        assertTrue(pop, pop.contains("\"level\":\"last\"") && pop.contains("\"morningSwitch\":\"Y\"") && pop.contains("\"morningDuration\":\"08:00-09:30\""))
+        assertEquals("RuleSettingActivity", session.stack.last().name)
+    }
+
+    @Test fun closingAChannelAsksFirstAndOneTapClosesAll() {
+        openRules()
+        session.run("tap setting_notice")
+        session.run("wait 2")
+        session.run("tap item_edit")
+        session.run("wait 1")
+        session.run("tap type_btn 1")
+        assertTrue(session.screenText().contains("\"关闭后，您将不再通过【企业微信】接收系统消息提醒和重要通知\""))
+        session.run("tap \"保持开启\"")
+        session.run("wait 1")
+        assertTrue(Board.requests(session.backend, "/workbench/userConfig/tagConfig").isEmpty())
+        session.run("back")
+        session.run("wait 1")
+
+        // the list's own switch closes every channel of the reminder at once
+        session.run("tap \"关闭提醒\"")
+        session.run("wait 2")
+        assertEquals("{\"id\":\"c1\",\"hasOpen\":0}", Board.requests(session.backend, "/workbench/userConfig/configAll").single().body)
+        assertTrue(session.screenText().contains("[item_switch] AppCompatTextView \"开启提醒\""))
+    }
+
+    @Test fun birthdayRuleSwitchSavesNewState() {
+        openRules()
+        session.run("tap setting_birthday")
+        session.run("wait 2")
+        assertTrue(session.screenText().contains("[setting_push] AppCompatTextView selected"))
+        session.run("tap setting_push")
+        session.run("wait 2")
+        assertEquals("{\"schedulePushState\":\"0\"}",
+            Board.requests(session.backend, "/ecif-1.0/customersetting/updateSchedulePushState").single().body)
+    }
+}
