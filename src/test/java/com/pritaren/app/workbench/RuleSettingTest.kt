@@ -81,6 +81,27 @@ class RuleSettingTest {
         assertTrue(session.screenText().contains("[item_switch] AppCompatTextView \"开启提醒\""))
     }
 
+    @Test fun typeSettingsAskBeforeDroppingAMenuThenSaveBothLists() {
+        openRules()
+        session.run("tap setting_notice")
+        session.run("wait 2")
+        session.run("tap \"按通知方式\"")
+        session.run("wait 1")
+        session.run("tap \"编辑\"")
+        session.run("wait 2")
+        assertEquals("SMS", Board.requests(session.backend, "/workbench/userConfig/tagListByType").single().query!!.substringAfter("type="))
+        session.run("tap \"保单到期\"")
+        session.run("tap \"生日提醒\"")
+        session.run("tap btn_confirm")
+        assertTrue(session.screenText().contains("\"关闭后，您将不再通过【手机短信】接收系统消息提醒和重要通知\""))
+        assertTrue(Board.requests(session.backend, "/workbench/userConfig/typeConfig").isEmpty())
+        session.run("tap \"确认关闭\"")
+        session.run("wait 2")
+        assertEquals("{\"type\":\"SMS\",\"checkedIds\":[\"c2\"],\"uncheckedIds\":[\"c1\"]}",
+            Board.requests(session.backend, "/workbench/userConfig/typeConfig").single().body)
+        assertEquals("NotificationActivity", session.stack.last().name)
+    }
+
     @Test fun birthdayRuleSwitchSavesNewState() {
         openRules()
         session.run("tap setting_birthday")

@@ -8,6 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowToast
 import standin.device.DeviceRunner
 import standin.device.DeviceSetup
 import standin.device.Session
@@ -36,5 +37,22 @@ class SettingsScreensTest {
             session.run("wait 1")
             assertEquals(name, session.stack.last().name)
         }
+    }
+
+    /** EditTypeActivity, which nothing opens, creates a tag through CreateSubTypeDialog. */
+    @Test fun editTypeScreenCreatesTagThroughItsDialog() {
+        session.run("intent android.intent.action.VIEW class=com.pritaren.app.activity.workbench.view.EditTypeActivity")
+        session.run("tap edit_create")
+        session.run("wait 2")
+        session.run("tap btn_confirm")
+        assertEquals("请输入分类名称", ShadowToast.getTextOfLatestToast())
+        session.run("type input_text 新分类")
+        session.run("tap \"保单到期\"")
+        session.run("tap btn_confirm")
+        assertTrue(session.screenText().contains("\"确认将生日提醒,保单到期转移至新的分类下\""))
+        session.run("tap \"确定\"")
+        session.run("wait 2")
+        val add = Board.requests(session.backend, "/workbench/taskTag/add").single().body
+        assertTrue(add, add.startsWith("{\"firstType\":0,\"name\":\"新分类\"") && add.contains("\"menuId\":\"m1\"") && add.contains("\"menuId\":\"m2\""))
     }
 }

@@ -66,6 +66,8 @@ class NewNotificationTypeFragment : BaseFragment(),INotifacationType {
      * came with the data.
      */
     override fun dataResult(data: List<NotificationSettingButtonInfo>?) {
+        // Results can arrive after the fragment is detached, when requireView would throw.
+        if (!isAdded) return
         //先拿到原始list ， 将open更新到新list然后重置上去
         val oldList = mAdapter?.list ?: null
         if (!oldList.isNullOrEmpty()) {
