@@ -32,6 +32,7 @@ class RuleSettingTest {
         openRules()
         var screen = session.screenText()
         assertTrue(screen, screen.contains("[push_status] AppCompatTextView \"推送\"") && screen.contains("[pop_priority] AppCompatTextView \"优先显示\""))
+        assertTrue(screen, !screen.contains("guide_img_new"))
 
         // notifications by task type: the birthday reminder also by SMS
         session.run("tap setting_notice")
@@ -100,6 +101,28 @@ class RuleSettingTest {
         assertEquals("{\"type\":\"SMS\",\"checkedIds\":[\"c2\"],\"uncheckedIds\":[\"c1\"]}",
             Board.requests(session.backend, "/workbench/userConfig/typeConfig").single().body)
         assertEquals("NotificationActivity", session.stack.last().name)
+    }
+
+    /** The board's new guide leads through the rules and notification settings to switching the birthday reminder on. */
+    @Test
+    @DeviceSetup(data = "src/test/resources/workbench/rules",
+        store = [Board.TOKEN, Board.CENTRE_ON_WORKBENCH, Board.SALECODE, Board.GUIDE_SEEN])
+    fun newGuideOpensTheBirthdayReminder() {
+        Board.open(session)
+        session.run("tap guide_img_new")
+        session.run("wait 2")
+        assertEquals("RuleSettingActivity", session.stack.last().name)
+        session.run("tap guide_img_new")
+        session.run("wait 2")
+        assertEquals("NotificationActivity", session.stack.last().name)
+        session.run("tap guide_img_new")
+        session.run("wait 1")
+        assertTrue(session.screenText().contains("screen: NewNotificationSettingActivity"))
+        session.run("tap guide_img_new")
+        session.run("wait 2")
+        // the screen sends the wanted state as ConfigAllInfo's second field, which the bean names type
+        assertEquals("{\"id\":\"c1\",\"type\":1}", Board.requests(session.backend, "/workbench/userConfig/configAll").single().body)
+        assertTrue(session.screenText(), !session.screenText().contains("guide_img_new"))
     }
 
     @Test fun birthdayRuleSwitchSavesNewState() {
