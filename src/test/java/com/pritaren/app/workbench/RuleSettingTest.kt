@@ -50,14 +50,14 @@ class RuleSettingTest {
         session.run("back")
         session.run("wait 1")
 
-        // popups: shown last, the morning period kept
+        // popups: shown last, the morning period kept, its count of a past day reset
         session.run("tap setting_pop")
         session.run("wait 2")
         session.run("tap pop_last")
         session.run("tap btn_save")
         session.run("wait 2")
         val pop = Board.requests(session.backend, "/myapp/app/workbenchPopSetting/update").single().body
-        assertTrue(pop, pop.contains("\"level\":\"last\"") && pop.contains("\"morningSwitch\":\"Y\"") && pop.contains("\"morningDuration\":\"08:00-09:30\""))
+        assertTrue(pop, pop.contains("\"level\":\"last\"") && pop.contains("\"morningSwitch\":\"Y\"") && pop.contains("\"morningDuration\":\"08:00-09:30\"") && pop.contains("\"morningNum\":0"))
         assertEquals("RuleSettingActivity", session.stack.last().name)
     }
 

@@ -81,6 +81,24 @@ class TaskTagTest {
         assertTrue(Board.requests(session.backend, "/workbench/taskTag/add").isEmpty())
     }
 
+    /** Saletype 3 has a third tab; a tag without menus is created at once, under the chosen tab. */
+    @Test
+    @DeviceSetup(data = "src/test/resources/workbench/tags",
+        store = [Board.TOKEN, Board.CENTRE_ON_WORKBENCH, Board.SALECODE, "Global.saletype 3", Board.GUIDE_SEEN, Board.NEW_GUIDE_SEEN])
+    fun supervisingTabCreatesWithoutMenusAtOnce() {
+        Board.open(session)
+        menu("创建分类")
+        session.run("tap \"督办\"")
+        session.run("wait 2")
+        assertEquals("firstType=3", Board.requests(session.backend, "/workbench/taskTag/waitBind").last().query)
+        session.run("tap \"客户回访\"")
+        session.run("tap \"生日提醒\"")
+        session.run("type create_edt 督办回访")
+        session.run("tap create_sub_type_save")
+        session.run("wait 2")
+        assertEquals("{\"firstType\":3,\"name\":\"督办回访\",\"menus\":[]}", Board.requests(session.backend, "/workbench/taskTag/add").single().body)
+    }
+
     @Test
     @DeviceSetup(data = "src/test/resources/workbench/tags-refused",
         store = [Board.TOKEN, Board.CENTRE_ON_WORKBENCH, Board.SALECODE, Board.GUIDE_SEEN, Board.NEW_GUIDE_SEEN])
