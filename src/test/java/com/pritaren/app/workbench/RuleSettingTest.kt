@@ -125,6 +125,21 @@ class RuleSettingTest {
         assertTrue(session.screenText(), !session.screenText().contains("guide_img_new"))
     }
 
+    @Test
+    @DeviceSetup(data = "src/test/resources/workbench/rules-refused",
+        store = [Board.TOKEN, Board.CENTRE_ON_WORKBENCH, Board.SALECODE, Board.GUIDE_SEEN, Board.NEW_GUIDE_SEEN])
+    fun refusedPopupSettingStaysOpenWithTheMessage() {
+        openRules()
+        session.run("tap setting_pop")
+        session.run("wait 2")
+        session.run("tap switch_noon")
+        session.run("tap btn_save")
+        session.run("wait 2")
+        assertTrue(Board.requests(session.backend, "/myapp/app/workbenchPopSetting/update").single().body.contains("\"afternoonSwitch\":\"Y\""))
+        assertEquals("保存失败，请稍后再试", ShadowToast.getTextOfLatestToast())
+        assertEquals("WorkbenchPopSetActivity", session.stack.last().name)
+    }
+
     @Test fun birthdayRuleSwitchSavesNewState() {
         openRules()
         session.run("tap setting_birthday")
