@@ -51,7 +51,7 @@ class TaskNoticeItemAdapter(var mContext: Context) :
                             val response = WorkbenchRepository().configAll(
                                 ConfigAllInfo(
                                     id = this@run.id.toString(),
-                                    hasOpen = 0
+                                    type = 0
                                 )
                             )
                             CoroutineScope(Dispatchers.Main).launch {

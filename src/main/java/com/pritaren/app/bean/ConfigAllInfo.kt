@@ -6,5 +6,4 @@ package com.pritaren.app.bean
 data class ConfigAllInfo(
     var id: String? = null,
     var type: Int? = null,
-    var hasOpen: Int? = null
 )

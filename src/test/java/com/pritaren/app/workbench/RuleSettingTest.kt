@@ -78,7 +78,7 @@ class RuleSettingTest {
         // the list's own switch closes every channel of the reminder at once
         session.run("tap \"关闭提醒\"")
         session.run("wait 2")
-        assertEquals("{\"id\":\"c1\",\"hasOpen\":0}", Board.requests(session.backend, "/workbench/userConfig/configAll").single().body)
+        assertEquals("{\"id\":\"c1\",\"type\":0}", Board.requests(session.backend, "/workbench/userConfig/configAll").single().body)
         assertTrue(session.screenText().contains("[item_switch] AppCompatTextView \"开启提醒\""))
     }
 
