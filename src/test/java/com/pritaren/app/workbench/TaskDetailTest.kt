@@ -1,0 +1,171 @@
+package com.pritaren.app.workbench
+
+import com.pritaren.app.bean.TaskStateChangeLiveData
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowToast
+import standin.device.DeviceRunner
+import standin.device.DeviceSetup
+import standin.device.Session
+
+/** J20: a task's detail (overview, history, attachments) opened from a board row, and its actions. */
+@RunWith(DeviceRunner::class)
+@DeviceSetup(
+    data = "src/test/resources/workbench/detail",
+    store = [Board.TOKEN, Board.CENTRE_ON_WORKBENCH, Board.SALECODE, Board.GUIDE_SEEN, Board.NEW_GUIDE_SEEN]
+)
+class TaskDetailTest {
+    private val session = Session()
+
+    @After fun close() = session.close()
+
+    /**
+     * Each test is a fresh start of the app, but the test JVM keeps the app's statics: the board's
+     * WorkOverviewFragment of an earlier test would still observe the shared detail-change LiveData
+     * (observeForever) and run on a fragment that has no view any more.
+     */
+    @Before fun freshProcess() {
+        TaskStateChangeLiveData::class.java.getDeclaredField("infoLiveData").apply { isAccessible = true }.set(null, null)
+    }
+
+    private fun openDetail() {
+        Board.open(session)
+        session.run("tap \"拜访客户张三\"")
+        session.run("wait 2")
+    }
+
+    /** Picks [option] in the detail's operation sheet. */
+    private fun operate(option: String) {
+        session.run("tap \"操作\"")
+        session.run("tap \"$option\"")
+    }
+
+    private fun body(path: String) = Board.requests(session.backend, path).single().body
+
+    @Test fun opensFromBoardShowsTaskAndSendsMarkAndComplete() {
+        openDetail()
+        val screen = session.screenText()
+        assertTrue(screen, screen.contains("[detail_name] AppCompatTextView \"拜访客户张三\""))
+        assertTrue(screen, screen.contains("[overview_status] MediumBoldTextView \"处理中\""))
+        assertTrue(screen, screen.contains("\"李四 创建于2026-12-10 09:00\"") && screen.contains("\"王五\""))
+        assertTrue(screen, screen.contains("\"李四创建了任务\"")) // history tab
+        assertTrue(screen, screen.contains("\"方案.pdf\"")) // attachments tab
+
+        operate("收藏")
+        session.run("wait 2")
+        assertEquals("{\"taskId\":\"101\",\"type\":1}", body("/workbench/taskTrack/mark"))
+
+        operate("完成")
+        assertTrue(Board.requests(session.backend, "/workbench/taskTrack/complete").isEmpty())
+        session.run("tap \"确定\"")
+        session.run("wait 2")
+        assertTrue(body("/workbench/taskTrack/complete").contains("\"taskId\":\"101\""))
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test fun finishOffersRatingAbandonAndUrgeAfterConfirming() {
+        openDetail()
+        operate("完结")
+        session.run("tap \"确定\"")
+        session.run("wait 2")
+        assertTrue(body("/workbench/taskTrack/finish").contains("\"taskId\":\"101\""))
+        assertTrue(session.screenText().contains("是否对执行人进行评价?"))
+        session.run("tap \"否\"")
+
+        operate("作废")
+        session.run("tap \"确定\"")
+        session.run("wait 2")
+        assertTrue(body("/workbench/taskTrack/abandon").contains("\"taskId\":\"101\""))
+
+        operate("催办")
+        session.run("tap \"取消\"")
+        session.run("wait 1")
+        assertTrue(Board.requests(session.backend, "/workbench/taskTrack/urge").isEmpty())
+        operate("催办")
+        session.run("tap \"确定\"")
+        session.run("wait 2")
+        assertEquals("{\"taskIds\":[\"101\"]}", body("/workbench/taskTrack/urge"))
+    }
+
+    @Test fun remarkRefusesEmptyTextThenSendsIt() {
+        openDetail()
+        operate("留言")
+        session.run("tap evaluate_btn")
+        assertEquals("请输入留言", ShadowToast.getTextOfLatestToast())
+        session.run("wait 1")
+        assertTrue(Board.requests(session.backend, "/workbench/taskTrack/remark").isEmpty())
+
+        session.run("type evaluate_edt 请尽快处理")
+        session.run("tap evaluate_btn")
+        session.run("wait 2")
+        val remark = body("/workbench/taskTrack/remark")
+        assertTrue(remark, remark.contains("\"content\":\"请尽快处理\"") && remark.contains("\"taskId\":\"101\""))
+    }
+
+    @Test fun addsToAndRemovesFromSchedule() {
+        openDetail()
+        operate("添加日程")
+        session.run("tap sort_confirm")
+        assertEquals("请选择日期", ShadowToast.getTextOfLatestToast())
+        session.run("tap cv_range_calendar_view") // a day in the middle of this month
+        session.run("tap sort_confirm")
+        assertEquals("请选择开始时间", ShadowToast.getTextOfLatestToast())
+        session.run("tap time_start_layout")
+        session.run("tap \"确定\"")
+        session.run("tap time_end_layout")
+        session.run("tap \"确定\"")
+        session.run("tap sort_confirm")
+        session.run("wait 2")
+        val add = body("/workbench/taskSchedule/add")
+        assertTrue(add, add.contains("\"taskId\":\"101\"") && add.contains("\"type\":1"))
+        assertTrue(add, Regex("\"startTime\":\"\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:00\"").containsMatchIn(add))
+
+        operate("移除日程")
+        session.run("tap \"确定\"")
+        session.run("wait 2")
+        assertTrue(Board.requests(session.backend, "/workbench/taskSchedule/del").single().query!!.contains("taskId=101"))
+    }
+
+    @Test fun renamesAndDeletesAnAttachment() {
+        openDetail()
+        session.run("tap \"附件\"")
+        session.run("tap item_more")
+        session.run("tap \"重命名\"")
+        assertTrue(session.screenText().contains("[rename] AppCompatEditText \"方案\""))
+        session.run("type rename")
+        session.run("tap \"保存\"")
+        assertEquals("名称不能为空", ShadowToast.getTextOfLatestToast())
+        session.run("type rename 新方案")
+        session.run("tap \"保存\"")
+        session.run("wait 2")
+        assertEquals("{\"fileId\":7,\"name\":\"新方案.pdf\",\"taskId\":\"101\"}", body("/workbench/file/rename"))
+
+        session.run("tap item_more")
+        session.run("tap \"删除\"")
+        session.run("wait 2")
+        assertTrue(body("/workbench/file/delete").contains("\"fileId\":7"))
+    }
+
+    @Test
+    @DeviceSetup(data = "src/test/resources/workbench/detail-refused",
+        store = [Board.TOKEN, Board.CENTRE_ON_WORKBENCH, Board.SALECODE, Board.GUIDE_SEEN, Board.NEW_GUIDE_SEEN])
+    fun refusedCompleteKeepsStatusAndGoHandleStaysOffTheSheet() {
+        openDetail()
+        // 去处理 (22) wins the overview's button over 完成 (4), but the sheet leaves it out
+        assertTrue(session.screenText().contains("[handle_btn] AppCompatTextView \"去处理\""))
+        session.run("tap \"操作\"")
+        assertFalse(session.screenText().contains("[item_name] AppCompatTextView \"去处理\""))
+        session.run("tap \"完成\"")
+        session.run("tap \"确定\"")
+        session.run("wait 2")
+        assertEquals(1, Board.requests(session.backend, "/workbench/taskTrack/complete").size)
+        assertEquals("请先上传附件", ShadowToast.getTextOfLatestToast())
+        assertEquals(1, Board.requests(session.backend, "/workbench/task/taskDetail").size)
+        assertTrue(session.screenText().contains("[overview_status] MediumBoldTextView \"处理中\""))
+    }
+}
