@@ -1,5 +1,8 @@
 package com.pritaren.app.workbench
 
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.ViewGroup
 import com.pritaren.app.bean.TaskStateChangeLiveData
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,6 +46,20 @@ class TaskDetailTest {
     private fun operate(option: String) {
         session.run("tap \"操作\"")
         session.run("tap \"$option\"")
+    }
+
+    /** A touch on the Wednesday of the month's third week (always a day of the shown month). */
+    private fun tapMidMonthDay() {
+        val calendar = session.view("cv_range_calendar_view", false) as ViewGroup
+        val page = (0 until calendar.childCount).map(calendar::getChildAt).first { it.left >= 0 && it.left < calendar.width }
+        val dp = page.resources.displayMetrics.density
+        val now = SystemClock.uptimeMillis()
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            // rows of 64dp with 10dp between them
+            val ev = MotionEvent.obtain(now, now, action, page.width / 2f, (2 * (64 + 10) + 32) * dp, 0)
+            page.dispatchTouchEvent(ev)
+            ev.recycle()
+        }
     }
 
     private fun body(path: String) = Board.requests(session.backend, path).single().body
@@ -112,7 +129,7 @@ class TaskDetailTest {
         operate("添加日程")
         session.run("tap sort_confirm")
         assertEquals("请选择日期", ShadowToast.getTextOfLatestToast())
-        session.run("tap cv_range_calendar_view") // a day in the middle of this month
+        tapMidMonthDay()
         session.run("tap sort_confirm")
         assertEquals("请选择开始时间", ShadowToast.getTextOfLatestToast())
         session.run("tap time_start_layout")
@@ -123,7 +140,8 @@ class TaskDetailTest {
         session.run("wait 2")
         val add = body("/workbench/taskSchedule/add")
         assertTrue(add, add.contains("\"taskId\":\"101\"") && add.contains("\"type\":1"))
-        assertTrue(add, Regex("\"startTime\":\"\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:00\"").containsMatchIn(add))
+        val month = java.text.SimpleDateFormat("yyyy-MM").format(java.util.Date())
+        assertTrue(add, Regex("\"startTime\":\"$month-\\d\\d \\d\\d:\\d\\d:00\"").containsMatchIn(add))
 
         operate("移除日程")
         session.run("tap \"确定\"")
