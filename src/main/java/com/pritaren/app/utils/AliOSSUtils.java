@@ -1,6 +1,8 @@
 package com.pritaren.app.utils;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSSClient;
@@ -61,20 +63,25 @@ public class AliOSSUtils {
     }
 
     /**
-     * 上传本地文件，成功或失败之后都回调 onFinally
+     * 上传本地文件，成功或失败之后都回调 onFinally；回调在主线程（调用方在回调里刷新页面）
      */
     public static void uploadBase(Context context, File file, String objectKey, final AliOSSCallBack callBack) {
+        final Handler main = new Handler(Looper.getMainLooper());
         uploadBase(context, file, objectKey, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
-            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                callBack.onUploadSuccess(new AliCallBack(request, result));
-                callBack.onFinally();
+            public void onSuccess(final PutObjectRequest request, final PutObjectResult result) {
+                main.post(() -> {
+                    callBack.onUploadSuccess(new AliCallBack(request, result));
+                    callBack.onFinally();
+                });
             }
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                callBack.onUploadFailure();
-                callBack.onFinally();
+                main.post(() -> {
+                    callBack.onUploadFailure();
+                    callBack.onFinally();
+                });
             }
         });
     }

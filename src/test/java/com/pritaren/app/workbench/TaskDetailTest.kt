@@ -1,5 +1,6 @@
 package com.pritaren.app.workbench
 
+import android.Manifest
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.ViewGroup
@@ -11,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.device.DeviceRunner
 import standin.device.DeviceSetup
@@ -167,6 +169,26 @@ class TaskDetailTest {
         session.run("tap \"删除\"")
         session.run("wait 2")
         assertTrue(body("/workbench/file/delete").contains("\"fileId\":7"))
+    }
+
+    @Test fun uploadsAPickedPictureButRefusesAnEmptyFile() {
+        openDetail()
+        shadowOf(session.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        session.run("tap \"附件\"")
+        session.run("photo src/test/resources/workbench/detail/empty.png")
+        session.run("tap \"上传附件\"")
+        session.run("tap item_album")
+        session.run("wait 1")
+        assertEquals("文件大小不能为0", ShadowToast.getTextOfLatestToast())
+        assertTrue(Board.requests(session.backend, "/workbench/file/upload").isEmpty())
+
+        session.run("photo src/test/resources/workbench/plan.png")
+        session.run("tap \"上传附件\"")
+        session.run("tap item_album")
+        session.run("wait 2")
+        val upload = body("/workbench/file/upload")
+        assertTrue(upload, upload.contains("\"taskId\":\"101\"") && upload.contains("plan.png"))
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
