@@ -111,7 +111,7 @@ class TaskDetailTest {
         assertEquals("{\"taskIds\":[\"101\"]}", body("/workbench/taskTrack/urge"))
     }
 
-    @Test fun remarkRefusesEmptyTextThenSendsIt() {
+    @Test fun remarkRefusesEmptyTextThenSendsItWithTheMentionedPerson() {
         openDetail()
         operate("留言")
         session.run("tap evaluate_btn")
@@ -119,11 +119,15 @@ class TaskDetailTest {
         session.run("wait 1")
         assertTrue(Board.requests(session.backend, "/workbench/taskTrack/remark").isEmpty())
 
-        session.run("type evaluate_edt 请尽快处理")
-        session.run("tap evaluate_btn")
+        // a typed @ offers the task's people; the picked one is sent as notified
+        session.run("type evaluate_edt 请尽快处理@")
+        session.run("tap \"王五\"")
+        session.run("tap sort_confirm")
+        session.run("tap \"发送\"")
         session.run("wait 2")
         val remark = body("/workbench/taskTrack/remark")
         assertTrue(remark, remark.contains("\"content\":\"请尽快处理\"") && remark.contains("\"taskId\":\"101\""))
+        assertTrue(remark, remark.contains("\"userNo\":\"u2\",\"userName\":\"王五\""))
     }
 
     @Test fun addsToAndRemovesFromSchedule() {
