@@ -4,6 +4,7 @@ import android.Manifest
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.pritaren.app.bean.TaskStateChangeLiveData
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -72,7 +73,7 @@ class TaskDetailTest {
         assertTrue(screen, screen.contains("[detail_name] AppCompatTextView \"拜访客户张三\""))
         assertTrue(screen, screen.contains("[overview_status] MediumBoldTextView \"处理中\""))
         assertTrue(screen, screen.contains("\"李四 创建于2026-12-10 09:00\"") && screen.contains("\"王五\""))
-        assertTrue(screen, screen.contains("\"李四创建了任务\"")) // history tab
+        assertTrue(screen, screen.contains("\"李四的留言\"")) // history tab, on its newest entry
         assertTrue(screen, screen.contains("\"方案.pdf\"")) // attachments tab
 
         operate("收藏")
@@ -128,6 +129,21 @@ class TaskDetailTest {
         val remark = body("/workbench/taskTrack/remark")
         assertTrue(remark, remark.contains("\"content\":\"请尽快处理\"") && remark.contains("\"taskId\":\"101\""))
         assertTrue(remark, remark.contains("\"userNo\":\"u2\",\"userName\":\"王五\""))
+    }
+
+    @Test fun withdrawsOnlyOwnRemark() {
+        openDetail()
+        // the history opens on its newest entry: someone else's remark, with no withdraw button
+        val screen = session.screenText()
+        assertTrue(screen, screen.contains("\"李四的留言\"") && !screen.contains("[withdraw_btn]"))
+        var list = session.view("李四的留言", true).parent
+        while (list !is RecyclerView) list = list.parent
+        list.scrollToPosition(1) // the user's own remark
+        session.run("wait 1")
+        assertTrue(session.screenText().contains("\"我的留言\""))
+        session.run("tap \"撤回\"")
+        session.run("wait 2")
+        assertEquals("{\"content\":\"\",\"trackId\":\"t2\",\"taskId\":\"101\"}", body("/workbench/taskTrack/undo"))
     }
 
     @Test fun addsToAndRemovesFromSchedule() {

@@ -78,6 +78,8 @@ class TaskHistoryFragment() : BaseFragment(), TaskHistoryInterface {
                 }
             }
         )
+        // The people to @ may have come (notifierResult) before this view was made.
+        list?.let { pickPersonDialog?.setData(it) }
 
         presenter = TaskHistoryPresenter(this)
 
