@@ -1,0 +1,60 @@
+package com.pritaren.app.workbench
+
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import standin.device.DeviceRunner
+import standin.device.DeviceSetup
+import standin.device.Session
+
+/** J25: the work overview behind the board's status counts, and the leader's team view. */
+@RunWith(DeviceRunner::class)
+@DeviceSetup(
+    data = "src/test/resources/workbench/team",
+    store = [Board.TOKEN, Board.CENTRE_ON_WORKBENCH, Board.SALECODE, Board.GUIDE_SEEN, Board.NEW_GUIDE_SEEN,
+        "Global.userDetailInfoVo {\"saletype\":\"2\",\"deptname\":\"一部\"}"]
+)
+class WorkOverviewTest {
+    private val session = Session()
+
+    @After fun close() = session.close()
+
+    @Test fun statusCountOpensOverviewOnItsTab() {
+        Board.open(session)
+        session.run("tap yiyanqi")
+        session.run("wait 2")
+        val screen = session.screenText()
+        assertTrue(screen, screen.startsWith("screen: WorkOverviewActivity"))
+        // the board's counts on the four tabs, the delayed tab chosen, its tasks listed
+        assertTrue(screen, screen.contains("[yiyanqi_num] AppCompatTextView \"(1)\"\n      [yiyanqi_line]"))
+        assertTrue(screen, screen.contains("[yiwancheng_num] AppCompatTextView \"(5)\""))
+        assertTrue(screen, screen.contains("\"拜访客户张三\""))
+        assertTrue(Board.requests(session.backend, "/workbench/task/list").last().query!!.endsWith("&status=3"))
+
+        // another tab asks for its own status
+        session.run("tap yiwancheng_container")
+        session.run("wait 2")
+        assertTrue(Board.requests(session.backend, "/workbench/task/list").last().query!!.endsWith("&status=4"))
+    }
+
+    @Test fun leaderSeesTeamAndOpensOnePersonsTasks() {
+        Board.open(session)
+        session.run("tap workbench_person")
+        session.run("wait 2")
+        val team = session.screenText()
+        assertTrue(team, team.startsWith("screen: WorkbenchPersonActivity"))
+        assertTrue(team, team.contains("[title_tv] AppCompatTextView \"一部\""))
+        assertTrue(team, team.contains("[task_all_num_tv] AppCompatTextView \"9\""))
+        assertTrue(team, team.contains("[person_name] AppCompatTextView \"王五\"") && team.contains("\"共计5项任务\""))
+
+        // the second person's completed count opens the overview of that person's tasks
+        session.run("tap person_complete 2")
+        session.run("wait 2")
+        val overview = session.screenText()
+        assertTrue(overview, overview.startsWith("screen: WorkOverviewActivity"))
+        assertTrue(overview, overview.contains("[yiwancheng_num] AppCompatTextView \"(2)\"\n      [yiwancheng_line]"))
+        val query = Board.requests(session.backend, "/workbench/task/list").last().query!!
+        assertTrue(query, query.contains("userNo=u3") && query.endsWith("&status=4"))
+    }
+}
