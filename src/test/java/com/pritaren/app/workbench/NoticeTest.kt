@@ -22,6 +22,10 @@ class NoticeTest {
     @After fun close() = session.close()
 
     @Test fun listsNoticesGroupsThemAndSortsMenus() {
+        // opened once and left before: the closed screen must not answer the sort saved below
+        session.run("intent android.intent.action.VIEW class=.activity.workbench.view.NoticeActivity")
+        session.run("wait 2")
+        session.run("back")
         session.run("intent android.intent.action.VIEW class=.activity.workbench.view.NoticeActivity")
         session.run("wait 2")
         val screen = session.screenText()
@@ -54,5 +58,46 @@ class NoticeTest {
             Board.requests(session.backend, "/workbench/menu/sort").single().body)
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast())
         assertEquals("NoticeActivity", session.stack.last().name)
+    }
+
+    @Test fun markingAllReadAsksFirst() {
+        session.run("intent android.intent.action.VIEW class=.activity.workbench.view.NoticeActivity")
+        session.run("wait 2")
+        session.run("tap search_clear")
+        assertTrue(session.screenText().contains("\"是否确认将所有公告标记为已读？\\n(不含必读公告)\""))
+        session.run("tap \"取消\"")
+        session.run("wait 1")
+        assertTrue(Board.requests(session.backend, "/workbench/taskMsg/readAll").isEmpty())
+
+        val lists = Board.requests(session.backend, "/workbench/task/list").size
+        session.run("tap search_clear")
+        session.run("tap \"确认\"")
+        session.run("wait 2")
+        assertEquals("firstType=6", Board.requests(session.backend, "/workbench/taskMsg/readAll").single().query)
+        assertEquals("已全部标记为已读", ShadowToast.getTextOfLatestToast())
+        // the notices are loaded again
+        assertTrue(Board.requests(session.backend, "/workbench/task/list").size > lists)
+    }
+
+    @Test
+    @DeviceSetup(data = "src/test/resources/workbench/notice-refused", store = [Board.TOKEN, Board.SALECODE])
+    fun defaultOrderIsRestoredAndARefusedSaveStays() {
+        session.run("intent android.intent.action.VIEW class=.activity.workbench.view.NoticeActivity")
+        session.run("wait 2")
+        // grouped by menu from the stored setting: the sort button shows without saving anything
+        session.run("tap search_sort")
+        session.run("wait 2")
+        val menus = Board.requests(session.backend, "/workbench/menu/myMenus").size
+
+        session.run("tap default_btn")
+        session.run("wait 2")
+        assertEquals("{\"type\":\"COMPANY_INSTITUTION\"}", Board.requests(session.backend, "/workbench/menu/resetSort").single().body)
+        assertEquals(menus + 1, Board.requests(session.backend, "/workbench/menu/myMenus").size)
+
+        session.run("tap btn_confirm")
+        session.run("wait 2")
+        assertEquals("排序保存失败", ShadowToast.getTextOfLatestToast())
+        assertEquals("NoticeTypeSortActivity", session.stack.last().name)
+        assertTrue(Board.requests(session.backend, "/workbench/userConfig/save").isEmpty())
     }
 }

@@ -51,4 +51,15 @@ class TaskSearchTest {
         session.run("wait 1")
         assertEquals(sent, Board.requests(session.backend, "/workbench/task/list").size)
     }
+
+    @Test fun sortColumnTurnsOrderOnEachTap() {
+        openSearch()
+        session.run("tap sort_jiezhi_layout")
+        session.run("wait 1")
+        assertTrue(Board.requests(session.backend, "/workbench/task/list").last().query!!.contains("sortType=2&sortWay=2"))
+        session.run("tap sort_jiezhi_layout")
+        session.run("wait 1")
+        assertTrue(Board.requests(session.backend, "/workbench/task/list").last().query!!.contains("sortType=2&sortWay=1"))
+        assertTrue(session.screenText().contains("[sort_jiezhi_txt] AppCompatTextView \"截止时间\" selected"))
+    }
 }

@@ -287,7 +287,7 @@ class NoticeActivity : BaseFloatingActivity(), INotice {
                 }
             }
         }
-        NoticeRefreshLiveData.getInstance().observeForever { o ->
+        NoticeRefreshLiveData.getInstance().observe(this) { o ->
             if (o) {
                 this.presenter?.doTaskCount(taskDataRequestInfo)
                 // Re-clicking the selected tab re-runs its full reset and reload.
