@@ -12,10 +12,13 @@ import standin.device.Session
 @RunWith(DeviceRunner::class)
 @DeviceSetup(
     data = "src/test/resources/workbench/team",
-    store = [Board.TOKEN, Board.CENTRE_ON_WORKBENCH, Board.SALECODE, Board.GUIDE_SEEN, Board.NEW_GUIDE_SEEN,
-        "Global.userDetailInfoVo {\"saletype\":\"2\",\"deptname\":\"一部\"}"]
+    store = [Board.TOKEN, Board.CENTRE_ON_WORKBENCH, Board.SALECODE, Board.GUIDE_SEEN, Board.NEW_GUIDE_SEEN, WorkOverviewTest.DEPT]
 )
 class WorkOverviewTest {
+    companion object {
+        const val DEPT = "Global.userDetailInfoVo {\"saletype\":\"2\",\"deptname\":\"一部\"}"
+    }
+
     private val session = Session()
 
     @After fun close() = session.close()
@@ -56,5 +59,27 @@ class WorkOverviewTest {
         assertTrue(overview, overview.contains("[yiwancheng_num] AppCompatTextView \"(2)\"\n      [yiwancheng_line]"))
         val query = Board.requests(session.backend, "/workbench/task/list").last().query!!
         assertTrue(query, query.contains("userNo=u3") && query.endsWith("&status=4"))
+    }
+
+    @Test
+    @DeviceSetup(data = "src/test/resources/workbench/team-grouped",
+        store = [Board.TOKEN, Board.CENTRE_ON_WORKBENCH, Board.SALECODE, Board.GUIDE_SEEN, Board.NEW_GUIDE_SEEN, DEPT])
+    fun groupedByMenuListsTheOpenGroupsTasks() {
+        Board.open(session)
+        session.run("tap workbench_person")
+        session.run("wait 2")
+        session.run("tap person_execute")
+        session.run("wait 2")
+        // the user's setting groups by menu: the menus with their counts, the first one open with its tasks
+        val menuCount = Board.requests(session.backend, "/workbench/task/menuCount").last().body
+        assertTrue(menuCount, menuCount.contains("\"userNo\":\"u2\"") && menuCount.contains("\"status\":[2]"))
+        assertTrue(Board.requests(session.backend, "/workbench/task/list").last().query!!.endsWith("&menuId=mA"))
+        val screen = session.screenText()
+        assertTrue(screen, screen.contains("[tv_group_name] MediumBoldTextView \"客户拜访\"\n            [tv_group_num] AppCompatTextView \"1 条\""))
+        assertTrue(screen, screen.contains("\"拜访客户张三\"") && screen.contains("\"保单服务\""))
+
+        session.run("tap \"保单服务\"")
+        session.run("wait 2")
+        assertTrue(Board.requests(session.backend, "/workbench/task/list").last().query!!.endsWith("&menuId=mB"))
     }
 }
