@@ -100,4 +100,23 @@ class NoticeTest {
         assertEquals("NoticeTypeSortActivity", session.stack.last().name)
         assertTrue(Board.requests(session.backend, "/workbench/userConfig/save").isEmpty())
     }
+
+    @Test fun searchIsClosedByBackBeforeLeaving() {
+        session.run("intent android.intent.action.VIEW class=.activity.workbench.view.NoticeActivity")
+        session.run("wait 2")
+        session.run("tap search_icon")
+        session.run("type search_word 考勤")
+        session.run("tap search_btn")
+        session.run("wait 2")
+        assertTrue(Board.requests(session.backend, "/workbench/task/list").last().query!!.contains("searchData=%E8%80%83%E5%8B%A4&"))
+
+        // the first back closes the search and lists all notices again, the second leaves
+        session.run("back")
+        session.run("wait 2")
+        val screen = session.screenText()
+        assertTrue(screen, screen.startsWith("screen: NoticeActivity") && !screen.contains("[search_word]"))
+        assertTrue(Board.requests(session.backend, "/workbench/task/list").last().query!!.contains("searchData=&"))
+        session.run("back")
+        assertTrue(session.stack.isEmpty())
+    }
 }

@@ -62,4 +62,20 @@ class TaskSearchTest {
         assertTrue(Board.requests(session.backend, "/workbench/task/list").last().query!!.contains("sortType=2&sortWay=1"))
         assertTrue(session.screenText().contains("[sort_jiezhi_txt] AppCompatTextView \"截止时间\" selected"))
     }
+
+    @Test
+    @DeviceSetup(data = "src/test/resources/workbench/team-grouped",
+        store = [Board.TOKEN, Board.CENTRE_ON_WORKBENCH, Board.SALECODE, Board.GUIDE_SEEN, Board.NEW_GUIDE_SEEN])
+    fun groupedSearchCountsMenusForTheKeyword() {
+        openSearch()
+        session.run("type search_word 张三")
+        session.run("tap search_btn")
+        session.run("wait 2")
+        // grouped as on the board: the menus are counted for the keyword, then the first menu's tasks are fetched
+        val menuCount = Board.requests(session.backend, "/workbench/task/menuCount").last().body
+        assertTrue(menuCount, menuCount.contains("\"searchData\":\"张三\""))
+        val query = Board.requests(session.backend, "/workbench/task/list").last().query!!
+        assertTrue(query, query.contains("searchData=%E5%BC%A0%E4%B8%89&") && query.endsWith("&menuId=mA"))
+        assertTrue(session.screenText().contains("[tv_group_name] MediumBoldTextView \"客户拜访\""))
+    }
 }
