@@ -28,6 +28,12 @@ class ReplayListTest {
         assertTrue(screen, screen.contains("[item_title] AppCompatTextView \"李四批注了拜访客户张三\""))
         assertTrue(screen, screen.contains("[item_content] AppCompatTextView \"请尽快跟进\""))
         assertTrue(Board.requests(session.backend, "/workbench/taskTrack/remarks").single().query == "type=0")
+
+        // a remark opens its task's detail
+        session.run("tap item_title")
+        session.run("wait 1")
+        assertTrue(session.stack.last().name == "WorkDetailActivity")
+        assertTrue(Board.requests(session.backend, "/workbench/task/taskDetail").last().query == "id=101")
     }
 
     @Test
