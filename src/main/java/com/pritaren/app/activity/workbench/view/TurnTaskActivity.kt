@@ -107,7 +107,7 @@ class TurnTaskActivity : BaseFloatingActivity(), ITurnTask {
                 // opens only when that inserted text is exactly "@", and its position is kept for
                 // afterTextChanged.
                 if (count is Int) {
-                    val value = s?.subSequence(start, start + count) as String
+                    val value = s?.subSequence(start, start + count).toString()
                     if ("@" == value) { //监听@符号来判断是否弹窗
                         Intent(this@TurnTaskActivity, CommonChooseActivity::class.java).also {
                             it.putExtra("type", "person")
