@@ -1,0 +1,74 @@
+package com.pritaren.app.workbench
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowToast
+import standin.device.DeviceRunner
+import standin.device.DeviceSetup
+import standin.device.Session
+
+/** J21: a task transferred from its detail page's options to one person of the task's menu. */
+@RunWith(DeviceRunner::class)
+@DeviceSetup(
+    data = "src/test/resources/workbench/turn",
+    store = [Board.TOKEN, Board.CENTRE_ON_WORKBENCH, Board.SALECODE, Board.GUIDE_SEEN, Board.NEW_GUIDE_SEEN]
+)
+class TurnTaskTest {
+    private val session = Session()
+
+    @After fun close() = session.close()
+
+    /** Board row -> task detail -> options -> 转办. */
+    private fun openTransfer() {
+        Board.open(session)
+        session.run("tap \"拜访客户张三\"")
+        session.run("wait 2")
+        session.run("tap title_ope")
+        session.run("tap \"转办\"")
+        session.run("wait 2")
+    }
+
+    private fun pick(vararg names: String) {
+        session.run("tap zhxingrenyuan_hint")
+        session.run("wait 2")
+        names.forEach { session.run("tap \"$it\"") }
+        session.run("tap choice_person_confirm")
+        session.run("wait 1")
+    }
+
+    @Test fun transfersTaskToPickedPerson() {
+        openTransfer()
+        assertTrue(session.screenText().contains("[title_tv] AppCompatTextView \"任务转办\""))
+        pick("赵六")
+        session.run("type renwumiaoshu_content 请赵六跟进")
+        session.run("tap btn_confirm")
+        assertTrue(Board.requests(session.backend, "/workbench/taskTrack/turn").isEmpty())
+        session.run("tap \"确定\"")
+        session.run("wait 2")
+
+        val body = Board.requests(session.backend, "/workbench/taskTrack/turn").single().body
+        assertTrue(body, body.contains("\"userNo\":\"u3\"") && body.contains("\"content\":\"请赵六跟进\""))
+        assertTrue(body, body.contains("\"taskId\":\"101\"") && body.contains("\"menuId\":\"m1\""))
+        assertEquals("转办成功", ShadowToast.getTextOfLatestToast())
+        assertTrue(session.screenText(), session.screenText().startsWith("screen: WorkDetailActivity"))
+    }
+
+    @Test fun oneExecutorAndADescriptionAreRequired() {
+        openTransfer()
+        session.run("tap btn_confirm")
+        assertEquals("请选择执行人员", ShadowToast.getTextOfLatestToast())
+
+        // the transfer picker takes one person only
+        pick("赵六", "张三")
+        assertTrue(ShadowToast.showedToast("执行人员只能选一个"))
+        assertTrue(session.screenText().contains("[person_name] AppCompatTextView \"赵六\""))
+
+        session.run("tap btn_confirm")
+        assertEquals("请填写任务描述", ShadowToast.getTextOfLatestToast())
+        session.run("wait 1")
+        assertTrue(Board.requests(session.backend, "/workbench/taskTrack/turn").isEmpty())
+    }
+}
