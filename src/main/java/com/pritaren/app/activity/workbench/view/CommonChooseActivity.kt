@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 import com.pritaren.app.base.BaseActivity
+import com.pritaren.app.bean.ChoicePersonInfo
 import com.pritaren.app.bean.TaskPersonInfo
 import com.pritaren.app.dialog.PickPersonDialog
 import com.pritaren.app.network.WorkbenchRepository
@@ -45,12 +46,16 @@ class CommonChooseActivity : BaseActivity() {
                     return@launch
                 }
                 val self = MMKVUtils.decodeString(Global.salecode, "")
-                val people = response.data?.map { info ->
+                // The answer is the menu's department tree (as PickPersonActivity reads it): its people are the "02" entries.
+                val people = leaves(response.data).map { info ->
                     TaskPersonInfo().also { it.fromChoicePersonInfo(info) }
-                }?.filter { chooseSelf || it.userNo != self }?.toMutableList()
+                }.filter { chooseSelf || it.userNo != self }.toMutableList()
                 pickPersonDialog?.setData(people)
                 pickPersonDialog?.show()
             }
         }
     }
+
+    private fun leaves(tree: List<ChoicePersonInfo>?): List<ChoicePersonInfo> =
+        tree.orEmpty().flatMap { if (it.codeType == "02") listOf(it) else leaves(it.children) }
 }
