@@ -1,10 +1,13 @@
 package com.pritaren.app.workbench
 
+import android.Manifest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.device.DeviceRunner
 import standin.device.DeviceSetup
@@ -70,5 +73,34 @@ class TurnTaskTest {
         assertEquals("请填写任务描述", ShadowToast.getTextOfLatestToast())
         session.run("wait 1")
         assertTrue(Board.requests(session.backend, "/workbench/taskTrack/turn").isEmpty())
+    }
+
+    @Test fun pictureFromTheAlbumGoesWithTheTransfer() {
+        openTransfer()
+        shadowOf(session.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        session.run("photo src/test/resources/workbench/plan.png")
+        session.run("tap tianjiafujian_hint")
+        session.run("tap item_album")
+        session.run("wait 2")
+        assertTrue(session.screenText(), session.screenText().contains("plan"))
+        pick("赵六")
+        session.run("type renwumiaoshu_content 附计划")
+        session.run("tap btn_confirm")
+        session.run("tap \"确定\"")
+        session.run("wait 2")
+        val body = Board.requests(session.backend, "/workbench/taskTrack/turn").single().body
+        assertTrue(body, body.contains("attachments.example/android/") && body.contains("plan.png"))
+    }
+
+    @Test fun anAtSignOffersTheMenuPeopleButOneself() {
+        openTransfer()
+        session.run("type renwumiaoshu_content @")
+        session.run("wait 2")
+        val screen = session.screenText()
+        assertTrue(screen, screen.startsWith("screen: CommonChooseActivity") && screen.contains("\"@相关人员\""))
+        assertTrue(screen, screen.contains("[tv_name] AppCompatTextView \"赵六\""))
+        assertFalse(screen, screen.contains("\"张三\"") || screen.contains("\"一部\""))
+        session.run("tap sort_cancel")
+        assertTrue(session.screenText().startsWith("screen: TurnTaskActivity"))
     }
 }
