@@ -66,4 +66,22 @@ class EvaluateTest {
         session.run("wait 1")
         assertTrue(Board.requests(session.backend, "/workbench/taskTrack/score").isEmpty())
     }
+
+    /** From the detail page's options (评分) of a task already rated: the saved rating, read-only. */
+    @Test
+    @DeviceSetup(data = "src/test/resources/workbench/evaluate-rated",
+        store = [Board.TOKEN, Board.CENTRE_ON_WORKBENCH, Board.SALECODE, Board.GUIDE_SEEN, Board.NEW_GUIDE_SEEN])
+    fun ratedTaskShowsItsRatingReadOnly() {
+        Board.open(session)
+        session.run("tap \"拜访客户张三\"")
+        session.run("wait 2")
+        session.run("tap title_ope")
+        session.run("tap \"评分\"")
+        session.run("wait 1")
+        val screen = session.screenText()
+        assertTrue(screen, screen.startsWith("screen: EvaluateActivity"))
+        assertTrue(screen, screen.contains("[evaluate_content] AppCompatEditText \"已评过\" disabled") && screen.contains("[score_1] AppCompatImageView disabled"))
+        assertFalse(screen, screen.contains("[cancel_submit]"))
+        assertTrue(Board.requests(session.backend, "/workbench/taskTrack/score").isEmpty())
+    }
 }
