@@ -25,12 +25,12 @@ class TurnTaskTest {
     @After fun close() = session.close()
 
     /** Board row -> task detail -> options -> 转办. */
-    private fun openTransfer() {
+    private fun openTransfer(option: String = "转办") {
         Board.open(session)
         session.run("tap \"拜访客户张三\"")
         session.run("wait 2")
         session.run("tap title_ope")
-        session.run("tap \"转办\"")
+        session.run("tap \"$option\"")
         session.run("wait 2")
     }
 
@@ -102,5 +102,20 @@ class TurnTaskTest {
         assertFalse(screen, screen.contains("\"张三\"") || screen.contains("\"一部\""))
         session.run("tap sort_cancel")
         assertTrue(session.screenText().startsWith("screen: TurnTaskActivity"))
+    }
+
+    /** The same form, opened by 编辑: the description only, sent as a modification. */
+    @Test fun editsTheDescription() {
+        openTransfer("编辑")
+        val screen = session.screenText()
+        assertTrue(screen, screen.contains("[title_tv] AppCompatTextView \"编辑任务\"") && screen.contains("\"原描述\""))
+        assertFalse(screen, screen.contains("[zhxingrenyuan_hint]"))
+        session.run("type renwumiaoshu_content 新描述")
+        session.run("tap btn_confirm")
+        session.run("wait 2")
+        assertEquals("{\"allFlag\":\"\",\"content\":\"新描述\",\"fileInfo\":[],\"knows\":[],\"taskId\":\"101\"}",
+            Board.requests(session.backend, "/workbench/task/modify").single().body)
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast())
+        assertTrue(Board.requests(session.backend, "/workbench/taskTrack/turn").isEmpty())
     }
 }
