@@ -5,12 +5,10 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.pritaren.app.bean.TaskStateChangeLiveData
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -35,10 +33,6 @@ class TaskDetailTest {
      * WorkOverviewFragment of an earlier test would still observe the shared detail-change LiveData
      * (observeForever) and run on a fragment that has no view any more.
      */
-    @Before fun freshProcess() {
-        TaskStateChangeLiveData::class.java.getDeclaredField("infoLiveData").apply { isAccessible = true }.set(null, null)
-    }
-
     private fun openDetail() {
         Board.open(session)
         session.run("tap \"拜访客户张三\"")

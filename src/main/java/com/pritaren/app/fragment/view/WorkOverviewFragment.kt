@@ -105,12 +105,12 @@ class WorkOverviewFragment : BaseFragment() {
         })
         // Detail events are first converted into a TaskInfo, then share the update path with
         // TaskStateChange2LiveData.
-        TaskStateChangeLiveData.getInstance().observeForever {
+        TaskStateChangeLiveData.getInstance().observe(viewLifecycleOwner) {
             val taskInfo = TaskInfo()
             taskInfo.getTaskInfoByDetail(it)
             doHandle(taskInfo)
         }
-        TaskStateChange2LiveData.getInstance().observeForever {
+        TaskStateChange2LiveData.getInstance().observe(viewLifecycleOwner) {
             doHandle(it)
         }
     }
