@@ -401,8 +401,23 @@ class Session(val out: PrintStream = System.out) {
         return found[index - 1]
     }
 
-    /** A tap on [v]: a touch down and up at its middle, sent to its window as the screen would. */
+    /**
+     * A tap on [v]: a touch down and up at its middle, sent to its window as the screen would. A window that another
+     * thread made (a dialog shown by the JavaBridge thread) gets the touch on that thread, as on a phone, and what the
+     * touch posted there (the click) has run when the tap ends.
+     */
     fun tap(v: View) {
+        val looper = v.handler?.looper
+        if (looper == null || looper == Looper.getMainLooper()) return touch(v)
+        val handler = android.os.Handler(looper)
+        for (step in listOf({ touch(v) }, {})) {
+            val done = java.util.concurrent.CountDownLatch(1)
+            handler.post { try { step() } finally { done.countDown() } }
+            Web.runMainUntil(5.0) { done.count == 0L }
+        }
+    }
+
+    private fun touch(v: View) {
         val r = android.graphics.Rect()
         if (v.isAttachedToWindow && v.getGlobalVisibleRect(r) && !r.isEmpty) {
             // A phone has drawn the frames before the finger lands: drawing runs computeScroll, so a

@@ -167,6 +167,7 @@ class JavaScriptBridgeTest {
         openPage()
         page.js("ydwf.openInsureDoubleRecord('{}')")
         assertTrue(page.run("screen").contains("您还没有安装示例双录App，是否去下载？"))
+        page.run("wait 1")
         assertTrue(page.run("tap \"下载\"").contains("dat=https://download.example/"))
         // the recording code the camera reads goes to the server with the page's parameters
         grant(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
