@@ -54,9 +54,11 @@ class RuleSettingTest {
         session.run("tap setting_pop")
         session.run("wait 2")
         session.run("tap pop_last")
+        // the helper popup that the start may show (in its morning period) counts itself with the same request
+        val shown = Board.requests(session.backend, "/myapp/app/workbenchPopSetting/update").size
         session.run("tap btn_save")
         session.run("wait 2")
-        val pop = Board.requests(session.backend, "/myapp/app/workbenchPopSetting/update").single().body
+        val pop = Board.requests(session.backend, "/myapp/app/workbenchPopSetting/update").drop(shown).single().body
         assertTrue(pop, pop.contains("\"level\":\"last\"") && pop.contains("\"morningSwitch\":\"Y\"") && pop.contains("\"morningDuration\":\"08:00-09:30\"") && pop.contains("\"morningNum\":0"))
         assertEquals("RuleSettingActivity", session.stack.last().name)
     }
@@ -133,9 +135,10 @@ class RuleSettingTest {
         session.run("tap setting_pop")
         session.run("wait 2")
         session.run("tap switch_noon")
+        val shown = Board.requests(session.backend, "/myapp/app/workbenchPopSetting/update").size
         session.run("tap btn_save")
         session.run("wait 2")
-        assertTrue(Board.requests(session.backend, "/myapp/app/workbenchPopSetting/update").single().body.contains("\"afternoonSwitch\":\"Y\""))
+        assertTrue(Board.requests(session.backend, "/myapp/app/workbenchPopSetting/update").drop(shown).single().body.contains("\"afternoonSwitch\":\"Y\""))
         assertEquals("保存失败，请稍后再试", ShadowToast.getTextOfLatestToast())
         assertEquals("WorkbenchPopSetActivity", session.stack.last().name)
     }
