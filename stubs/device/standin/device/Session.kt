@@ -156,6 +156,12 @@ class Session(val out: PrintStream = System.out) {
         }
     }
 
+    /** Lets time pass (at most [seconds], the main looper running) until [done]. */
+    fun waitFor(seconds: Double = 3.0, done: () -> Boolean) {
+        var left = seconds
+        while (!done() && left > 0) { wait(0.2); left -= 0.2 }
+    }
+
     private fun printToasts() {
         val n = ShadowToast.shownToastCount()
         if (n > toasts) out.println("device: toast " + "\"${ShadowToast.getTextOfLatestToast()}\"")

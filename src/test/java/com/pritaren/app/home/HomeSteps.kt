@@ -36,12 +36,6 @@ fun newProcess() {
     }
 }
 
-/** Lets time pass (at most [seconds], the main looper running) until [done]. */
-fun Session.waitFor(seconds: Double = 3.0, done: () -> Boolean) {
-    var left = seconds
-    while (!done() && left > 0) { wait(0.2); left -= 0.2 }
-}
-
 /** Starts the app from the launcher with the token stored and waits for the home shell. */
 fun Session.launchHome(): HomePageActivity {
     run("launch")

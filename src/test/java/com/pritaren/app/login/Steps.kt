@@ -5,12 +5,6 @@ import org.robolectric.shadows.ShadowToast
 import standin.device.Host
 import standin.device.Session
 
-/** Lets time pass (at most [seconds], the main looper running) until [done]. */
-fun Session.waitFor(seconds: Double = 3.0, done: () -> Boolean) {
-    var left = seconds
-    while (!done() && left > 0) { wait(0.2); left -= 0.2 }
-}
-
 /** Waits until [activity] is in front, and checks that it is. */
 fun Session.waitForScreen(activity: String, seconds: Double = 3.0) {
     waitFor(seconds) { stack.lastOrNull()?.name == activity }

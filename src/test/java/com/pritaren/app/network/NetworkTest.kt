@@ -34,11 +34,6 @@ class NetworkTest {
 
     private fun request(path: String): Backend.Request = Host.backend!!.requests.first { it.path == path }
 
-    private fun waitFor(seconds: Double, done: () -> Boolean) {
-        var left = seconds
-        while (!done() && left > 0) { session.wait(0.2); left -= 0.2 }
-    }
-
     @Test
     @DeviceSetup(data = "src/test/resources/network/calls",
         store = ["Global.globalToken t1", "Global.erpToken e1", "Global.salecode 1001"])
@@ -77,7 +72,7 @@ class NetworkTest {
         val crashed = Thread { throw IllegalStateException("boom in a worker") }
         crashed.start()
         crashed.join(5000)
-        waitFor(3.0) { Host.backend!!.requests.map { it.path }.containsAll(listOf("/buried/spm/save", "/buried/apperrorinfo/save")) }
+        session.waitFor(3.0) { Host.backend!!.requests.map { it.path }.containsAll(listOf("/buried/spm/save", "/buried/apperrorinfo/save")) }
         val spm = request("/buried/spm/save").body
         assertTrue(spm, spm.contains("\"spm\":\"100.1.2\"") && spm.contains("\"spmName\":\"产品\""))
         assertTrue(spm, spm.contains("\"buriedSessionId\":\"${AppApplication.buriedSessionId}\""))
@@ -87,7 +82,7 @@ class NetworkTest {
     }
 
     private fun assertLoggedOut() {
-        waitFor(3.0) { session.stack.lastOrNull()?.name == "LoginActivity" }
+        session.waitFor(3.0) { session.stack.lastOrNull()?.name == "LoginActivity" }
         assertEquals("LoginActivity", session.stack.last().name)
         // The logout's own login screen (a home screen that starts without a token opens one more)
         assertTrue(session.stack.any { it.name == "LoginActivity" && it.intent.getBooleanExtra("verificationLogin", false) })

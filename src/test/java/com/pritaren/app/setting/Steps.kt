@@ -12,12 +12,6 @@ import standin.device.Session
 /** Runs script lines one after another. */
 fun Session.runAll(vararg lines: String) = lines.forEach { run(it) }
 
-/** Lets time pass (at most [seconds], the main looper running) until [done]. */
-fun Session.waitFor(seconds: Double = 3.0, done: () -> Boolean) {
-    var left = seconds
-    while (!done() && left > 0) { wait(0.2); left -= 0.2 }
-}
-
 /** Waits until [activity] is in front, and checks that it is. */
 fun Session.waitForScreen(activity: String) {
     waitFor { stack.lastOrNull()?.name == activity }

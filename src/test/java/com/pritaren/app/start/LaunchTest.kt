@@ -34,12 +34,6 @@ class LaunchTest {
 
     private fun paths() = Host.backend!!.requests.map { it.path }
 
-    /** Lets time pass (at most [seconds]) until [done]. */
-    private fun waitFor(seconds: Double, done: () -> Boolean) {
-        var left = seconds
-        while (!done() && left > 0) { session.wait(0.2); left -= 0.2 }
-    }
-
     @Test
     fun withNothingStored_opensLoginAndTheApplicationIsSetUp() {
         session.run("launch")
@@ -62,10 +56,10 @@ class LaunchTest {
     fun withTokenAndSwitchOn_showsTheAdCountdownThenHome() {
         session.run("launch")
         val skip = session.top!!.findViewById<TextView>(com.pritaren.app.R.id.tv_skip)
-        waitFor(3.0) { skip.visibility == View.VISIBLE }
+        session.waitFor(3.0) { skip.visibility == View.VISIBLE }
         assertEquals("SplashActivity", session.stack.last().name)
         assertTrue(skip.text.toString(), skip.text.matches(Regex("[1-3]s跳过")))
-        waitFor(4.0) { session.stack.lastOrNull()?.name == "HomePageActivity" }
+        session.waitFor(4.0) { session.stack.lastOrNull()?.name == "HomePageActivity" }
         assertEquals("HomePageActivity", session.stack.single().name)
 
         val switch = Host.backend!!.requests.first { it.path == "/myapp/app/commonSwitch/query" }
@@ -84,7 +78,7 @@ class LaunchTest {
     @DeviceSetup(data = "src/test/resources/start/noad", store = ["Global.globalToken t1"])
     fun withTokenAndSwitchOff_opensHomeAtOnce() {
         session.run("launch")
-        waitFor(3.0) { session.stack.lastOrNull()?.name == "HomePageActivity" }
+        session.waitFor(3.0) { session.stack.lastOrNull()?.name == "HomePageActivity" }
         assertEquals("HomePageActivity", session.stack.single().name)
         assertTrue("/myapp/app/commonSwitch/query" in paths())
         assertFalse("/myapp/app/index/getAppPage" in paths())

@@ -35,7 +35,7 @@ class AchievementWidgetTest {
         session.run("type login_phone 1001")
         session.run("type login_pwd_input pw")
         session.run("tap login_button")
-        session.waitUntil(5.0) { session.widgetText("AchievementAppWidget").contains("[text9]") }
+        session.waitFor(5.0) { session.widgetText("AchievementAppWidget").contains("[text9]") }
         shown = session.widgetText("AchievementAppWidget")
         assertTrue(shown, shown.contains("[text1] TextView \"12.3万+\""))
         assertTrue(shown, shown.contains("[team_name] TextView \"经理团队\""))
@@ -43,7 +43,7 @@ class AchievementWidgetTest {
         assertTrue(shown, shown.contains("[text6] TextView \"3.00\""))
 
         session.run("wtap AchievementAppWidget login_data")
-        session.waitUntil(5.0) { session.stack.last().name == "WebViewActivity" }
+        session.waitFor(5.0) { session.stack.last().name == "WebViewActivity" }
         assertEquals("WebViewActivity", session.stack.last().name)
         val redirect = session.backend!!.requests.first { it.path.endsWith("/getRedirectUrl") }
         assertTrue(redirect.body, redirect.body.contains("\"id\":1010"))
@@ -64,7 +64,7 @@ class AchievementWidgetTest {
     @DeviceSetup(data = "src/test/resources/widget/expired", store = ["Global.globalToken t1", "Global.saletype 1"])
     fun anExpiredLoginSeenByTheWidgetLogsOut() {
         session.run("widget AchievementAppWidget")
-        session.waitUntil(5.0) { session.stack.lastOrNull()?.name == "LoginActivity" }
+        session.waitFor(5.0) { session.stack.lastOrNull()?.name == "LoginActivity" }
         assertEquals("LoginActivity", session.stack.last().name)
         val shown = session.widgetText("AchievementAppWidget")
         assertTrue(shown, shown.contains("[login_btn]"))

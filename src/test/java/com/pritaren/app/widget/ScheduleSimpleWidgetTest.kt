@@ -42,7 +42,7 @@ class ScheduleSimpleWidgetTest {
 
         session.run("wtap ScheduleSimpleWidget \"·拜访王先生\"")
         assertEquals("HomePageActivity", session.stack.last().name)
-        session.waitUntil(3.0) { session.screenText().contains("scheduleDate=2025-03-05") }
+        session.waitFor(3.0) { session.screenText().contains("scheduleDate=2025-03-05") }
         assertTrue(session.screenText(), session.screenText().contains("scheduleDate=2025-03-05"))
 
         session.run("wtap ScheduleSimpleWidget schedule_widget_right")

@@ -52,7 +52,7 @@ class ScheduleWidgetTest {
 
         session.run("wtap ScheduleWidget \"拜访王先生\"")
         assertEquals("HomePageActivity", session.stack.last().name)
-        session.waitUntil(3.0) { session.screenText().contains("scheduleDetailId=T7") }
+        session.waitFor(3.0) { session.screenText().contains("scheduleDetailId=T7") }
         assertTrue(session.screenText(), session.screenText().contains("scheduleDetailId=T7"))
 
         session.run("wtap ScheduleWidget schedule_widget_left")

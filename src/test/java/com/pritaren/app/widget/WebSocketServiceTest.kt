@@ -35,20 +35,20 @@ class WebSocketServiceTest {
     fun connectsBeatsReconnectsAndTakesScheduleMessages() {
         val backend = session.backend!!
         session.run("launch")
-        session.waitUntil(5.0) { backend.socketConnections == 1 }
+        session.waitFor(5.0) { backend.socketConnections == 1 }
         assertEquals(1, backend.socketConnections)
         assertEquals("/mysocket/e1", backend.socketOpens.last())
         val opens = backend.socketOpens.size
 
         heartbeatPeriod()
-        session.waitUntil(2.0) { backend.socketMessages.isNotEmpty() }
+        session.waitFor(2.0) { backend.socketMessages.isNotEmpty() }
         assertEquals(listOf("{\"type\":4}"), backend.socketMessages.toList())
 
         backend.socketCloseAll()
-        session.waitUntil(2.0) { backend.socketConnections == 0 }
+        session.waitFor(2.0) { backend.socketConnections == 0 }
         for (i in 0 until 3) {
             heartbeatPeriod()
-            session.waitUntil(2.0) { backend.socketConnections == 1 }
+            session.waitFor(2.0) { backend.socketConnections == 1 }
             if (backend.socketConnections == 1) break
         }
         assertEquals(1, backend.socketConnections)
@@ -62,7 +62,7 @@ class WebSocketServiceTest {
         session.wait(1.0)
         backend.socketMessages.clear()
         heartbeatPeriod()
-        session.waitUntil(2.0) { backend.socketMessages.isNotEmpty() }
+        session.waitFor(2.0) { backend.socketMessages.isNotEmpty() }
         assertEquals(1, backend.socketConnections)
         assertEquals(listOf("{\"type\":4}"), backend.socketMessages.toList())
     }

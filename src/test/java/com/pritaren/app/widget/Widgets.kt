@@ -10,9 +10,3 @@ fun Session.widgetText(name: String): String {
     val v = WidgetHost.view(p.id) ?: return ""
     return Screen.lines(v, "", widget = true).joinToString("\n")
 }
-
-/** Lets real time pass (the main looper running along) until [done] holds, at most [seconds]. */
-fun Session.waitUntil(seconds: Double, done: () -> Boolean) {
-    val end = System.nanoTime() + (seconds * 1e9).toLong()
-    while (!done() && System.nanoTime() < end) wait(0.2)
-}

@@ -59,7 +59,7 @@ class WorkbenchWidgetTest {
         assertTrue(shown(), shown().contains("src=workbench_widget_to_play"))
 
         session.run("wtap WorkbenchAppWidget workbench_widget_add")
-        session.waitUntil(3.0) { session.stack.lastOrNull()?.name == "CreateTaskActivity" }
+        session.waitFor(3.0) { session.stack.lastOrNull()?.name == "CreateTaskActivity" }
         assertEquals("CreateTaskActivity", session.stack.last().name)
     }
 
