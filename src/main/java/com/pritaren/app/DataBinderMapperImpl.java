@@ -24,8 +24,10 @@ import com.pritaren.app.databinding.ActivityLoginBindingImpl;
 import com.pritaren.app.databinding.ActivityLoginJobNoManagerBindingImpl;
 import com.pritaren.app.databinding.ActivityLoginOneClickBindingImpl;
 import com.pritaren.app.databinding.ActivityLoginSettingPasswordBindingImpl;
+import com.pritaren.app.databinding.ActivityLoginUnBindWxBindingImpl;
 import com.pritaren.app.databinding.ActivityLoginVerificationBindingImpl;
 import com.pritaren.app.databinding.ActivityOpenFileBindingImpl;
+import com.pritaren.app.databinding.ActivityRegisterBindingImpl;
 import com.pritaren.app.databinding.ActivitySettingBindingImpl;
 import com.pritaren.app.databinding.ActivitySettingFunctionIntroduceBindingImpl;
 import com.pritaren.app.databinding.ActivitySettingVersionBindingImpl;
@@ -33,6 +35,7 @@ import com.pritaren.app.databinding.ActivitySplashBindingImpl;
 import com.pritaren.app.databinding.ActivityToolsGroupManagerBindingImpl;
 import com.pritaren.app.databinding.ActivityToolsManagerBindingImpl;
 import com.pritaren.app.databinding.ActivityWebViewBindingImpl;
+import com.pritaren.app.databinding.FragmentCustomerBindingImpl;
 import com.pritaren.app.databinding.FragmentCustomerManagementBindingImpl;
 import com.pritaren.app.databinding.FragmentHomeBindingImpl;
 import com.pritaren.app.databinding.FragmentMyBindingImpl;
@@ -191,6 +194,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   public static final int LAYOUT_ACTIVITYAGREEWEBVIEW = 55;
 
+  public static final int LAYOUT_ACTIVITYREGISTER = 56;
+
+  public static final int LAYOUT_ACTIVITYLOGINUNBINDWX = 57;
+
+  public static final int LAYOUT_FRAGMENTCUSTOMER = 58;
+
   /**
    * The capacity of 54 equals the number of entries put below. SparseIntArray grows past it, so
    * the number only sizes the initial storage.
@@ -201,6 +210,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Keys are R.layout resource ids, whose numeric values come from the resource build. Only the
     // internal ids on the right are fixed in this class.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_agree_web_view, LAYOUT_ACTIVITYAGREEWEBVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_register, LAYOUT_ACTIVITYREGISTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login_un_bind_wx, LAYOUT_ACTIVITYLOGINUNBINDWX);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_customer, LAYOUT_FRAGMENTCUSTOMER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_birthday_remind_setting, LAYOUT_ACTIVITYBIRTHDAYREMINDSETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_cancellation_step1, LAYOUT_ACTIVITYCANCELLATIONSTEP1);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_cancellation_step2, LAYOUT_ACTIVITYCANCELLATIONSTEP2);
@@ -613,6 +625,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for activity_agree_web_view is invalid. Received: " + tag);
       }
+      case  LAYOUT_ACTIVITYREGISTER: {
+        if ("layout/activity_register_0".equals(tag)) {
+          return new ActivityRegisterBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_register is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYLOGINUNBINDWX: {
+        if ("layout/activity_login_un_bind_wx_0".equals(tag)) {
+          return new ActivityLoginUnBindWxBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_login_un_bind_wx is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTCUSTOMER: {
+        if ("layout/fragment_customer_0".equals(tag)) {
+          return new FragmentCustomerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_customer is invalid. Received: " + tag);
+      }
     }
     // Reached only for ids this method has no case for; getDataBinder sends it only ids 51 and
     // above.
@@ -836,6 +866,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_tool_manager_top_layout_0", R.layout.item_tool_manager_top_layout);
       sKeys.put("layout/tool_group_manager_header_layout_0", R.layout.tool_group_manager_header_layout);
       sKeys.put("layout/activity_agree_web_view_0", R.layout.activity_agree_web_view);
+      sKeys.put("layout/activity_register_0", R.layout.activity_register);
+      sKeys.put("layout/activity_login_un_bind_wx_0", R.layout.activity_login_un_bind_wx);
+      sKeys.put("layout/fragment_customer_0", R.layout.fragment_customer);
     }
   }
 }
