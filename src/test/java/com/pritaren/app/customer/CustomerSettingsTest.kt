@@ -48,7 +48,7 @@ class CustomerSettingsTest {
     @Test
     fun choosesThePersonalListAsTheTabsDefaultPage() {
         openSetting("item_setting")
-        assertTrue(session.screenText().contains("[btn_customer_todo] AppCompatTextView \"customer todo\" selected"))
+        assertTrue(session.screenText().contains("[btn_customer_todo] AppCompatTextView \"待跟进客户\" selected"))
         // leaving the to-do page as default is confirmed first
         run("tap btn_customer_person", "wait 1", "tap \"是\"", "wait 1")
         val body = bodies("/customerOrderSetting/update").single()
