@@ -19,7 +19,8 @@ import standin.device.Session
 /**
  * J10 Home shell, the start-up popups: the strategies of utils/strategy run one after another in their order, each
  * waiting for the one before to be closed: the version check first (UpdateDialog when the backend offers a newer
- * version, forced when isForce is "Y"), then the new-product notice, then the recruit popup.
+ * version, forced when isForce is "Y"), then the new-product notice, then the recruit popup, then the popups of
+ * getAppPopup (an image with its text on it).
  */
 @RunWith(DeviceRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -127,6 +128,15 @@ class StartupPopupsTest {
         session.wait(1.0)
         // stored again, but the ad strategy lets it be until the next run
         assertTrue(MMKVUtils.decodeString("ADINFO")!!.contains("春季活动"))
+    }
+
+    @Test
+    @DeviceSetup(data = "src/test/resources/home/imagepopup", store = ["Global.globalToken t1"])
+    fun anImagePopup_showsItsPictureWithItsText() {
+        session.launchHome()
+        session.waitFor { session.screenText().contains("\"本月第3期课程已开课\"") }
+        assertEquals(View.VISIBLE, shownDialog("PopNewDialog")!!.findViewById<View>(com.pritaren.app.R.id.pop_single_image).visibility)
+        assertTrue(session.screenText().contains("\"我知道了\""))
     }
 
     @Test
