@@ -24,9 +24,7 @@ fun Session.openSettings() {
     waitForScreen("HomePageActivity")
     wait(1.0)
     run("tap \"我的\"")
-    // The settings button: clicked, not touched, since the plain my-page layout puts it where the helper floats.
-    find("my_setting").performClick()
-    settle()
+    run("tap my_setting")
     waitForScreen("SettingActivity")
     wait(1.0)
 }
