@@ -22,7 +22,7 @@ object Commands {
      * notification); any other command starts the launcher activity first.
      */
     val beforeLaunch = mutableSetOf("store", "launch", "intent", "broadcast",
-        "scan", "location", "photo", "ocr", "onekey", "widget", "wtap", "jobs")
+        "scan", "location", "photo", "ocr", "onekey", "widget", "wtap", "jobs", "wechat")
 
     val table = linkedMapOf<String, (Session, Args) -> Unit>(
         // The screen: foreground activity, dialogs and popups, each visible view.
@@ -62,6 +62,8 @@ object Commands {
         },
         // broadcast ACTION [key=value...] [class=.receiver.X]
         "broadcast" to { s, a -> s.app.sendBroadcast(intent(s, a)) },
+        // wechat install | auth CODE [STATE] | deny [STATE] | share ERRCODE | pay ERRCODE: the WeChat app (see WeChatApp).
+        "wechat" to { s, a -> WeChatApp.command(s, a) },
         // store [bool|int|float] KEY VALUE: a value in the app's key-value store (KEY or Global.NAME).
         "store" to { s, a ->
             val (key, value) = AppStore.store(s.app, a.rest)

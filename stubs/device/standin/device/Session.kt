@@ -189,7 +189,7 @@ class Session(val out: PrintStream = System.out) {
         for (s in started) start(s.intent, -1)
     }
 
-    private val applicationId: String? by lazy {
+    val applicationId: String? by lazy {
         try {
             Class.forName(app.packageName + ".BuildConfig", true, app.classLoader).getField("APPLICATION_ID").get(null) as String
         } catch (e: ReflectiveOperationException) {
@@ -209,6 +209,7 @@ class Session(val out: PrintStream = System.out) {
 
     /** Starts the activity [intent] names, as the system would. */
     fun start(intent: Intent, requestCode: Int) {
+        if (WeChatApp.receives(this, intent)) return
         val info = resolve(intent)
         if (info == null) {
             out.println("device: no activity of the app takes $intent (another app would)")

@@ -4,7 +4,6 @@ import android.widget.TextView
 import com.pritaren.app.utils.Global
 import com.pritaren.app.utils.MMKVUtils
 import com.pritaren.app.utils.ext.md5
-import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -86,8 +85,10 @@ class CompleteLoginTest {
     @Test
     @DeviceSetup(data = "src/test/resources/login/bindwx")
     fun type4_linksWeChatToThePhone() {
+        session.run("wechat install")
         session.run("launch")
-        WeChat.answer(session, "WXEntryActivity", SendAuth.Resp().apply { code = "WXCODE"; state = "pritaren_app" })
+        session.run("tap wx_login")
+        session.run("wechat auth WXCODE")
         session.waitForScreen("LoginBindWXActivity")
         assertEquals("13800000004", text("bind_phone"))
         session.run("tap send_captcha")

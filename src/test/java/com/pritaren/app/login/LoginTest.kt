@@ -3,7 +3,6 @@ package com.pritaren.app.login
 import com.pritaren.app.utils.Global
 import com.pritaren.app.utils.MMKVUtils
 import com.pritaren.app.utils.ext.md5
-import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -78,10 +77,10 @@ class LoginTest {
 
     @Test
     fun byWeChat_logsInWithTheCodeOfWeChatsAnswer() {
-        WeChat.install(session)
+        session.run("wechat install")
         session.run("launch")
         session.run("tap wx_login")
-        WeChat.answer(session, "WXEntryActivity", SendAuth.Resp().apply { code = "WXCODE"; state = "pritaren_app" })
+        session.run("wechat auth WXCODE")
         waitForHome()
         assertEquals("code=WXCODE", request("loginByWxCode").body)
         assertEquals("t-wx", MMKVUtils.decodeString(Global.globalToken))

@@ -1,8 +1,6 @@
 package com.pritaren.app.login
 
 import com.pritaren.app.bean.WXPaySuccessLiveData
-import com.tencent.mm.opensdk.modelmsg.SendAuth
-import com.tencent.mm.opensdk.modelpay.PayResp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,7 +28,7 @@ class WeChatCallbackTest {
 
     @Test
     fun bindingAnswer_bindsWeChatToTheAccountInSettings() {
-        WeChat.install(session)
+        session.run("wechat install")
         session.run("launch")
         session.waitForScreen("HomePageActivity")
         session.run("tap \"我的\"")
@@ -40,7 +38,7 @@ class WeChatCallbackTest {
         session.waitFor { requests("user/bindWxFlag").isNotEmpty() }
         session.run("tap setting_wx")
         session.run("tap \"确定\"")
-        WeChat.answer(session, "WXEntryActivity", SendAuth.Resp().apply { code = "BINDCODE"; state = "setting" })
+        session.run("wechat auth BINDCODE")
         session.waitFor { requests("user/bindWxFlag").size == 2 }
         assertEquals("code=BINDCODE", requests("user/bindWx").single().body)
         assertEquals("绑定成功", lastToast())
@@ -51,8 +49,10 @@ class WeChatCallbackTest {
     @Test
     @DeviceSetup(data = "src/test/resources/login/in")
     fun signInRefusedInWeChat_sendsNothing() {
+        session.run("wechat install")
         session.run("launch")
-        WeChat.answer(session, "WXEntryActivity", SendAuth.Resp().apply { errCode = -4; state = "pritaren_app" })
+        session.run("tap wx_login")
+        session.run("wechat deny")
         session.wait(1.0)
         assertTrue(Host.backend!!.requests.none { it.path.startsWith("/myapp/user-auth/") })
         assertEquals("LoginActivity", session.stack.single().name)
@@ -60,11 +60,12 @@ class WeChatCallbackTest {
 
     @Test
     fun payResult_paidGivesThePagesUrl_cancelledSaysSo() {
+        session.run("wechat install")
         session.run("launch")
         session.run("store WXpaySuccessUrl https://pay.example/done")
-        WeChat.answer(session, "WXPayEntryActivity", PayResp().apply { errCode = 0 })
+        session.run("wechat pay 0")
         assertEquals("https://pay.example/done", WXPaySuccessLiveData.getInstance().value)
-        WeChat.answer(session, "WXPayEntryActivity", PayResp().apply { errCode = -2 })
+        session.run("wechat pay -2")
         assertEquals("您取消了支付", lastToast())
         assertTrue(session.stack.none { it.name == "WXPayEntryActivity" })
     }

@@ -1,16 +1,11 @@
 package com.pritaren.app.setting
 
-import android.content.pm.PackageInfo
-import android.os.Bundle
-import com.tencent.mm.opensdk.channel.MMessageActV2
-import com.tencent.mm.opensdk.modelmsg.SendAuth
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.device.DeviceRunner
 import standin.device.DeviceSetup
@@ -39,30 +34,16 @@ class SafeTest {
         session.wait(0.5)
     }
 
-    /** WeChat sends the app its answer to the sign-in request, through the open SDK's channel as WeChat does. */
-    private fun weChatAnswers(resp: SendAuth.Resp) {
-        val bundle = Bundle().also { resp.toBundle(it) }
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token")
-        MMessageActV2.send(session.app, MMessageActV2.Args().apply {
-            targetPkgName = session.app.packageName
-            targetClassName = "www.pritaren.cdapp.wxapi.WXEntryActivity"
-            content = "weixin://sendresp"
-            this.bundle = bundle
-        })
-        session.followPendingIntentStarts()
-        session.settle()
-    }
-
     @Test
     fun bindsWeChatThenUnbindsIt() {
-        shadowOf(session.app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
+        session.run("wechat install")
         openSafe()
         assertEquals("", session.text("setting_wx_name"))
         session.runAll("tap setting_wx", "tap \"确定\"")
 
         // WeChat authorises; the backend binds the account and knows it as bound from then on
         Host.backend!!.data = File("src/test/resources/setting/wx-bound")
-        weChatAnswers(SendAuth.Resp().apply { code = "C1"; state = "setting" })
+        session.run("wechat auth C1")
         session.waitFor { requests("user/bindWxFlag").size == 2 }
         session.wait(0.5)
         assertEquals("code=C1", requests("user/bindWx").single().body)
