@@ -13,38 +13,18 @@ import standin.device.Host
 import standin.device.Session
 
 /**
- * J78 WeChat callbacks: WXEntryActivity takes a binding answer (state "setting"; the sign-in answer, state
- * "pritaren_app", is LoginTest's) and an answer without a code; WXPayEntryActivity reports a pay result.
+ * J78 WeChat callbacks: WXEntryActivity takes an answer without a code (the sign-in answer, state "pritaren_app", is
+ * LoginTest's; the binding answer, state "setting", SafeTest's); WXPayEntryActivity reports a pay result.
  */
 @RunWith(DeviceRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-@DeviceSetup(data = "src/test/resources/login/wx", store = ["Global.globalToken t0",
+@DeviceSetup(data = "src/test/resources/login/in", store = ["Global.globalToken t0",
     "Global.userDetailInfoVo {'mobile':'13800000000','empname':'张三','salecode':'S001'}"])
 class WeChatCallbackTest {
     private val session = Session()
 
     @After
     fun close() = session.close()
-
-    @Test
-    fun bindingAnswer_bindsWeChatToTheAccountInSettings() {
-        session.run("wechat install")
-        session.run("launch")
-        session.waitForScreen("HomePageActivity")
-        session.run("tap \"我的\"")
-        session.run("tap my_setting")
-        session.run("tap setting_safe")
-        session.waitForScreen("SafeActivity")
-        session.waitFor { requests("user/bindWxFlag").isNotEmpty() }
-        session.run("tap setting_wx")
-        session.run("tap \"确定\"")
-        session.run("wechat auth BINDCODE")
-        session.waitFor { requests("user/bindWxFlag").size == 2 }
-        assertEquals("code=BINDCODE", requests("user/bindWx").single().body)
-        assertEquals("绑定成功", lastToast())
-        assertEquals("SafeActivity", session.stack.last().name)
-        assertEquals(2, requests("user/bindWxFlag").size)
-    }
 
     @Test
     @DeviceSetup(data = "src/test/resources/login/in")
