@@ -39,6 +39,8 @@ object Commands {
             val text = a.rest.substringAfter(a[0]).trim().removeSurrounding("\"")
             s.type(s.view(a[0], false), text)
         },
+        // key [ACTION|enter]: the keyboard's action key on the focused field (see Keyboard).
+        "key" to { s, a -> Keyboard.press(s, a.words.getOrNull(0)) },
         "back" to { s, _ -> s.back() },
         // wait SECONDS: real time passes, the main looper runs along.
         "wait" to { s, a -> s.wait(a[0].toDouble()) },
@@ -117,6 +119,8 @@ object Commands {
         },
         // shake: the phone is shaken.
         "shake" to { s, _ -> Sensors.shake(s) },
+        // screenshot: the user takes a screenshot; the system puts it in the media store (see ImageStore).
+        "screenshot" to { s, _ -> ImageStore.screenshot(s) },
 
         // ---- the launcher and the system (see Widgets, Jobs)
         // widget [CLASS]: the launcher places a widget of the AppWidgetProvider CLASS and prints it; no CLASS:

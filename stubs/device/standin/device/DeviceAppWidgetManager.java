@@ -4,13 +4,16 @@
  * applies its changes on top of what shows, and notifyAppWidgetViewDataChanged has the launcher reload a widget's
  * list from its RemoteViewsService; Robolectric drops all three (no widget service). This shadow (installed by
  * DeviceRunner) hands them to the widgets the device placed (WidgetHost), and tells WidgetHost of every update so
- * that the launcher's part (the host view, the lists, the layout) follows. Like the widget service it works on the
+ * that the launcher's part (the host view, the lists, the layout) follows. A requestPinAppWidget goes to the launcher
+ * (WidgetHost.pin), which places the widget on the home screen (Robolectric's only binds an id). Like the widget service it works on the
  * launcher's main thread: calls from the app's other threads are handed to the main looper.
  */
 package standin.device;
 
+import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -79,6 +82,14 @@ public class DeviceAppWidgetManager extends ShadowAppWidgetManager {
       return;
     }
     WidgetHost.updated(appWidgetId, view);
+  }
+
+  @Implementation
+  @Override
+  protected boolean requestPinAppWidget(final ComponentName provider, Bundle extras, final PendingIntent successCallback) {
+    if (!isRequestPinAppWidgetSupported()) return false;
+    if (!elsewhere(() -> WidgetHost.pin(provider, successCallback))) WidgetHost.pin(provider, successCallback);
+    return true;
   }
 
   @Implementation

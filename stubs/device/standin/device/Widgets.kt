@@ -8,7 +8,7 @@
  * filled as the launcher fills them, from the app's RemoteViewsService (DeviceRemoteViewsAdapter): one factory a
  * service intent, onCreate and onDataSetChanged when a list first shows it, onDataSetChanged again on each
  * notifyAppWidgetViewDataChanged. Each widget is laid out the width of the screen, at most its height, so that its
- * lists show their rows.
+ * lists show their rows. A widget the app asks the launcher to pin (requestPinAppWidget) is placed the same way.
  * `wtap CLASS ID` is a touch on a widget's view: its click (setOnClickPendingIntent), or for a list row the list's
  * item click (setPendingIntentTemplate + setOnClickFillInIntent), whose PendingIntent the device then follows.
  */
@@ -59,7 +59,7 @@ object WidgetHost {
         services.clear()
         placed.clear()
         nextId = 1
-        // The launcher accepts the app's requests to pin a widget (requestPinAppWidget): the widget is bound at once.
+        // The launcher accepts the app's requests to pin a widget (requestPinAppWidget): see pin.
         shadowOf(AppWidgetManager.getInstance(app)).setRequestPinAppWidgetSupported(true)
     }
 
@@ -114,6 +114,14 @@ object WidgetHost {
             mine.forEach { print(s, it) }
             return
         }
+        val p = add(r, s.out, "places")
+        s.settle()
+        print(s, p)
+    }
+
+    /** A new widget of the receiver [r] on the home screen: bound, its initial layout shown, the provider told. */
+    private fun add(r: ActivityInfo, out: java.io.PrintStream, how: String): Placed {
+        val cn = ComponentName(r.packageName, r.name)
         val info = providerInfo(r)
         val awm = AppWidgetManager.getInstance(app)
         val shadow = shadowOf(awm)
@@ -121,14 +129,24 @@ object WidgetHost {
         val p = Placed(nextId++, cn, info)
         placed[p.id] = p
         shadow.bindAppWidgetId(p.id, cn)
-        s.out.println("device: the launcher places widget #${p.id} ${p.name}" +
+        out.println("device: the launcher $how widget #${p.id} ${p.name}" +
             if (info.initialLayout == 0) " (its provider XML gives no initial layout)" else "")
         if (info.initialLayout != 0) awm.updateAppWidget(p.id, RemoteViews(app.packageName, info.initialLayout))
         app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED).setComponent(cn))
         app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(cn)
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(p.id)))
-        s.settle()
-        print(s, p)
+        return p
+    }
+
+    /**
+     * Called by DeviceAppWidgetManager on the main thread: the app asked the launcher to pin a widget of [provider]
+     * (requestPinAppWidget) and the user accepts: the widget is placed as `widget CLASS` places it, then the app's
+     * [callback] is sent with the new widget's id (EXTRA_APPWIDGET_ID).
+     */
+    @JvmStatic
+    fun pin(provider: ComponentName, callback: android.app.PendingIntent?) {
+        val p = add(receiver(provider.className), System.out, "pins")
+        callback?.send(app, 0, Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, p.id))
     }
 
     // ---- what the widgets show

@@ -1,7 +1,5 @@
 package com.pritaren.app.setting
 
-import android.appwidget.AppWidgetManager
-import android.content.ComponentName
 import com.pritaren.app.appwidget.AchievementAppWidget
 import com.pritaren.app.appwidget.WorkbenchAppWidget
 import org.junit.After
@@ -13,6 +11,7 @@ import org.robolectric.annotation.Config
 import standin.device.DeviceRunner
 import standin.device.DeviceSetup
 import standin.device.Session
+import standin.device.WidgetHost
 
 /** J49 adding widgets (settings → 小组件): each asks the launcher to pin it, once. */
 @RunWith(DeviceRunner::class)
@@ -24,8 +23,8 @@ class WidgetAddTest {
     @After
     fun close() = session.close()
 
-    private fun pinned(cls: Class<*>) =
-        AppWidgetManager.getInstance(session.app).getAppWidgetIds(ComponentName(session.app, cls)).size
+    /** The widgets of [cls] on the home screen (what `widget` prints). */
+    private fun pinned(cls: Class<*>) = WidgetHost.placed.values.count { it.provider.className == cls.name }
 
     @Test
     fun pinsEachWidgetOnce() {
