@@ -1,0 +1,35 @@
+package com.pritaren.app.workbench
+
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import standin.device.DeviceRunner
+import standin.device.DeviceSetup
+import standin.device.Session
+
+/** J14: the board's 筛选 dialog. */
+@RunWith(DeviceRunner::class)
+@DeviceSetup(
+    data = "src/test/resources/workbench/board",
+    store = [Board.TOKEN, Board.CENTRE_ON_WORKBENCH, Board.SALECODE, Board.GUIDE_SEEN, Board.NEW_GUIDE_SEEN]
+)
+class TaskFilterTest {
+    private val session = Session()
+
+    @After fun close() = session.close()
+
+    @Test fun confirmSendsTheChosenOptionWithTheList() {
+        Board.open(session)
+        session.run("tap sort_guolv_layout")
+        session.run("tap \"非常紧急\"")
+        val before = Board.requests(session.backend, "/workbench/task/list").size
+        session.run("tap \"确定\"")
+        session.waitFor { Board.requests(session.backend, "/workbench/task/list").size > before }
+        // the priority chosen goes out; the read filter, which the 待办 tag does not show, does not
+        val query = Board.requests(session.backend, "/workbench/task/list").last().query!!
+        assertTrue(query, query.contains("level=3"))
+        assertFalse(query, query.contains("readFlag"))
+    }
+}
