@@ -22,7 +22,7 @@ object Commands {
      * notification); any other command starts the launcher activity first.
      */
     val beforeLaunch = mutableSetOf("store", "launch", "intent", "broadcast",
-        "scan", "location", "photo", "ocr", "onekey", "widget", "wtap", "jobs")
+        "scan", "location", "photo", "ocr", "onekey", "widget", "wtap", "jobs", "permissions")
 
     val table = linkedMapOf<String, (Session, Args) -> Unit>(
         // The screen: foreground activity, dialogs and popups, each visible view.
@@ -48,13 +48,13 @@ object Commands {
             Screen.shot(s.windows(), f)
             s.out.println("device: picture ${f.path}")
         },
-        // intent ACTION [DATA] [key=value...] [class=.activity.X]: another app or a notification opens the app;
-        // with class= that component is started the way a notification's PendingIntent starts it.
+        // intent ACTION [DATA] [key[:bool|int|long|float]=value...] [class=.activity.X]: another app or a notification
+        // opens the app; with class= that component is started the way a notification's PendingIntent starts it.
         "intent" to { s, a ->
             val i = intent(s, a)
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             if (i.component != null) {
-                PendingIntent.getActivity(s.app, 0, i, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT).send()
+                PendingIntent.getActivity(s.app, 0, i, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_CANCEL_CURRENT).send()
                 s.followPendingIntentStarts()
             } else {
                 s.start(i, -1)
@@ -117,6 +117,8 @@ object Commands {
         },
         // shake: the phone is shaken.
         "shake" to { s, _ -> Sensors.shake(s) },
+        // permissions allow|deny [PERMISSION...]: how the user answers the system's permission dialogs (default deny).
+        "permissions" to { s, a -> Permissions.set(s, a.words) },
 
         // ---- the launcher and the system (see Widgets, Jobs)
         // widget [CLASS]: the launcher places a widget of the AppWidgetProvider CLASS and prints it; no CLASS:
@@ -143,7 +145,16 @@ object Commands {
         val i = Intent(a[0])
         for (w in a.words.drop(1)) {
             val eq = w.indexOf('=')
-            if (eq > 0 && !w.matches(Regex("^[A-Za-z][A-Za-z0-9+.-]*:.*"))) {
+            val typed = Regex("^([^=:]+):(bool|int|long|float)=(.*)").find(w)?.destructured
+            if (typed != null) {
+                val (key, type, value) = typed
+                when (type) {
+                    "bool" -> i.putExtra(key, value.toBoolean())
+                    "int" -> i.putExtra(key, value.toInt())
+                    "long" -> i.putExtra(key, value.toLong())
+                    else -> i.putExtra(key, value.toFloat())
+                }
+            } else if (eq > 0 && !w.matches(Regex("^[A-Za-z][A-Za-z0-9+.-]*:.*"))) {
                 val key = w.substring(0, eq)
                 val value = w.substring(eq + 1)
                 if (key == "class") i.component = ComponentName(s.app.packageName, if (value.startsWith(".")) s.app.packageName + value else value)

@@ -75,6 +75,7 @@ class Session(val out: PrintStream = System.out) {
         Web.reset()
         WidgetHost.reset()
         Jobs.reset()
+        Permissions.reset()
         Sensors.install(app)
         Media.install()
         settle()
@@ -136,7 +137,7 @@ class Session(val out: PrintStream = System.out) {
     fun settle() {
         for (round in 0 until 100) {
             idle()
-            if (!(followActivities() or followServices() or followBroadcasts() or reap())) break
+            if (!(followActivities() or followServices() or followBroadcasts() or reap() or Permissions.answer(this))) break
         }
         printToasts()
     }
@@ -209,6 +210,7 @@ class Session(val out: PrintStream = System.out) {
 
     /** Starts the activity [intent] names, as the system would. */
     fun start(intent: Intent, requestCode: Int) {
+        if (intent.action == "android.content.pm.action.REQUEST_PERMISSIONS") return // the system's dialog (Permissions)
         val info = resolve(intent)
         if (info == null) {
             out.println("device: no activity of the app takes $intent (another app would)")
@@ -399,9 +401,15 @@ class Session(val out: PrintStream = System.out) {
         return sb.toString()
     }
 
-    /** The view [what] names: an id name, or a text when [quoted]; [index] picks among several (1 = first). */
+    /**
+     * The view [what] names: an id name, else its class's simple name, or a text when [quoted]; [index] picks among
+     * several (1 = first).
+     */
     fun view(what: String, quoted: Boolean, index: Int = 1): View {
-        val found = Screen.find(windows(), what, quoted)
+        val found = Screen.find(windows(), what, quoted).ifEmpty {
+            if (quoted) emptyList()
+            else windows().asReversed().flatMap { Screen.views(it.root) }.filter { it.javaClass.simpleName == what }
+        }
         require(found.isNotEmpty()) { "no view ${if (quoted) "\"$what\"" else what} shows" }
         require(index in 1..found.size) { "only ${found.size} views match $what" }
         return found[index - 1]

@@ -99,7 +99,8 @@ object Web {
                 done.countDown()
             }
         }
-        runMainUntil(CALL_TIMEOUT_SECONDS) { done.count == 0L }
+        // the user answers a permission dialog the call shows while it waits
+        runMainUntil(CALL_TIMEOUT_SECONDS) { Permissions.answer(s); done.count == 0L }
         if (done.count != 0L) {
             s.out.println("device: $name.$methodName has not returned after ${CALL_TIMEOUT_SECONDS.toInt()} s " +
                 "(the JavaBridge thread still waits)")

@@ -1,6 +1,8 @@
 // Stand-in for XXPermissions (com.hjq.permissions.XXPermissions), which no registry serves.
-// It asks no one: a request answers at once from the device's real permission state
-// (ContextCompat.checkSelfPermission), so what the device (Robolectric) has granted decides.
+// A request asks the system for the permissions not yet granted (the activity's requestPermissions, through its
+// result registry, on the main thread) and, once the user has answered the system's dialog, answers the callback from
+// the real permission state (ContextCompat.checkSelfPermission); with every permission granted, or without an
+// activity, it answers at once.
 // startPermissionActivity opens the app's details page in the system settings.
 package com.hjq.permissions;
 
@@ -11,6 +13,9 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
@@ -18,6 +23,8 @@ import java.util.Arrays;
 import java.util.List;
 
 public final class XXPermissions {
+
+    private static int requests;
 
     private final Context context;
     private final List<String> permissions = new ArrayList<>();
@@ -50,8 +57,33 @@ public final class XXPermissions {
         return this;
     }
 
-    /** Answers the callback (may be null) with the granted and the denied permissions. */
+    /** Asks the system for the missing permissions, then answers the callback (may be null). */
     public void request(OnPermissionCallback callback) {
+        List<String> missing = new ArrayList<>();
+        for (String permission : permissions) {
+            if (!isGranted(context, permission)) {
+                missing.add(permission);
+            }
+        }
+        if (missing.isEmpty() || !(context instanceof ComponentActivity)) {
+            answer(callback);
+            return;
+        }
+        ComponentActivity activity = (ComponentActivity) context;
+        activity.runOnUiThread(() -> {
+            @SuppressWarnings("unchecked")
+            ActivityResultLauncher<String[]>[] launcher = new ActivityResultLauncher[1];
+            launcher[0] = activity.getActivityResultRegistry().register("XXPermissions#" + (++requests),
+                    new ActivityResultContracts.RequestMultiplePermissions(), result -> {
+                        launcher[0].unregister();
+                        answer(callback);
+                    });
+            launcher[0].launch(missing.toArray(new String[0]));
+        });
+    }
+
+    /** Answers the callback (may be null) with the granted and the denied permissions. */
+    private void answer(OnPermissionCallback callback) {
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
         for (String permission : permissions) {

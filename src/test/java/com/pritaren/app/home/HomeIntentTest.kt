@@ -84,7 +84,7 @@ class HomeIntentTest {
         assertEquals("", session.stack.first().activity.intent.getStringExtra("taskType"))
 
         // the user allows the camera
-        org.robolectric.Shadows.shadowOf(session.app).grantPermissions("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE")
+        session.run("permissions allow")
         session.run("scan https://qr.example/c/77")
         open("shortcuts=scan")
         session.waitFor { requests("/myapp/app/commonRedirectUrl/getRedirectUrl").isNotEmpty() }

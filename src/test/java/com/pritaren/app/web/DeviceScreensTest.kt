@@ -1,6 +1,5 @@
 package com.pritaren.app.web
 
-import android.Manifest
 import android.os.Looper
 import java.time.Duration
 import com.pritaren.app.utils.Global
@@ -28,8 +27,7 @@ class DeviceScreensTest {
         page.run("intent android.intent.action.VIEW url=https://pages.example/a.html class=com.pritaren.app.activity.common.WebViewActivity")
 
     @Test fun livenessReturnsTheCameraImageToThePage() {
-        shadowOf(page.session.app).grantPermissions(Manifest.permission.CAMERA,
-            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        page.run("permissions allow")
         openPage()
         page.run("photo src/test/resources/web/face.png")
         page.js("ydwf.livenessDetect('{\"number\":2,\"order\":true,\"type\":\"[]\"}')")
@@ -41,8 +39,7 @@ class DeviceScreensTest {
     }
 
     @Test fun livenessTimeoutReturnsNoImage() {
-        shadowOf(page.session.app).grantPermissions(Manifest.permission.CAMERA,
-            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        page.run("permissions allow")
         openPage()
         com.baidu.idl.face.platform.ui.FaceLivenessActivity.feed(null)
         page.js("ydwf.livenessDetect('')")

@@ -1,6 +1,5 @@
 package com.pritaren.app.web
 
-import android.Manifest
 import android.view.View
 import cn.jpush.android.api.JPushInterface
 import com.alipay.sdk.app.PayTask
@@ -21,7 +20,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import standin.device.DeviceRunner
@@ -43,8 +41,6 @@ class JavaScriptBridgeTest {
 
     private fun openPage(url: String = "https://pages.example/a.html?showback=y") =
         page.run("intent android.intent.action.VIEW url=$url class=com.pritaren.app.activity.common.WebViewActivity")
-
-    private fun grant(vararg permissions: String) = shadowOf(page.session.app).grantPermissions(*permissions)
 
     @Test fun tokenUserAndDeviceInfo() {
         openPage()
@@ -121,7 +117,7 @@ class JavaScriptBridgeTest {
     }
 
     @Test fun filesAndMedia() {
-        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        page.run("permissions allow")
         openPage()
         assertEquals("\"保存成功\"", page.js("ydwf.saveToPhotosAlbum('aGVsbG8=')"))
         page.js("ydwf.downloadFile('dlCb','web','r.txt','${page.server}/files/r.txt')")
@@ -147,10 +143,9 @@ class JavaScriptBridgeTest {
 
     @Test fun deviceCapabilities() {
         openPage()
+        // the user allows the calendar when the page asks
+        page.run("permissions allow")
         assertEquals("\"0\"", page.js("ydwf.hasPermissions('0')"))
-        grant(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR,
-            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
         assertEquals("\"1\"", page.js("ydwf.hasPermissions('0')"))
         page.run("location 31.23 121.47")
         page.js("ydwf.getCurentLocation('locCb')")
@@ -170,7 +165,7 @@ class JavaScriptBridgeTest {
         page.run("wait 1")
         assertTrue(page.run("tap \"下载\"").contains("dat=https://download.example/"))
         // the recording code the camera reads goes to the server with the page's parameters
-        grant(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
+        page.run("permissions allow")
         page.run("scan {\"policyNo\":\"P1\"}")
         page.js("ydwf.scanQRCode('{\"agent\":\"S001\"}')")
         page.run("wait 1")

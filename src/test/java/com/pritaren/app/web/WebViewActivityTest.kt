@@ -1,10 +1,8 @@
 package com.pritaren.app.web
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.pritaren.app.R
-import com.pritaren.app.activity.common.AgreeWebViewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -100,17 +98,13 @@ class WebViewActivityTest {
     }
 
     @Test fun agreementPageShowsItsTitleAndAddress() {
-        val intent = Intent(page.session.app, AgreeWebViewActivity::class.java)
-            .putExtra("url", "https://pages.example/privacy.html").putExtra("which", 1)
-        page.session.start(intent, -1)
-        page.session.settle()
+        page.run("intent android.intent.action.MAIN url=https://pages.example/privacy.html which:int=1 class=.activity.common.AgreeWebViewActivity")
         assertEquals("隐私政策", page.session.top!!.findViewById<TextView>(R.id.title_tv).text.toString())
         assertEquals("https://pages.example/privacy.html", page.url())
         page.run("tap back_btn")
         assertTrue(page.session.stack.isEmpty())
         // without an address the screen closes at once
-        page.session.start(Intent(page.session.app, AgreeWebViewActivity::class.java), -1)
-        page.session.settle()
+        page.run("intent android.intent.action.MAIN class=.activity.common.AgreeWebViewActivity")
         assertTrue(page.session.stack.isEmpty())
     }
 }

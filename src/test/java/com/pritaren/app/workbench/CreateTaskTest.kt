@@ -1,12 +1,10 @@
 package com.pritaren.app.workbench
 
-import android.Manifest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.device.DeviceRunner
 import standin.device.DeviceSetup
@@ -36,7 +34,7 @@ class CreateTaskTest {
         openFromTemplate()
         assertTrue(session.screenText().contains("[renwubiaoti_content] AppCompatEditText \"提交周报\""))
 
-        shadowOf(session.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        session.run("permissions allow")
         session.run("photo src/test/resources/workbench/plan.png")
         session.run("tap tianjiafujian_hint")
         session.run("tap item_album")

@@ -1,6 +1,5 @@
 package com.pritaren.app.workbench
 
-import android.Manifest
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.ViewGroup
@@ -11,7 +10,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.device.DeviceRunner
 import standin.device.DeviceSetup
@@ -187,7 +185,7 @@ class TaskDetailTest {
 
     @Test fun uploadsAPickedPictureButRefusesAnEmptyFile() {
         openDetail()
-        shadowOf(session.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        session.run("permissions allow")
         session.run("tap \"附件\"")
         session.run("photo src/test/resources/workbench/detail/empty.png")
         session.run("tap \"上传附件\"")

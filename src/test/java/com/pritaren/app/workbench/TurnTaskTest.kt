@@ -1,13 +1,11 @@
 package com.pritaren.app.workbench
 
-import android.Manifest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.device.DeviceRunner
 import standin.device.DeviceSetup
@@ -77,7 +75,7 @@ class TurnTaskTest {
 
     @Test fun pictureFromTheAlbumGoesWithTheTransfer() {
         openTransfer()
-        shadowOf(session.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        session.run("permissions allow")
         session.run("photo src/test/resources/workbench/plan.png")
         session.run("tap tianjiafujian_hint")
         session.run("tap item_album")
