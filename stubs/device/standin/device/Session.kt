@@ -76,6 +76,7 @@ class Session(val out: PrintStream = System.out) {
         WidgetHost.reset()
         Jobs.reset()
         Permissions.reset()
+        WeChatApp.reset()
         Sensors.install(app)
         Media.install()
         settle()

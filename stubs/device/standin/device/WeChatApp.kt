@@ -8,7 +8,6 @@
  */
 package standin.device
 
-import android.app.Application
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.ContextWrapper
@@ -37,10 +36,14 @@ object WeChatApp {
     /** The requests that come as an activity start, by the SDK's command type. */
     private val requestTypes = mapOf(1 to SendAuth.Req::class.java, 2 to SendMessageToWX.Req::class.java, 5 to PayReq::class.java)
 
-    /** The last request of each command type, of the app [owner] (a new test's app starts with none). */
+    /** The last request of each command type. */
     private val last = HashMap<Int, Any>()
-    private var owner: Application? = null
     private var session: Session? = null
+
+    fun reset() {
+        last.clear()
+        session = null
+    }
 
     /** wechat install | auth CODE [STATE] | deny [STATE] | share ERRCODE | pay ERRCODE */
     fun command(s: Session, a: Commands.Args) {
@@ -48,7 +51,7 @@ object WeChatApp {
         require(installed(s)) { "WeChat is not installed (wechat install)" }
         when (a[0]) {
             "auth", "deny" -> {
-                val req = last(s, 1) as SendAuth.Req?
+                val req = last[1] as SendAuth.Req?
                 val given = a.words.getOrNull(if (a[0] == "auth") 2 else 1)
                 val resp = SendAuth.Resp().apply {
                     if (a[0] == "auth") code = a[1] else errCode = BaseResp.ErrCode.ERR_AUTH_DENIED
@@ -59,10 +62,10 @@ object WeChatApp {
             }
             "share" -> answer(s, "WXEntryActivity", SendMessageToWX.Resp().apply {
                 errCode = a[1].toInt()
-                transaction = (last(s, 2) as SendMessageToWX.Req?)?.transaction
+                transaction = (last[2] as SendMessageToWX.Req?)?.transaction
             })
             "pay" -> {
-                val req = last(s, 5) as PayReq?
+                val req = last[5] as PayReq?
                 answer(s, "WXPayEntryActivity", PayResp().apply {
                     errCode = a[1].toInt()
                     prepayId = req?.prepayId
@@ -104,20 +107,13 @@ object WeChatApp {
         false
     }
 
-    private fun requests(s: Session): HashMap<Int, Any> {
-        if (owner !== s.app) { owner = s.app; last.clear() }
-        return last
-    }
-
-    private fun last(s: Session, type: Int): Any? = requests(s)[type]
-
     /** An activity start [intent] to WeChat (Session.start): recorded and printed when WeChat is installed. */
     fun receives(s: Session, intent: Intent): Boolean {
         if (intent.component?.packageName != PACKAGE || !installed(s)) return false
         val extras = intent.extras ?: Bundle()
         val type = extras.getInt("_wxapi_command_type")
         val req = requestTypes[type]?.getDeclaredConstructor()?.newInstance()?.also { it.fromBundle(extras) }
-        if (req != null) requests(s)[type] = req
+        if (req != null) last[type] = req
         s.out.println("device: WeChat gets " + (req?.let { describe(it) } ?: "request type $type"))
         return true
     }
