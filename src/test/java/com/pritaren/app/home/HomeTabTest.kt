@@ -1,5 +1,6 @@
 package com.pritaren.app.home
 
+import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import com.pritaren.app.R
@@ -37,6 +38,9 @@ class HomeTabTest {
     fun close() = session.close()
 
     private fun shows(text: String) = session.screenText().contains("\"$text\"")
+
+    /** The view with [text] is laid out where the screen shows it (not outside its scrolling parent). */
+    private fun onScreen(text: String) = session.view(text, true).getGlobalVisibleRect(Rect())
 
     @Test
     fun theSectionsShowAndAToolOpensItsPage() {
@@ -83,15 +87,33 @@ class HomeTabTest {
         assertEquals("http://h5.example/spring", session.stack.last().intent.getStringExtra("url"))
     }
 
+    /**
+     * With ten tools the tools list takes two rows; the switch and the product tiles of either kind still show on the
+     * screen below them, and a tile of the other kind opens its page.
+     */
     @Test
+    @DeviceSetup(data = "src/test/resources/home/tentools", store = ["Global.globalToken t1"])
     fun theProductTypesSwitchBetweenSaleAndPropaganda() {
         session.launchHome()
         session.waitFor { shows("重疾险") }
+        assertTrue(onScreen("全部功能"))
+        assertTrue(onScreen("销售") && onScreen("宣传"))
+
         session.run("tap home_product_type_propaganda")
-        assertTrue(shows("品牌故事"))
+        assertTrue(onScreen("年金宣传册"))
         assertTrue(!shows("重疾险"))
+        session.run("tap \"年金宣传册\"")
+        assertEquals("WebViewActivity", session.stack.last().name)
+        assertEquals("http://h5.example/brochure", session.stack.last().intent.getStringExtra("url"))
+        session.run("back")
+        session.wait(0.5)
+
         session.run("tap home_product_type_sale")
-        assertTrue(shows("重疾险"))
+        assertTrue(onScreen("年金险"))
+        assertTrue(!shows("年金宣传册"))
+        session.run("tap \"年金险\"")
+        assertEquals("WebViewActivity", session.stack.last().name)
+        assertEquals("http://h5.example/nj", session.stack.last().intent.getStringExtra("url"))
     }
 
     @Test
