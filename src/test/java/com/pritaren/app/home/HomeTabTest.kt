@@ -92,7 +92,6 @@ class HomeTabTest {
      * screen below them, and a tile of the other kind opens its page.
      */
     @Test
-    @DeviceSetup(data = "src/test/resources/home/tentools", store = ["Global.globalToken t1"])
     fun theProductTypesSwitchBetweenSaleAndPropaganda() {
         session.launchHome()
         session.waitFor { shows("重疾险") }
