@@ -75,4 +75,15 @@ class OneKeyArrangeTest {
         assertTrue(body, body.contains("\"businessOpportunity\":\"医疗险商机\"") && body.contains("\"custCodeList\":[\"A1\"]"))
         assertTrue(session.screenText().contains("\"张三\""))
     }
+
+    @Test
+    fun businessOpportunityFilterAsksTheListAgain() {
+        run("launch", "wait 2", "intent android.intent.action.VIEW class=.activity.customer.CustomerOperateActivity", "wait 1",
+            "tap \"医疗险商机\"", "wait 1", "tap tv_screen", "wait 1")
+        assertTrue(session.screenText().contains("dialog CustomerScreenDialog"))
+        run("tap sex_01", "tap tv_onjob", "tap tv_agreement_yi", "tap filter_confirm", "wait 1")
+        assertTrue(!session.screenText().contains("dialog CustomerScreenDialog"))
+        val body = bodies("/customerManage/getBusinessOpportunityList").let { assertEquals(2, it.size); it[1] }
+        assertTrue(body, body.contains("\"sex\":\"01\"") && body.contains("\"workFlag\":\"1\"") && body.contains("\"agreement\":[\"01\"]"))
+    }
 }
