@@ -448,13 +448,14 @@ class FunctionFilterDialog(mContext: Context, onFunctionDialogCallBack: OnFuncti
             findViewById<ImageView>(R.id.status_del)?.visibility = View.GONE
         }
 
-        // Executors are fetched once, off the main thread, when the dialog is built. Until the
-        // call returns, or if it returns null or an empty list, tapping the executor row only
-        // shows a toast.
+        // Executors are fetched once, off the main thread, when the dialog is built, and handed
+        // to the picker on the main thread. Until the call returns, or if it returns null or an
+        // empty list, tapping the executor row only shows a toast.
         CoroutineScope(Dispatchers.IO).launch {
             val result = WorkbenchRepository().executors()
             executors = result.data
             CoroutineScope(Dispatchers.Main).launch {
+                pickPersonDialog?.setData(executors?.toMutableList())
             }
         }
         findViewById<RelativeLayout>(R.id.zhixingren_sel_container)?.setOnClickListener {

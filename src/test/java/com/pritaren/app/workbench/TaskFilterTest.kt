@@ -32,4 +32,20 @@ class TaskFilterTest {
         assertTrue(query, query.contains("level=3"))
         assertFalse(query, query.contains("readFlag"))
     }
+
+    @Test fun executorPickedInTheSheetGoesOutWithTheList() {
+        Board.open(session)
+        // the 督办 tag shows the executor row; the sheet lists workbench/task/executors' people
+        session.run("tap \"督办\"")
+        session.run("wait 2")
+        session.run("tap sort_guolv_layout")
+        session.run("tap zhixingren_sel_container")
+        session.run("tap \"赵六\"")
+        session.run("tap sort_confirm")
+        val before = Board.requests(session.backend, "/workbench/task/list").size
+        session.run("tap filter_confirm")
+        session.waitFor { Board.requests(session.backend, "/workbench/task/list").size > before }
+        val query = Board.requests(session.backend, "/workbench/task/list").last().query!!
+        assertTrue(query, query.contains("executorNos=u3"))
+    }
 }
