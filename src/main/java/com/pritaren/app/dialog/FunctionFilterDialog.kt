@@ -455,7 +455,7 @@ class FunctionFilterDialog(mContext: Context, onFunctionDialogCallBack: OnFuncti
             val result = WorkbenchRepository().executors()
             executors = result.data
             CoroutineScope(Dispatchers.Main).launch {
-                pickPersonDialog?.setData(executors?.toMutableList())
+                updatePickPersonExecutors()
             }
         }
         findViewById<RelativeLayout>(R.id.zhixingren_sel_container)?.setOnClickListener {
