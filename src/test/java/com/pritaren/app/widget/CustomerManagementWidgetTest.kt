@@ -30,6 +30,7 @@ class CustomerManagementWidgetTest {
     fun showsTheReminderOfTheAgent() {
         session.run("widget CustomerManagementWidget")
         session.run("jobs")
+        session.waitFor(5.0) { session.widgetText("CustomerManagementWidget").contains("本周有3位客户过生日") }
         val shown = session.widgetText("CustomerManagementWidget")
         assertTrue(shown, shown.contains("[login_txt] TextView \"本周有3位客户过生日\""))
         val panel = WidgetHost.view(WidgetHost.find("CustomerManagementWidget").id)!!.findViewById<android.view.View>(R.id.login_data)

@@ -25,6 +25,7 @@ class ForumWidgetTest {
     fun showsTheNoticesAndTheLatestPost() {
         session.run("widget ForumWidget")
         session.run("jobs")
+        session.waitFor(5.0) { session.widgetText("ForumWidget").contains("重疾险条款解读") }
         val shown = session.widgetText("ForumWidget")
         assertTrue(shown, shown.contains("[left_title] TextView \"评论\""))
         assertTrue(shown, shown.contains("[widget_left_count] TextView \"（2条）\""))

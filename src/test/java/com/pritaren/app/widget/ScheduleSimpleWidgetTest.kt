@@ -36,6 +36,7 @@ class ScheduleSimpleWidgetTest {
         session.run("launch")
         session.run("widget ScheduleSimpleWidget")
         session.run("jobs")
+        session.waitFor(5.0) { session.widgetText("ScheduleSimpleWidget").contains("拜访王先生") }
         val shown = session.widgetText("ScheduleSimpleWidget")
         assertTrue(shown, shown.contains("[item_schedule_name] TextView \"·拜访王先生\""))
         assertEquals(monday.toString(), askedWeek())
