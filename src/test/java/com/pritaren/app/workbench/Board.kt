@@ -15,7 +15,7 @@ object Board {
     /** From the launcher to the centre tab, where the workbench board loads. */
     fun open(session: Session) {
         session.run("launch")
-        session.run("wait 1")
+        session.waitFor(10.0) { session.screenText().contains("[button3]") }
         session.run("tap button3")
         session.run("wait 2")
     }
