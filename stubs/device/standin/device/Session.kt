@@ -486,6 +486,8 @@ class Session(val out: PrintStream = System.out) {
     /** Ends the app: activities and services destroyed (the backend stays for the next test). */
     fun close() {
         out.println("device: the app ends")
+        // as a user waits for a screen to load before leaving it: the answers the app asked for land on live screens
+        if (launched && !ended) backend?.let { b -> waitFor(5.0) { b.quietFor(300) } }
         stack.asReversed().forEach { if (!it.activity.isFinishing) it.activity.finish() }
         reap()
         services.values.forEach { it.destroy() }

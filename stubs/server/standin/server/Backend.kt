@@ -41,6 +41,12 @@ class Backend(data: File?, port: Int = 0, socketPort: Int = 0) : Closeable {
     }
 
     val requests = CopyOnWriteArrayList<Request>()
+    /** Requests being answered now, and when the last one came or was answered (System.nanoTime). */
+    private val answering = java.util.concurrent.atomic.AtomicInteger()
+    @Volatile private var lastSeen = System.nanoTime()
+
+    /** Whether no request is being answered and none came or was answered in the last [millis] ms. */
+    fun quietFor(millis: Long) = answering.get() == 0 && System.nanoTime() - lastSeen > millis * 1_000_000
     /** Text frames the app sent over its socket. */
     val socketMessages = CopyOnWriteArrayList<String>()
     /** The paths the app opened its sockets at, in order. */
@@ -108,6 +114,8 @@ class Backend(data: File?, port: Int = 0, socketPort: Int = 0) : Closeable {
     }
 
     private fun handle(ex: HttpExchange) {
+        answering.incrementAndGet()
+        lastSeen = System.nanoTime()
         try {
             val path = ex.requestURI.path ?: "/"
             val body = ex.requestBody.readBytes().toString(Charsets.UTF_8)
@@ -129,6 +137,8 @@ class Backend(data: File?, port: Int = 0, socketPort: Int = 0) : Closeable {
             log("HTTP error: $e")
         } finally {
             ex.close()
+            lastSeen = System.nanoTime()
+            answering.decrementAndGet()
         }
     }
 
