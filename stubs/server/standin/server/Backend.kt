@@ -23,6 +23,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
 import kotlin.concurrent.thread
 import org.java_websocket.WebSocket
 import org.java_websocket.handshake.ClientHandshake
@@ -42,7 +43,7 @@ class Backend(data: File?, port: Int = 0, socketPort: Int = 0) : Closeable {
 
     val requests = CopyOnWriteArrayList<Request>()
     /** Requests being answered now, and when the last one came or was answered (System.nanoTime). */
-    private val answering = java.util.concurrent.atomic.AtomicInteger()
+    private val answering = AtomicInteger()
     @Volatile private var lastSeen = System.nanoTime()
 
     /** Whether no request is being answered and none came or was answered in the last [millis] ms. */

@@ -24,11 +24,8 @@ class TaskFilterTest {
         Board.open(session)
         session.run("tap sort_guolv_layout")
         session.run("tap \"非常紧急\"")
-        val before = Board.requests(session.backend, "/workbench/task/list").size
-        session.run("tap \"确定\"")
-        session.waitFor { Board.requests(session.backend, "/workbench/task/list").size > before }
+        val query = confirmedListQuery("tap \"确定\"")
         // the priority chosen goes out; the read filter, which the 待办 tag does not show, does not
-        val query = Board.requests(session.backend, "/workbench/task/list").last().query!!
         assertTrue(query, query.contains("level=3"))
         assertFalse(query, query.contains("readFlag"))
     }
@@ -42,10 +39,15 @@ class TaskFilterTest {
         session.run("tap zhixingren_sel_container")
         session.run("tap \"赵六\"")
         session.run("tap sort_confirm")
-        val before = Board.requests(session.backend, "/workbench/task/list").size
-        session.run("tap filter_confirm")
-        session.waitFor { Board.requests(session.backend, "/workbench/task/list").size > before }
-        val query = Board.requests(session.backend, "/workbench/task/list").last().query!!
+        val query = confirmedListQuery("tap filter_confirm")
         assertTrue(query, query.contains("executorNos=u3"))
+    }
+
+    /** Runs the dialog's [confirm] line and gives the query of the task list request that it sends. */
+    private fun confirmedListQuery(confirm: String): String {
+        val before = Board.requests(session.backend, "/workbench/task/list").size
+        session.run(confirm)
+        session.waitFor { Board.requests(session.backend, "/workbench/task/list").size > before }
+        return Board.requests(session.backend, "/workbench/task/list").last().query!!
     }
 }
