@@ -15,13 +15,29 @@ import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.AndroidSandbox.TestEnvironmentSpec;
 import org.robolectric.internal.bytecode.Sandbox;
+import org.robolectric.util.inject.Injector;
 
 public class DeviceRunner extends RobolectricTestRunner {
 
+  /**
+   * One for all test classes, as Robolectric's own runner has: they share a sandbox, as tests in one class do. A
+   * sandbox a class would keep up with its threads (backend, app pools) after its last test.
+   */
+  private static final Injector SHARED = injector();
+
   public DeviceRunner(Class<?> testClass) throws InitializationError {
-    super(testClass, defaultInjector()
+    super(testClass, ownProcess(testClass) ? injector() : SHARED);
+  }
+
+  private static Injector injector() {
+    return defaultInjector()
         .bind(TestEnvironmentSpec.class, new TestEnvironmentSpec(DeviceEnvironment.class))
-        .build());
+        .build();
+  }
+
+  private static boolean ownProcess(Class<?> testClass) {
+    DeviceSetup setup = testClass.getAnnotation(DeviceSetup.class);
+    return setup != null && setup.ownProcess();
   }
 
   /** The phone's parts that Robolectric lacks: the web engine's answers, the widget service (see each shadow). */

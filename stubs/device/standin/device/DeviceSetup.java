@@ -17,4 +17,10 @@ public @interface DeviceSetup {
 
   /** Values in the app's key-value store before it starts, each as a script `store` line without the word. */
   String[] store() default {};
+
+  /**
+   * On a test class: it runs in a sandbox of its own, as in a process the phone starts anew, so the app's static
+   * fields start empty and what it keeps there reaches no other class (for a test of the app ending its process).
+   */
+  boolean ownProcess() default false;
 }

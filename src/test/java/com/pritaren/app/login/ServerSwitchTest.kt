@@ -9,12 +9,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import standin.device.DeviceRunner
+import standin.device.DeviceSetup
 import standin.device.Host
 import standin.device.Session
 
 /** J08 Server switch: shaking the phone on the login screen opens ChangeIpDialog; a custom address is kept and used. */
 @RunWith(DeviceRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@DeviceSetup(ownProcess = true)
 class ServerSwitchTest {
     private val session = Session()
 
