@@ -1,9 +1,11 @@
 package com.pritaren.app.workbench
 
+import com.pritaren.app.home.newProcess
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowToast
@@ -18,7 +20,17 @@ import standin.device.Session
     store = [Board.TOKEN, Board.CENTRE_ON_WORKBENCH, Board.SALECODE, Board.GUIDE_SEEN, Board.NEW_GUIDE_SEEN]
 )
 class TurnTaskTest {
-    private val session = Session()
+    private lateinit var session: Session
+
+    /**
+     * A new process, as on a phone: the workbench refresh that a transfer or an edit posts must not reach the
+     * observeForever observers that the category editors of earlier test classes left on the shared LiveData
+     * (EditSubTypeActivity's asks for taskTag/waitBind, which this data lacks: its 404 toast came last).
+     */
+    @Before fun start() {
+        newProcess()
+        session = Session()
+    }
 
     @After fun close() = session.close()
 
