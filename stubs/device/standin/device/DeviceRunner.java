@@ -21,7 +21,7 @@ public class DeviceRunner extends RobolectricTestRunner {
 
   /**
    * One for all test classes, as Robolectric's own runner has: they share a sandbox, as tests in one class do. A
-   * sandbox a class would keep up with its threads (backend, app pools) after its last test.
+   * sandbox for each class stayed alive after its last test, held by the threads it left (backend, the app's pools).
    */
   private static final Injector SHARED = injector();
 
