@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.pritaren.app.R
 import com.pritaren.app.activity.home.FunctionManagerActivity
+import com.pritaren.app.bean.SwitchInfoLiveData
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,10 +39,19 @@ class ToolManagerTest {
     @After
     fun close() = session.close()
 
+    /**
+     * Opens the tool manager and waits for all it asked for: the home set (its row of six) and, from background
+     * threads in any order, the chosen tab (switch/getInfo; landing, it selects that tab again), the default set
+     * (resetDefaultFunction) and the default tab's groups (findDefaultFunctionCategoryList).
+     */
     private fun openManager(): FunctionManagerActivity {
         session.launchHome()
         session.run("tap \"全部功能\"")
-        session.waitFor { (session.top as? FunctionManagerActivity)?.tempHomeTools?.size == 6 }
+        session.waitFor {
+            val m = session.top as? FunctionManagerActivity
+            m != null && m.tempHomeTools.size == 6 && SwitchInfoLiveData.getInstance().value != null &&
+                m.viewModel?.getDefaultLiveData()?.value != null && m.toolDefaultFragment?.list?.isNotEmpty() == true
+        }
         return session.top as FunctionManagerActivity
     }
 
