@@ -117,9 +117,9 @@ public class LoginHelper {
                 String message;
                 if (tokenResult != null) {
                     if (tokenResult.getCode() == ErrorCodes.SUCCESS.getCode()) {
-                        // Results that arrive after a timeout, or with no listener set, are logged
-                        // and dropped.
-                        if (resultListener != null && !timedOut) {
+                        // Results that arrive after a timeout, after another result in this round,
+                        // or with no listener set, are logged and dropped.
+                        if (resultListener != null && !timedOut && !preLoginFailed) {
                             // This flag tells the timeout thread that a result arrived; it is set
                             // on success as well as on failure.
                             preLoginFailed = true;
@@ -149,7 +149,7 @@ public class LoginHelper {
                                 }
                             }
                             loginInfo.setAuthCode(apiToken);
-                            loginInfo.setAccessCode(TokenUtils.buildAccessCode(context, tokenResult.getToken(), tokenResult.getTraceId(), tokenResult.getOperatorAppId(), apiToken));
+                            loginInfo.setAccessCode(TokenUtils.buildAccessCode(appContext, tokenResult.getToken(), tokenResult.getTraceId(), tokenResult.getOperatorAppId(), apiToken));
                             // The full loginInfo is still kept, so a later getAccessCode whose
                             // request fails can fall back to it.
                             if (preLoginFlag) {
@@ -178,6 +178,11 @@ public class LoginHelper {
 
             @Override
             public void onError(WebException e) {
+                // Errors that arrive after this round already has a result are dropped.
+                if (preLoginFailed || timedOut) {
+                    Logger.warn("本轮已有结果，忽略错误回调");
+                    return;
+                }
                 // A cached result that is still valid for the current operator is reused
                 if (!preLoginFlag && loginInfo != null) {
                     // Remaining validity is the stored lifetime minus the whole seconds since the
@@ -188,6 +193,8 @@ public class LoginHelper {
                     // now, compared case-insensitively by name.
                     if (newExpiredTime > 30 && loginInfo.getOperatorType().equalsIgnoreCase(OperatorTypeNames.toName(OperatorUtils.getOperatorType(appContext).getType()))) {
                         loginInfo.setExpiredTime(newExpiredTime);
+                        loginInfo.setTimestamp(System.currentTimeMillis());
+                        preLoginFailed = true;
                         startAuthOrCallback();
                         return;
                     }
@@ -928,8 +935,12 @@ public class LoginHelper {
             // redirects the first's result.
             preLoginFlag = preLogin;
             resultListener = listener;
+            // Both flags are reset before the timeout thread starts so a previous round cannot
+            // cancel or suppress this one.
+            timedOut = false;
+            preLoginFailed = false;
             if (TextUtils.isEmpty(getAppKey())) {
-                callback.onError(ErrorCodes.APP_KEY_EMPTY);
+                onPreLoginError(ErrorCodes.APP_KEY_EMPTY);
             } else {
                 new Thread(new Runnable() {
                     @Override
@@ -951,10 +962,6 @@ public class LoginHelper {
                                 if (timeoutMillis > 20000) {
                                     Logger.warn("超时时间设置大于20000ms，意义不是很大，请谨慎设置！");
                                 }
-                                // Both flags are reset before the timeout thread starts so a
-                                // previous round cannot cancel or suppress this one.
-                                timedOut = false;
-                                preLoginFailed = false;
                                 // Reports a timeout unless a result arrives within the given time
                                 new Thread(new Runnable() {
                                     @Override
@@ -998,10 +1005,11 @@ public class LoginHelper {
                                         }
                                     }
                                 }
-                                // Missing config is reported as an error, but the operator
-                                // requests below still start.
+                                // Missing config is reported as an error, and the operator
+                                // requests below are not started.
                                 if (!getSdkConfig().isConfigLoaded()) {
                                     callback.onError(ErrorCodes.UNKNOWN_ERROR);
+                                    return;
                                 }
                                 AuthManager.getInstance().setAuthUIConfig(authUIConfig);
                                 if (operatorType == null) {
