@@ -999,7 +999,7 @@ public class LoginAuthActivity extends Activity {
                 // anyway.
                 padding = DeviceUtils2.getInstance(getApplicationContext()).px2dp(this, getStatusBarHeight());
             }
-            int paddingY = uiConfig.getNavBackOffsetY() + padding;
+            int paddingY = (uiConfig.getNavBackOffsetY() == NOT_SETTING_VALUE ? 0 : uiConfig.getNavBackOffsetY()) + padding;
 
             addView(this, navBackImageView,
                     convertDpToPixels(this, uiConfig.getNavBackWidth(), RelativeLayout.LayoutParams.WRAP_CONTENT),
