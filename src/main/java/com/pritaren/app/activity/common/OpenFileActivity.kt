@@ -251,6 +251,8 @@ class OpenFileActivity : BaseFloatingActivity(), View.OnClickListener, ITbsReade
                 }
             }
         } catch (e: Exception) {
+            LogUtils.e("OpenFileActivity", "displayFile: $e")
+            thirdOpen()
         }
     }
 
@@ -299,16 +301,18 @@ class OpenFileActivity : BaseFloatingActivity(), View.OnClickListener, ITbsReade
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    val type = response.headers["Content-Type"]
-                    if (type?.isNotEmpty() == true) {
-                        val lowerType = type.lowercase()
-                        // An HTML or XML response is a web page rather than a document, so it is
-                        // handed to WebViewActivity instead of being saved.
-                        if (lowerType.contains("/html") || lowerType.contains("/xml")) {
-                            finish()
-                            startActivity<WebViewActivity>("url" to mFileUrl, "showTabBar" to true)
+                    response.use {
+                        val type = response.headers["Content-Type"]
+                        if (type?.isNotEmpty() == true) {
+                            val lowerType = type.lowercase()
+                            // An HTML or XML response is a web page rather than a document, so it is
+                            // handed to WebViewActivity instead of being saved.
+                            if (lowerType.contains("/html") || lowerType.contains("/xml")) {
+                                finish()
+                                startActivity<WebViewActivity>("url" to mFileUrl, "showTabBar" to true)
+                            } else doHandle(response)
                         } else doHandle(response)
-                    } else doHandle(response)
+                    }
                 }
             })
         } catch (e: Exception) {
@@ -362,13 +366,12 @@ class OpenFileActivity : BaseFloatingActivity(), View.OnClickListener, ITbsReade
     }
 
     fun failShow() {
-        // This runs on the OkHttp callback thread, which has no Looper; prepare() gives it one so
-        // the loading view and toast calls can run there, and loop() does not return until that
-        // looper quits.
-        Looper.prepare()
-        closeLoadingView()
-        ToastUtils.showToastPost(this, "下载失败，请重新下载")
-        Looper.loop()
+        // This runs on the OkHttp callback thread, which has no Looper, so the loading view and
+        // toast calls are posted to the main looper.
+        Handler(this.mainLooper).post {
+            closeLoadingView()
+            ToastUtils.showToastPost(this, "下载失败，请重新下载")
+        }
     }
 
     override fun onDestroy() {
