@@ -44,8 +44,8 @@ class ShowPicActivity : BaseActivity() {
         titleTv?.text = title
 
 
-        // Null or empty URLs add no page. Position then matches the urls index only when none were
-        // skipped.
+        // Null or empty URLs add no page. The start page is shifted back by those skipped before
+        // position.
         urls?.forEach {
             loadUrl(it)
         }
@@ -55,7 +55,9 @@ class ShowPicActivity : BaseActivity() {
         // The limit equals the page count, so every page stays attached and nothing reloads while
         // swiping.
         viewpager.offscreenPageLimit = viewList.size
-        viewpager.currentItem = position?:0
+        val start = position?:0
+        val skipped = urls?.take(start)?.count { it.isNullOrEmpty() } ?: 0
+        viewpager.currentItem = start - skipped
     }
 
     fun loadUrl(url: String?) {
