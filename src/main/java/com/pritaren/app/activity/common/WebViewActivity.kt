@@ -154,7 +154,7 @@ open class WebViewActivity : BaseFloatingActivity(),
                                 CoroutineScope(Dispatchers.Main).launch {
                                     if(response.code == 200){
                                         val url1 = response.data?.url
-                                        url = "$url1&androidType=fold"
+                                        url = if (url1.isNullOrEmpty()) null else url1 + (if (url1.contains("?")) "&" else "?") + "androidType=fold"
                                         handleUrlUI()
                                     }
                                 }
@@ -448,13 +448,18 @@ open class WebViewActivity : BaseFloatingActivity(),
                     val jsonObj = JSONObject(scanResult)
                     jsonObj.put("extra", scanQRCodeParams)
                     JumpUtils.doJump(this,"",2,1,"FUNCTION",1547042176493735958,"0020",jsonObj.toString())
-                }catch (e: JSONException){}
+                }catch (e: JSONException){
+                    ToastUtils.showToast(this, "请扫描示例双录APP二维码")
+                }
                 scanQRCodeParams = ""
             }
 
         } else if (requestCode == Global.REQUEST_CODE_SCAN_WEB2) {
             val scanResult = (data?.getParcelableExtra("SCAN_RESULT") as HmsScan?)?.originalValue
-            findViewById<BridgeWebView?>(R.id.webView)?.loadUrl("javascript:scanQRCodeResult('$scanResult')")
+            // 转义后再拼进单引号字符串，避免扫描内容破坏脚本
+            val escapedResult = scanResult?.replace("\\", "\\\\")?.replace("'", "\\'")
+                ?.replace("\n", "\\n")?.replace("\r", "\\r")
+            findViewById<BridgeWebView?>(R.id.webView)?.loadUrl("javascript:scanQRCodeResult('$escapedResult')")
         } else if(requestCode == Global.VIDEO_REQUEST){
             if (data?.data != null) {
                 val uri = data.data
@@ -487,7 +492,7 @@ open class WebViewActivity : BaseFloatingActivity(),
                             Global.getsharelogo())
                     }
                     else -> {
-                        val jsonObject = JSONObject(sharedata)
+                        val jsonObject = try { JSONObject(sharedata) } catch (e: JSONException) { return }
                         ShareInfo("",
                             jsonObject.optString("title"),
                             jsonObject.optString("desc"),
