@@ -423,11 +423,11 @@ class BirthdayRemindSettingActivity : BaseActivity(), TextView.OnEditorActionLis
 
     //EditText搜索事件，监听键盘回车键
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-        // The search runs only when the action carries a KeyEvent. A null event returns false,
-        // which leaves the action unhandled.
+        // The search runs on the soft-keyboard action (no KeyEvent) or on key down. The matching
+        // key up is consumed without a second search.
         if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
-            if (event == null) {
-                return false
+            if (event != null && event.action != KeyEvent.ACTION_DOWN) {
+                return true
             }
             val input_search = findViewById<EditText>(R.id.input_search).text.toString()
             findViewById<TextView>(R.id.btn_screen).setTextColor(Color.parseColor("#ff5c6876"))
