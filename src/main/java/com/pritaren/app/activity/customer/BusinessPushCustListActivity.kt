@@ -26,7 +26,11 @@ import com.pritaren.app.views.QuickIndexView
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Lists the customers behind one business-opportunity push, grouped by name initial, with a
@@ -50,6 +54,8 @@ class BusinessPushCustListActivity : BaseFloatingActivity() {
     var mLayoutManager: LinearLayoutManager? = null
     var reqInfo = CustomerSignPolicyReqInfo(custName = "", businessType = "0")
     var pageTitle = ""
+    private val loadScope = MainScope()
+    private var loadJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -220,16 +226,22 @@ class BusinessPushCustListActivity : BaseFloatingActivity() {
     }
 
 
+    override fun onDestroy() {
+        loadScope.cancel()
+        super.onDestroy()
+    }
+
     fun getListData(loading: Boolean) {
         if (loading) getLoadingDialog()
-        CoroutineScope(Dispatchers.IO).launch {
+        loadJob?.cancel()
+        loadJob = loadScope.launch(Dispatchers.IO) {
             // The code list is copied into the request on every load, so each reload stays limited
             // to the pushed customers.
             reqInfo.custCodeList = mCustCodeList
             val httpResult = RepositoryCustomer().getBusinessOpportunityList(reqInfo)
             // Results are applied on the main thread because the UI and the shared lists are
             // touched here.
-            CoroutineScope(Dispatchers.Main).launch {
+            withContext(Dispatchers.Main) {
                 closeLoadingView()
                 if (httpResult.isSuccess()) {
                     val mList = httpResult.data
