@@ -26,7 +26,9 @@ import com.pritaren.app.utils.OpenUtils
 import com.pritaren.app.views.QuickIndexView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Description: 添加转介绍页面
@@ -59,6 +61,13 @@ class ChooseCustListActivity : BaseFloatingActivity(), TextView.OnEditorActionLi
      * 搜索关键字
      */
     var searchName = ""
+
+    private var listJob: Job? = null
+
+    override fun onDestroy() {
+        listJob?.cancel()
+        super.onDestroy()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -108,7 +117,8 @@ class ChooseCustListActivity : BaseFloatingActivity(), TextView.OnEditorActionLi
     fun getListData() {
         loadingDialog
 
-        CoroutineScope(Dispatchers.IO).launch {
+        listJob?.cancel()
+        listJob = CoroutineScope(Dispatchers.IO).launch {
             // The filter index follows hideList: 0 (全部) sends "ALL", 1 (未隐藏) sends "N", and 2
             // (已隐藏) overrides to "Y".
             val visableType = if (hiddenSelectedIndex == 1) "N" else "ALL"
@@ -117,7 +127,7 @@ class ChooseCustListActivity : BaseFloatingActivity(), TextView.OnEditorActionLi
             val mResult = RepositoryCustomer().getCommonCustomerList(reqInfo)
             // Adapter and view updates must run on the main thread, so the result is handed back
             // there.
-            CoroutineScope(Dispatchers.Main).launch {
+            withContext(Dispatchers.Main) {
                 closeLoadingView()
                 if (mResult.isSuccess()) {
                     val list = mResult.data
@@ -176,11 +186,10 @@ class ChooseCustListActivity : BaseFloatingActivity(), TextView.OnEditorActionLi
     }
 
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-        // Only editor actions that arrive with a KeyEvent trigger a search. Returning true
+        // The enter key and the search action trigger a search. Returning true
         // consumes the action.
-        if ((actionId == EditorInfo.IME_NULL
-                    || actionId == EditorInfo.IME_ACTION_SEARCH)
-            && event != null
+        if (actionId == EditorInfo.IME_NULL
+                    || actionId == EditorInfo.IME_ACTION_SEARCH
         ) {
             searchName = findViewById<EditText>(R.id.add_input_search).text.toString()
             getListData()
