@@ -380,8 +380,8 @@ class CustomSearchActivity : BaseFloatingActivity(), TextView.OnEditorActionList
         // A hardware Enter key arrives as IME_ACTION_UNSPECIFIED with a KeyEvent. Returning true
         // consumes the action, and false leaves it to the default handling.
         if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
-            // Only actions that carry a KeyEvent start a search here.
-            if (event != null) {
+            // The search action, or an action that carries a KeyEvent, starts a search here.
+            if (event != null || actionId == EditorInfo.IME_ACTION_SEARCH) {
                 oldKey = this@CustomSearchActivity.findViewById<EditText>(R.id.input_search).text.toString()
                 val key = oldKey
                 getLoadingDialog()
