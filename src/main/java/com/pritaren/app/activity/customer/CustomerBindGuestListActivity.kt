@@ -27,6 +27,8 @@ import com.pritaren.app.views.QuickIndexView
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class CustomerBindGuestListActivity : BaseFloatingActivity(), TextView.OnEditorActionListener {
@@ -38,6 +40,13 @@ class CustomerBindGuestListActivity : BaseFloatingActivity(), TextView.OnEditorA
     var mLayoutManager: LinearLayoutManager? = null
 
     var agentCustCode = ""
+
+    private val scope = MainScope()
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -145,10 +154,10 @@ class CustomerBindGuestListActivity : BaseFloatingActivity(), TextView.OnEditorA
         getLoadingDialog()
         // The request runs on the IO dispatcher and the UI is updated on Main, where the loading
         // view is closed.
-        CoroutineScope(Dispatchers.IO).launch {
+        scope.launch(Dispatchers.IO) {
             val custInfoRepository = RepositoryCustomer()
             val res = custInfoRepository.relationshipCustomerBatch(infos)
-            CoroutineScope(Dispatchers.Main).launch {
+            launch(Dispatchers.Main) {
                 closeLoadingView()
                 if (res.isSuccess()) {
                     // Other screens are told the bind status changed before this one closes; on
@@ -165,14 +174,14 @@ class CustomerBindGuestListActivity : BaseFloatingActivity(), TextView.OnEditorA
 
     fun getListData(searchName: String) {
         getLoadingDialog()
-        CoroutineScope(Dispatchers.IO).launch {
+        scope.launch(Dispatchers.IO) {
             val param = CustBingWeChatListReqInfo()
             param.agentCustCode = agentCustCode
             param.nickName = searchName
 
             val res = RepositoryCustomer().getExcludeCurrentBindGuestList(param)
 
-            CoroutineScope(Dispatchers.Main).launch {
+            launch(Dispatchers.Main) {
                 closeLoadingView()
                 if (res.isSuccess()) {
                     val data = res.data
@@ -212,12 +221,12 @@ class CustomerBindGuestListActivity : BaseFloatingActivity(), TextView.OnEditorA
 
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
-            // A search starts only when a KeyEvent comes with the action; with a null event this
-            // returns false and the editor handles the action.
-            event?.let {
+            // A search starts when the action comes with no KeyEvent (soft keyboard) or with a
+            // key-down event; the matching key up is consumed without a second search.
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
                 getListData(findViewById<EditText>(R.id.add_input_search).text.toString())
-                return true
             }
+            return true
         }
         return false
     }
