@@ -63,6 +63,11 @@ class CustomerGlobalSearchActivity : BaseFloatingActivity() ,TextView.OnEditorAc
         initView()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        dataBinding = null
+    }
+
     fun initView()
     {
         // The ViewModel is scoped to this activity.
@@ -151,9 +156,9 @@ class CustomerGlobalSearchActivity : BaseFloatingActivity() ,TextView.OnEditorAc
     }
 
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-        // This handles search only when a KeyEvent is present. Returning true consumes the action;
+        // This handles search with or without a KeyEvent. Returning true consumes the action;
         // other actions fall through to default handling.
-        if ((actionId == EditorInfo.IME_ACTION_UNSPECIFIED ||  actionId == EditorInfo.IME_ACTION_SEARCH) &&  event != null){
+        if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED ||  actionId == EditorInfo.IME_ACTION_SEARCH){
             getListData(input_search.text.toString())
             return true
         }
