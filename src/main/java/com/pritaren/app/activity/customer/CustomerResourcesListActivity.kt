@@ -43,6 +43,13 @@ class CustomerResourcesListActivity : BaseFloatingActivity(){
     handleResourceBtnSel(operatetype)
   }
 
+  override fun onDestroy() {
+    if (findViewById<RecyclerView>(R.id.recyclerView)?.adapter === listAdapter) {
+      listAdapter = null
+    }
+    super.onDestroy()
+  }
+
   /**
    * 控件点击事件
    * */
