@@ -247,11 +247,11 @@ class CustomerTagAddCustActivity : BaseFloatingActivity(), TextView.OnEditorActi
     }
 
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-        // Search runs only when a key event comes with the action; returning false leaves other
-        // cases to the system.
+        // Search runs for the keyboard action without a key event, or on key down; the matching
+        // key up is consumed without a second search, and false leaves other actions to the system.
         if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
-            if (event == null) {
-                return false
+            if (event != null && event.action != KeyEvent.ACTION_DOWN) {
+                return true
             }
             searchName = findViewById<EditText>(R.id.add_input_search).text.toString()
             getListData()
