@@ -146,7 +146,7 @@ class CustomerTagSettingActivity : BaseFloatingActivity() {
                     "保存",
                     object: CommonCenterDialog.CommitCallBack {
                         override fun callBack() {
-                            doOperate()
+                            btn_header_done.performClick()
                         }
                     },
                     object: CommonCenterDialog.CancelCallBack {
@@ -267,7 +267,7 @@ class CustomerTagSettingActivity : BaseFloatingActivity() {
                         val customerSignPolicyItemInfo: CustomerSignPolicyItemInfo = tagList[j]
                         val tagList = customerSignPolicyItemInfo.tagList
                         //过滤合并中的客户
-                        if(!tagList!!.contains("合并中"))mDelList.add(customerSignPolicyItemInfo)
+                        if(tagList?.contains("合并中") != true)mDelList.add(customerSignPolicyItemInfo)
                     }
                 }
 
