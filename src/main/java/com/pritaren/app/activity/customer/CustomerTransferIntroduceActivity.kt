@@ -35,6 +35,7 @@ class CustomerTransferIntroduceActivity: BaseFloatingActivity() {
 
     var currentAgentCustCode: String? = ""
     var personsList: MutableList<CustomerSignPolicyItemInfo> = mutableListOf()
+    private var listRequestSeq = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -84,14 +85,15 @@ class CustomerTransferIntroduceActivity: BaseFloatingActivity() {
 
     fun getListDataByCustCode() {
         val reqInfo = CustomerOneKeyArrangeCustReqInfo()
-        // The current code list is sent as is; after a deletion it holds only the remaining codes.
-        reqInfo.agentCustCodeList = mCustCodeList
+        // A copy of the current code list is sent; after a deletion it holds only the remaining codes.
+        reqInfo.agentCustCodeList = mCustCodeList?.toMutableList()
+        val seq = ++listRequestSeq
 
         // The request runs on IO, while personsList and the views are touched only on Main.
         CoroutineScope(Dispatchers.IO).launch {
             val result = RepositoryCustomer().getOneClickCustomerList(reqInfo)
             CoroutineScope(Dispatchers.Main).launch {
-                if (result.isSuccess()) {
+                if (seq == listRequestSeq && result.isSuccess()) {
                     // The list is cleared and rebuilt from every group's entries, so groups of 3
                     // and 2 people give a total of 5.
                     if (personsList.isNotEmpty()) {
