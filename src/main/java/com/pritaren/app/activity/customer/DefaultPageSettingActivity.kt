@@ -85,7 +85,6 @@ class DefaultPageSettingActivity :  BaseFloatingActivity() {
 
         policy_list.forEach {
             it.setOnClickListener { view ->
-                pageSettingInfo.orderType =  it.tag.toString()
                 val btn_policy_todo = findViewById<TextView>(R.id.btn_policy_todo)
                 // Confirmation is asked only when moving away from the to-do option. Choosing it,
                 // or re-clicking it, applies at once.
@@ -101,6 +100,7 @@ class DefaultPageSettingActivity :  BaseFloatingActivity() {
                             // Selection and saving happen only when the user confirms. Declining
                             // leaves the highlighted view unchanged.
                             override fun callBack() {
+                                pageSettingInfo.orderType =  view.tag.toString()
                                 policy_list.forEach {
                                     // The outer click's view is used here, since this lambda's own
                                     // "it" shadows the list item.
@@ -112,6 +112,7 @@ class DefaultPageSettingActivity :  BaseFloatingActivity() {
                         }
                     )
                 } else {
+                    pageSettingInfo.orderType =  view.tag.toString()
                     policy_list.forEach {
                         it.isSelected = it == view
                     }
@@ -124,7 +125,6 @@ class DefaultPageSettingActivity :  BaseFloatingActivity() {
 
         customer_list.forEach {
             it.setOnClickListener { view ->
-                pageSettingInfo.customerType =  it.tag.toString()
                 val btn_customer_todo = findViewById<TextView>(R.id.btn_customer_todo)
                 if (btn_customer_todo.isSelected && view != btn_customer_todo) {
                     CommonCenterDialog(
@@ -136,6 +136,7 @@ class DefaultPageSettingActivity :  BaseFloatingActivity() {
                         "是",
                         object : CommonCenterDialog.CommitCallBack {
                             override fun callBack() {
+                                pageSettingInfo.customerType =  view.tag.toString()
                                 customer_list.forEach {
                                     it.isSelected = it == view
                                 }
@@ -145,6 +146,7 @@ class DefaultPageSettingActivity :  BaseFloatingActivity() {
                         }
                     )
                 } else {
+                    pageSettingInfo.customerType =  view.tag.toString()
                     customer_list.forEach {
                         it.isSelected = it == view
                     }
