@@ -62,9 +62,9 @@ class EffectiveCustodyListActivity : BaseFloatingActivity(), TextView.OnEditorAc
 
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         return if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
-            // Only an action that carries a KeyEvent starts a search. An IME search action
-            // delivered with a null event returns false.
-            if (event != null) {
+            // An action that carries a KeyEvent or an IME search action starts a search,
+            // including a search action delivered with a null event.
+            if (event != null || actionId == EditorInfo.IME_ACTION_SEARCH) {
                 searchKey = findViewById<EditText>(R.id.input_search).text.toString()
                 getListData()
                 return true
