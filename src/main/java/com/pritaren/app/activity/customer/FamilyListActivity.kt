@@ -32,7 +32,10 @@ import com.pritaren.app.utils.ext.refreshListener
 import kotlinx.android.synthetic.main.activity_family_list.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import org.jetbrains.anko.internals.AnkoInternals
 
@@ -58,6 +61,7 @@ class FamilyListActivity : BaseFloatingActivity() {
     var sortSelectedIndex = 0 //表示按照 0 按字母  1 按净值
     var customScreenDialog: CustomFamilyScreenDialog? = null
     var mRequestInfo = CustomerFamilyRequestInfo()
+    private val listScope = MainScope()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -79,6 +83,11 @@ class FamilyListActivity : BaseFloatingActivity() {
         // Also covers the first load, since onResume follows onCreate; the list is reloaded each
         // time the page returns to the front.
         getListData()
+    }
+
+    override fun onDestroy() {
+        listScope.cancel()
+        super.onDestroy()
     }
 
     /**
@@ -367,11 +376,11 @@ class FamilyListActivity : BaseFloatingActivity() {
             family_sort?.text = "按字母排序"
         }
 
-        CoroutineScope(Dispatchers.IO).launch {
+        listScope.launch(Dispatchers.IO) {
             val res = RepositoryCustomer().queryFamilyList(
                 mRequestInfo
             )
-            CoroutineScope(Dispatchers.Main).launch {
+            withContext(Dispatchers.Main) {
                 closeLoadingView()
                 if (res.isSuccess) {
 
@@ -403,14 +412,12 @@ class FamilyListActivity : BaseFloatingActivity() {
                     }
                     quick_index_view.setIndexData(letterList)
 
-
-                    // Stops the pull-to-refresh spinner only after a successful load.
-                    mySwipeRefreshLayout?.let {
-                        if (it.isRefreshing) {
-                            it.isRefreshing = false
-                        }
+                }
+                // Stops the pull-to-refresh spinner once the load finishes.
+                mySwipeRefreshLayout?.let {
+                    if (it.isRefreshing) {
+                        it.isRefreshing = false
                     }
-
                 }
             }
         }
