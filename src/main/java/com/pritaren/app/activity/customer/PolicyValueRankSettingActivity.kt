@@ -173,12 +173,20 @@ class PolicyValueRankSettingActivity : BaseFloatingActivity() {
                 CommonCenterDialog(this, "中净值不能为空", "", Gravity.CENTER, "", "确认")
             } else if (findViewById<EditText>(R.id.input_low).text.isEmpty()) {
                 CommonCenterDialog(this, "低净值不能为空", "", Gravity.CENTER, "", "确认")
-            } else if (findViewById<EditText>(R.id.input_high).text.toString().toInt() > findViewById<EditText>(R.id.input_middle).text.toString().toInt() && findViewById<EditText>(R.id.input_middle).text.toString().toInt() > findViewById<EditText>(R.id.input_low).text.toString().toInt()) {
+            } else if (isDescending(R.id.input_high, R.id.input_middle) && isDescending(R.id.input_middle, R.id.input_low)) {
                 saveWorth()
             } else {
                 CommonCenterDialog(this, "高净值>中净值>低净值，请重新输入", "", Gravity.CENTER, "", "确认")
             }
         }
+    }
+
+    private fun amountOf(id: Int) = findViewById<EditText>(id).text.toString().toBigIntegerOrNull()
+
+    private fun isDescending(first: Int, second: Int): Boolean {
+        val a = amountOf(first)
+        val b = amountOf(second)
+        return a != null && b != null && a > b
     }
 
     fun saveWorth() {
@@ -271,7 +279,7 @@ class PolicyValueRankSettingActivity : BaseFloatingActivity() {
 
         // The middle prompt appears only when both fields are filled and high > middle. For
         // example, high 100 and middle 50 give "*50元≤label＜100元". Otherwise the prompt is cleared.
-        if (findViewById<EditText>(R.id.input_high).text.isNotEmpty() && findViewById<EditText>(R.id.input_middle).text.isNotEmpty() && findViewById<EditText>(R.id.input_high).text.toString().toInt() > findViewById<EditText>(R.id.input_middle).text.toString().toInt())  {
+        if (findViewById<EditText>(R.id.input_high).text.isNotEmpty() && findViewById<EditText>(R.id.input_middle).text.isNotEmpty() && isDescending(R.id.input_high, R.id.input_middle))  {
             val temp = "*${findViewById<EditText>(R.id.input_middle).text}元≤$str＜${findViewById<EditText>(R.id.input_high).text}元"
             findViewById<TextView>(R.id.tv_middle_prompt)?.text = temp
         } else {
@@ -280,7 +288,7 @@ class PolicyValueRankSettingActivity : BaseFloatingActivity() {
 
         // The low prompt follows the same rule against the middle value. For example, middle 50
         // and low 10 give "*10元≤label＜50元".
-        if (findViewById<EditText>(R.id.input_low).text.isNotEmpty() && findViewById<EditText>(R.id.input_middle).text.isNotEmpty() && findViewById<EditText>(R.id.input_middle).text.toString().toInt() > findViewById<EditText>(R.id.input_low).text.toString().toInt()) {
+        if (findViewById<EditText>(R.id.input_low).text.isNotEmpty() && findViewById<EditText>(R.id.input_middle).text.isNotEmpty() && isDescending(R.id.input_middle, R.id.input_low)) {
             val temp = "*${findViewById<EditText>(R.id.input_low).text}元≤$str＜${findViewById<EditText>(R.id.input_middle).text}元"
             findViewById<TextView>(R.id.tv_low_prompt)?.text = temp
         } else {
