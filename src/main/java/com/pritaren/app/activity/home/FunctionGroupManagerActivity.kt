@@ -112,8 +112,8 @@ class FunctionGroupManagerActivity : BaseFloatingActivity(), View.OnClickListene
     }
 
     fun initData() {
-        // If nothing is stored or the string is empty, no groups load and the skeleton is not
-        // hidden here.
+        // If nothing is stored or the string is empty, no groups load, and the skeleton is still
+        // hidden at the end of this method.
         MMKVUtils.decodeString(Global.customGroup)?.let {
             if (it.isNotEmpty()) {
                 val data = GsonUtils().myGson()
@@ -160,6 +160,7 @@ class FunctionGroupManagerActivity : BaseFloatingActivity(), View.OnClickListene
                 }
             }
         }
+        skeletonArticle?.hide()
     }
 
     fun initBinding() {
@@ -380,8 +381,8 @@ class FunctionGroupManagerActivity : BaseFloatingActivity(), View.OnClickListene
         }
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onResume() {
+        super.onResume()
         MobclickAgent.onPageStart("分组管理页")
     }
 
