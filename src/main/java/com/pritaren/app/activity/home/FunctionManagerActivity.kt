@@ -339,9 +339,8 @@ class FunctionManagerActivity : BaseFloatingActivity(), TextView.OnEditorActionL
             object : TypeToken<List<FunctionInfo>>() {}.type
         )
         // The normal view shows the first five saved functions plus the "编辑" marker, which fills
-        // exactly one row of the six-column grid. homeListStr must therefore decode to a list of
-        // at least five entries.
-        tempHomeTools.addAll(oldTempData.subList(0, 5))
+        // exactly one row of the six-column grid. A shorter or missing list shows what is there.
+        oldTempData?.let { tempHomeTools.addAll(it.take(5)) }
 
         // This marker must stay last. addTopFunction inserts at size - 1 and the save observer
         // drops the final element.
@@ -540,8 +539,8 @@ class FunctionManagerActivity : BaseFloatingActivity(), TextView.OnEditorActionL
         }
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onResume() {
+        super.onResume()
         MobclickAgent.onPageStart("更多应用页")
     }
 
