@@ -15,6 +15,7 @@ import android.widget.FrameLayout
 import android.widget.Toast
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
 import com.gyf.immersionbar.BarHide
@@ -186,6 +187,7 @@ class HomePageActivity : BaseFloatingActivity(), MyTabBar.OnTabBarItemClickListe
         // setContentView.
         if (token.isNullOrEmpty()) {
             startActivity<LoginActivity>()
+            finish()
             return
         }
         // These three read only the intent and run before the layout exists. widgetFrom must store
@@ -645,12 +647,12 @@ class HomePageActivity : BaseFloatingActivity(), MyTabBar.OnTabBarItemClickListe
         my_tabbar?.clickWhich(which)
     }
 
+    private val homeSwitchObserver = Observer<Int> { clickWhich(it) }
+
     fun handleLiveData() {
         // Requests from HomeSwitchLiveData are replayed as tab-bar clicks. observeForever takes no
-        // owner, so this observer is not bound to the activity's lifecycle.
-        HomeSwitchLiveData.getInstance().observeForever {
-            clickWhich(it)
-        }
+        // owner, so onDestroy removes this observer.
+        HomeSwitchLiveData.getInstance().observeForever(homeSwitchObserver)
     }
 
     fun webviewBackHandle(webview: WebView?) {
@@ -750,6 +752,7 @@ class HomePageActivity : BaseFloatingActivity(), MyTabBar.OnTabBarItemClickListe
 
     override fun onDestroy() {
         NetworkMonitorManager.getInstance().unregister(this)
+        HomeSwitchLiveData.getInstance().removeObserver(homeSwitchObserver)
         super.onDestroy()
     }
 
