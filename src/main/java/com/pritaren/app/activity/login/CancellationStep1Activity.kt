@@ -37,8 +37,8 @@ class CancellationStep1Activity : BaseFloatingActivity(), View.OnClickListener {
     /**
      * Start and end calls must use the same page name to be paired.
      */
-    override fun onPause() {
-        super.onPause()
+    override fun onResume() {
+        super.onResume()
         MobclickAgent.onPageStart("账号注销页1") //统计页面
     }
 
