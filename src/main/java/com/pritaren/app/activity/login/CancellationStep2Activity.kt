@@ -128,17 +128,29 @@ class CancellationStep2Activity : BaseFloatingActivity(), View.OnClickListener {
         }
 
         override fun onFinish() {
+            binding?.cancellationGet?.setText("获取验证码")
+            binding?.cancellationGet?.setTextColor(Color.parseColor("#2D75E7"))
+            binding?.cancellationGet?.isEnabled = true
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        MobclickAgent.onPageStart("账号注销页2") //统计页面
     }
 
     override fun onPause() {
         super.onPause()
-        MobclickAgent.onPageStart("账号注销页2") //统计页面
     }
 
     override fun onStop() {
         super.onStop()
         MobclickAgent.onPageEnd("账号注销页2")
+    }
+
+    override fun onDestroy() {
+        timer.cancel()
+        super.onDestroy()
     }
 
 }
