@@ -28,8 +28,8 @@ class CancellationStep3Activity: BaseFloatingActivity(){
         LoginUtils.loginout(this)
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onStart() {
+        super.onStart()
         MobclickAgent.onPageStart("账号注销页3")
     }
 
