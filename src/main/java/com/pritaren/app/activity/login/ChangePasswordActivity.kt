@@ -33,7 +33,7 @@ class ChangePasswordActivity : BaseActivity(), View.OnClickListener {
     var timer = object : CountDownTimer(times * 1000L, 1000) {
         override fun onTick(millisUntilFinished: Long) {
             // Integer division truncates, so 119600 ms left shows 119. Below 1000 ms num is 0 and
-            // the button is re-enabled here, since onFinish does nothing.
+            // the button is re-enabled here; onFinish also re-enables it.
             var num = millisUntilFinished.toInt() / 1000
             if (num <= 0) {
                 binding?.forgetGetPwd?.text = "获取验证码"
@@ -47,7 +47,9 @@ class ChangePasswordActivity : BaseActivity(), View.OnClickListener {
         }
 
         override fun onFinish() {
-
+            binding?.forgetGetPwd?.text = "获取验证码"
+            binding?.forgetGetPwd?.setTextColor(Color.parseColor("#2D75E7"))
+            binding?.forgetGetPwd?.isEnabled = true
         }
     }
     var phone: String? = ""
@@ -156,14 +158,19 @@ class ChangePasswordActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onResume() {
+        super.onResume()
         MobclickAgent.onPageStart("修改密码页")
     }
 
     override fun onStop() {
         super.onStop()
         MobclickAgent.onPageEnd("修改密码页")
+    }
+
+    override fun onDestroy() {
+        timer.cancel()
+        super.onDestroy()
     }
 
 }
