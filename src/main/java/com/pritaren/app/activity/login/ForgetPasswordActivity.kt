@@ -39,8 +39,8 @@ class ForgetPasswordActivity : BaseActivity(), View.OnClickListener {
         override fun onTick(time: Long) {
             // Remaining milliseconds become whole seconds, rounded down, so 119500 ms shows 119.
             val i = time.toInt() / 1000
-            // The button is re-enabled only here, when the whole seconds reach 0. onFinish leaves
-            // it unchanged.
+            // The button is re-enabled here when the whole seconds reach 0, and again in
+            // onFinish.
             if (i <= 0) {
                 binding?.forgetGetPwd?.text = "获取验证码"
                 binding?.forgetGetPwd?.setTextColor(Color.parseColor("#2D75E7"))
@@ -52,7 +52,11 @@ class ForgetPasswordActivity : BaseActivity(), View.OnClickListener {
             }
         }
 
-        override fun onFinish() {}
+        override fun onFinish() {
+            binding?.forgetGetPwd?.text = "获取验证码"
+            binding?.forgetGetPwd?.setTextColor(Color.parseColor("#2D75E7"))
+            binding?.forgetGetPwd?.isEnabled = true
+        }
     }
     var phone: String? = ""
 
@@ -205,12 +209,17 @@ class ForgetPasswordActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onResume() {
+        super.onResume()
         MobclickAgent.onPageStart("忘记密码页");
     }
     override fun onStop() {
         super.onStop()
         MobclickAgent.onPageEnd("忘记密码页")
+    }
+
+    override fun onDestroy() {
+        timer.cancel()
+        super.onDestroy()
     }
 }
