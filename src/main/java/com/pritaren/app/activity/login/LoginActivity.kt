@@ -163,13 +163,13 @@ class LoginActivity : BaseActivity(), View.OnClickListener,SensorEventListener {
         super.onResume()
         // 摇一摇切换服务器（ChangeIpDialog）
         mSensorMgr?.registerListener(this, mSensorMgr?.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL)
+        MobclickAgent.onPageStart("登录页")
     }
 
     override fun onPause() {
         closeLoadingView()
         mSensorMgr?.unregisterListener(this)
         super.onPause()
-        MobclickAgent.onPageStart("登录页")
     }
 
     override fun onStop() {
@@ -234,7 +234,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener,SensorEventListener {
 
                     phone.isNoRight()
                     MMKVUtils.encode(Global.loginMobileOrNo, if (pwdRemberAccount.get()!!) phone else "")
-                    MMKVUtils.encode(Global.loginPwd, if (pwdRemberAccount.get()!!) pwd else "")
+                    MMKVUtils.encode(Global.loginPwd, "")
                     MMKVUtils.encode(Global.loginMobile, "")
                     if (phone.isEmpty()) {
                         Toast.makeText(this, "请输入账号", Toast.LENGTH_SHORT).show()
