@@ -51,6 +51,9 @@ class LoginBindJobNoActivity : BaseActivity(), View.OnClickListener {
         }
 
         override fun onFinish() {
+            databing?.sendCaptcha?.text = "获取验证码"
+            databing?.sendCaptcha?.setTextColor(Color.parseColor("#2D75E7"))
+            databing?.sendCaptcha?.isEnabled = true
         }
     }
 
@@ -160,8 +163,8 @@ class LoginBindJobNoActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onResume() {
+        super.onResume()
         //友盟页面统计
         MobclickAgent.onPageStart("绑定工号页")
     }
@@ -170,5 +173,10 @@ class LoginBindJobNoActivity : BaseActivity(), View.OnClickListener {
         super.onStop()
         //友盟页面统计
         MobclickAgent.onPageEnd("绑定工号页")
+    }
+
+    override fun onDestroy() {
+        timer.cancel()
+        super.onDestroy()
     }
 }
