@@ -37,7 +37,7 @@ class LoginBindWXActivity : BaseActivity(), View.OnClickListener {
     var timer: CountDownTimer = object : CountDownTimer(times * 1000.toLong(), 1000) {
         override fun onTick(millisUntilFinished: Long) {
             // The integer division truncates, so 119600 ms shows as 119. The reset branch runs
-            // only if a tick arrives with under one second left, because onFinish does nothing.
+            // only if a tick arrives with under one second left; onFinish also resets the button.
             val currentTime = millisUntilFinished.toInt() / 1000
             if (currentTime <= 0) {
                 databing?.sendCaptcha?.setText("获取验证码")
@@ -51,6 +51,9 @@ class LoginBindWXActivity : BaseActivity(), View.OnClickListener {
         }
 
         override fun onFinish() {
+            databing?.sendCaptcha?.setText("获取验证码")
+            databing?.sendCaptcha?.setTextColor(Color.parseColor("#2D75E7"))
+            databing?.sendCaptcha?.isEnabled = true
         }
     }
     var phone: String? = ""
@@ -172,13 +175,18 @@ class LoginBindWXActivity : BaseActivity(), View.OnClickListener {
         BuryingPointUtils.uploadSpm(this, "100.1.6.1", "", "关联手机号-返回", "APP-登录-微信一键登录-关联手机号-返回")
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onResume() {
+        super.onResume()
         MobclickAgent.onPageStart("微信绑定页")
     }
 
     override fun onStop() {
         super.onStop()
         MobclickAgent.onPageEnd("微信绑定页")
+    }
+
+    override fun onDestroy() {
+        timer.cancel()
+        super.onDestroy()
     }
 }
