@@ -51,10 +51,10 @@ class LoginJobNoManagerActivity : BaseActivity(), View.OnClickListener {
                         object : RecyclerAdapter.OnClickListener {
                             // position indexes the same list given to the adapter.
                             override fun onClick(position: Int) {
-                                getLoadingDialog()
                                 val sysKey = list!![position].sysKey
                                 // Only a non-empty sysKey triggers choiceUser.
                                 if (!sysKey.isNullOrEmpty()) {
+                                    getLoadingDialog()
                                     // loginViewModel is assigned below. That still works because
                                     // this is read at click time, after onCreate has finished.
                                     loginViewModel?.choiceUser(this@LoginJobNoManagerActivity, sysKey)
@@ -92,8 +92,8 @@ class LoginJobNoManagerActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onResume() {
+        super.onResume()
         MobclickAgent.onPageStart("多账号管理页")
     }
 
