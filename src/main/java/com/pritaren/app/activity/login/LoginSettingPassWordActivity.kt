@@ -44,7 +44,7 @@ class LoginSettingPassWordActivity : BaseActivity(), View.OnClickListener{
         var loginInfoStr:String? = intent?.getStringExtra("loginInfo")
         if (!loginInfoStr.isNullOrEmpty()){
             loginInfo = GsonUtils().myGson().fromJson(loginInfoStr,LoginInfo::class.java)
-            user = loginInfo?.userVos?.let { loginInfo?.userVos?.get(0)}
+            user = loginInfo?.userVos?.let { loginInfo?.userVos?.getOrNull(0)}
         }
         databing = DataBindingUtil.setContentView(this, R.layout.activity_login_setting_password)
         databing?.onClickListener = this
@@ -140,8 +140,8 @@ class LoginSettingPassWordActivity : BaseActivity(), View.OnClickListener{
         super.onBackPressed()
         BuryingPointUtils.uploadSpm(this,"100.1.6.4","","设置密码-返回","APP-登录-微信一键登录-设置密码-返回")
     }
-    override fun onPause() {
-        super.onPause()
+    override fun onResume() {
+        super.onResume()
         MobclickAgent.onPageStart("微信绑定页")
     }
 
