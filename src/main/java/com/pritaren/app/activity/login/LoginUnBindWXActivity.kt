@@ -182,4 +182,9 @@ class LoginUnBindWXActivity : BaseActivity(), View.OnClickListener {
             onTick(0)
         }
     }
+
+    override fun onDestroy() {
+        timer.cancel()
+        super.onDestroy()
+    }
 }
