@@ -162,4 +162,9 @@ class LoginVerificationActivity : BaseActivity(), View.OnClickListener {
         super.onStop()
         MobclickAgent.onPageEnd("验证码输入页")
     }
+
+    override fun onDestroy() {
+        countDownTimer.cancel()
+        super.onDestroy()
+    }
 }
