@@ -33,9 +33,13 @@ class FunctionDetailActivity : BaseFloatingActivity(), View.OnClickListener {
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        MobclickAgent.onPageStart("版本详情页")
+    }
+
     override fun onPause() {
         super.onPause()
-        MobclickAgent.onPageStart("版本详情页")
     }
 
     override fun onStop() {
