@@ -19,6 +19,7 @@ import com.pritaren.app.utils.PermissionUtils
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 class QrCodeActivity : BaseFloatingActivity() {
@@ -27,6 +28,7 @@ class QrCodeActivity : BaseFloatingActivity() {
     var loginKey:String? = ""
 
     val number :Long = 300000
+    private val requestJob = SupervisorJob()
     /**
      * 300000 ms is five minutes. The interval equals the total, so onTick does no work and only
      * onFinish matters: after five minutes the code is shown as expired.
@@ -46,6 +48,12 @@ class QrCodeActivity : BaseFloatingActivity() {
 
         initView()
         doInitRequest()
+    }
+
+    override fun onDestroy() {
+        timer.cancel()
+        requestJob.cancel()
+        super.onDestroy()
     }
 
     fun initView(){
@@ -90,11 +98,11 @@ class QrCodeActivity : BaseFloatingActivity() {
 
     fun doInitRequest(){
         getLoadingDialog()
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO + requestJob).launch {
 
             val qrInfolist =Repository().authQR()
             // Switch to the main thread before touching views or the dialog.
-            CoroutineScope(Dispatchers.Main).launch {
+            CoroutineScope(Dispatchers.Main + requestJob).launch {
                 closeLoadingView()
 
                 // Both fields are overwritten before the code is checked, so a failed refresh
