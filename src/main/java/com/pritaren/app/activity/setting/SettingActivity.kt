@@ -340,9 +340,13 @@ class SettingActivity : BaseFloatingActivity(), View.OnClickListener {
         }
     }
 
+    override fun onStart() {
+        super.onStart()
+        MobclickAgent.onPageStart("设置页")
+    }
+
     override fun onPause() {
         super.onPause()
-        MobclickAgent.onPageStart("设置页")
     }
 
     override fun onStop() {
