@@ -88,8 +88,8 @@ class SettingFunctionIntroduceActivity : BaseFloatingActivity(), View.OnClickLis
         }
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onResume() {
+        super.onResume()
         MobclickAgent.onPageStart("功能介绍页")
     }
 
