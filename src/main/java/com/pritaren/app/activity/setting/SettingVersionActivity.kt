@@ -97,8 +97,8 @@ class SettingVersionActivity : BaseFloatingActivity(), View.OnClickListener {
     }
 
 
-    override fun onPause() {
-        super.onPause()
+    override fun onResume() {
+        super.onResume()
         MobclickAgent.onPageStart("版本信息页")
     }
 
