@@ -19,6 +19,8 @@ import com.pritaren.app.utils.MMKVUtils
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class MeetCustomerSettingActivity : BaseFloatingActivity() {
@@ -32,6 +34,7 @@ class MeetCustomerSettingActivity : BaseFloatingActivity() {
      * taps don't queue up.
      */
     var mToast: Toast? = null
+    private val mScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,6 +49,11 @@ class MeetCustomerSettingActivity : BaseFloatingActivity() {
         // Must run after the stored settings are loaded, because initView copies meetCustomerInfo
         // onto the widgets.
         initView()
+    }
+
+    override fun onDestroy() {
+        mScope.cancel()
+        super.onDestroy()
     }
 
     /**
@@ -292,12 +300,13 @@ class MeetCustomerSettingActivity : BaseFloatingActivity() {
         //通知界面变化
         MeetModeChangeLiveData.getInstance().value = false
 
-        // The network update runs on the IO dispatcher so the click handler never blocks.
+        // The network update runs on the IO dispatcher so the click handler never blocks. It is
+        // not cancelled with the screen, so the change still reaches the server.
         CoroutineScope(Dispatchers.IO).launch {
             val response = Repository().seeCustomerUpdate(meetCustomerInfo)
             // Toasts and view reads must happen on the main thread, so the result is posted back
-            // there.
-            CoroutineScope(Dispatchers.Main).launch {
+            // there, in mScope, which onDestroy cancels.
+            mScope.launch {
                 // Only a response code of 200 shows a toast. Any other code shows nothing, and the
                 // local change is kept.
                 if (response.code == 200) {
