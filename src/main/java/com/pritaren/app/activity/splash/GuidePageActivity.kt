@@ -62,7 +62,7 @@ class GuidePageActivity : BaseActivity(), View.OnClickListener {
             })
             dataBinding?.viewPager?.adapter = recyclerAdapter
             // Keeps every page attached while swiping. For example, 3 URLs give a limit of 2.
-            dataBinding?.viewPager?.offscreenPageLimit = urlList.size - 1
+            dataBinding?.viewPager?.offscreenPageLimit = (urlList.size - 1).coerceAtLeast(1)
         }
     }
 
