@@ -97,6 +97,10 @@ class TaskSerchModel(var presenter: ITaskSearchPresenter) : ITaskSearchModel {
                         presenter?.onDataLoadMoreResult(records)
                     }
                 }else{
+                    // A later page that failed is stepped back so the next load-more asks for it again.
+                    if (taskDataRequestInfo?.current != null && taskDataRequestInfo?.current!! > 1){
+                        taskDataRequestInfo?.current = taskDataRequestInfo?.current!! - 1
+                    }
                     presenter?.showToast(response.msg)
                 }
                 presenter?.hideLoading()
