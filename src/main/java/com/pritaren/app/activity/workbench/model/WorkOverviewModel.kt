@@ -58,6 +58,7 @@ class WorkOverviewModel(var presenter: WorkOverviewPresenterInterface) :
 
     fun doDataRequest(taskDataRequestInfo: TaskDataRequestInfo?) {
         presenter?.showLoading()
+        val requestedPage = taskDataRequestInfo?.current
         CoroutineScope(Dispatchers.IO).launch {
             val repository = WorkbenchRepository()
             val result = repository.myTaskData(taskDataRequestInfo)
@@ -66,7 +67,7 @@ class WorkOverviewModel(var presenter: WorkOverviewPresenterInterface) :
                     val records = result.data?.records
                     // Page 1 replaces the list and carries the page total. Any other page is
                     // appended.
-                    if (taskDataRequestInfo?.current == 1) {
+                    if (requestedPage == 1) {
                         presenter.onDataResult(records, result.data?.pages)
                     } else {
                         presenter.onDataLoadMoreResult(records)
