@@ -38,8 +38,8 @@ class TurnTaskPresenter(viewInterface: ITurnTask) : ITurnTaskPresenter {
     }
 
     override fun turnUserResult(list: List<ChoicePersonInfo>?, show: Boolean) {
-        // The view's default for "show" applies here
-        viewInterface?.turnUserResult(list)
+        // The model's "show" is passed on to the view
+        viewInterface?.turnUserResult(list, show)
     }
 
     override fun showLoading() {
