@@ -3,6 +3,7 @@ package com.pritaren.app.activity.workbench.view
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import com.pritaren.app.R
 import com.pritaren.app.base.BaseFloatingActivity
 import com.pritaren.app.bean.CustomerPushStateInfo
@@ -62,6 +63,12 @@ class BirthdayRulesSettingActivity : BaseFloatingActivity() {
             }
 
             val updateSchedulePushStateReuslt = RepositoryCustomer().updateSchedulePushState(initData)
+            if (!updateSchedulePushStateReuslt.isSuccess) {
+                CoroutineScope(Dispatchers.Main).launch {
+                    findViewById<TextView>(R.id.setting_push).isSelected = initData.schedulePushState != "1"
+                    Toast.makeText(this@BirthdayRulesSettingActivity, "设置失败", Toast.LENGTH_SHORT).show()
+                }
+            }
         }
 
     }
