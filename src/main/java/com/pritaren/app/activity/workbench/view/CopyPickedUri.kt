@@ -43,12 +43,12 @@ internal suspend fun TurnTaskActivity.copyPickedUri(
                             // android/<yyyy-MM-dd>/report.pdf.
                             val filePath =
                                 "android/" + DateUtils.getCurrentStandardDate("yyyy-MM-dd") + "/" + path
-                            // The link repeats the key with only the name URL-encoded; URLEncoder
-                            // turns a space into +, so "a b.pdf" becomes "a+b.pdf".
+                            // The link repeats the key with only the name URL-encoded; a space
+                            // becomes %20, so "a b.pdf" becomes "a%20b.pdf".
                             val downUrl =
                                 "https://files.example/android/" + DateUtils.getCurrentStandardDate(
                                     "yyyy-MM-dd"
-                                ) + "/" + URLEncoder.encode(path, "utf-8")
+                                ) + "/" + URLEncoder.encode(path, "utf-8").replace("+", "%20")
                             AliOSSUtils.uploadBase(
                                 this@copyPickedUri,
                                 destFile,
