@@ -56,6 +56,8 @@ import com.sy007.calendar.entity.CalendarRangeSelected
 import java.io.File
 import java.net.URLEncoder
 import java.util.Date
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -253,8 +255,13 @@ class CreateTaskActivity : BaseFloatingActivity(), ICreateTask {
                             // position indexes tag_first_cascade, the same list handed to
                             // setData(1, ...). Choosing a type replaces the category options with
                             // that type's children.
+                            val oldType = renwuleixing_hint?.tag
                             renwuleixing_hint?.tag = tag_first_cascade?.get(position)?.value
                             tag_second_cascade = tag_first_cascade?.get(position)?.children
+                            if (oldType != renwuleixing_hint?.tag) {
+                                findViewById<TextView>(R.id.suoshufenlei_hint)?.text = ""
+                                findViewById<TextView>(R.id.suoshufenlei_hint)?.tag = ""
+                            }
                         }
                         2->{
                             val suoshufenlei_hint = findViewById<TextView>(R.id.suoshufenlei_hint)
@@ -839,12 +846,13 @@ class CreateTaskActivity : BaseFloatingActivity(), ICreateTask {
             findViewById<ImageView>(R.id.shezhitixing_del)?.visibility = View.GONE
         }
         // push_type entries are matched by comparing value strings with the template's numbers,
-        // and matches are marked chosen. Entries the template does not list keep their current
-        // flag. The flags are set on the list held in remindMap, which is then handed to
+        // and matches are marked chosen. Entries the template does not list are unchecked.
+        // The flags are set on the list held in remindMap, which is then handed to
         // remindAdapter.
         if (!templateInfo?.pushType.isNullOrEmpty()){
             val list = remindMap?.get("push_type")
             if (!list.isNullOrEmpty()){
+                list.forEach { it.choice = false }
                 for (pushType in templateInfo?.pushType!!){
                     for (placeInfo in list){
                         if (placeInfo.value == pushType.toString()){
@@ -924,7 +932,7 @@ class CreateTaskActivity : BaseFloatingActivity(), ICreateTask {
                             if (File(path).exists()){
                                 val name = FileUtils.parseName2(path)
                                 val remoteFile = "android/${DateUtils.getCurrentStandardDate("yyyy-MM-dd")}/$name"
-                                var url = "https://oss-files.example/android/${DateUtils.getCurrentStandardDate("yyyy-MM-dd")}/${URLEncoder.encode(name, "utf-8")}"
+                                var url = "https://oss-files.example/android/${DateUtils.getCurrentStandardDate("yyyy-MM-dd")}/${URLEncoder.encode(name, "utf-8").replace("+", "%20")}"
                                 val file = File(path)
 
                                 AliOSSUtils.uploadBase(this@CreateTaskActivity, file, remoteFile,  object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
@@ -1092,24 +1100,29 @@ class CreateTaskActivity : BaseFloatingActivity(), ICreateTask {
                         val list = mutableListOf<File>()
 
                         //先把选中的文件另存到本地
+                        CoroutineScope(Dispatchers.Main).launch{
                         for (i in 0 until size){
                             val itemUri = cliData.getItemAt(i).uri
                             val name = FileUtils.parseName2(itemUri.path)
                             val targetFile = File(Global.documentUrl, name)
+                            val copied = suspendCoroutine<Boolean> { cont ->
                             CoroutineScope(Dispatchers.IO).launch{
                                 FileUtils.copyFieUriToInnerStorage(this@CreateTaskActivity, itemUri, targetFile, object : FileUtils.OnCopyFileCallBack{
                                     override fun copySuccess() {
-                                        list.add(targetFile)
+                                        cont.resume(true)
                                     }
 
                                     override fun copyFail() {
                                         CoroutineScope(Dispatchers.Main).launch{
                                             Toast.makeText(this@CreateTaskActivity, "服务器异常，请稍后再试", Toast.LENGTH_SHORT).show()
                                         }
+                                        cont.resume(false)
                                     }
 
                                 })
                             }
+                            }
+                            if (copied) list.add(targetFile)
                         }
                         if (list.size == size){
                             var sum = 0
@@ -1147,6 +1160,7 @@ class CreateTaskActivity : BaseFloatingActivity(), ICreateTask {
 
                                 })
                             }
+                        }
                         }
                     }
                 }
