@@ -34,7 +34,7 @@ class DescriptionWatcher(
                 // restored text.
                 activity.findViewById<EditText>(R.id.renwumiaoshu_content)?.setText(descBefore.element)
                 if (descBeforeStart.element != 0) {
-                    activity.findViewById<EditText>(R.id.renwumiaoshu_content)?.setSelection(descBeforeStart.element)
+                    activity.findViewById<EditText>(R.id.renwumiaoshu_content)?.let { it.setSelection(minOf(descBeforeStart.element, it.text.length)) }
                 }
                 Toast.makeText(activity, "字数不超过500个字符", Toast.LENGTH_SHORT).show()
             }
