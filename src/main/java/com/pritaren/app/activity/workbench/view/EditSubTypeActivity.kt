@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
@@ -29,6 +30,9 @@ class EditSubTypeActivity : BaseFloatingActivity(),
     var presenter: EditSubTypePresenter? = null
     var mAdapter: EditSubTypeAdapter? = null
     var data: MutableList<TagMenuInfo>? = null
+    private val refreshObserver = Observer<Any?> {
+        presenter?.waitBind(firstType, null)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -45,9 +49,12 @@ class EditSubTypeActivity : BaseFloatingActivity(),
         presenter?.waitBind(firstType, null)
         val instance = WorkbenchRefreshLiveData.instance
         // Every workbench refresh event reloads the list for the currently selected type.
-        instance.observeForever {
-            presenter?.waitBind(firstType, null)
-        }
+        instance.observeForever(refreshObserver)
+    }
+
+    override fun onDestroy() {
+        WorkbenchRefreshLiveData.instance.removeObserver(refreshObserver)
+        super.onDestroy()
     }
 
     fun initView() {
