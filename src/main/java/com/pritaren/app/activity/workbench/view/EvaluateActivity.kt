@@ -126,7 +126,7 @@ class EvaluateActivity: BaseFloatingActivity(), IEvaluate {
                     // characters, so this branch does not repeat.
                     findViewById<EditText>(R.id.evaluate_content)?.setText(evaluateBefore)
                     if (evaluateBeforeStart != 0) {
-                        findViewById<EditText>(R.id.evaluate_content)?.setSelection(evaluateBeforeStart)
+                        findViewById<EditText>(R.id.evaluate_content)?.let { it.setSelection(minOf(evaluateBeforeStart, it.text.length)) }
                     }
                     Toast.makeText(this@EvaluateActivity, "字数不超过200个字符", Toast.LENGTH_SHORT).show()
                 }
