@@ -85,7 +85,7 @@ class FileRenameActivity : BaseFloatingActivity() {
                         // characters, so it is not reset a second time.
                         rename?.setText(nameBefore)
                         if (nameBeforeStart != 0) {
-                            rename?.setSelection(nameBeforeStart)
+                            rename?.setSelection(minOf(nameBeforeStart, rename.text.length))
                         }
                         Toast.makeText(this@FileRenameActivity, "名称长度不超过50个字符", Toast.LENGTH_SHORT).show()
                     }
@@ -108,9 +108,10 @@ class FileRenameActivity : BaseFloatingActivity() {
             } else {
                 KeyBoardUtils.closeKeybord(this)
                 val intent = Intent()
-                // The original suffix is added back after a dot, so the extension cannot be
-                // changed here.
-                intent.putExtra("rename", name + "." + suffix)
+                // When the original name has one, the suffix is added back after a dot, so the
+                // extension cannot be changed here.
+                val hasSuffix = this@FileRenameActivity.name?.lastIndexOf(".") ?: -1 != -1
+                intent.putExtra("rename", if (hasSuffix) name + "." + suffix else name)
                 intent.putExtra("index", index)
                 // The result uses RESULT_CODE (123) rather than RESULT_OK, so callers must check
                 // for 123.
