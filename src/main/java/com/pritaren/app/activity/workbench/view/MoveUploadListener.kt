@@ -33,14 +33,14 @@ class MoveUploadListener(
         CoroutineScope(Dispatchers.Main).launch { activity.showLoadingView("上传中...") }
 
         // The object key uses the raw file name, but the URL uses the encoded one. For "a b.pdf"
-        // the key ends in "a b.pdf" and the URL ends in "a+b.pdf".
+        // the key ends in "a b.pdf" and the URL ends in "a%20b.pdf".
         val fileKey =
             "android/" + DateUtils.getCurrentStandardDate("yyyy-MM-dd") + "/" + fileName.element
         val finalUrl =
             "https://uploads.example/android/" + DateUtils.getCurrentStandardDate("yyyy-MM-dd") + "/" + URLEncoder.encode(
                 fileName.element,
                 "utf-8"
-            )
+            ).replace("+", "%20")
 
         AliOSSUtils.uploadBase(
             activity, destFile.element, fileKey,
