@@ -256,6 +256,7 @@ class NewNotificationSettingActivity : BaseFloatingActivity(), INotifacationSett
                         smsFlag = if (wasOpen == 1 ) 0 else 1
                         auroraFlag = if (wasOpen == 1 ) 0 else 1
                         emailFlag = if (wasOpen == 1 ) 0 else 1
+                        scheduleFlag = if (wasOpen == 1 ) 0 else 1
                         hasOpen = if (wasOpen == 1 ) 0 else 1
                     }
 
