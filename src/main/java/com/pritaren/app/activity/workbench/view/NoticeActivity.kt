@@ -15,6 +15,11 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import com.pritaren.app.R
 import com.pritaren.app.activity.workbench.presenter.NoticePresenter
 import com.pritaren.app.base.BaseFloatingActivity
@@ -141,6 +146,11 @@ class NoticeActivity : BaseFloatingActivity(), INotice {
                     searchDelete?.visibility = if (s.toString().isEmpty()) View.GONE else View.VISIBLE
                     if (s.toString().isEmpty()) {
                         taskDataRequestInfo?.setKeyWord("")
+                        // clearPage resets the filter dialog, so its choice leaves the request
+                        // too; the read choice (sort_read_txt) still shows and is kept.
+                        val readFlag = taskDataRequestInfo?.readFlag
+                        taskDataRequestInfo?.setFileter(null)
+                        taskDataRequestInfo?.readFlag = readFlag
                         clearPage()
                         presenter?.getTaskList(taskDataRequestInfo)
                     }
@@ -260,7 +270,7 @@ class NoticeActivity : BaseFloatingActivity(), INotice {
             }
         }
         // 底层更新细列表
-        WorkbenchListRefreshLiveData.getInstance().observeForever { ob ->
+        WorkbenchListRefreshLiveData.getInstance().observeForever(this) { ob ->
             ob?.let {
                 val taskId = ob.workbenchId
                 val listData = workOverviewFragment?.getListData()
@@ -299,6 +309,16 @@ class NoticeActivity : BaseFloatingActivity(), INotice {
                 readAllResult()
             }
         }
+    }
+
+    private fun <T> LiveData<T>.observeForever(owner: LifecycleOwner, observer: Observer<T>) {
+        val liveData = this
+        liveData.observeForever(observer)
+        owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                liveData.removeObserver(observer)
+            }
+        })
     }
 
     fun refresh() {
