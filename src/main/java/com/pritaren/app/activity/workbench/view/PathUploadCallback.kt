@@ -8,6 +8,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult
 import com.pritaren.app.bean.FileInfo
 import com.pritaren.app.utils.DateUtils
 import com.pritaren.app.utils.FileUtils
+import android.widget.Toast
 
 import java.io.File
 
@@ -64,6 +65,7 @@ class PathUploadCallback(
             if (++count.element == size.element) {
                 activity.closeLoadingView()
             }
+            Toast.makeText(activity, "文件上传失败", Toast.LENGTH_SHORT).show()
         }
     }
 }
