@@ -54,9 +54,10 @@ class PickPersonActivity : BaseFloatingActivity(), IPickPerson {
             this.types = it.getIntExtra("type", 0)
             this.menuId = it.getStringExtra("menuId")
             // Keyed by code, so duplicate codes in the incoming list collapse to the last one.
-            // Stays null when no "list" extra is passed.
-            this.dataMap = it.getParcelableArrayListExtra<ChoicePersonInfo>("list")
-                ?.associate { info -> Pair(info.code, info) } as? MutableMap<String, ChoicePersonInfo>
+            // Starts empty when no "list" extra is passed.
+            this.dataMap = (it.getParcelableArrayListExtra<ChoicePersonInfo>("list")
+                ?.associate { info -> Pair(info.code, info) } as? MutableMap<String, ChoicePersonInfo>)
+                ?: mutableMapOf()
         }
         initView()
         presenter?.getPersonList(types, menuId)
