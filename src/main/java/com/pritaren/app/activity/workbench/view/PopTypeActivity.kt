@@ -78,15 +78,15 @@ class PopTypeActivity : BaseFloatingActivity() {
                     override fun onItemClickListener(info: PopTypeItemInfo?, position: Int) {
                         //根据开关的开启状态，取反
                         val openAllFlag = info?.tipFlag == 1
-                        // The item's flag is flipped in place before the request, so the request
-                        // carries the new value.
-                        if (openAllFlag) {
-                            info?.tipFlag = 0
+                        // The request carries the flipped value; the item itself changes only
+                        // after a successful update.
+                        val newFlag = if (openAllFlag) {
+                            0
                         } else {
-                            info?.tipFlag = 1
+                            1
                         }
                         doUpdate(
-                            PopTypeRequestInfo(info?.tipFlag, listOfNotNull(info?.id)),
+                            PopTypeRequestInfo(newFlag, listOfNotNull(info?.id)),
                             position
                         )
                     }
