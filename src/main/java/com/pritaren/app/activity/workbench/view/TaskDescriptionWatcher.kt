@@ -40,7 +40,7 @@ class TaskDescriptionWatcher(
         if (s != null && s.length > 500) {
             activity.findViewById<EditText>(R.id.renwumiaoshu_content)?.setText(descBefore.element)
             if (descBeforeStart.element != 0) {
-                activity.findViewById<EditText>(R.id.renwumiaoshu_content)?.setSelection(descBeforeStart.element)
+                activity.findViewById<EditText>(R.id.renwumiaoshu_content)?.let { it.setSelection(descBeforeStart.element.coerceAtMost(it.text.length)) }
             }
             val toast = Toast.makeText(activity, "字数不超过500个字符", Toast.LENGTH_SHORT)
             toast.show()
