@@ -72,6 +72,7 @@ class TaskSearchActivity : BaseFloatingActivity(), ITaskSearch {
     var pages: Int? = 0
     var dialogInfo: FunctionDialogCallBackInfo? = null
     var isInit = false
+    private var listRefreshObserver: Observer<WorkbenchRefreshInfo?>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -116,7 +117,12 @@ class TaskSearchActivity : BaseFloatingActivity(), ITaskSearch {
                 if (s.toString().isEmpty()) {
                     taskDataRequestInfo?.setKeyWord("")
                     clearPage()
-                    presenter?.getTaskList(taskDataRequestInfo)
+                    if (taskGroupByMenu == "1") {
+                        groupIndex = 0
+                        presenter?.menuCount(taskDataRequestInfo?.getMenuCountRequest())
+                    } else {
+                        presenter?.getTaskList(taskDataRequestInfo)
+                    }
                 }
             }
         })
@@ -202,10 +208,10 @@ class TaskSearchActivity : BaseFloatingActivity(), ITaskSearch {
                 searchFragment.refreshTaskId(info)
             }
         }
-        // Unlike the two observers above, this one is registered with observeForever and is not
-        // tied to this activity's lifecycle.
+        // Unlike the two observers above, this one is registered with observeForever, so it is
+        // removed in onDestroy.
         WorkbenchListRefreshLiveData.getInstance().observeForever(
-            Observer { info: WorkbenchRefreshInfo? ->
+            Observer<WorkbenchRefreshInfo?> { info: WorkbenchRefreshInfo? ->
                 if (info == null) {
                     return@Observer
                 }
@@ -231,8 +237,13 @@ class TaskSearchActivity : BaseFloatingActivity(), ITaskSearch {
                     presenter?.statusCount()
                     workOverviewFragment?.doDeleteTaskId(workId) //删除数据
                 }
-            }
+            }.also { listRefreshObserver = it }
         )
+    }
+
+    override fun onDestroy() {
+        listRefreshObserver?.let { WorkbenchListRefreshLiveData.getInstance().removeObserver(it) }
+        super.onDestroy()
     }
 
     fun refresh() {
@@ -443,6 +454,7 @@ class TaskSearchActivity : BaseFloatingActivity(), ITaskSearch {
             workOverviewFragment?.setData(null, taskGroupByMenu, menuCountResult)
             return
         }
+        if (groupIndex >= (result?.records?.size ?: 0)) groupIndex = 0
         taskDataRequestInfo?.menuId = result?.records?.get(groupIndex)?.menuId
         presenter?.getTaskList(taskDataRequestInfo)
     }
@@ -608,6 +620,7 @@ class TaskSearchActivity : BaseFloatingActivity(), ITaskSearch {
                     ?.removeAllViews() //清空数据
         
         subTextNums.clear()
+        secondChoiceWhich = 0
         for (i in subtags.indices) {
             val view = View.inflate(this, R.layout.item_sub_type_layout, null)
             val tagInfo = subtags[i]
@@ -617,7 +630,7 @@ class TaskSearchActivity : BaseFloatingActivity(), ITaskSearch {
            
             view?.findViewById<MediumBoldTextView>(R.id.sub_type_name)
                         ?.text = tagInfo.name
-            // If no tag matches secondId, secondChoiceWhich keeps its previous value.
+            // If no tag matches secondId, secondChoiceWhich stays 0 and the first tag is chosen.
             if (tagInfo.id == taskDataRequestInfo?.secondId) {
                 secondChoiceWhich = i // 记录二级分类选中
             }
