@@ -17,14 +17,11 @@ class TaskTitleWatcher(
     private val activity: CreateTaskActivity
 ) : TextWatcher {
     /**
-     * The caret position is only recorded when start is non-zero, so an edit at the very start
-     * keeps the position from the last edit.
+     * The caret position is recorded on every edit, including an edit at the very start.
      */
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
         titleBefore.element = s.toString()
-        if (start != 0) {
-            titleBeforeStart.element = start
-        }
+        titleBeforeStart.element = start
     }
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -38,9 +35,10 @@ class TaskTitleWatcher(
      */
     override fun afterTextChanged(s: Editable?) {
         if (s != null && s.length > 50) {
+            val caret = titleBeforeStart.element
             activity.findViewById<EditText>(R.id.renwubiaoti_content)?.setText(titleBefore.element)
-            if (titleBeforeStart.element != 0) {
-                activity.findViewById<EditText>(R.id.renwubiaoti_content)?.setSelection(titleBeforeStart.element)
+            if (caret != 0) {
+                activity.findViewById<EditText>(R.id.renwubiaoti_content)?.setSelection(caret)
             }
             val toast = Toast.makeText(activity, "字数不超过50个字符", Toast.LENGTH_SHORT)
             toast.show()
