@@ -128,6 +128,7 @@ class TurnTaskActivity : BaseFloatingActivity(), ITurnTask {
                 // "@" was typed.
                 if (s?.contains("@") == false && s.isNotEmpty()) {
                     if (lastValue == "@") {
+                        lastValue = ""
                         s.replace(editorDetectCursor, editorDetectCursor + 1, "", 0, 0)
                     }
                 }
@@ -321,13 +322,12 @@ class TurnTaskActivity : BaseFloatingActivity(), ITurnTask {
                         if (!it.path.isNullOrEmpty() && File(it.path).exists()) {
                             val name = FileUtils.parseName2(it.path)
                             // The object key is "android/<yyyy-MM-dd>/<name>"; the stored URL uses
-                            // the same path with the name form-encoded, so for example a space
-                            // becomes "+".
+                            // the same path with the name percent-encoded, so for example a space
+                            // becomes "%20".
                             val path = "android/" + DateUtils.getCurrentStandardDate("yyyy-MM-dd") + "/" + name
-                            val finalUrlFileName = "https://attachments.example/android/" + DateUtils.getCurrentStandardDate("yyyy-MM-dd") + "/" + URLEncoder.encode(name, "utf-8")
+                            val finalUrlFileName = "https://attachments.example/android/" + DateUtils.getCurrentStandardDate("yyyy-MM-dd") + "/" + URLEncoder.encode(name, "utf-8").replace("+", "%20")
                             AliOSSUtils.uploadBase(this@TurnTaskActivity, File(it.path), path, object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
                                 override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
-                                    uploadCount++
                                     val fileInfo = FileInfo()
                                     fileInfo.type = FileUtils.getSuffix(it.path)
                                     fileInfo.url = finalUrlFileName
@@ -337,6 +337,7 @@ class TurnTaskActivity : BaseFloatingActivity(), ITurnTask {
                                     // The adapter and the dialog are touched only from the main
                                     // dispatcher, whichever thread delivers the upload callback.
                                     CoroutineScope(Dispatchers.Main).launch {
+                                        uploadCount++
                                         filesAdapter?.addItem(fileInfo)
                                         if (uploadCount == count) {
                                             loadingDialog.cancel()
@@ -346,8 +347,7 @@ class TurnTaskActivity : BaseFloatingActivity(), ITurnTask {
                                 }
 
                                 override fun onFailure(request: PutObjectRequest?, clientExcepion: ClientException?, serviceException: ServiceException?) {
-                                    uploadCount++
-                                    CoroutineScope(Dispatchers.Main).launch { if (uploadCount == count) loadingDialog.hide() }
+                                    CoroutineScope(Dispatchers.Main).launch { uploadCount++; if (uploadCount == count) loadingDialog.hide() }
                                     CoroutineScope(Dispatchers.Main).launch {
                                         Global.makeSuccessFailToast(this@TurnTaskActivity, clientExcepion?.message, serviceException?.errorCode)
                                         Log.e("上传原生相册失败,", FileUtils.parseName(it.path))
@@ -415,7 +415,7 @@ class TurnTaskActivity : BaseFloatingActivity(), ITurnTask {
             } else if (requestCode == Global.REQUEST_CODE_PICK_ALL_FILE) {//选择文件
                 if (data?.data != null) {
                     // A single content URI is resolved to a file path and copied into
-                    // Global.documentUrl; this branch records only the local copy and sets no url.
+                    // Global.documentUrl; the copy is then uploaded and recorded with its url.
                     if (data.data?.scheme == "content") { //单个文件文件地址，需要转换为路径
                         data.data?.let {
                             if (!filesAdapter?.list.isNullOrEmpty()) { //文件加起来不超过10个
@@ -438,17 +438,32 @@ class TurnTaskActivity : BaseFloatingActivity(), ITurnTask {
                             if (!isInsideDocumentDir(file)) {
                                 return
                             }
-                            // The copy runs on the IO dispatcher; the callback adds the entry and
-                            // cancels the loading dialog.
+                            // The copy runs on the IO dispatcher; the callback uploads the copy,
+                            // then adds the entry and cancels the loading dialog.
                             CoroutineScope(Dispatchers.IO).launch {
                                 FileUtils.copyFieUriToInnerStorage(this@TurnTaskActivity, it, file, object : FileCopyCallback {
                                     override fun copyFileFinish() {
-                                        val fileInfo = FileInfo()
-                                        fileInfo.localPath = file.absolutePath
-                                        fileInfo.name = fileName
-                                        fileInfo.type = FileUtils.getSuffix(fileName)
-                                        filesAdapter?.addItem(fileInfo)
-                                        loadingDialog.cancel()
+                                        val uploadPath = "android/" + DateUtils.getCurrentStandardDate("yyyy-MM-dd") + "/" + fileName
+                                        val uploadUrl = "https://attachments.example/android/" + DateUtils.getCurrentStandardDate("yyyy-MM-dd") + "/" + URLEncoder.encode(fileName, "utf-8").replace("+", "%20")
+                                        AliOSSUtils.uploadBase(this@TurnTaskActivity, file, uploadPath, object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
+                                            override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
+                                                CoroutineScope(Dispatchers.Main).launch {
+                                                    val fileInfo = FileInfo()
+                                                    fileInfo.localPath = file.absolutePath
+                                                    fileInfo.name = fileName
+                                                    fileInfo.type = FileUtils.getSuffix(fileName)
+                                                    fileInfo.url = uploadUrl
+                                                    filesAdapter?.addItem(fileInfo)
+                                                    loadingDialog.cancel()
+                                                }
+                                            }
+
+                                            override fun onFailure(request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
+                                                CoroutineScope(Dispatchers.Main).launch {
+                                                    loadingDialog.hide()
+                                                }
+                                            }
+                                        })
                                     }
 
 
