@@ -47,7 +47,7 @@ class UploadMoveListener(
                     DateUtils.getCurrentStandardDate(
                         "yyyy-MM-dd"
                     )
-                }/${URLEncoder.encode(fileName.element, "utf-8")}"
+                }/${URLEncoder.encode(fileName.element, "utf-8").replace("+", "%20")}"
 
             AliOSSUtils.uploadBase(
                 activity,
