@@ -39,9 +39,9 @@ class UriCopyTask(
                         activity.getLoadingDialog()
                     }
                     // The object key keeps the raw name while the URL encodes it. For "a b.pdf",
-                    // the key ends "/a b.pdf" and the URL ends "/a+b.pdf".
+                    // the key ends "/a b.pdf" and the URL ends "/a%20b.pdf".
                     val ossResName = "android" + "/" + DateUtils.getCurrentStandardDate("yyyy-MM-dd") + "/" + fileName.element
-                    val httpezUrl = Ref.ObjectRef<String?>().apply { element = "https://bucket.oss.example/android" + "/" + DateUtils.getCurrentStandardDate("yyyy-MM-dd") + "/" + URLEncoder.encode(fileName.element, "utf-8") }
+                    val httpezUrl = Ref.ObjectRef<String?>().apply { element = "https://bucket.oss.example/android" + "/" + DateUtils.getCurrentStandardDate("yyyy-MM-dd") + "/" + URLEncoder.encode(fileName.element, "utf-8").replace("+", "%20") }
                     AliOSSUtils.uploadBase(activity, destFile.element, ossResName, object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
                         override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
                             // The adapter and dialog are touched on Main because they update
