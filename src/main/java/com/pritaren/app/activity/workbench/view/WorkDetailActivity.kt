@@ -105,7 +105,7 @@ class WorkDetailActivity : BaseFloatingActivity(), IWorkDetail, View.OnClickList
             isLongClickable = false
             // Clearing the tooltip, together with disabling long click, suppresses the tab
             // long-press popup. setTooltipText exists only from API 26, hence the version check.
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 tooltipText = ""
             }
             for (i in 0..tabCount) {
