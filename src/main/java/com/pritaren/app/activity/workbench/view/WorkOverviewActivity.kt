@@ -10,6 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Observer
 
 import com.pritaren.app.R
 import com.pritaren.app.activity.workbench.presenter.WorkOverviewPresenter
@@ -21,6 +22,7 @@ import com.pritaren.app.bean.TaskCountInfo
 import com.pritaren.app.bean.TaskDataRequestInfo
 import com.pritaren.app.bean.TaskInfo
 import com.pritaren.app.bean.WorkbenchListRefreshLiveData
+import com.pritaren.app.bean.WorkbenchRefreshInfo
 import com.pritaren.app.fragment.view.WorkOverviewFragment
 import com.pritaren.app.network.WorkbenchRepository
 import com.pritaren.app.utils.BuryingPointUtils
@@ -69,6 +71,7 @@ class WorkOverviewActivity : BaseFloatingActivity(), WorkOverviewInterface {
     lateinit var lineList: List<View>
 
     var taskGroupByMenu: String? = null
+    private var listRefreshObserver: Observer<WorkbenchRefreshInfo?>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -85,19 +88,18 @@ class WorkOverviewActivity : BaseFloatingActivity(), WorkOverviewInterface {
         initView()
         handleTaskGroupByMenu()
         initSpm("GZ01.2", "任务概览列表", "APP-工作台-任务概览列表")
-        WorkbenchListRefreshLiveData.getInstance().observeForever {
+        // Registered for the whole life of the screen and removed in onDestroy.
+        WorkbenchListRefreshLiveData.getInstance().observeForever(Observer<WorkbenchRefreshInfo?> {
             it?.let {
                 val workbenchId = it.workbenchId
                 workOverviewFragment?.getListData()?.let { list ->
                     if (!list.isEmpty()) {
                         if (list.size <= 1) {
                             // With at most one row left and more pages on the server, this loads
-                            // the next page and returns, so the refresh or delete for this event
-                            // is skipped.
+                            // the next page, and the refresh or delete for this event still runs.
                             if (taskDataRequestInfo?.current != null && pages != null && taskDataRequestInfo?.current!! < pages!!) {
                                 // 当前数据不足一页,并且数据有更多
                                 loadMore()
-                                return@observeForever
                             }
                         }
                         if (it.type == "1") {
@@ -109,7 +111,12 @@ class WorkOverviewActivity : BaseFloatingActivity(), WorkOverviewInterface {
                     }
                 }
             }
-        }
+        }.also { listRefreshObserver = it })
+    }
+
+    override fun onDestroy() {
+        listRefreshObserver?.let { WorkbenchListRefreshLiveData.getInstance().removeObserver(it) }
+        super.onDestroy()
     }
 
     fun handleTaskGroupByMenu() {
@@ -210,8 +217,8 @@ class WorkOverviewActivity : BaseFloatingActivity(), WorkOverviewInterface {
         )
 
         // A tab click resets to the first group and re-requests tag counts. It then clicks the
-        // first sub tag, which reloads the tasks. With no sub tags the container is empty and no
-        // reload happens here.
+        // first sub tag, which reloads the tasks. With no sub tags the container is empty, so the
+        // tasks are reloaded here directly.
         tabList.forEachIndexed { i, v ->
             v.setOnClickListener {
                 groupIndex = 0
@@ -221,6 +228,15 @@ class WorkOverviewActivity : BaseFloatingActivity(), WorkOverviewInterface {
                 presenter?.doTagCount(taskDataRequestInfo)
                 findViewById<LinearLayout>(R.id.sub_type_container)?.run {
                     getChildAt(0)?.performClick()
+                }
+                if (tags.isNullOrEmpty()) {
+                    taskDataRequestInfo?.current = 1
+                    if ("1" == taskGroupByMenu) {
+                        presenter?.menuCount(taskDataRequestInfo?.getMenuCountRequest())
+                    } else {
+                        taskDataRequestInfo?.menuId = null
+                        presenter?.getTaskList(taskDataRequestInfo)
+                    }
                 }
                 when(index) {
                     0 -> BuryingPointUtils.uploadSpm(this@WorkOverviewActivity,"GZ01.2.1","","进行中","APP-工作台-任务概览列表-进行中")
