@@ -20,6 +20,8 @@ import java.util.Locale
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 import www.pritaren.cdapp.R
@@ -28,10 +30,17 @@ class WorkbenchPopSetActivity : BaseFloatingActivity() {
 
     var info = WorkbenchPopSettingInfo()
 
+    private val scope = MainScope()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_workbench_pop_set)
         getData()
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 
     /**
@@ -65,9 +74,10 @@ class WorkbenchPopSetActivity : BaseFloatingActivity() {
         // The save is stamped with the current time, so a reload later the same day keeps the
         // counts instead of zeroing them.
         info.updateTime = DateUtils.getCurrentDate("yyyy-MM-dd HH:mm:ss")
+        // The save itself runs on to the end; only its reply on screen ends with the screen.
         CoroutineScope(Dispatchers.IO).launch {
             val response = Repository().updateWorkbenchPopSetting(info)
-            CoroutineScope(Dispatchers.Main).launch {
+            scope.launch {
                 // On failure the activity stays open with the server message shown. It closes only
                 // on code 200.
                 if (response.code != 200) {
