@@ -53,10 +53,10 @@ class CommentAdapter(
             }
         }
 
-        comment.title?.let {title->
+        comment.title.orEmpty().let {title->
             val list=title.split("回复")
             // Only a title with exactly one "回复" is split, e.g. "A回复B" gives creator "A" and
-            // recipient "B". Otherwise both views keep whatever text they already had.
+            // recipient "B". Otherwise both views are cleared.
             if (list?.size==2){
                 var names=list[0]
                 if (comment.creatorNo==userId){
@@ -65,6 +65,9 @@ class CommentAdapter(
                 }
                 holder.itemView.findViewById<TextView>(R.id.comment_creater)?.text =names
                 holder.itemView.findViewById<TextView>(R.id.comment_to)?.text = list[1]
+            }else{
+                holder.itemView.findViewById<TextView>(R.id.comment_creater)?.text = ""
+                holder.itemView.findViewById<TextView>(R.id.comment_to)?.text = ""
             }
         }
         var context: TextView? = holder.itemView.findViewById(R.id.comment_context)
