@@ -43,6 +43,8 @@ class CustGuestListAdapter(
             if (info.petName != null && info.petName?.isNotEmpty() == true){
                 // Without an icon, the first character of petName is shown in its place.
                 holder.itemView.findViewById<TextView>(R.id.item_header_text)?.text = info.petName?.get(0).toString()
+            }else{
+                holder.itemView.findViewById<TextView>(R.id.item_header_text)?.text = ""
             }
         }else{
             holder.itemView.findViewById<TextView>(R.id.item_header_text)?.visibility = View.GONE
