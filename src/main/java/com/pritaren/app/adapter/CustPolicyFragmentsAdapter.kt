@@ -14,6 +14,14 @@ class CustPolicyFragmentsAdapter(fragmentManager: FragmentManager, lifecycle: Li
         return fragmentList?.size ?: 0
     }
 
+    override fun getItemId(position: Int): Long {
+        return fragmentList!![position].hashCode().toLong()
+    }
+
+    override fun containsItem(itemId: Long): Boolean {
+        return fragmentList?.any { it.hashCode().toLong() == itemId } ?: false
+    }
+
     override fun createFragment(position: Int): Fragment {
         // getItemCount returns 0 while fragmentList is null, so a position is only requested once
         // a list has been set.
