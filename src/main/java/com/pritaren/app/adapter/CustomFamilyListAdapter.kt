@@ -184,6 +184,8 @@ class CustomFamilyListAdapter(
                                 }else{
                                     holder.itemView.findViewById<TextView>(com.pritaren.app.R.id.item_family_cy).text =
                                         ""
+                                    holder.itemView.findViewById<TextView>(com.pritaren.app.R.id.item_family_cy)?.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+                                    holder.itemView.findViewById<TextView>(com.pritaren.app.R.id.item_family_cy)?.setOnClickListener(null)
                                 }
                                 // Separators start hidden and are shown only between two non-empty
                                 // fields. In simple mode line_1 follows age when birthday or
