@@ -1136,7 +1136,7 @@ class CustomerAllTypeListAdapter(var mContext: Context, var updateListener: Upda
         }
         val info = mList[position]
         holder.itemView.findViewById<TextView>(R.id.item_last_name_a)?.visibility = View.VISIBLE
-        holder.itemView.findViewById<TextView>(R.id.item_last_name_a)?.text = info.custName?.substring(0, 1)
+        holder.itemView.findViewById<TextView>(R.id.item_last_name_a)?.text = info.custName?.take(1)
         var name = if (!info.custName.isNullOrEmpty()) info.custName!! else ""
         if (!info.nicknNme.isNullOrEmpty()) {
             name = "$name-${info.nicknNme}"
@@ -1294,6 +1294,7 @@ class CustomerAllTypeListAdapter(var mContext: Context, var updateListener: Upda
                         agreementView.isSelected = true
                     } else {
                         agreementView.isSelected = false
+                        agreementView.isActivated = false
                         if (info.confirmTime != null) {
                             val c = Calendar.getInstance()
                             c.timeInMillis = info.confirmTime!!
@@ -1301,7 +1302,7 @@ class CustomerAllTypeListAdapter(var mContext: Context, var updateListener: Upda
                             // confirmTime plus 5 days is still later than now, isActivated is true
                             // and the text gets a ">" arrow. For example, confirming at 10:00 on
                             // day 0 keeps the link active until 10:00 on day 5. When confirmTime
-                            // is null, isActivated is not written at all in this bind.
+                            // is null, isActivated stays false.
                             c.add(Calendar.DAY_OF_YEAR, 5)
                             agreementView.isActivated = c.after(Calendar.getInstance())
                         }
@@ -1386,6 +1387,8 @@ class CustomerAllTypeListAdapter(var mContext: Context, var updateListener: Upda
             if (!info.custName.isNullOrEmpty()) {
                 holder.itemView.findViewById<TextView>(R.id.item_header_text_strange).text =
                     info.custName?.get(0).toString()
+            } else {
+                holder.itemView.findViewById<TextView>(R.id.item_header_text_strange).text = ""
             }
         } else {
             holder.itemView.findViewById<ShapeableImageView>(R.id.item_article_image_strange).visibility =
@@ -1708,6 +1711,8 @@ class CustomerAllTypeListAdapter(var mContext: Context, var updateListener: Upda
 
         // valueLevel is "1" for high, "2" for mid and "3" for low. Any other value hides the
         // colour card and uses the plain shadow background.
+        holder.itemView.findViewById<ImageView>(R.id.family_imgv_color_card).visibility =
+            View.VISIBLE
         if (info.valueLevel == "1") {
             holder.itemView.findViewById<ImageView>(R.id.family_imgv_color_card)
                 .setImageResource(R.mipmap.img_val_high)
@@ -1892,7 +1897,7 @@ class CustomerAllTypeListAdapter(var mContext: Context, var updateListener: Upda
         val encoder1 = Base64Util.getEncoder()
         val idNo: String = encoder1.encodeToString(info.idNumber!!.toByteArray(Charset.forName("utf-8")))
         val customerId = info.customerid
-        val shareDate = DateUtils.getCurrentDate("YYYY-MM-dd")
+        val shareDate = DateUtils.getCurrentDate("yyyy-MM-dd")
         val params = URLUtils.handlesEncryptionParamOfUrl(custName)
         val params1 = URLUtils.handlesEncryptionParamOfUrl(idNo)
         val url =
