@@ -152,6 +152,8 @@ class CustomerAllocationAdapter(var mContext: Context) :
                 mApplicant.adapter = adapter
                 adapter.list = holderNameList
             }
+        } else {
+            holder.itemView.findViewById<RecyclerView>(R.id.item_applicant_recycler)?.adapter = null
         }
         if (insureNameList.isNotEmpty()) {
             holder.itemView.findViewById<Group>(R.id.insured_group)?.visibility = View.VISIBLE
@@ -200,6 +202,7 @@ class CustomerAllocationAdapter(var mContext: Context) :
                     } else {
                         holder.itemView.findViewById<TextView>(R.id.item_oagreement)?.isSelected =
                             false
+                        holder.itemView.findViewById<TextView>(R.id.item_oagreement)?.isActivated = false
                         if (data.confirmTime != null) {
                             // the share link stays valid for five days after confirmation
                             val shareDeadline = Calendar.getInstance()
@@ -287,8 +290,10 @@ class CustomerAllocationAdapter(var mContext: Context) :
                         if (response.isSuccess) {
                             CustomerAllocationRefreshLiveData.getInstance().value = true
                             data.confirm = 1
-                            holder.itemView.findViewById<TextView>(R.id.item_btn)?.text = "已确认"
-                            holder.itemView.findViewById<TextView>(R.id.item_btn)?.isSelected = false
+                            if (list?.getOrNull(holder.itemView.findViewById<ConstraintLayout>(R.id.item_applicant_view).tag.toString().toInt()) === data) {
+                                holder.itemView.findViewById<TextView>(R.id.item_btn)?.text = "已确认"
+                                holder.itemView.findViewById<TextView>(R.id.item_btn)?.isSelected = false
+                            }
                             BuryingPointUtils.uploadCustSpm(
                                 mContext,
                                 "100.14.19.2",
@@ -310,16 +315,16 @@ class CustomerAllocationAdapter(var mContext: Context) :
     }
 
     /**
-     * custName and idNumber must be non-null, or the `!!` throws. Both go into the URL as Base64
+     * A null custName or idNumber is sent as an empty string. Both go into the URL as Base64
      * of their UTF-8 bytes, for example "AB" becomes "QUI=".
      */
     internal fun shareToWX(data: NewgetcusAssignAgent) {
         var encodedText = Base64Util.getEncoder()
-            .encodeToString(data.custName!!.toByteArray(Charset.forName("utf-8")))
+            .encodeToString(data.custName.orEmpty().toByteArray(Charset.forName("utf-8")))
         var encodedText2 = Base64Util.getEncoder()
-            .encodeToString(data.idNumber!!.toByteArray(Charset.forName("utf-8")))
+            .encodeToString(data.idNumber.orEmpty().toByteArray(Charset.forName("utf-8")))
         var customerid = data.customerid
-        var shareDate = DateUtils.getCurrentDate("YYYY-MM-dd")
+        var shareDate = DateUtils.getCurrentDate("yyyy-MM-dd")
         var shareUrl =
             Global.tempBaseUrl + "/app-v2/#/clientManager/customerLetter?custormName=" + encodedText + "&idNo=" + encodedText2 + "&customerid=" + customerid + "&shareDate=" + shareDate + "&saleCode=" + data.agentCode
         // A new random id is generated for each share.
