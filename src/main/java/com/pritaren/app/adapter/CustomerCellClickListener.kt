@@ -52,6 +52,8 @@ class CustomerCellClickListener(
                         // request. On failure the loading view is still closed and the server
                         // message is still shown.
                         data.star = "0"
+                        val pos = viewHolder.bindingAdapterPosition
+                        if (pos != RecyclerView.NO_POSITION) adapterbean.notifyItemChanged(pos)
                     }
                     if (adapterbean.mContext is BaseActivity)
                         (adapterbean.mContext as BaseActivity).closeLoadingView()
