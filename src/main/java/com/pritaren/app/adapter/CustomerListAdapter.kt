@@ -22,6 +22,7 @@ import com.pritaren.app.utils.Global
 import com.pritaren.app.utils.GsonUtils
 import com.pritaren.app.utils.MMKVUtils
 import com.pritaren.app.utils.MyShareUtils
+import java.net.URLEncoder
 import java.nio.charset.Charset
 import java.util.ArrayList
 import java.util.UUID
@@ -213,10 +214,10 @@ class CustomerListAdapter(var mContext: Context, @JvmField var updateListener: U
             info.idNumber!!.toByteArray(Charset.forName("utf-8"))
         )
         val customerid = info.customerid
-        val shareDate = DateUtils.getCurrentDate("YYYY-MM-dd")
+        val shareDate = DateUtils.getCurrentDate("yyyy-MM-dd")
         val saleCode = info.agentCode
         val url = Global.tempBaseUrl + "/app-v2/#/clientManager/customerLetter?custormName=" +
-                custormName + "&idNo=" + idNo + "&customerid=" + customerid + "&shareDate=" +
+                URLEncoder.encode(custormName, "UTF-8") + "&idNo=" + URLEncoder.encode(idNo, "UTF-8") + "&customerid=" + customerid + "&shareDate=" +
                 shareDate + "&saleCode=" + saleCode
 
         val shareInfo = ShareInfo(
@@ -526,7 +527,8 @@ class CustomerListAdapter(var mContext: Context, @JvmField var updateListener: U
                 findViewById<MediumBoldTextView>(R.id.item_more)?.apply {
                     setOnClickListener(object: View.OnClickListener {
                         override fun onClick(view: View){
-                            showPop(holder.itemView.findViewById<MediumBoldTextView>(R.id.item_more),position)
+                            val pos = holder.bindingAdapterPosition
+                            if (pos != RecyclerView.NO_POSITION) showPop(holder.itemView.findViewById<MediumBoldTextView>(R.id.item_more), pos)
 
                             var spmId: String
                             var pageName: String
@@ -1130,6 +1132,8 @@ class CustomerListAdapter(var mContext: Context, @JvmField var updateListener: U
                         recyclerView.adapter = adapter
                         adapter.setList(holderList)
                     }
+                } else {
+                    holder.itemView.findViewById<RecyclerView>(R.id.item_applicant_recycler)?.adapter = null
                 }
                 if (!insureList.isEmpty()) {
                     holder.itemView.findViewById<Group>(R.id.insured_group)?.visibility = View.VISIBLE
@@ -1190,6 +1194,8 @@ class CustomerListAdapter(var mContext: Context, @JvmField var updateListener: U
                                     compareCal.add(Calendar.DAY_OF_YEAR, 5)
                                     val nowCal = Calendar.getInstance()
                                     tv_oaccept.isActivated = compareCal.after(nowCal) //有时效
+                                } else {
+                                    tv_oaccept.isActivated = false
                                 }
                                 // The trailing ">" tells the user the share is still possible, so
                                 // the text must follow isActivated.
@@ -1284,10 +1290,12 @@ class CustomerListAdapter(var mContext: Context, @JvmField var updateListener: U
                 View.GONE
 
             // The avatar text is the first character of custName. When custName is null or empty
-            // the text is not reset.
+            // the text is cleared.
             if (!item.custName.isNullOrEmpty()) {
                 viewHolder.itemView.findViewById<TextView>(R.id.item_header_text_strange).text =
                     item.custName?.get(0)?.toString() ?: "null"
+            } else {
+                viewHolder.itemView.findViewById<TextView>(R.id.item_header_text_strange).text = ""
             }
 
         } else {
@@ -1572,11 +1580,13 @@ class CustomerListAdapter(var mContext: Context, @JvmField var updateListener: U
             // A tap on the whole row goes through item_family_cy in both modes, even though the
             // non-simple branch hides that view.
             holder.itemView.setOnClickListener {
+                val familyToggle = holder.itemView.findViewById<TextView>(R.id.item_family_cy)
                 handleSel(
-                        holder.itemView.findViewById<TextView>(R.id.item_family_cy),
+                        familyToggle,
                         familyInfo,
                         memberAdapter
                 )
+                familyToggle?.performClick()
             }
 
             holder.itemView?.findViewById<MediumBoldTextView>(R.id.item_family_name).let {
@@ -1636,6 +1646,8 @@ class CustomerListAdapter(var mContext: Context, @JvmField var updateListener: U
             // If the row has no rv_members, memberAdapter stays null and this assignment is
             // skipped.
             memberAdapter?.setList(familyInfo.memberList)
+            if (simple && !familyInfo.num.isNullOrEmpty()) handleSel(holder.itemView.findViewById<TextView>(R.id.item_family_cy), familyInfo, memberAdapter)
+            if (!simple) handleSel(holder.itemView.findViewById<TextView>(R.id.tv_family_members), familyInfo, memberAdapter)
             holder.itemView.findViewById<RecyclerView>(R.id.rv_members).visibility = if (familyInfo.memberList.isNullOrEmpty().not()) View.VISIBLE else View.GONE
 
             // The more button and the star both route to handleMore with the same family.
