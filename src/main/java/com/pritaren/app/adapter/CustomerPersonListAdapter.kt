@@ -64,7 +64,7 @@ class CustomerPersonListAdapter(
             if (position == mPosition++) {
                 return TITLE
             }
-            for (k in element!!.list!!.indices) {
+            for (k in element!!.list!!.filterNotNull().indices) {
                 if (position == mPosition++) {
                     // The item type depends on isSimple at the moment the holder is created, not
                     // on the item itself.
@@ -84,7 +84,7 @@ class CustomerPersonListAdapter(
     override fun getItemCount(): Int {
         var mCount = mList!!.size
         for (element in mList!!) {
-            mCount += element!!.list!!.size
+            mCount += element!!.list!!.count { it != null }
         }
         return mCount
     }
@@ -678,7 +678,7 @@ class CustomerPersonListAdapter(
 
                                 //姓名
                                 var custName =
-                                    signPolicyInfo.custName
+                                    if (signPolicyInfo.custName.isNullOrEmpty()) "" else signPolicyInfo.custName!!
                                 if (!signPolicyInfo.nickName.isNullOrEmpty()) {
                                     custName += "-" + signPolicyInfo.nickName
                                 }
