@@ -245,8 +245,7 @@ class CustomerPersonProspectiveAdapter(
                             notifyItemChanged(holder.adapterPosition)
                         }
                         // With no iconUrl, the avatar falls back to the first character of
-                        // custName. If custName is also empty, the header text keeps whatever it
-                        // last showed.
+                        // custName. If custName is also empty, the header text is cleared.
                         if (elementDataBean.iconUrl.isNullOrEmpty()) {
                             holder.itemView.findViewById<ShapeableImageView>(R.id.item_article_image_p_s).visibility =
                                 View.GONE
@@ -255,6 +254,8 @@ class CustomerPersonProspectiveAdapter(
                             if (!elementDataBean.custName.isNullOrEmpty()) {
                                 holder.itemView.findViewById<TextView>(R.id.item_header_text_p_s).text =
                                     elementDataBean.custName!![0].toString()
+                            } else {
+                                holder.itemView.findViewById<TextView>(R.id.item_header_text_p_s).text = ""
                             }
                         } else {
                             holder.itemView.findViewById<ShapeableImageView>(R.id.item_article_image_p_s).visibility =
@@ -288,7 +289,7 @@ class CustomerPersonProspectiveAdapter(
                             holder.itemView.findViewById<TextView>(R.id.item_jielidan_p_s).text = elementDataBean.simplifiedTag
                         }
 
-                        var name = elementDataBean.custName
+                        var name = elementDataBean.custName ?: ""
                         if (!elementDataBean.nickName.isNullOrEmpty()) {
                             name += "-" + elementDataBean.nickName
                         }
