@@ -80,6 +80,8 @@ class CustomerRelationshipAdapter constructor(
                                 holder.itemView.findViewById<TextView>(R.id.item_header_text).visibility = View.VISIBLE
                                 if(!signPolicyInfo.custName.isNullOrEmpty()){
                                     holder.itemView.findViewById<TextView>(R.id.item_header_text).text = signPolicyInfo.custName?.get(0).toString()
+                                }else{
+                                    holder.itemView.findViewById<TextView>(R.id.item_header_text).text = ""
                                 }
                             }else{//头像有
                                 holder.itemView.findViewById<ShapeableImageView>(R.id.item_header_image).visibility = View.VISIBLE
@@ -126,14 +128,14 @@ class CustomerRelationshipAdapter constructor(
     }
 
     override fun getItemCount(): Int {
-        // Requires mList and every group's list to be non-null, or !! throws. The count is the
+        // A null mList or group list counts as empty. The count is the
         // number of groups plus all their entries.
-        var count = mList?.size!!
+        var count = mList?.size ?: 0
         val groupCount = count
         var index = 0
         while (index < groupCount) {
             val itemSize = mList?.get(index)?.list?.size
-            count += itemSize!!
+            count += itemSize ?: 0
             index++
         }
         return count
@@ -147,7 +149,7 @@ class CustomerRelationshipAdapter constructor(
             }
             index++
             val list = it.list
-            for (value in list!!) {
+            for (value in list.orEmpty()) {
                 if (position == index) {
                     return VIEW
                 }
