@@ -16,7 +16,7 @@ import com.pritaren.app.dialog.CustomSortPopWindow
  */
 class CustomerSortPopListItemAdapter(var mContext: Context) : MyBaseAdapter<String>(R.layout.item_customer_sort_pop_layouy) {
 
-    var color: String = "#FF555555"
+    var color: String = "#888888"
     var title: String = ""
 
     var defIndex = 0
@@ -44,7 +44,7 @@ class CustomerSortPopListItemAdapter(var mContext: Context) : MyBaseAdapter<Stri
         } else {
             holder.itemView?.findViewById<ImageView>(R.id.imgv_sort_item)?.setImageResource(R.mipmap.custom_pop_sort_un)
             holder.itemView?.findViewById<ConstraintLayout>(R.id.layout_sort_item)?.setBackgroundResource(R.drawable.shape_my_all_corner_bg)
-            holder.itemView?.findViewById<TextView>(R.id.tv_sort_item)?.setTextColor(Color.parseColor("#888888"))
+            holder.itemView?.findViewById<TextView>(R.id.tv_sort_item)?.setTextColor(Color.parseColor(color))
         }
         holder.itemView?.setOnClickListener {
             moreTextPopItemClickListener?.onItemClick(position)
