@@ -925,7 +925,7 @@ class CustomerStarListAdapter(
         }
 
 
-        var goTitleStr = signPolicyInfo.custName
+        var goTitleStr = signPolicyInfo.custName ?: ""
         if (!signPolicyInfo.nickName.isNullOrEmpty()) {
             goTitleStr += "-" + signPolicyInfo.nickName
         }
@@ -1190,7 +1190,7 @@ class CustomerStarListAdapter(
 
         }
 
-        var goTitleStr = signPolicyInfo.custName
+        var goTitleStr = signPolicyInfo.custName ?: ""
         if (!signPolicyInfo.nickName.isNullOrEmpty()) {
             goTitleStr += "-" + signPolicyInfo.nickName
         }
@@ -1532,7 +1532,7 @@ class CustomerStarListAdapter(
 
         }
         //昵称
-        var goTitleStr = signPolicyInfo.custName
+        var goTitleStr = signPolicyInfo.custName ?: ""
         if (!signPolicyInfo.nickName.isNullOrEmpty()) {
             goTitleStr += "-" + signPolicyInfo.nickName
         }
