@@ -126,6 +126,8 @@ class CustomerStrangeListAdapter(var context: Context, var updateListener: Updat
                                 viewHolder.itemView?.findViewById<TextView>(R.id.item_header_text_strange)!!.visibility = View.VISIBLE
                                 if (!listData.custName.isNullOrEmpty()) {
                                     viewHolder.itemView?.findViewById<TextView>(R.id.item_header_text_strange)!!.text = "${listData.custName?.get(0)}"
+                                } else {
+                                    viewHolder.itemView?.findViewById<TextView>(R.id.item_header_text_strange)!!.text = ""
                                 }
                             } else {
                                 viewHolder.itemView?.findViewById<ShapeableImageView>(R.id.item_article_image_strange)!!.visibility = View.VISIBLE
