@@ -149,7 +149,7 @@ class CustomerTagGroupSettingAdapter(var mContext: Context, var onClickListener:
                         }
 
                         //拼接客户名称与昵称
-                        var custName = detilInfo.custName
+                        var custName = detilInfo.custName ?: ""
                         if(!detilInfo.nickName.isNullOrEmpty()){
                             custName = custName + "-"+detilInfo.nickName
                         }
