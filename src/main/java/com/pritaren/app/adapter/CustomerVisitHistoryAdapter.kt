@@ -161,7 +161,7 @@ class CustomerVisitHistoryAdapter(
             3 -> "三级"
             4 -> "四级"
             5 -> "五级"
-            else -> "${nameList.size + 1}级"
+            else -> "${nameList.size}级"
         }
         val chainBuilder = StringBuilder(levelStr + "人脉：由")
         for (i in nameList.indices) {
