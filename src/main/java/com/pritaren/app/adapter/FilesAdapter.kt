@@ -154,8 +154,8 @@ class FilesAdapter(
                                                                 info.url!!,
                                                                 object : GlideUtils.Companion.PreLoadCallBack {
                                                                     override fun callBack(file: File?) {
-                                                                        var succ: Boolean? = null
-                                                                        file.let {
+                                                                        var succ: Boolean? = if (file == null) false else null
+                                                                        file?.let {
                                                                             succ =
                                                                                 FileUtils.saveFileToLocal(
                                                                                     FileInputStream(
@@ -242,10 +242,13 @@ class FilesAdapter(
                                 )
                                 "删除" -> {
                                     // Only removes the entry from the adapter's list at the
-                                    // position captured when this row was bound. The shown code
+                                    // row's current adapter position. The shown code
                                     // deletes no file.
-                                    list?.removeAt(position)
-                                    notifyItemRemoved(position)
+                                    val currentPos = holder.adapterPosition
+                                    if (currentPos >= 0) {
+                                        list?.removeAt(currentPos)
+                                        notifyItemRemoved(currentPos)
+                                    }
                                 }
                             }
                         }
