@@ -31,7 +31,7 @@ class MorePopItemClickListener(
                 CoroutineScope(Dispatchers.Main).launch {
                     (adapter.mContext as? BaseActivity)?.getLoadingDialog()
                 }
-                CoroutineScope(Dispatchers.IO).launch {
+                CoroutineScope(Dispatchers.Main).launch {
                     popIoTaskTwo()
                 }
                 // The tracking event is sent right away, without waiting for either coroutine.
@@ -43,7 +43,7 @@ class MorePopItemClickListener(
                 CoroutineScope(Dispatchers.Main).launch {
                     (adapter.mContext as? BaseActivity)?.getLoadingDialog()
                 }
-                CoroutineScope(Dispatchers.IO).launch {
+                CoroutineScope(Dispatchers.Main).launch {
                     popIoTaskFour()
                 }
                 BuryingPointUtils.uploadCustSpm(window.context, "100.14.18.8",
@@ -59,7 +59,7 @@ class MorePopItemClickListener(
                             CoroutineScope(Dispatchers.Main).launch {
                                 popCommitMainTask()
                             }
-                            CoroutineScope(Dispatchers.IO).launch {
+                            CoroutineScope(Dispatchers.Main).launch {
                                 popCommitIoTask()
                             }
                         }
