@@ -9,6 +9,7 @@ import com.pritaren.app.dialog.TaskMoveDialog
 import com.pritaren.app.network.WorkbenchRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
@@ -44,7 +45,7 @@ class MoveTagsRequest(private val outer: MoveTagsAction) {
                                     val res = WorkbenchRepository().move(moveInfo)
                                     CoroutineScope(Dispatchers.Main).launch {
                                         if(res.code == 200) {
-                                            Thread.sleep(500)
+                                            delay(500)
                                             val mLiveData = WorkbenchMoveLiveData.getInstance()
                                             // Observers hear about the move only on code 200.
                                             mLiveData.setValue(it?.name)
