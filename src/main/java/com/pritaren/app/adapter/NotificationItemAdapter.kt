@@ -41,8 +41,10 @@ class NotificationItemAdapter(var mContext: Context) :
             // 打开/收起标签按钮
             holder.itemView.findViewById<ImageView>(R.id.item_open_close_btn).also { imgView ->
                 if (itemInfo.openTag != null) {
-                    // When openTag is null, isSelected keeps whatever the recycled view last had.
                     imgView?.isSelected = itemInfo.openTag!!
+                } else {
+                    // When openTag is null, the button shows the closed look.
+                    imgView?.isSelected = false
                 }
                 imgView?.setOnClickListener {
                     // A null openTag counts as closed, so the first tap opens; notifyItemChanged
