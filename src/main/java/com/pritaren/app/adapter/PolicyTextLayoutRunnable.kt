@@ -21,9 +21,9 @@ class PolicyTextLayoutRunnable(
 
     override fun run() {
         val nianJiaoBaoFeiWidth: Int? =
-            holder.itemView?.findViewById<TextView>(R.id.tv_policy_nianjiaobaofei)?.paint?.measureText(nianJiaoText.element)?.toInt()
+            holder.itemView?.findViewById<TextView>(R.id.tv_policy_nianjiaobaofei)?.paint?.measureText(nianJiaoText.element ?: "")?.toInt()
         val leiJiTextWidth: Int? =
-            holder.itemView?.findViewById<TextView>(R.id.tv_policy_leijiyijiaobaofei)?.paint?.measureText(leiJiText.element)?.toInt()
+            holder.itemView?.findViewById<TextView>(R.id.tv_policy_leijiyijiaobaofei)?.paint?.measureText(leiJiText.element ?: "")?.toInt()
         holder.itemView?.findViewById<TextView>(R.id.tv_policy_nianjiaobaofei)?.measure(0, 0)
 
         val LinearWidth = holder.itemView?.findViewById<LinearLayoutCompat>(R.id.Linear_2)?.measuredWidth
