@@ -132,9 +132,6 @@ class PopAdapter(
                                                 padding, 0, padding, 0
                                             )
                                         llFinal?.setMargins(0, margin.toInt(), 0, 0)
-                                        // The button text doubles as state: the click handler
-                                        // compares against it to choose between dismissing and
-                                        // navigating.
                                         holder.itemView.findViewById<TextView>(R.id.pop_single_btn)?.text =
                                             if (info.isFirst == "Y") "我知道了" else "去学习"
                                     } else {
@@ -189,7 +186,7 @@ class PopAdapter(
                         }
                         // Matches only type 1 entries with isFirst "Y"; those are removed without
                         // navigating. Other entries are removed only when the jump succeeds.
-                        if (holder.itemView.findViewById<TextView>(R.id.pop_single_btn)?.text == "我知道了") {
+                        if (info.type == 1 && info.isFirst == "Y") {
                             onItemClickListener?.onItemRemove(position)
                         } else {
                             JumpUtils.doJump(mContext,
