@@ -152,7 +152,7 @@ class ScheduleDateRemoteViewsFactory(
     }
 
     override fun hasStableIds(): Boolean {
-        return true
+        return false
     }
 
 
