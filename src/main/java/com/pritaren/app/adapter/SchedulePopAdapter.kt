@@ -145,11 +145,15 @@ class SchedulePopAdapter(var mContext: Context, var onItemClickListener: OnItemC
                     // above runs on IO.
                     CoroutineScope(Dispatchers.Main).launch {
                         if(res.code == 200){
-                            // After a 200 response the item at the bound position is removed and
-                            // the whole list redrawn; the listener then gets that same position.
-                            list?.removeAt(position)
-                            notifyDataSetChanged()
-                            onItemClickListener?.onItemRemove(position)
+                            // After a 200 response the item's current position is looked up, the
+                            // item removed and the whole list redrawn; the listener then gets that
+                            // same position.
+                            val index = list?.indexOfFirst { it === info } ?: -1
+                            if (index >= 0) {
+                                list?.removeAt(index)
+                                notifyDataSetChanged()
+                                onItemClickListener?.onItemRemove(index)
+                            }
 
                             //当前为公共日程通知时 => 记录弹窗
                             if(info.type == "0") WorkbenchRepository().popWindowRecord(info.id)
