@@ -167,7 +167,7 @@ class ScheduleSimpleRemoteViewsFactory(private val mContext: Context, var intent
                     Color.parseColor(if (position > 4) "#999999" else "#1B2658")
                 )
                 var dataStr = "·" + scheduleInfo.title
-                if (dataStr.isNullOrEmpty()) {
+                if (scheduleInfo.title.isNullOrEmpty()) {
                     dataStr = scheduleInfo.scheduleTypeName.toString()
                 }
                 rv2.setTextViewText(R.id.item_schedule_name, dataStr)
