@@ -43,8 +43,15 @@ class SellBackAudioAdapter(context: Context) :
             anim?.stop()
 
             //音频播放器
-            val mediaPlayerUtil = MediaPlayerUtil()
-            mediaPlayerUtil.init()
+            // One player is kept per row view and reset on rebind, so a reused view stops the old audio.
+            val cachedPlayer = holder.itemView.getTag(R.id.item_audio_icon) as? MediaPlayerUtil
+            val mediaPlayerUtil = cachedPlayer ?: MediaPlayerUtil()
+            if (cachedPlayer == null) {
+                mediaPlayerUtil.init()
+                holder.itemView.setTag(R.id.item_audio_icon, mediaPlayerUtil)
+            } else {
+                mediaPlayerUtil.reset()
+            }
             mediaPlayerUtil.prepare(data.url)
             mediaPlayerUtil.setOnMediaStateListener(object : MediaPlayerUtil.OnMediaStateListener {
                 override fun onSeekUpdate(curTimeInt: Int) {
