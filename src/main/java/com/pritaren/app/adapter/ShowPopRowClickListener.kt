@@ -127,7 +127,7 @@ internal class ShowPopRowClickListener(
                                         if(type == 3){
                                             spm = "100.14.20.12"
                                         }
-                                        BuryingPointUtils.uploadCustSpm(
+                                        if(spm.isNotEmpty()) BuryingPointUtils.uploadCustSpm(
                                             adapter.mContext,
                                             spm,
                                             "删除客户",
