@@ -1,6 +1,7 @@
 package com.pritaren.app.adapter
 
 import android.content.Context
+import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import com.pritaren.app.R
@@ -24,6 +25,7 @@ class SubTypePopAdapter(context: Context) :
                 text = textBean?.name
             }
         }
+        holder.itemView.findViewById<TextView>(R.id.item_more_text_btn)?.setTextColor(Color.parseColor(color))
 
         // The badge is hidden when the count is null, empty or exactly "0".
         if (!textBean?.number.isNullOrEmpty() && textBean?.number != "0") {
