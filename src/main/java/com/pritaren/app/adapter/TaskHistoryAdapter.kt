@@ -1,5 +1,6 @@
 package com.pritaren.app.adapter
 
+import android.app.Activity
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Paint
@@ -166,6 +167,7 @@ class TaskHistoryAdapter(var mContext: Context) :
                                 UndoRequestInfo("", mInfo.id, taskId)
                             val result = WorkbenchRepository().undo(info)
                             CoroutineScope(Dispatchers.Main).launch {
+                                if (!isHostAlive()) return@launch
                                 // Only code 200 refreshes the detail screen. The loading view is
                                 // closed and the message is toasted in every case.
                                 if (null != result.code && 200 == result.code) {
@@ -228,6 +230,7 @@ class TaskHistoryAdapter(var mContext: Context) :
                                         mInfo.type.toString()
                                     )
                                     CoroutineScope(Dispatchers.Main).launch {
+                                        if (!isHostAlive()) return@launch
                                         if (null == sendRetryResult.code || sendRetryResult.code != 200) {
                                             val toast = Toast.makeText(
                                                 mContext,
@@ -321,6 +324,11 @@ class TaskHistoryAdapter(var mContext: Context) :
                 holder.itemView.findViewById<Group>(R.id.file_group)?.visibility = View.GONE
             }
         }
+    }
+
+    private fun isHostAlive(): Boolean {
+        val activity = mContext as? Activity ?: return true
+        return !activity.isFinishing && !activity.isDestroyed
     }
 
     fun setTheTaskId(taskId: String?){
