@@ -113,6 +113,9 @@ class ToolManagerGroupTopAdapter<T>(
                     } else {
                         null
                     }
+                // The inner adapter of this row, not of the row bound most recently.
+                val toolManagerAllItemAdapter =
+                    binding?.toolGroupRecyclerView?.adapter as? ToolManagerGroupTopItemsAdapter<FunctionInfo>
                 when (v?.id) {
                     R.id.tool_group_delete -> {
                         if (canAddGroup != null) {
@@ -245,7 +248,7 @@ class ToolManagerGroupTopAdapter<T>(
                                 }
                                 bottomEditingCallBack?.bottomEditing(true)
                                 toolManagerAllItemAdapter?.setTheEditing(true)
-                                notifyItemChanged(position)
+                                notifyItemChanged(holder.adapterPosition)
                                 // The snapshot is taken before the user can change anything, so
                                 // cancel can restore this state.
                                 tempListStr =
@@ -272,7 +275,7 @@ class ToolManagerGroupTopAdapter<T>(
                         // until this row is rebound.
                         val tempList: MutableList<FunctionInfo>? =
                             GsonUtils().myGson().fromJson(tempListStr, typeToken)
-                        bean?.functionVoList = tempList
+                        if (!tempList.isNullOrEmpty()) bean?.functionVoList = tempList
                         // An empty snapshot means the group had no functions before editing, so
                         // cancelling removes the group.
                         if (tempList.isNullOrEmpty()) {
@@ -285,11 +288,10 @@ class ToolManagerGroupTopAdapter<T>(
                                 "确定",
                                 object : CommonCenterDialog.CommitCallBack {
                                     override fun callBack() {
-                                        // This removes the final group in allList, while position
-                                        // is used only for the notification. The two agree only
-                                        // when the edited group is last.
-                                        allList?.removeLast()
-                                        notifyItemRemoved(position)
+                                        // holder.adapterPosition is read when the dialog is
+                                        // confirmed, so it names the edited group.
+                                        allList?.removeAt(holder.adapterPosition)
+                                        notifyItemRemoved(holder.adapterPosition)
                                         // Functions added during this edit are still in the inner
                                         // list and go back to the bottom list.
                                         toolManagerAllItemAdapter?.allList
@@ -337,7 +339,7 @@ class ToolManagerGroupTopAdapter<T>(
                                 }
                             }
                             // Rebinding makes the inner grid show the restored list.
-                            notifyItemChanged(position)
+                            notifyItemChanged(holder.adapterPosition)
                             if (topFunctionInfos != null && topFunctionInfos.size > 0) {
                                 if (mContext is FunctionGroupManagerActivity) {
                                     val activity = (mContext as FunctionGroupManagerActivity)
@@ -378,7 +380,7 @@ class ToolManagerGroupTopAdapter<T>(
                             }
                             bottomEditingCallBack?.bottomEditing(false)
                             toolManagerAllItemAdapter?.setTheEditing(false)
-                            notifyItemChanged(position)
+                            notifyItemChanged(holder.adapterPosition)
                         }
                     }
                     // Opens bottom editing without touching canAddGroup.
