@@ -54,7 +54,7 @@ class ToolManagerMyAdapter<T>(
                 override fun onClickListener(view: View?) {
                     if (view?.id == R.id.item_tool_add){
                         // 调用自定义点击回调，并传递位置参数
-                        mOnClickListener?.onDeleteClickListener(position,itemInfo?.functionCode)
+                        mOnClickListener?.onDeleteClickListener(holder.adapterPosition,itemInfo?.functionCode)
                     }else if (view?.id == R.id.item_tool_manager_layout){
                         mOnClickListener?.onItemClickListener(itemInfo?.functionName)
                     }
