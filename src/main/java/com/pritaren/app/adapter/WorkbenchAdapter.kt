@@ -291,9 +291,9 @@ class WorkbenchAdapter(
                 // doCuiBan sets every flag to false, so the !! holds for items present when batch
                 // mode started. A null flag here throws.
                 if (!info.batchSupervise!!) {
-                    // Only statuses 5 and 6 are refused, and only when selecting, so a selected
+                    // Only statuses 4, 5 and 6 are refused, and only when selecting, so a selected
                     // item can always be deselected.
-                    if (info.status == 5) {
+                    if (info.status == 4 || info.status == 5) {
                         Toast.makeText(
                             mContext,
                             "不能催办已完成、已完结和作废的任务",
