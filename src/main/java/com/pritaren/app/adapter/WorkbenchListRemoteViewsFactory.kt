@@ -157,5 +157,5 @@ class WorkbenchListRemoteViewsFactory(
      */
     override fun getItemId(position: Int): Long = position.toLong()
 
-    override fun hasStableIds(): Boolean = true
+    override fun hasStableIds(): Boolean = false
 }
