@@ -79,10 +79,9 @@ class AchievementAppWidget : AppWidgetProvider() {
             views.setTextViewText(R.id.team_name, teamName)
             var appWidgetManager: AppWidgetManager = AppWidgetManager.getInstance(context)
             val thisWidget = ComponentName(context, AchievementAppWidget::class.java)
-            // updateAppWidget with a ComponentName applies these views to every instance of this
-            // provider and replaces what was set before, so only the views touched here differ
-            // from the layout defaults.
-            appWidgetManager.updateAppWidget(thisWidget, views)
+            // partiallyUpdateAppWidget applies these views to every instance of this provider and
+            // merges them into what was set before, so earlier values and the click handler stay.
+            appWidgetManager.partiallyUpdateAppWidget(appWidgetManager.getAppWidgetIds(thisWidget), views)
         } else if ("com.achievement.update.otherachieve" == intent.action) {
             var info: OtherAchieveInfo? = intent.getSerializableExtra("info") as OtherAchieveInfo?
             var views: RemoteViews = RemoteViews(context.packageName, R.layout.test_app_widget)
@@ -98,7 +97,7 @@ class AchievementAppWidget : AppWidgetProvider() {
             views.setTextViewText(R.id.text8, handleData(info?.noCommissionAchieve.toString()))
             var appWidgetManager: AppWidgetManager = AppWidgetManager.getInstance(context)
             val thisWidget = ComponentName(context, AchievementAppWidget::class.java)
-            appWidgetManager.updateAppWidget(thisWidget, views)
+            appWidgetManager.partiallyUpdateAppWidget(appWidgetManager.getAppWidgetIds(thisWidget), views)
         } else if ("com.achievement.update.visitachieve" == intent.action) {
             var info: VisitFailInfo? = intent.getSerializableExtra("info") as VisitFailInfo?
             var views: RemoteViews = RemoteViews(context.packageName, R.layout.test_app_widget)
@@ -110,7 +109,7 @@ class AchievementAppWidget : AppWidgetProvider() {
             views.setTextViewText(R.id.text9, handleData(info?.rcVisitAchieve))
             var appWidgetManager: AppWidgetManager = AppWidgetManager.getInstance(context)
             val thisWidget = ComponentName(context, AchievementAppWidget::class.java)
-            appWidgetManager.updateAppWidget(thisWidget, views)
+            appWidgetManager.partiallyUpdateAppWidget(appWidgetManager.getAppWidgetIds(thisWidget), views)
         }
     }
 
@@ -132,7 +131,7 @@ class AchievementAppWidget : AppWidgetProvider() {
         val intent1 = Intent(context, LoginActivity::class.java)
         // Request code 1 is also used in loginLayout; the two intents target different activities,
         // so they stay separate PendingIntents.
-        val pi = PendingIntent.getActivity(context, 1, intent1, Intent.FLAG_ACTIVITY_NEW_TASK)
+        val pi = PendingIntent.getActivity(context, 1, intent1, PendingIntent.FLAG_IMMUTABLE)
         var views: RemoteViews = RemoteViews(context.packageName, R.layout.test_app_widget)
         views.setViewVisibility(R.id.login_data, View.GONE)//登录后展示的数据
         views.setViewVisibility(R.id.login_no_data, View.GONE)//登录后无权限的布局
@@ -191,7 +190,7 @@ class AchievementAppWidget : AppWidgetProvider() {
             intent.putExtra("appwidget", "appwidget")
             intent.putExtra("type", "achievement")
             // The extras tell HomePageActivity it was opened from the achievement widget.
-            val pi = PendingIntent.getActivity(context, 1, intent, Intent.FLAG_ACTIVITY_NEW_TASK)
+            val pi = PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_IMMUTABLE)
             var views: RemoteViews = RemoteViews(context.packageName, R.layout.test_app_widget)
             views.setOnClickPendingIntent(R.id.login_data, pi)
             views.setViewVisibility(R.id.login_data, View.VISIBLE)//登录后展示的数据
