@@ -90,11 +90,11 @@ class AchievementStatementWidget : AppWidgetProvider() {
                 remoteView.setViewVisibility(R.id.last_month,View.VISIBLE)
                 remoteView.setTextViewText(R.id.last_month, getFormartBigNumber(serviceCtlRespInfo?.lstMthPreAch))
                 AppWidgetManager.getInstance(context)
-                    .updateAppWidget(
-                        ComponentName(
+                    .partiallyUpdateAppWidget(
+                        AppWidgetManager.getInstance(context).getAppWidgetIds(ComponentName(
                             context,
                             AchievementStatementWidget::class.java
-                        ), remoteView
+                        )), remoteView
                     )
             }
         } else if ("com.achievement.Statement.bd003.data" == intent.action) {
@@ -116,8 +116,8 @@ class AchievementStatementWidget : AppWidgetProvider() {
                 remoteView.setTextViewText(R.id.gFIncmRate, NumberUtils.numberFormartPercentage(serviceCtlRespInfo?.curStageGFIncmRate))
                 remoteView.setProgressBar(R.id.tuancai_progress, 100,getFormartNumber(serviceCtlRespInfo?.curStageGFIncmRate),false)
 
-                AppWidgetManager.getInstance(context).updateAppWidget(
-                    ComponentName(context,AchievementStatementWidget::class.java),remoteView
+                AppWidgetManager.getInstance(context).partiallyUpdateAppWidget(
+                    AppWidgetManager.getInstance(context).getAppWidgetIds(ComponentName(context,AchievementStatementWidget::class.java)),remoteView
                 )
             }
 
@@ -138,11 +138,11 @@ class AchievementStatementWidget : AppWidgetProvider() {
                 remoteView.setTextViewText(
                     R.id.yesterday_add,if (StringUtils.isNullOrEmpty(serviceCtlRespInfo?.lst_day_inc_psn_cnt)) "0" else serviceCtlRespInfo?.lst_day_inc_psn_cnt)
                 AppWidgetManager.getInstance(context)
-                    .updateAppWidget(
-                        ComponentName(
+                    .partiallyUpdateAppWidget(
+                        AppWidgetManager.getInstance(context).getAppWidgetIds(ComponentName(
                             context,
                             AchievementStatementWidget::class.java
-                        ), remoteView
+                        )), remoteView
                     )
             }
         }
