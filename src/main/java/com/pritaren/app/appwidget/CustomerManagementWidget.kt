@@ -44,7 +44,7 @@ class CustomerManagementWidget : AppWidgetProvider() {
                 customerData, CustomerManagementWidgetInfo::class.java
             )
             // This update sets only the background and text. The visibility of the three panels
-            // stays as the layout file defines it.
+            // and the click action stay as they were last set.
             val views =
                 RemoteViews(context.packageName, R.layout.customer_management_widget)
             views.setInt(
@@ -55,9 +55,11 @@ class CustomerManagementWidget : AppWidgetProvider() {
             views.setTextViewText(R.id.login_txt, customerManagementWidgetInfo.content)
             val mAppWidgetManager = AppWidgetManager.getInstance(context)
             val mComponentName = ComponentName(context, CustomerManagementWidget::class.java)
-            // Passing a ComponentName updates every placed instance of this widget, not just one
+            // The ids of the ComponentName cover every placed instance of this widget, not just one
             // id.
-            mAppWidgetManager.updateAppWidget(mComponentName, views)
+            mAppWidgetManager.partiallyUpdateAppWidget(
+                mAppWidgetManager.getAppWidgetIds(mComponentName), views
+            )
         }
     }
 
