@@ -383,6 +383,15 @@ class ForumWidget : AppWidgetProvider() {
     override fun onDisabled(context: Context) {
         super.onDisabled(context)
         //当前区域内不包含任何组件时调用
+        val intent = Intent(context, ForumWidget::class.java)
+        intent.action = "android.appwidget.action.APPWIDGET_UPDATE"
+        val pi = PendingIntent.getBroadcast(
+            context,
+            0,
+            intent,
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+        )
+        (context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).cancel(pi)
     }
 
     override fun onAppWidgetOptionsChanged(
