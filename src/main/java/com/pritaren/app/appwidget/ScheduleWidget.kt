@@ -186,6 +186,10 @@ class ScheduleWidget : AppWidgetProvider() {
             val remoteView = RemoteViews(context.packageName, R.layout.schedule_widget)
             remoteView.setViewVisibility(R.id.schedule_no_login, View.GONE)
             showViews(context, remoteView, true)
+            val appWidgetManager = AppWidgetManager.getInstance(context)
+            appWidgetManager.partiallyUpdateAppWidget(
+                appWidgetManager.getAppWidgetIds(ComponentName(context, ScheduleWidget::class.java)), remoteView
+            )
             initDate(context)
             doJob(context)
         }
@@ -230,15 +234,19 @@ class ScheduleWidget : AppWidgetProvider() {
             }
         }
         val appWidgetManager = AppWidgetManager.getInstance(context)
-        appWidgetManager.updateAppWidget(ComponentName(context, ScheduleWidget::class.java), remoteView)
+        appWidgetManager.partiallyUpdateAppWidget(
+            appWidgetManager.getAppWidgetIds(ComponentName(context, ScheduleWidget::class.java)), remoteView
+        )
     }
 
     fun setMonth(context: Context, instance: Calendar) {
         val views = RemoteViews(context.packageName, R.layout.schedule_widget)
         // Calendar.MONTH is zero-based, so January (0) displays as "1月".
         views.setTextViewText(R.id.schedule_widget_month, "${instance[Calendar.MONTH] + 1}月")
-        AppWidgetManager.getInstance(context)
-            .updateAppWidget(ComponentName(context, ScheduleWidget::class.java), views)
+        val appWidgetManager = AppWidgetManager.getInstance(context)
+        appWidgetManager.partiallyUpdateAppWidget(
+            appWidgetManager.getAppWidgetIds(ComponentName(context, ScheduleWidget::class.java)), views
+        )
     }
 
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
@@ -440,7 +448,9 @@ class ScheduleWidget : AppWidgetProvider() {
         )
         remoteView.addView(R.id.schedule_widget_refresh, refreshView)
         val appWidgetManager = AppWidgetManager.getInstance(context)
-        appWidgetManager.updateAppWidget(ComponentName(context, ScheduleWidget::class.java), remoteView)
+        appWidgetManager.partiallyUpdateAppWidget(
+            appWidgetManager.getAppWidgetIds(ComponentName(context, ScheduleWidget::class.java)), remoteView
+        )
     }
 
     override fun onDeleted(context: Context, appWidgetIds: IntArray) {
