@@ -104,6 +104,7 @@ class AppManager {
      */
     fun finishActivity() {
         activityStack?.run {
+            if (isEmpty()) return
             val activity = lastElement()
             finishActivity(activity)
         }
