@@ -242,7 +242,7 @@ open class BaseActivity : AppCompatActivity() {
 
         // The reference is cleared only after a real dismiss, so the next getLoadingDialog builds
         // a new dialog.
-        if (mLoadingDialog != null && mLoadingDialog!!.isShowing && !isDestroyed) {
+        if (mLoadingDialog != null && mLoadingDialog!!.isShowing) {
 
             mLoadingDialog!!.dismiss()
 
