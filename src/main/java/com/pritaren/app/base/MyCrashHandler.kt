@@ -11,6 +11,7 @@ import com.pritaren.app.utils.WebViewUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -90,7 +91,7 @@ class MyCrashHandler private constructor() : Thread.UncaughtExceptionHandler {
     fun saveCrashInfoToFile(ex: Throwable) {
         // Runs on Dispatchers.IO: the error upload, the cookie and cache clearing, then the local
         // log file.
-        CoroutineScope(Dispatchers.IO).launch {
+        runBlocking(Dispatchers.IO) {
             val info = StringWriter()
             val printWriter = PrintWriter(info)
             ex.printStackTrace(printWriter)
@@ -114,9 +115,9 @@ class MyCrashHandler private constructor() : Thread.UncaughtExceptionHandler {
                 dir.mkdirs()
             }
             try {
-                val fos = FileOutputStream(dirPath + fileName)
-                fos.write(result.toByteArray())
-                fos.close()
+                FileOutputStream(dirPath + fileName).use { fos ->
+                    fos.write(result.toByteArray())
+                }
             } catch (e: IOException) {
                 e.printStackTrace()
             } catch (e: Exception) {
