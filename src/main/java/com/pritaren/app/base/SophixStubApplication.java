@@ -2,6 +2,7 @@ package com.pritaren.app.base;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Process;
 import android.util.Log;
 
@@ -57,7 +58,7 @@ public class SophixStubApplication extends SophixApplication {
                 //当前版本
                 .setAppVersion(version)
                 .setSecretMetaData(null, null, null)
-                .setEnableDebug(true)
+                .setEnableDebug((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0)
                 .setEnableFullLog()
                 .setPatchLoadStatusStub((mode, code, info, handlePatchVersion) -> {
                     // "SophixNumber" takes the current hot_flag only when code is 1. Any other
@@ -81,7 +82,6 @@ public class SophixStubApplication extends SophixApplication {
                         // The process is ended only when the app is not in the foreground, so the
                         // user is never cut off. The preloaded patch applies on the next start.
                         if (isBackground(SophixStubApplication.this)) {
-                            Process.killProcess(Process.myPid());
                             killProcess();
                         }
                     } else if (code == 13 || code == 4 || code == 11 || code == 22) {// 这些状态码下清除本地补丁
