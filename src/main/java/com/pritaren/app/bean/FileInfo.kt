@@ -15,7 +15,7 @@ data class FileInfo(
     var type: String? = "",
     var url: String? = "",
     val fileUrl: File? = null,
-    val uri: Uri? = null,
+    @Transient val uri: Uri? = null,
     /** 本地文件路径 */
     var localPath: String? = null
 ) : Serializable {
