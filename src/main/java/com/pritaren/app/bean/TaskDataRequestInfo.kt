@@ -123,7 +123,8 @@ data class TaskDataRequestInfo(
             , status
             , userType
             , menuId,
-            readFlag
+            readFlag,
+            tagId
 
         )
     }
