@@ -22,7 +22,7 @@ public class ActivityCancellationStep3BindingImpl extends ActivityCancellationSt
         sViewsWithIds = new android.util.SparseIntArray();
         // Views with an id but no expression use slots 3 to 6. Slots 0 to 2 hold the root, the
         // back button and the confirm button.
-        sViewsWithIds.put(R.id.title_tv, 3);
+        sViewsWithIds.put(com.pritaren.app.R.id.title_tv, 3);
         sViewsWithIds.put(com.pritaren.app.R.id.cancellation_tv1, 4);
         sViewsWithIds.put(com.pritaren.app.R.id.cancellation_tv2, 5);
         sViewsWithIds.put(com.pritaren.app.R.id.cancellation_image, 6);
