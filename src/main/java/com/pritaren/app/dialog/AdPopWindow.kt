@@ -91,6 +91,7 @@ class AdPopWindow(var context: Context) : PopupWindow() {
             }
             countDownTimer.cancel()
         } else {
+            countDownTimer.cancel()
             dismiss()
         }
     }
