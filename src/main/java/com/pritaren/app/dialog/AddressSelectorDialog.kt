@@ -247,7 +247,7 @@ class AddressSelectorDialog(context: Context) :
                             val list: MutableList<DictInfo> = mutableListOf()
                             response.data?.let { list.addAll(it) }
                             list.forEach {
-                                if (it.dictName == titleList[2].dictName) {
+                                if (titleList.size > 2 && it.dictName == titleList[2].dictName) {
                                     if (titleList.size > 2) {
                                         titleList[2].dictType = it.dictType
                                     }
