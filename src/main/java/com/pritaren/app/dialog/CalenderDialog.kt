@@ -157,7 +157,7 @@ class CalenderDialog(
             if (selected.lastSelected != null) {
                 selected.lastSelected?.month = (selected.lastSelected?.month!! + -1)
             }
-            CalendarDay(selected.firstSelected?.year!!, selected.firstSelected?.month!!, selected.firstSelected?.month!!)
+            CalendarDay(selected.firstSelected?.year!!, selected.firstSelected?.month!!, selected.firstSelected?.day!!)
         } else Calendar.getInstance().let { CalendarDay(it) }
         // calendar holds a 0-based month, so it shows one higher. Both arrow buttons change this
         // same object, so the position carries over between clicks.
@@ -272,7 +272,7 @@ class CalenderDialog(
                     val startTimeP = startTime.split(":")
                     if (firstSelected != null) {
                         val firstTime = Calendar.getInstance()
-                        firstTime.set(firstSelected.year, firstSelected.month + 1, firstSelected.day, startTimeP[0].toInt(), startTimeP[1].toInt())
+                        firstTime.set(firstSelected.year, firstSelected.month, firstSelected.day, startTimeP[0].toInt(), startTimeP[1].toInt())
                         if (firstTime.before(currentTime)) {
                             ToastUtils.showToast(mContext, "开始时间不能早于当前时间")
                             return@setOnClickListener
