@@ -26,7 +26,7 @@ class CallCaptchaDialog(
         if (mContext is Activity && !(mContext as Activity).isDestroyed) {
             val content1 = findViewById<TextView>(R.id.pop_captcha_1)
             content1.text = TextUtils.setTextBoldStyle(
-                "1、确认手机号${mobile.toString()}是否填写正确；",
+                "1、确认手机号${mobile ?: ""}是否填写正确；",
                 mobile ?: ""
             )
             val content2 = findViewById<TextView>(R.id.pop_captcha_2)
