@@ -43,7 +43,7 @@ class ChoicePicsDialog(
                                     Intent(MediaStore.ACTION_IMAGE_CAPTURE)//"android.media.action.IMAGE_CAPTURE"
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     captureIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
-                                    captureIntent.flags = Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                                    captureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
                                 }
                                 // Each camera tap replaces the stored file. getCameraUrl returns
                                 // it so the caller can read the photo once the result comes back.
