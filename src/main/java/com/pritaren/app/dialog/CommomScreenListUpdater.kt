@@ -35,7 +35,8 @@ internal class CommomScreenListUpdater(
             // The title list is rebuilt only on success, after the visibility flags are set.
             dialog.setTitleList()
         } else {
-            dialog.findViewById<ConstraintLayout>(R.id.layout_label).visibility = View.GONE
+            dialog.findViewById<ConstraintLayout>(R.id.layout_common).visibility = View.GONE
+            dialog.haveCommon = false
         }
     }
 }
