@@ -14,6 +14,9 @@ import kotlinx.android.synthetic.main.cust_setting_right_dialog_layout.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 
 /**
  * Right-side settings sheet. Each menu row passes its index (0–4) to the callback and then closes
@@ -100,15 +103,21 @@ class CustHomeSettingRightDialog(var mContext: Context, onClickCallBack: OnClick
         }
     }
 
+    private val pushUpdateMutex = Mutex()
+
     fun updateSchedulePushState() {
-        CoroutineScope(Dispatchers.IO).launch {
-            val info=CustomerPushStateInfo()
-            // "1" for selected and "0" otherwise, matching the "1" the query treats as on.
-            info.schedulePushState=if(setting_push.isSelected) "1" else "0"
-            val result = RepositoryCustomer().updateSchedulePushState(info)
-            CoroutineScope(Dispatchers.Main).launch {
+        // "1" for selected and "0" otherwise, matching the "1" the query treats as on.
+        val state = if(setting_push.isSelected) "1" else "0"
+        CoroutineScope(Dispatchers.Main).launch {
+            pushUpdateMutex.withLock {
+                val info=CustomerPushStateInfo()
+                info.schedulePushState=state
+                val result = withContext(Dispatchers.IO) { RepositoryCustomer().updateSchedulePushState(info) }
                 if (result.isSuccess) {
                     result.data
+                } else if ((if(setting_push.isSelected) "1" else "0") == state) {
+                    setting_push.isSelected=!setting_push.isSelected
+                    setting_push.text=if(setting_push.isSelected)"开" else "关"
                 }
             }
         }
