@@ -36,8 +36,8 @@ class CustSignPolicyScreenDialog(
 ) : BaseRightDialog(mContext, R.layout.cust_sign_policy_screen_filter, true) {
 
     /**
-     * Tags chosen earlier, taken from setInfo at construction. initLabel passes them to setLables
-     * so they appear preselected.
+     * Tags chosen earlier, taken from setInfo at construction and updated on confirm. initLabel
+     * passes them to setLables so they appear preselected.
      */
     var selList: List<String>? = null
     var empower_list: List<TextView>
@@ -279,6 +279,11 @@ class CustSignPolicyScreenDialog(
                 it.setTextColor(Color.parseColor("#ff333333"))
             }
 
+            remind_list.forEach {
+                it.isSelected = false
+                it.setTextColor(Color.parseColor("#ff333333"))
+            }
+
             findViewById<TextView>(R.id.is_recruit).isSelected = false
             findViewById<TextView>(R.id.is_recruit).setTextColor(Color.parseColor("#ff333333"))
             findViewById<TextView>(R.id.is_settlement_claim).isSelected = false
@@ -361,6 +366,7 @@ class CustSignPolicyScreenDialog(
                 }
             }
             setInfo.tagList = (findViewById<LineBreakLayout>(R.id.lineBreakLayout).getSelectedLables())
+            selList = setInfo.tagList
             // hide is not cleared first. This relies on exactly one hidden_list item always being
             // selected, which init, reset and the hidden_list click handler all maintain.
             for (view in hidden_list) {
