@@ -112,12 +112,12 @@ class CustomEnterpriseScreenDialog(var mContext: Context, onCustomScreenDialogCa
 
             if (findViewById<EditText>(R.id.input_yearFee_low).text.isNotEmpty()) {//年保费下限编辑框
                 if (findViewById<EditText>(R.id.input_yearFee_high).text.isNotEmpty()) {//年保费上限编辑框
-                    // Parsing assumes the field holds a plain decimal number.
-                    val numMin: BigDecimal = BigDecimal(findViewById<EditText>(R.id.input_yearFee_low).text.toString())// 最低保费
-                    val countMax: BigDecimal = BigDecimal(findViewById<EditText>(R.id.input_yearFee_high).text.toString())// 最高保费
+                    // Text that does not parse as a decimal number skips the comparison.
+                    val numMin: BigDecimal? = findViewById<EditText>(R.id.input_yearFee_low).text.toString().toBigDecimalOrNull()// 最低保费
+                    val countMax: BigDecimal? = findViewById<EditText>(R.id.input_yearFee_high).text.toString().toBigDecimalOrNull()// 最高保费
                     // BigDecimal compares by value, so "10" is above "9" and "1.0" equals "1".
                     // Equal bounds pass; only low greater than high is rejected.
-                    val res: Int = numMin.compareTo(countMax)
+                    val res: Int = if (numMin != null && countMax != null) numMin.compareTo(countMax) else 0
                     if (res == 1) {
                         //大于1，1表示大于 ，0表示等于 ，-1表示小于
                         Toast.makeText(mContext, "保费/合计保费区间:最低保费不能大于最高保费", Toast.LENGTH_SHORT).show()
@@ -127,9 +127,9 @@ class CustomEnterpriseScreenDialog(var mContext: Context, onCustomScreenDialogCa
             }
             if (findViewById<EditText>(R.id.input_policynum_low).text.isNotEmpty()) {//保单数量下限编辑框
                 if (findViewById<EditText>(R.id.input_policynum_high).text.isNotEmpty()) {//保单数量上限编辑框
-                    val numMin: BigDecimal = BigDecimal(findViewById<EditText>(R.id.input_policynum_low).text.toString())// 最低有效保单数量
-                    val countMax: BigDecimal = BigDecimal(findViewById<EditText>(R.id.input_policynum_high).text.toString())// 最高有效保单数量
-                    val res: Int = numMin.compareTo(countMax)
+                    val numMin: BigDecimal? = findViewById<EditText>(R.id.input_policynum_low).text.toString().toBigDecimalOrNull()// 最低有效保单数量
+                    val countMax: BigDecimal? = findViewById<EditText>(R.id.input_policynum_high).text.toString().toBigDecimalOrNull()// 最高有效保单数量
+                    val res: Int = if (numMin != null && countMax != null) numMin.compareTo(countMax) else 0
                     if (res == 1) {
                         //大于1，1表示大于 ，0表示等于 ，-1表示小于
                         Toast.makeText(mContext, "有效保单数量:最低数量不能大于最高数量", Toast.LENGTH_SHORT).show()
@@ -141,9 +141,9 @@ class CustomEnterpriseScreenDialog(var mContext: Context, onCustomScreenDialogCa
 
             if (findViewById<EditText>(R.id.input_group_insurance_low).text.isNotEmpty()) {// 团险被保人数量下限
                 if (findViewById<EditText>(R.id.input_group_insurance_high).text.isNotEmpty()) {//  团险被保人数量上限
-                    val numMin: BigDecimal = BigDecimal(findViewById<EditText>(R.id.input_group_insurance_low).text.toString())// 最低人数
-                    val countMax: BigDecimal = BigDecimal(findViewById<EditText>(R.id.input_group_insurance_high).text.toString())// 最高人数
-                    val res: Int = numMin.compareTo(countMax)
+                    val numMin: BigDecimal? = findViewById<EditText>(R.id.input_group_insurance_low).text.toString().toBigDecimalOrNull()// 最低人数
+                    val countMax: BigDecimal? = findViewById<EditText>(R.id.input_group_insurance_high).text.toString().toBigDecimalOrNull()// 最高人数
+                    val res: Int = if (numMin != null && countMax != null) numMin.compareTo(countMax) else 0
                     if (res == 1) {
                         //大于1，1表示大于 ，0表示等于 ，-1表示小于
                         Toast.makeText(mContext, "团险被保人数量:最低人数不能大于最高人数", Toast.LENGTH_SHORT).show()
@@ -154,9 +154,9 @@ class CustomEnterpriseScreenDialog(var mContext: Context, onCustomScreenDialogCa
 
             if (findViewById<EditText>(R.id.input_property_insurance_low).text.isNotEmpty()) {// 财险被保人数量下限
                 if (findViewById<EditText>(R.id.input_property_insurance_high).text.isNotEmpty()) {// 财险被保人数量上限
-                    val numMin: BigDecimal = BigDecimal(findViewById<EditText>(R.id.input_property_insurance_low).text.toString())// 最低人数
-                    val countMax: BigDecimal = BigDecimal(findViewById<EditText>(R.id.input_property_insurance_high).text.toString())// 最高人数
-                    val res: Int = numMin.compareTo(countMax)
+                    val numMin: BigDecimal? = findViewById<EditText>(R.id.input_property_insurance_low).text.toString().toBigDecimalOrNull()// 最低人数
+                    val countMax: BigDecimal? = findViewById<EditText>(R.id.input_property_insurance_high).text.toString().toBigDecimalOrNull()// 最高人数
+                    val res: Int = if (numMin != null && countMax != null) numMin.compareTo(countMax) else 0
                     if (res == 1) {
                         //大于1，1表示大于 ，0表示等于 ，-1表示小于
                         Toast.makeText(mContext, "财险被保人数量:最低人数不能大于最高人数", Toast.LENGTH_SHORT).show()
@@ -245,7 +245,7 @@ class CustomEnterpriseScreenDialog(var mContext: Context, onCustomScreenDialogCa
             findViewById<MediumBoldTextView>(R.id.btn_look_all).isSelected = !isOpen
             findViewById<MediumBoldTextView>(R.id.btn_look_all).text = if (findViewById<MediumBoldTextView>(R.id.btn_look_all).isSelected) "收起" else "查看全部"
             //重新设置
-            findViewById<LineBreakLayout>(R.id.container_industry_type).setLables(showIndustry, selList, false)
+            findViewById<LineBreakLayout>(R.id.container_industry_type).setLables(showIndustry, findViewById<LineBreakLayout>(R.id.container_industry_type).getSelectedLables(), false)
         }
     }
 
@@ -309,8 +309,8 @@ class CustomEnterpriseScreenDialog(var mContext: Context, onCustomScreenDialogCa
         // The dialog now holds the caller's own object, so the next confirm writes its fields into
         // that same instance.
         this.info = newInfo
-        // An empty or null industry list keeps the previous selList.
-        if (!newInfo.industry.isNullOrEmpty()) selList = newInfo.industry!!
+        // A null industry list clears selList.
+        selList = newInfo.industry ?: listOf()
         //行业标签
         if (allIndustry.isEmpty()) queryAllIndustry(newInfo.industry) else findViewById<LineBreakLayout>(R.id.container_industry_type).setLables(
             showIndustry,
@@ -331,7 +331,13 @@ class CustomEnterpriseScreenDialog(var mContext: Context, onCustomScreenDialogCa
         //保险人类型
         findViewById<DrawableTextView>(R.id.tv_type_tou).isSelected = newInfo.ifholder == "1"//投保
         findViewById<DrawableTextView>(R.id.tv_type_bei).isSelected = newInfo.ifinsured == "1"//被保
+        //签约状态
+        agreement_list.forEach {
+            it.isSelected = newInfo.agreement?.contains(it.tag as String) == true
+            setItemTextColor(it)
+        }
         //区间输入框
+        edit_list.forEach { it.setText("") }
         if (!newInfo.policyFeeMin.isNullOrEmpty()) {
             findViewById<EditText>(R.id.input_yearFee_low).setText(newInfo.policyFeeMin)
         }
@@ -390,10 +396,9 @@ class CustomEnterpriseScreenDialog(var mContext: Context, onCustomScreenDialogCa
                     // The expand button is shown only when there are more than 10 industries to
                     // hide.
                     findViewById<MediumBoldTextView>(R.id.btn_look_all)?.visibility = if (allIndustry.size > 10) View.VISIBLE else View.GONE
-                    // When called from init, selItem is null, so no labels are laid out here.
-                    if (!selItem.isNullOrEmpty()) {
-                        findViewById<LineBreakLayout>(R.id.container_industry_type).setLables(showIndustry, selItem, false)
-                    }
+                    // Labels are laid out even when selItem is null (the init query); they then
+                    // take selList, which setShowData may have set while this query ran.
+                    findViewById<LineBreakLayout>(R.id.container_industry_type).setLables(showIndustry, selItem ?: selList, false)
                 }
             }
         }
