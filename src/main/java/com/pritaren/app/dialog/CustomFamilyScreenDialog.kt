@@ -87,18 +87,18 @@ class CustomFamilyScreenDialog(
         // 确定
         findViewById<MediumBoldTextView>(R.id.filter_confirm_btn)?.setOnClickListener {
             // The range is checked only when both bounds are filled, so a single bound is sent
-            // unchecked. BigDecimal(String) throws NumberFormatException on text that is not a
-            // number, and it reads the untrimmed text.
+            // unchecked. Bounds are compared trimmed, and text that is not a number is left
+            // unchecked.
             if ((findViewById<EditText>(R.id.input_payFee_low)).text.isNotEmpty()
                 && (findViewById<EditText>(R.id.input_payFee_high)).text.isNotEmpty()
             ) {
                 val minpayFee =
-                    BigDecimal((findViewById<EditText>(R.id.input_payFee_low)).text.toString())
+                    (findViewById<EditText>(R.id.input_payFee_low)).text.toString().trim().toBigDecimalOrNull()
                 val maxpayFee =
-                    BigDecimal((findViewById<EditText>(R.id.input_payFee_high)).text.toString())
+                    (findViewById<EditText>(R.id.input_payFee_high)).text.toString().trim().toBigDecimalOrNull()
                 // compareTo ignores scale, so "1.0" and "1" are equal and pass. With "200" low and
                 // "100" high the result is 1, so the toast is shown and the dialog stays open.
-                val res = minpayFee.compareTo(maxpayFee)
+                val res = if (minpayFee != null && maxpayFee != null) minpayFee.compareTo(maxpayFee) else 0
                 if (res > 0) {
                     val toast = Toast.makeText(mContext, "家庭保单数量区间:最低保费不能大于最高保费", Toast.LENGTH_SHORT)
                     toast.show()
@@ -109,10 +109,10 @@ class CustomFamilyScreenDialog(
                 && (findViewById<EditText>(R.id.input_policynum_high)).text.isNotEmpty()
             ) {
                 val minPolicyNum =
-                    BigDecimal((findViewById<EditText>(R.id.input_policynum_low)).text.toString())
+                    (findViewById<EditText>(R.id.input_policynum_low)).text.toString().trim().toBigDecimalOrNull()
                 val maxPolicyNum =
-                    BigDecimal((findViewById<EditText>(R.id.input_policynum_high)).text.toString())
-                val res = minPolicyNum.compareTo(maxPolicyNum)
+                    (findViewById<EditText>(R.id.input_policynum_high)).text.toString().trim().toBigDecimalOrNull()
+                val res = if (minPolicyNum != null && maxPolicyNum != null) minPolicyNum.compareTo(maxPolicyNum) else 0
                 if (res > 0) {
                     val toast = Toast.makeText(mContext, "家庭保费区间:最低数量不能大于最高数量", Toast.LENGTH_SHORT)
                     toast.show()
@@ -124,10 +124,10 @@ class CustomFamilyScreenDialog(
                 && (findViewById<EditText>(R.id.input_membersnum_high)).text.isNotEmpty()
             ) {
                 val minMembersNum =
-                    BigDecimal((findViewById<EditText>(R.id.input_membersnum_low)).text.toString())
+                    (findViewById<EditText>(R.id.input_membersnum_low)).text.toString().trim().toBigDecimalOrNull()
                 val maxMembersNum =
-                    BigDecimal((findViewById<EditText>(R.id.input_membersnum_high)).text.toString())
-                val res = minMembersNum.compareTo(maxMembersNum)
+                    (findViewById<EditText>(R.id.input_membersnum_high)).text.toString().trim().toBigDecimalOrNull()
+                val res = if (minMembersNum != null && maxMembersNum != null) minMembersNum.compareTo(maxMembersNum) else 0
                 if (res > 0) {
                     val toast = Toast.makeText(mContext, "家庭成员人数区间:最低人数不能大于最高人数", Toast.LENGTH_SHORT)
                     toast.show()
