@@ -83,7 +83,7 @@ class CustomerConnectionsChainDialog(mContext: Context, logId: String) : BaseCen
                     val data = response.data
                     if (!data.isNullOrEmpty()) {
                         // Entry i fills slot i, up to the six slots.
-                        for (index in data.indices) {
+                        for (index in 0 until minOf(data.size, itemViews.size)) {
                             itemViews[index].visibility = View.VISIBLE
                             if (!data[index].avatar.isNullOrEmpty()) GlideUtils.load(imgViews[index], data[index].avatar)
                             nameViews[index].text = data[index].nickName
