@@ -271,13 +271,15 @@ class CustomerScreenDialog(var mContext: Context, reqInfo: CustomerSignPolicyReq
         findViewById<MediumBoldTextView>(R.id.btn_look_all)?.setOnClickListener {
             findViewById<MediumBoldTextView>(R.id.btn_look_all).isSelected = !findViewById<MediumBoldTextView>(R.id.btn_look_all).isSelected
             findViewById<MediumBoldTextView>(R.id.btn_look_all).text = if (findViewById<MediumBoldTextView>(R.id.btn_look_all).isSelected) "收起" else "查看全部"
-            // selList is the selection reapplied when the tag list is expanded or collapsed.
+            // The current selection is reapplied when the tag list is expanded or collapsed.
+            selList = findViewById<LineBreakLayout>(R.id.lineBreakLayout)?.getSelectedLables()
             findViewById<LineBreakLayout>(R.id.lineBreakLayout)?.setLables(showItem, selList, false)
         }
         // 加载全部 个性化标签
         findViewById<MediumBoldTextView>(R.id.look_all_label)?.setOnClickListener {
             findViewById<MediumBoldTextView>(R.id.look_all_label).isSelected = !findViewById<MediumBoldTextView>(R.id.look_all_label).isSelected
             findViewById<MediumBoldTextView>(R.id.look_all_label).text = if (findViewById<MediumBoldTextView>(R.id.look_all_label).isSelected) "收起" else "查看全部"
+            selLabels = findViewById<LineBreakLayout>(R.id.lineBreakLayout_label)?.getSelectedLables()
             findViewById<LineBreakLayout>(R.id.lineBreakLayout_label)?.setLables(showlabels, selLabels, false)
         }
         // 加载全部 常用筛选
@@ -536,6 +538,7 @@ class CustomerScreenDialog(var mContext: Context, reqInfo: CustomerSignPolicyReq
         findViewById<EditText>(R.id.familyMemberNum).setText(if (setInfo.familyMemberNum.isNullOrEmpty()) "" else setInfo.familyMemberNum)
         // 学历
         findViewById<EditText>(R.id.et_education).setText(if (setInfo.educationName.isNullOrEmpty()) "" else setInfo.educationName)
+        this.setInfo.education = setInfo.education
         if (!setInfo.addresses.isNullOrEmpty()) {
             // Stored comma-separated, shown space-separated. "北京,上海" shows as "北京 上海", and
             // getViewSetInfo turns the spaces back into commas. A name that itself contains a
@@ -595,9 +598,9 @@ class CustomerScreenDialog(var mContext: Context, reqInfo: CustomerSignPolicyReq
            // Only checked when both ends are filled. A one-sided range always passes. Values are
            // compared numerically, so a low of "10" and a high of "9" is rejected, where a text
            // comparison would accept it. Fee fields use BigDecimal so decimals are allowed.
-           val inputValueRankLow = BigDecimal(findViewById<EditText>(R.id.input_valueRank_low).text.toString())
-            val inputValueRankHigh = BigDecimal(findViewById<EditText>(R.id.input_valueRank_high).text.toString())
-            if (inputValueRankLow > inputValueRankHigh) {
+           val inputValueRankLow = findViewById<EditText>(R.id.input_valueRank_low).text.toString().toBigDecimalOrNull()
+            val inputValueRankHigh = findViewById<EditText>(R.id.input_valueRank_high).text.toString().toBigDecimalOrNull()
+            if (inputValueRankLow != null && inputValueRankHigh != null && inputValueRankLow > inputValueRankHigh) {
                 Toast.makeText(mContext, "累计缴费期总保费区间:最低保费不能大于最高保费", Toast.LENGTH_SHORT)
                     .show()
                 return false
