@@ -14,6 +14,7 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -35,6 +36,8 @@ import com.pritaren.app.views.MediumBoldTextView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class CustomerWeChatBindDialog(var mContext:Context,var agentCustCode: String?,var custName:String?): BaseCenterDialog(mContext,R.layout.pop_customer_wechat_bind_layout,false),
     TextView.OnEditorActionListener {
@@ -43,6 +46,9 @@ class CustomerWeChatBindDialog(var mContext:Context,var agentCustCode: String?,v
     var reportSpm = "";
     var mAdapter:CustomerBindGuestListAdapter?=null;
     var isBindDialog = false;
+    private val bindObserver = Observer<Any?> { getCustomerBindGuestList() }
+    private val nickNameMutex = Mutex()
+    @Volatile private var nickNameSeq = 0
 
     init {
         reportSpm = "";
@@ -124,11 +130,9 @@ class CustomerWeChatBindDialog(var mContext:Context,var agentCustCode: String?,v
             adapter = mAdapter;
         }
         // mContext must be an AppCompatActivity or this cast throws. Any bind status change, such
-        // as one made in CustomerBindGuestListActivity, refetches the list while that activity's
-        // lifecycle is active.
-        BindStatusChangeLiveData.getInstance().observe(mContext as AppCompatActivity){
-            getCustomerBindGuestList()
-        }
+        // as one made in CustomerBindGuestListActivity, refetches the list while the dialog is
+        // started and that activity's lifecycle is active.
+        BindStatusChangeLiveData.getInstance().observe(mContext as AppCompatActivity, bindObserver)
 
         getCustomerBindGuestList();
     }
@@ -137,6 +141,16 @@ class CustomerWeChatBindDialog(var mContext:Context,var agentCustCode: String?,v
         if (!isShowing) {
             show();
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        BindStatusChangeLiveData.getInstance().observe(mContext as AppCompatActivity, bindObserver)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        BindStatusChangeLiveData.getInstance().removeObserver(bindObserver)
     }
 
     /**
@@ -234,7 +248,10 @@ class CustomerWeChatBindDialog(var mContext:Context,var agentCustCode: String?,v
     fun updateWxNickName(){
         // The name is trimmed before sending, so whitespace-only input counts as empty.
         val wx_name = findViewById<EditText>(R.id.nickname_input).text.toString().trim();
+        val seq = ++nickNameSeq
         CoroutineScope(Dispatchers.IO).launch {
+            nickNameMutex.withLock {
+            if (seq != nickNameSeq) return@launch
             val req =  CustomerUpdateWxNickNameReqInfo();
             req.agentCustCode = agentCustCode;
             req.nickName = wx_name;
@@ -249,6 +266,7 @@ class CustomerWeChatBindDialog(var mContext:Context,var agentCustCode: String?,v
                 if (result.isSuccess()) {
 
                 }
+            }
             }
         }
     }
