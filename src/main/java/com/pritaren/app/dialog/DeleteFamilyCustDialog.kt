@@ -18,6 +18,7 @@ class DeleteFamilyCustDialog(
 
     init {
         findViewById<TextView>(R.id.delete_cancel)?.setOnClickListener {
+            cancelCallBack?.cancelCallBack()
             dismiss()
         }
         findViewById<TextView>(R.id.delete_confirm)?.setOnClickListener {
