@@ -72,7 +72,7 @@ class EducationSelectorDialog(context: Context) :
                     datas.add(educationName)
                 }
             }
-            if (choice.isNullOrEmpty()) {
+            if (choice.isNullOrEmpty() && datas.isNotEmpty()) {
                 choice = datas[0]
             }
         }
