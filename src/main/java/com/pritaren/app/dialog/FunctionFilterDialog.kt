@@ -420,7 +420,7 @@ class FunctionFilterDialog(mContext: Context, onFunctionDialogCallBack: OnFuncti
             this.mContext,
             object : TaskStatusDialog.OnChoiceCallBack {
                 // Names are joined with "、" and the trailing separator is dropped. An empty pick
-                // leaves the text and mStatus unchanged and only hides the delete icon.
+                // clears the text and mStatus and hides the delete icon.
                 override fun choiceCallBack(statuses: MutableList<StatusInfo>) {
                     var status = ""
                     for (statusInfo in statuses) {
@@ -428,9 +428,9 @@ class FunctionFilterDialog(mContext: Context, onFunctionDialogCallBack: OnFuncti
                     }
                     if (status.isNotEmpty()) {
                         status = status.substring(0, status.length - 1)
-                        findViewById<TextView>(R.id.status_select_tv).text = status
-                        mStatus = statuses
                     }
+                    findViewById<TextView>(R.id.status_select_tv).text = status
+                    mStatus = statuses
                     findViewById<ImageView>(R.id.status_del)?.visibility =
                         if (status.isNotEmpty()) View.VISIBLE else View.GONE
                 }
@@ -879,11 +879,8 @@ class FunctionFilterDialog(mContext: Context, onFunctionDialogCallBack: OnFuncti
                 if (dialogInfo.readFlag != null) {
                     val readFlag = dialogInfo.readFlag!!
                     for (tv in yidu_list) {
-                        if (tv.tag == readFlag) {
-                            tv.isSelected = true
-                            tv.setTypeface(null, Typeface.BOLD)
-                            break
-                        }
+                        tv.isSelected = tv.tag == readFlag
+                        tv.setTypeface(null, if (tv.isSelected) Typeface.BOLD else Typeface.NORMAL)
                     }
                 }
             }
