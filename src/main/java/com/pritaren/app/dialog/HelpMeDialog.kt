@@ -35,6 +35,7 @@ import java.util.Date
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -48,6 +49,8 @@ class HelpMeDialog(var mContext: Context) : BaseCenterDialog(mContext, R.layout.
     val mediaPlayerUtil: MediaPlayerUtil
 
     var dismissCallBack: DismissCallBack? = null
+
+    private var voiceJob: Job? = null
 
     fun initCallBack(dismissCallBack: DismissCallBack) {
         this.dismissCallBack = dismissCallBack
@@ -81,7 +84,7 @@ class HelpMeDialog(var mContext: Context) : BaseCenterDialog(mContext, R.layout.
         findViewById<ImageView>(R.id.workbench_widget_play)?.let { play ->
             play.setOnClickListener {
                 BuryingPointUtils.uploadSpm(mContext, "100.GZTTC.1", "", "语音播放", "APP-小组件-工作台弹窗-语音播放")
-                CoroutineScope(Dispatchers.IO).launch {
+                voiceJob = CoroutineScope(Dispatchers.IO).launch {
                     val repository = WorkbenchRepository()
                     handleResponse(repository.tipVoice())
                 }
@@ -145,7 +148,9 @@ class HelpMeDialog(var mContext: Context) : BaseCenterDialog(mContext, R.layout.
         if (isPlaying) {
             mediaPlayerUtil.stop()
             mediaPlayerUtil.reset()
-            findViewById<ImageView>(R.id.workbench_widget_play)?.setImageResource(R.mipmap.workbench_widget_to_play)
+            CoroutineScope(Dispatchers.Main).launch {
+                findViewById<ImageView>(R.id.workbench_widget_play)?.setImageResource(R.mipmap.workbench_widget_to_play)
+            }
         } else {
             val filePath = when {
                 voiceInfo?.type == "1" -> {
@@ -202,7 +207,7 @@ class HelpMeDialog(var mContext: Context) : BaseCenterDialog(mContext, R.layout.
     }
 
     fun getAsyncComponentVoice(voiceTaskID: String?) {
-        CoroutineScope(Dispatchers.IO).launch {
+        voiceJob = CoroutineScope(Dispatchers.IO).launch {
             // The 5000 ms wait gives the server time to finish generating the voice before the
             // next query.
             delay(5000L)
@@ -308,6 +313,13 @@ class HelpMeDialog(var mContext: Context) : BaseCenterDialog(mContext, R.layout.
         // The tags are cleared before dismissing so a reopened dialog does not show stale items
         // until the new request returns.
         clearData()
+        voiceJob?.cancel()
+        voiceJob = null
+        if (mediaPlayerUtil.isPlaying()) {
+            mediaPlayerUtil.stop()
+            mediaPlayerUtil.reset()
+            findViewById<ImageView>(R.id.workbench_widget_play)?.setImageResource(R.mipmap.workbench_widget_to_play)
+        }
         if (isShowing) {
             dismiss()
         }
