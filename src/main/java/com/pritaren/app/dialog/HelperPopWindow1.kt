@@ -75,7 +75,7 @@ class HelperPopWindow1(
             // still sent to helperHandle and does not reopen the popup.
             CoroutineScope(Dispatchers.IO).launch {
                 Thread.sleep(300)
-                clickable = false
+                if (!isShowing) clickable = false
             }
             PopWindowManager().showBirthdayAfter1s(context)
         }
