@@ -54,9 +54,9 @@ class MapsDialog(
                                     mIntent = Intent(
                                         Intent.ACTION_VIEW,
                                         android.net.Uri.parse(
-                                            "baidumap://map/direction?" + "destination=name:" + address + "|" + "latlng:" + convert!![1] + "," + convert?.get(
+                                            "baidumap://map/direction?" + "destination=name:" + Uri.encode(address) + "|" + "latlng:" + convert!![1] + "," + convert?.get(
                                                 0
-                                            ) + "|addr:" + address + "&coord_type=bd09ll&mode=drivin" + "&src=" + context.packageName
+                                            ) + "|addr:" + Uri.encode(address) + "&coord_type=bd09ll&mode=drivin" + "&src=" + context.packageName
                                         )
                                     )
                                 } else {
@@ -66,8 +66,8 @@ class MapsDialog(
                                         Intent.ACTION_VIEW,
                                         android.net.Uri.parse(
                                             "baidumap://map/direction?" + "destination=name:" +
-                                                    address + "|" +
-                                                    "addr:" + address + "&coord_type=bd09ll&mode=drivin" + "&src=" + context.packageName
+                                                    Uri.encode(address) + "|" +
+                                                    "addr:" + Uri.encode(address) + "&coord_type=bd09ll&mode=drivin" + "&src=" + context.packageName
                                         )
                                     )
                                 }
@@ -79,7 +79,7 @@ class MapsDialog(
                                     android.net.Uri.parse(
                                         "amapuri" + "://route/plan/?sourceApplication=" + "示例应用" +
                                                 "&did=&dlat=" + latitude + "&dlon=" + longitude +
-                                                "&dname=" + address + "&dev=0&t=0&pkg=" + "com.autonavi.minimap"
+                                                "&dname=" + Uri.encode(address) + "&dev=0&t=0&pkg=" + "com.autonavi.minimap"
                                     )
                                 )
                             }
@@ -89,7 +89,7 @@ class MapsDialog(
                                     Intent.ACTION_VIEW,
                                     Uri.parse(
                                         "qqmap://map/routeplan?type=drive&to="
-                                                + address + "&tocoord=" + latitude + "," + longitude + "&referer=" + "YOUR_TENCENT_MAP_KEY"
+                                                + Uri.encode(address) + "&tocoord=" + latitude + "," + longitude + "&referer=" + "YOUR_TENCENT_MAP_KEY"
                                     )
                                 )
                             }
