@@ -39,14 +39,14 @@ class MarkSartCustomerDialog constructor(
     var listInfo: List<CustomerMarkStarListInfo>? = ArrayList()  //历史备注数据
     var labels: ArrayList<String> = ArrayList() //标签集合
     var mAgentCustCode: String = ""
+    private val mAddMarkListener: AddMarkCallBackListener = addMarkListener
     var mCustomerMarkStarListAdapter: CustomerMarkStarListAdapter? =
         CustomerMarkStarListAdapter(
             mContext,
             object : CustomerMarkStarListAdapter.DeleteCallBack {
-                // The listener is told right away, before the delete request returns.
+                // The listener is told once the delete request succeeds.
                 override fun delete(info: CustomerMarkStarListInfo) {
                     deleteRemark(info.id)
-                    addMarkListener.addMarkCallBack()
                 }
 
             })
@@ -125,6 +125,8 @@ class MarkSartCustomerDialog constructor(
         //确定
         findViewById<MediumBoldTextView>(R.id.btn_confirm)?.setOnClickListener {
             val reqInfo = CustomerCancelMarkStarReqInfo(agentCustCode = agentCustCode)
+            var pending = if (labels.isNotEmpty() || findViewById<EditText>(R.id.et_description).text.isNotEmpty()) 2 else 1
+            var failed = false
             CoroutineScope(Dispatchers.IO).launch {
                 val response = RepositoryCustomer().markStarTarget(reqInfo)
                 CoroutineScope(Dispatchers.Main).launch(){
@@ -132,15 +134,24 @@ class MarkSartCustomerDialog constructor(
                         // data is a nullable flag, and only true counts as starred. A null or
                         // false reply is treated like a failed request.
                         if (response.data != null && response.data!!){
-                            addMarkListener.addMarkCallBack()
+                            pending--
+                            if (pending == 0 && !failed) {
+                                addMarkListener.addMarkCallBack()
+                            }
                         }else{
                             // Listener codes: "-1" means starring failed, "-2" means saving labels
                             // failed, "0" means the user closed the dialog.
-                            addMarkListener.noAddCallBack("-1")
+                            if (!failed) {
+                                failed = true
+                                addMarkListener.noAddCallBack("-1")
+                            }
                             Toast.makeText(mContext, response.message.toString(), Toast.LENGTH_SHORT).show()
                         }
                     }else{
-                        addMarkListener.noAddCallBack("-1")
+                        if (!failed) {
+                            failed = true
+                            addMarkListener.noAddCallBack("-1")
+                        }
                         Toast.makeText(mContext, response.message.toString(), Toast.LENGTH_SHORT).show()
                     }
 
@@ -181,9 +192,15 @@ class MarkSartCustomerDialog constructor(
                     val response = RepositoryCustomer().addLabelRemarks(info)
                     CoroutineScope(Dispatchers.Main).launch {
                         if (response.isSuccess) {
-                            addMarkListener.addMarkCallBack()
+                            pending--
+                            if (pending == 0 && !failed) {
+                                addMarkListener.addMarkCallBack()
+                            }
                         } else {
-                            addMarkListener.noAddCallBack("-2")
+                            if (!failed) {
+                                failed = true
+                                addMarkListener.noAddCallBack("-2")
+                            }
                             ToastUtils.showToast(mContext, "添加失败")
                         }
                         // Closes after the label request ends, whether it worked or failed. The
@@ -217,9 +234,9 @@ class MarkSartCustomerDialog constructor(
             val response = RepositoryCustomer().getLabelRemarksList(reqInfo)
             CoroutineScope(Dispatchers.Main).launch {
                 if (response.isSuccess) {
-                    // A null or empty reply keeps the old list on screen. So deleting the last
-                    // remark does not clear the shown list.
-                    if (response.data != null && response.data!!.isNotEmpty()) {
+                    // A null reply keeps the old list on screen. An empty reply clears the shown
+                    // list.
+                    if (response.data != null) {
                         listInfo = response.data
                         mCustomerMarkStarListAdapter?.setList(listInfo)
                     }
@@ -236,6 +253,7 @@ class MarkSartCustomerDialog constructor(
             CoroutineScope(Dispatchers.Main).launch {
                 if (response.isSuccess) {
                     getMarkList(mAgentCustCode)
+                    mAddMarkListener.addMarkCallBack()
                 } else {
                     Toast.makeText(mContext, response.message.toString(), Toast.LENGTH_SHORT).show()
                 }
@@ -247,17 +265,22 @@ class MarkSartCustomerDialog constructor(
      * Strips emoji, updates the counter and caps the remark at 100 chars.
      */
     inner class watcher : TextWatcher {
+        private var changeStart = 0
+        private var changeCount = 0
+
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
         }
 
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            changeStart = start
+            changeCount = count
         }
 
         override fun afterTextChanged(s: Editable?) {
             if (s != null && s.toString().isEmote()) {
-                // An emoji is usually a surrogate pair of two UTF-16 chars, so this drops the last
-                // two chars. It assumes the emoji was just typed at the end of the text.
-                s.delete(s.length - 2, s.length)
+                // The text just inserted holds the emoji, so that range is removed wherever it was
+                // typed.
+                s.delete(changeStart, changeStart + changeCount)
                 Toast.makeText(mContext, "禁止输入表情符", Toast.LENGTH_SHORT).show()
             }
             // Shows "n/100" with n drawn in #333333. A null Editable would print "null".
