@@ -30,6 +30,7 @@ class PopDialog(mContext: Context) : BaseCenterDialog(mContext, R.layout.popinfo
     var singleList: MutableList<PopInfo>? = null
     var popWidth: Double = 0.0
     var popSingleDialog: PopSingleDialog? = null
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
 
     init {
         this.mContext = mContext
@@ -129,6 +130,7 @@ class PopDialog(mContext: Context) : BaseCenterDialog(mContext, R.layout.popinfo
                 // forth.
                 image_container.offscreenPageLimit = poplist!!.size
                 image_container.currentItem = 0
+                pageChangeListener?.let { image_container.removeOnPageChangeListener(it) }
                 image_container.addOnPageChangeListener(object :
                     ViewPager.OnPageChangeListener {
                     override fun onPageScrolled(
@@ -178,7 +180,7 @@ class PopDialog(mContext: Context) : BaseCenterDialog(mContext, R.layout.popinfo
 
                     }
 
-                })
+                }.also { pageChangeListener = it })
             }
 
             // The page-change callback does not fire for the initial page, so the buttons for item
