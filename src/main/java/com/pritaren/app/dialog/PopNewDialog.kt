@@ -145,19 +145,19 @@ class PopNewDialog(var mContext: Context) :
                 }else{
                     R.mipmap.check_proposed_bottom
                 })
-                if (obj.get("achieveRank") == null || obj.get("achieveRank") == ""){
+                if (obj.isNull("achieveRank") || obj.optString("achieveRank") == ""){
                     findViewById<MediumBoldTextView>(R.id.tv_rank)?.text = "--"
                 }else{
                     // A code missing from rankMap sets a null text, which TextView shows as empty
                     // rather than "--".
                     findViewById<MediumBoldTextView>(R.id.tv_rank)?.text = rankMap[obj.get("achieveRank").toString()]
                 }
-                if (obj.get("estimateManager") == null || obj.get("estimateManager") == ""){
+                if (obj.isNull("estimateManager") || obj.optString("estimateManager") == ""){
                     findViewById<MediumBoldTextView>(R.id.tv_estimateManager)?.text = "--"
                 }else{
                     findViewById<MediumBoldTextView>(R.id.tv_estimateManager)?.text = rankMap[obj.get("estimateManager").toString()]
                 }
-                if (obj.get("estimateDirector") == null || obj.get("estimateDirector") == ""){
+                if (obj.isNull("estimateDirector") || obj.optString("estimateDirector") == ""){
                     findViewById<MediumBoldTextView>(R.id.tv_estimateDirector)?.text = "--"
                 }else{
                     findViewById<MediumBoldTextView>(R.id.tv_estimateDirector)?.text = rankMap[obj.get("estimateDirector").toString()]
@@ -187,6 +187,7 @@ class PopNewDialog(var mContext: Context) :
                             Glide.with(mContext).load(info.imgPath).override(width, height)
                                 .into(view!!.findViewById<ImageView>(R.id.pop_single_image))
                             //设置dialog的宽高
+                            findViewById<ImageView>(R.id.pop_single_image)?.post {
                             val params =
                                 findViewById<ImageView>(R.id.pop_single_image)?.layoutParams
                             if (params != null) {
@@ -283,6 +284,7 @@ class PopNewDialog(var mContext: Context) :
                                 //设置文字距离顶部的高度
                                 textParams?.setMargins(0, marginTop.toInt(), 0, 0)
                                 findViewById<TextView>(R.id.pop_single_text)?.layoutParams = textParams
+                            }
                             }
 
                             // showMode 2 shows both text and image, 1 shows text only, and
