@@ -131,7 +131,7 @@ class PopRecruitDialog(var mContext: Context) :
                         if (width != null && height != null) {
                             // Scale the container height to keep the image's aspect ratio
                             val layoutParams = findViewById<ConstraintLayout>(R.id.recruit_container).layoutParams
-                            val targetWidth = layoutParams.width
+                            val targetWidth = if (layoutParams.width > 0) layoutParams.width else mContext.resources.displayMetrics.widthPixels
                             // Integer division keeps the image's aspect ratio at the container
                             // width. For example, a 600×800 bitmap in a 295dp container at density
                             // 3 (885px) gives 800 * 885 / 600 = 1180px.
