@@ -195,9 +195,9 @@ class PopSingleDialog(mContext: Context) :
         findViewById<ShapeableImageView>(R.id.pop_single_image)?.setOnClickListener(object : PreventDoubleClickListener() {
             override fun onClickListener(v: View?) {
                 if (!singleList.isNullOrEmpty()) {
-                    // The button text decides the action: "我知道了" (set for type 1 when isFirst is
-                    // "Y") just dismisses the dialog.
-                    if (findViewById<TextView>(R.id.pop_single_btn)?.getText() == "我知道了") {
+                    // A type 1 popup whose isFirst is "Y" (button text "我知道了") just dismisses
+                    // the dialog.
+                    if (info?.type == 1 && info.isFirst.equals("Y")) {
                         dismiss()
                     } else {
                         val tag = singleList!![0]
