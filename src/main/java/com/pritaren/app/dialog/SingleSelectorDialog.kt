@@ -58,7 +58,8 @@ class SingleSelectorDialog(context: Context) :
         }
 
         datas.clear()
-        // A null or empty list leaves datas empty and keeps the previous choice.
+        // A null or empty list leaves datas empty and clears the choice.
+        choice = null
         if (list != null && list.isNotEmpty()) {
             choice = list[0]
             datas.addAll(list)
@@ -120,13 +121,12 @@ class SingleSelectorDialog(context: Context) :
                     choice = str
                 } else {//为空项
                     findViewById<PickerView>(R.id.single_picker).setSelected(0)
-                    // With empty datas this throws and the catch swallows it, so choice keeps its
-                    // old value and excuteScroll is skipped.
-                    choice = datas[0]
+                    // With empty datas choice becomes null.
+                    choice = datas.firstOrNull()
                 }
             } else {//为空项
                 findViewById<PickerView>(R.id.single_picker).setSelected(0)
-                choice = datas[0]
+                choice = datas.firstOrNull()
             }
             excuteScroll()
         } catch (e: Exception) {
