@@ -31,6 +31,7 @@ class TemplateDialog(var mContext: Context, var onTemplateCallBack: OnTemplateCa
             templateAdapter = TemplateAdapter(mContext, object : TemplateAdapter.OnChoiceListener {
                 override fun onChoice(template: TaskTemplateInfo, position: Int) {
                     result = template
+                    this@TemplateDialog.position = position
                 }
 
             })
