@@ -229,6 +229,7 @@ class CenterFragment : BaseFragment() {
                         // event after the start call.
                         CoroutineScope(Dispatchers.Main).launch {
                             delay(500)
+                            if (!isAdded) return@launch
                             requireActivity().startActivity<CreateTaskActivity>()
                             BuryingPointUtils.uploadSpm(
                                 requireActivity(),
@@ -247,6 +248,7 @@ class CenterFragment : BaseFragment() {
                                 val data =
                                     WorkbenchRepository().taskGo(taskID)    //获取任务跳转协议
                                 CoroutineScope(Dispatchers.Main).launch {
+                                    if (!isAdded) return@launch
                                     // Any code other than 200 shows the server's msg and does not
                                     // navigate.
                                     if (data.code == 200) {
@@ -338,7 +340,7 @@ class CenterFragment : BaseFragment() {
     fun handleClickSecondTypeJumpWorkbench(secondId: String?) {
         // This only works after doInit has filled listFragment, where index 1 is the workbench
         // page. With saleType "4" the list stays empty.
-        if (listFragment[1] is WorkbenchFragment && isAdded) {
+        if (listFragment.size > 1 && listFragment[1] is WorkbenchFragment && isAdded) {
             (listFragment[1] as WorkbenchFragment).handleWidgetClickSecondType(secondId)
             BuryingPointUtils.uploadSpm(
                 requireActivity(),
