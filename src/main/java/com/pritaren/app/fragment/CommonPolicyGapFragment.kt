@@ -148,11 +148,12 @@ class CommonPolicyGapFragment(var type: Int) : BaseFragment() {
                 }
                 // On failure the previous list, adapter and index stay unchanged.
                 if (result.isSuccess) {
+                    val root = view ?: return@launch
                     personsList?.clear()
                     result.data?.run {
                         personsList?.addAll(this)
                     }
-                    view!!.findViewById<View>(R.id.layout_data_empty).visibility =
+                    root.findViewById<View>(R.id.layout_data_empty).visibility =
                         if (personsList.isNullOrEmpty()) View.VISIBLE else View.GONE
                     mAdapter?.setList(personsList)
                     // Index labels follow the list order, matching the header positions the index
@@ -162,7 +163,7 @@ class CommonPolicyGapFragment(var type: Int) : BaseFragment() {
                         listInitial.add(it.name)
                     }
 
-                    view!!.findViewById<QuickIndexView>(R.id.quick_index_view)
+                    root.findViewById<QuickIndexView>(R.id.quick_index_view)
                         .setIndexData(listInitial)
 
                 }
