@@ -24,6 +24,7 @@ class CustomerDeleteCommitCallBack(private val deleteList: MutableList<String>, 
             // the request runs on IO.
             CoroutineScope(Dispatchers.Main).launch {
                 fragment.closeLoadingView()
+                if (!fragment.isAdded) return@launch
 
                 if (result.isSuccess) {
                     // Collect the customers that could not be deleted
