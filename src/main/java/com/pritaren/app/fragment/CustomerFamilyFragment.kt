@@ -116,7 +116,7 @@ class CustomerFamilyFragment : BaseFragment(), View.OnClickListener {
             }
             R.id.tv_bt_update -> {
                if (isAdded){
-                   OpenUtils.getUrlJump(requireContext(),mPageInfo!!.urlName,"","")
+                   mPageInfo?.let { OpenUtils.getUrlJump(requireContext(),it.urlName,"","") }
                    BuryingPointUtils.uploadCustSpm(requireContext(),
                        "100.14.16.4",
                        "托管报告更新提醒",
@@ -144,6 +144,7 @@ class CustomerFamilyFragment : BaseFragment(), View.OnClickListener {
                   val response =   RepositoryCustomer().queryWorthLevel(CustomerWorthLevelReqInfo())
                     CoroutineScope(Dispatchers.Main).launch {
                         closeLoadingView()
+                        if (view == null) return@launch
                         if (response.isSuccess && response.data != null)worthLevelInfo = response.data
 
                         familySortPopWindow?.let {
@@ -242,9 +243,9 @@ class CustomerFamilyFragment : BaseFragment(), View.OnClickListener {
         requireView().findViewById<SwipeRefreshLayout>(R.id.mySwipeRefreshLayout)?.refreshListener{
             getListData()
         }
-        // This observer is bound to the activity's lifecycle, so it keeps receiving updates while
-        // the activity lives.
-        SimpleCellLiveData.getInstance().observe(requireActivity(), {
+        // This observer is bound to the view's lifecycle, so it keeps receiving updates while
+        // the view lives.
+        SimpleCellLiveData.getInstance().observe(viewLifecycleOwner, {
              customFamilyListAdapter?.setSimple(it)
         })
         requireView().findViewById<RecyclerView>(R.id.family_recycle_view)?.apply {
@@ -366,9 +367,9 @@ class CustomerFamilyFragment : BaseFragment(), View.OnClickListener {
                         mPageInfo = data
                         // The list is cleared and refilled in place on every successful response.
                         familyList?.clear()
-                        // The report banner is hidden only for a non-null page whose reportMarkNum
+                        // The report banner is hidden when there is no page or its reportMarkNum
                         // is zero.
-                        if (data != null && data.reportMarkNum == 0) {
+                        if (data == null || data.reportMarkNum == 0) {
                             requireView().findViewById<LinearLayout>(R.id.ninde_layout).visibility = View.GONE
                         } else {
                             requireView().findViewById<LinearLayout>(R.id.ninde_layout).visibility = View.VISIBLE
@@ -403,10 +404,10 @@ class CustomerFamilyFragment : BaseFragment(), View.OnClickListener {
                         requireView().findViewById<TextView>(R.id.tv_family_number).text = TextUtils.setTextSpecialStyle(str, customerNum.toString(), "#FF8C00")
 
                         customFamilyListAdapter?.setList(familyList)
-                        // The pull-to-refresh spinner is stopped only after a successful response
-                        // has been applied.
-                        if (requireView().findViewById<SwipeRefreshLayout>(R.id.mySwipeRefreshLayout)?.isRefreshing == true) requireView().findViewById<SwipeRefreshLayout>(R.id.mySwipeRefreshLayout).isRefreshing =false
                     }
+                    // The pull-to-refresh spinner is stopped once the response has been handled,
+                    // whether or not it succeeded.
+                    if (requireView().findViewById<SwipeRefreshLayout>(R.id.mySwipeRefreshLayout)?.isRefreshing == true) requireView().findViewById<SwipeRefreshLayout>(R.id.mySwipeRefreshLayout).isRefreshing =false
                 }
             })
     }
