@@ -72,9 +72,10 @@ class CustomerFragment : BaseFragment(), View.OnClickListener {
 
         dataBinding?.onClickListener = this
         dataBinding?.selectedIndex = 0
-        customTodoFragment = CustomerTodoFragment()
-        mCustomerPersonFragment = CustomerPersonFragment()
-        customFamilyFragment = CustomerFamilyFragment()
+        customTodoFragment = customTodoFragment ?: CustomerTodoFragment()
+        mCustomerPersonFragment = mCustomerPersonFragment ?: CustomerPersonFragment()
+        customFamilyFragment = customFamilyFragment ?: CustomerFamilyFragment()
+        fragmentList.clear()
         // The order of this list fixes the pager positions: 0 is to-do, 1 is personal and 2 is
         // family. Every setCurrentItem call depends on it.
         fragmentList.add(customTodoFragment!!)
