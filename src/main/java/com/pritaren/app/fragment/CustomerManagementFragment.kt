@@ -809,7 +809,7 @@ class CustomerManagementFragment : BaseFragment(), ICustomerTodo, View.OnClickLi
         }
         // The check against selectedIndex (0 to-do, 1 personal, 2 family) switches only when the
         // page differs. Any value other than "GR" or "JT" falls back to the to-do page.
-        CustomerDefaultPageChangeLiveData.getInstance().observe(requireActivity()) {
+        CustomerDefaultPageChangeLiveData.getInstance().observe(viewLifecycleOwner) {
             if (it == "GR") {
                 if (dataBinding?.selectedIndex != 1) {
                     changeToPersonalPage()
@@ -898,7 +898,7 @@ class CustomerManagementFragment : BaseFragment(), ICustomerTodo, View.OnClickLi
             })
         }
         // 列表属性初始化
-        SimpleCellLiveData.getInstance().observe(requireActivity()) {
+        SimpleCellLiveData.getInstance().observe(viewLifecycleOwner) {
             listAdapter?.isShowSimple(it)
         }
         requireView().findViewById<QuickIndexView>(R.id.quick_index_view)?.setOnIndexChangeListener {
@@ -923,11 +923,11 @@ class CustomerManagementFragment : BaseFragment(), ICustomerTodo, View.OnClickLi
         }
 
 
-        MeetModeChangeLiveData.getInstance().observe(requireActivity()) {
+        MeetModeChangeLiveData.getInstance().observe(viewLifecycleOwner) {
             onMeetModeChanged()
         }
 
-        CustomerGuideShowLiveData.getInstance().observe(requireActivity()) {
+        CustomerGuideShowLiveData.getInstance().observe(viewLifecycleOwner) {
             onGuideHideClicked()
         }
         GlideUtils.load(requireView().findViewById(R.id.custom_arrange), R.mipmap.custom_arrange_gif)
