@@ -186,7 +186,7 @@ class CustomerProspectiveFragment: BaseFragment() {
         }
         // The adapter may not exist yet when this observer runs, so the value is also kept in
         // isSimple and copied onto the adapter once it is created.
-        SimpleCellLiveData.getInstance().observe(requireActivity(), cellObserver1)
+        SimpleCellLiveData.getInstance().observe(viewLifecycleOwner, cellObserver1)
 
 
         //准客户列表
@@ -368,6 +368,7 @@ class CustomerProspectiveFragment: BaseFragment() {
                     requireView().findViewById<ImageView>(R.id.imgv_all).isSelected = false
                     //置为空列表
                     prospectiveAdapter?.selectedList = mutableListOf()
+                    selectedList!!.clear()
                 }else{
                     requireView().findViewById<ImageView>(R.id.imgv_all).isSelected = true
                     selectedList!!.clear()
@@ -407,6 +408,7 @@ class CustomerProspectiveFragment: BaseFragment() {
 
                                         CoroutineScope(Dispatchers.Main).launch {
                                             closeLoadingView()
+                                            if (!isAdded || view == null) return@launch
                                             if (apiResponse.isSuccess){
                                                 // Reloads even when some entries failed, since the
                                                 // others may have been deleted.
