@@ -157,7 +157,7 @@ class CustomerSignPolicyFragment : BaseFragment() {
         val simpleCellLiveData =  SimpleCellLiveData.getInstance()
         // isSimple is cached as well as applied, so an adapter built after the first value still
         // gets the current mode at 145.
-        simpleCellLiveData.observe(requireActivity(), Observer<Boolean> { simpleCell ->
+        simpleCellLiveData.observe(viewLifecycleOwner, Observer<Boolean> { simpleCell ->
             customPersonListAdapter?.setSimple(simpleCell!!)
             isSimple = simpleCell
             requireView().findViewById<RecyclerView>(R.id.policy_recycle_view)?.adapter?.notifyDataSetChanged()
@@ -222,6 +222,7 @@ class CustomerSignPolicyFragment : BaseFragment() {
                         if (response.isSuccess() && response.data != null) {
                             customerValueRank = response.data!!
                         }
+                        if (view == null) return@launch
                         customSortPopWindow?.let {
                             it.setData(-1, -1 - requireView().findViewById<TextView>(R.id.tv_sort).bottom,
                                 CustomSortPopWindow.TYPE.TYPE_PERSON, sortSelectedIndex,customerValueRank)
@@ -476,6 +477,7 @@ class CustomerSignPolicyFragment : BaseFragment() {
         CoroutineScope(Dispatchers.IO).launch {
             val response = RepositoryCustomer().queryDoubtfullNum()
             CoroutineScope(Dispatchers.Main).launch {
+                if (view == null) return@launch
                 //重复客户展示
                 if (response.isSuccess()){
                     // The merge banner is hidden only when the count is exactly 0. A failed
