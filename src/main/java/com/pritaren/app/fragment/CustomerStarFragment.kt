@@ -111,7 +111,7 @@ class CustomerStarFragment : BaseFragment(){
             }
         })
 
-        SimpleCellLiveData.getInstance().observe(requireActivity(), object : Observer<Boolean>{
+        SimpleCellLiveData.getInstance().observe(viewLifecycleOwner, object : Observer<Boolean>{
             override fun onChanged(b: Boolean) {
                 customerStarListAdapter?.setSimple(b!!);
                 isSimple = b;
