@@ -73,9 +73,9 @@ class FunctionCustomFragment : BaseFragment() {
         }
         viewModel?.findAllTagAndFunctionList()
 
-        // This observer is tied to the activity lifecycle, not the view's, so binding is reached
+        // This observer is tied to the view's lifecycle, and binding is reached
         // through null-safe calls.
-        FunctionManagerNoHolidayLiveData.getInstance()?.observe(requireActivity()) {
+        FunctionManagerNoHolidayLiveData.getInstance()?.observe(viewLifecycleOwner) {
             handleResponseData(it)
         }
         return binding?.root
@@ -84,7 +84,7 @@ class FunctionCustomFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ToolSManagerLiveData.getInstance().observe(requireActivity()) {
+        ToolSManagerLiveData.getInstance().observe(viewLifecycleOwner) {
             editing.set(it)
         }
 
