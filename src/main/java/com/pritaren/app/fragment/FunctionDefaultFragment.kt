@@ -64,7 +64,7 @@ class FunctionDefaultFragment : BaseFragment() {
             }
         }
         viewModel?.findDefaultFunctionCategoryList()
-        FunctionManagerNoHolidayLiveData.instance?.observe(requireActivity()) {
+        FunctionManagerNoHolidayLiveData.instance?.observe(viewLifecycleOwner) {
             response ->
             handleResponseData(response)
         }
@@ -105,7 +105,7 @@ class FunctionDefaultFragment : BaseFragment() {
             toolManagerAllAdapter?.setTheEditing(editing)
             toolDefaultRecyclerView.adapter = toolManagerAllAdapter
         }
-        ToolSManagerLiveData.instance.observe(requireActivity()) {
+        ToolSManagerLiveData.instance.observe(viewLifecycleOwner) {
             editing.set(it)
         }
     }
