@@ -153,8 +153,8 @@ class LoginVerificationActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onResume() {
+        super.onResume()
         MobclickAgent.onPageStart("验证码输入页")
     }
 
