@@ -208,7 +208,7 @@ class LoginUtils {
                 } else if (loginInfo.type == 4) {//微信未绑定
                     val con = context as? Activity
                     con?.startActivity<LoginBindWXActivity>(
-                        "user" to GsonUtils().myGson().toJson(loginInfo.userVos?.get(0))
+                        "user" to GsonUtils().myGson().toJson(loginInfo.userVos?.getOrNull(0))
                     )
                 } else if (loginInfo.type == 5) {//首次登录
                     val con = context as? Activity
