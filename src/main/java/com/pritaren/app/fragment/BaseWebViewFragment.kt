@@ -26,6 +26,7 @@ import com.pritaren.app.utils.MyWebSettings
 import com.pritaren.app.utils.MyWebViewClient
 import com.pritaren.app.utils.NetUitl
 import com.pritaren.app.utils.OCRUtils
+import com.pritaren.app.utils.ToastUtils
 import com.pritaren.app.utils.WebViewUtils
 import com.pritaren.app.views.floatingview.network.NetFloatingView
 import java.io.File
@@ -313,7 +314,7 @@ open class BaseWebViewFragment : BaseFragment() {
                     json.put("extra", paramJSON)
                     JumpUtils.doJump(requireActivity(), "", 2, 1, "FUNCTION", 1547042176493735958L, "0020", json.toString())
                 } catch (e: JSONException) {
-                    // 扫描结果不是JSON时忽略
+                    ToastUtils.showToast(requireActivity(), "请扫描示例双录APP二维码")
                 }
                 // Cleared whether or not parsing succeeded, so stored parameters serve at most one
                 // scan.
