@@ -43,6 +43,14 @@ class HomeIntentTest {
     private fun HomePageActivity.tab() = findViewById<CanScrollViewPager>(R.id.main_container).currentItem
 
     @Test
+    @DeviceSetup(data = "src/test/resources/home/widget")
+    fun withoutAToken_theLoginOpensInstead() {
+        session.run("intent android.intent.action.VIEW showWhich=2 class=.activity.home.HomePageActivity")
+        session.wait(1.0)
+        assertEquals(listOf("LoginActivity"), session.stack.map { it.name })
+    }
+
+    @Test
     fun showWhichAndTab_openTheCentreOnTheWorkbench() {
         session.launchHome()
         val home = open("showWhich=2 tab=1")
