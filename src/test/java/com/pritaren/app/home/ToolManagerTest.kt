@@ -103,6 +103,15 @@ class ToolManagerTest {
     }
 
     @Test
+    @DeviceSetup(data = "src/test/resources/home/manager-few", store = ["Global.globalToken t1", "Global.salecode S001"])
+    fun fewerThanFiveHomeTools_showWhatThereIs() {
+        session.launchHome()
+        session.run("tap \"全部功能\"")
+        session.waitFor { (session.top as? FunctionManagerActivity)?.tempHomeTools?.size == 4 }
+        assertEquals(listOf("F01", "F02", "F03", "编辑"), codes(session.top as FunctionManagerActivity))
+    }
+
+    @Test
     fun fewerThanNine_isNotSaved_resetPutsTheDefaultsBack_cancelTheSavedSet() {
         val m = openManager()
         session.run("tap \"编辑\"")
