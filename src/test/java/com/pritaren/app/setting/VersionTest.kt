@@ -1,5 +1,11 @@
 package com.pritaren.app.setting
 
+import android.content.Intent
+import androidx.viewpager2.widget.ViewPager2
+import com.pritaren.app.R
+import com.pritaren.app.activity.splash.GuidePageActivity
+import com.pritaren.app.bean.AppPageDetail
+import com.pritaren.app.bean.AppPageInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,6 +56,15 @@ class VersionTest {
         assertEquals("v 2.32", session.text("version_update_tip"))
         session.run("tap version_update")
         assertTrue(session.windows().none { it.dialog != null })
+    }
+
+    @Test
+    fun aWelcomeGuideOfOnePage_opens() {
+        val guide = AppPageInfo(appPageDetails = listOf(AppPageDetail("1", "/guide1.png")))
+        session.start(Intent(session.app, GuidePageActivity::class.java).putExtra("showBack", true).putExtra("guideData", guide), -1)
+        session.wait(0.5)
+        assertEquals("GuidePageActivity", session.stack.last().name)
+        assertEquals(1, session.top!!.findViewById<ViewPager2>(R.id.viewPager).adapter!!.itemCount)
     }
 
     @Test
