@@ -158,6 +158,15 @@ class JavaScriptBridgeTest {
         assertTrue(page.scripts().contains("javascript:scanQRCodeResult('HELLO')"))
     }
 
+    @Test fun aScannedTextWithAQuote_reachesThePageWhole() {
+        openPage()
+        page.run("permissions allow")
+        page.run("scan it's")
+        page.js("ydwf.getScanQrcode()")
+        page.run("wait 1")
+        assertTrue(page.scripts().contains("javascript:scanQRCodeResult('it\\'s')"))
+    }
+
     @Test fun doubleRecording() {
         openPage()
         page.js("ydwf.openInsureDoubleRecord('{}')")
