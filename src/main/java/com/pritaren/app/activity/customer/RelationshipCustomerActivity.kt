@@ -227,13 +227,13 @@ class RelationshipCustomerActivity : BaseFloatingActivity(), TextView.OnEditorAc
 
     override fun onEditorAction(p0: TextView?, action: Int, p2: KeyEvent?): Boolean {
         if (action == EditorInfo.IME_ACTION_UNSPECIFIED || action == EditorInfo.IME_ACTION_SEARCH) {
-            // Searches only when the action comes with a KeyEvent; an editor action with a null
-            // event returns false and fetches nothing.
-            if (p2 != null) {
+            // Searches on the soft-keyboard action (no KeyEvent) or on key down; the matching key
+            // up is consumed without a second search.
+            if (p2 == null || p2.action == KeyEvent.ACTION_DOWN) {
                 searchName = findViewById<EditText>(R.id.input_search).text.toString()
                 getListData()
-                return true
             }
+            return true
         }
         return false
     }
