@@ -80,6 +80,7 @@ class TaskSerchModel(var presenter: ITaskSearchPresenter) : ITaskSearchModel {
 
     fun doDataRequest(taskDataRequestInfo: TaskDataRequestInfo?){
         presenter?.showLoading()
+        val requestedPage = taskDataRequestInfo?.current
         CoroutineScope(Dispatchers.IO).launch {
             val response = WorkbenchRepository().myTaskData(taskDataRequestInfo)
             CoroutineScope(Dispatchers.Main).launch {
@@ -90,7 +91,7 @@ class TaskSerchModel(var presenter: ITaskSearchPresenter) : ITaskSearchModel {
                     val data = response.data
                     val records = data?.records
                     // The first page replaces the list, later pages are appended
-                    if (taskDataRequestInfo?.current == 1){
+                    if (requestedPage == 1){
                         presenter?.onDataResult(records, data?.pages)
                     }else{
                         // Any current other than 1, including null, is treated as a later page.
