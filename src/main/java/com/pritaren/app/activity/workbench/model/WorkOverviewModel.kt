@@ -73,6 +73,10 @@ class WorkOverviewModel(var presenter: WorkOverviewPresenterInterface) :
                         presenter.onDataLoadMoreResult(records)
                     }
                 } else {
+                    // A later page that failed is stepped back so the next load-more asks for it again.
+                    if (taskDataRequestInfo?.current != null && taskDataRequestInfo?.current!! > 1) {
+                        taskDataRequestInfo?.current = taskDataRequestInfo?.current!! - 1
+                    }
                     presenter.showToast(result.msg)
                 }
                 presenter.hideLoading()
