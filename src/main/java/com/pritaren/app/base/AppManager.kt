@@ -27,9 +27,8 @@ class AppManager {
      * 获取当前Activity（堆栈中最后一个压入的）
      */
     fun currentActivity(): Activity? {
-        // Throws NoSuchElementException when the stack exists but is empty; it returns null only
-        // when no stack has been created yet.
-        return if (Companion.activityStack != null) Companion.activityStack?.lastElement() else null
+        // Returns null when no stack has been created yet or the stack is empty.
+        return if (!Companion.activityStack.isNullOrEmpty()) Companion.activityStack?.lastElement() else null
     }
     companion object {
 
