@@ -56,4 +56,13 @@ class CustomerSettingsTest {
         assertEquals("已修改", ShadowToast.getTextOfLatestToast())
         assertEquals("GR", MMKVUtils.decodeString("customerDefaultPage"))
     }
+
+    @Test
+    fun aDeclinedDefaultPageIsNotSavedWithTheNextChange() {
+        openSetting("item_setting")
+        run("tap btn_customer_person", "wait 1", "tap \"否\"", "wait 1", "tap btn_switch_policy", "wait 1")
+        val body = bodies("/customerOrderSetting/update").single()
+        assertTrue(body, body.contains("\"customerOrderSwitch\":\"BD\"") && body.contains("\"customerType\":\"DGJ\""))
+        assertEquals("DGJ", MMKVUtils.decodeString("customerDefaultPage"))
+    }
 }

@@ -54,4 +54,12 @@ class CustomerTagsTest {
         assertEquals("请输入汉字", ShadowToast.getTextOfLatestToast())
         assertTrue(saves().isEmpty())
     }
+
+    @Test
+    fun savingOnTheWayBackChecksTheNameToo() {
+        openTag()
+        run("type et_group_name ab", "tap back_btn", "wait 1", "tap \"保存\"", "wait 1")
+        assertEquals("请输入汉字", ShadowToast.getTextOfLatestToast())
+        assertTrue(saves().isEmpty())
+    }
 }

@@ -55,4 +55,12 @@ class FamiliesTest {
         assertTrue(session.screenText().contains("\"高净值>中净值>低净值，请重新输入\""))
         assertTrue(bodies("/family/saveWorth").isEmpty())
     }
+
+    @Test
+    fun takesBandsAboveTheIntegerRange() {
+        openValueRankFromFamilies()
+        run("type input_high 3000000000", "type input_middle 200", "type input_low 100", "tap \"完成\"", "wait 1")
+        val body = bodies("/family/saveWorth").single()
+        assertTrue(body, body.contains("\"high\":\"3000000000\""))
+    }
 }
