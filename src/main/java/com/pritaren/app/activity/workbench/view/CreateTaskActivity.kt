@@ -993,7 +993,7 @@ class CreateTaskActivity : BaseFloatingActivity(), ICreateTask {
                         }
                         val name = FileUtils.parseName2(answerAddPhotoPath)
                         val remoteFile = "android/${DateUtils.getCurrentStandardDate("yyyy-MM-dd")}/$name"
-                        var url = "https://oss-files.example/android/${DateUtils.getCurrentStandardDate("yyyy-MM-dd")}/${URLEncoder.encode(name, "utf-8")}"
+                        var url = "https://oss-files.example/android/${DateUtils.getCurrentStandardDate("yyyy-MM-dd")}/${URLEncoder.encode(name, "utf-8").replace("+", "%20")}"
                         val file = File(answerAddPhotoPath)
                         AliOSSUtils.uploadBase(this@CreateTaskActivity, file, remoteFile,  object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
                             override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
@@ -1047,7 +1047,7 @@ class CreateTaskActivity : BaseFloatingActivity(), ICreateTask {
                                         loadingDialog
                                     }
                                     val remoteFile = "android/${DateUtils.getCurrentStandardDate("yyyy-MM-dd")}/$sourceName"
-                                    val url = "https://oss-files.example/android/${DateUtils.getCurrentStandardDate("yyyy-MM-dd")}/${URLEncoder.encode(sourceName, "utf-8")}"
+                                    val url = "https://oss-files.example/android/${DateUtils.getCurrentStandardDate("yyyy-MM-dd")}/${URLEncoder.encode(sourceName, "utf-8").replace("+", "%20")}"
                                     AliOSSUtils.uploadBase(this@CreateTaskActivity, targetFile, remoteFile,  object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
                                         override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
                                             CoroutineScope(Dispatchers.Main).launch{
@@ -1132,7 +1132,7 @@ class CreateTaskActivity : BaseFloatingActivity(), ICreateTask {
                             list.forEach { file ->
                                 val name = FileUtils.parseName2(file.absolutePath)
                                 val remoteFile = "android/${DateUtils.getCurrentStandardDate("yyyy-MM-dd")}/$name"
-                                val url = "https://oss-files.example/android/${DateUtils.getCurrentStandardDate("yyyy-MM-dd")}/${URLEncoder.encode(name, "utf-8")}"
+                                val url = "https://oss-files.example/android/${DateUtils.getCurrentStandardDate("yyyy-MM-dd")}/${URLEncoder.encode(name, "utf-8").replace("+", "%20")}"
                                 AliOSSUtils.uploadBase(this@CreateTaskActivity, file, remoteFile,  object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
                                     override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
                                         CoroutineScope(Dispatchers.Main).launch{
