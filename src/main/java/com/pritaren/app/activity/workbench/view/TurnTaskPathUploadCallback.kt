@@ -1,5 +1,6 @@
 package com.pritaren.app.activity.workbench.view
 
+import android.widget.Toast
 import com.alibaba.sdk.android.oss.ClientException
 import com.alibaba.sdk.android.oss.ServiceException
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
@@ -53,7 +54,7 @@ class TurnTaskPathUploadCallback(
     }
 
     /**
-     * No entry on failure, but the upload still counts toward size.
+     * No entry on failure, but the upload still counts toward size and a toast tells of it.
      */
     override fun onFailure(request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
         CoroutineScope(Dispatchers.Main).launch {
@@ -61,6 +62,7 @@ class TurnTaskPathUploadCallback(
             if (count.element == size.element) {
                 activity.closeLoadingView()
             }
+            Toast.makeText(activity, "文件上传失败", Toast.LENGTH_SHORT).show()
         }
     }
 }
