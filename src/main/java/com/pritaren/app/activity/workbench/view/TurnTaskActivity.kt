@@ -388,7 +388,7 @@ class TurnTaskActivity : BaseFloatingActivity(), ITurnTask {
                     localPath = url?.path
                     fileName = FileUtils.parseName2(localPath)
                     val path = "android/" + DateUtils.getCurrentStandardDate("yyyy-MM-dd") + "/" + fileName
-                    picUrl = "https://attachments.example/android/" + DateUtils.getCurrentStandardDate("yyyy-MM-dd") + "/" + URLEncoder.encode(fileName, "utf-8")
+                    picUrl = "https://attachments.example/android/" + DateUtils.getCurrentStandardDate("yyyy-MM-dd") + "/" + URLEncoder.encode(fileName, "utf-8").replace("+", "%20")
                     AliOSSUtils.uploadBase(this@TurnTaskActivity, File(url?.path), path, object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
                         override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
                             CoroutineScope(Dispatchers.Main).launch {
@@ -520,7 +520,7 @@ class TurnTaskActivity : BaseFloatingActivity(), ITurnTask {
                             successFile.forEach {
                                 val uploadName = FileUtils.parseName2(it.absolutePath)
                                 val uploadPath = "android/" + DateUtils.getCurrentStandardDate("yyyy-MM-dd") + "/" + uploadName
-                                val uploadUrl = "https://attachments.example/android/" + DateUtils.getCurrentStandardDate("yyyy-MM-dd") + "/" + URLEncoder.encode(uploadName, "utf-8")
+                                val uploadUrl = "https://attachments.example/android/" + DateUtils.getCurrentStandardDate("yyyy-MM-dd") + "/" + URLEncoder.encode(uploadName, "utf-8").replace("+", "%20")
                                 AliOSSUtils.uploadBase(this@TurnTaskActivity, it, uploadPath, object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
 
                                     override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
