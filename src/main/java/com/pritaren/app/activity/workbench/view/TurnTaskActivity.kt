@@ -48,6 +48,8 @@ import com.pritaren.app.utils.GsonUtils
 import com.pritaren.app.utils.ToastUtils
 import java.io.File
 import java.net.URLEncoder
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -491,8 +493,9 @@ class TurnTaskActivity : BaseFloatingActivity(), ITurnTask {
                         var count = clip.itemCount
                         var successFile = mutableListOf<File>()
 
-                        // Each item is copied into the document directory on the IO dispatcher;
-                        // successFile collects only copies whose callback has fired.
+                        // Each item is copied into the document directory on the IO dispatcher,
+                        // one after the other; the uploads start once every copy has finished.
+                        CoroutineScope(Dispatchers.Main).launch {
                         for (i in 0 until count) {
                             val mUri = clip.getItemAt(i).uri
                             val mFileName = FileUtils.parseName2(mUri.path)
@@ -500,15 +503,18 @@ class TurnTaskActivity : BaseFloatingActivity(), ITurnTask {
                             // One item resolving outside the document directory aborts the rest of
                             // the clip.
                             if (!isInsideDocumentDir(localFile)) {
-                                return
+                                return@launch
                             }
+                            suspendCoroutine<Unit> { cont ->
                             CoroutineScope(Dispatchers.IO).launch {
                                 FileUtils.copyFieUriToInnerStorage(this@TurnTaskActivity, mUri, localFile, object : FileCopyCallback {
                                     override fun copyFileFinish() {
-                                        successFile.add(localFile)
+                                        cont.resume(Unit)
                                     }
                                 })
                             }
+                            }
+                            successFile.add(localFile)
 
                         }
                         var uploadSuccessFileCount = 0//已完成上传的文件个数
@@ -524,14 +530,13 @@ class TurnTaskActivity : BaseFloatingActivity(), ITurnTask {
                                 AliOSSUtils.uploadBase(this@TurnTaskActivity, it, uploadPath, object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
 
                                     override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
-                                        uploadSuccessFileCount++
-
                                         val fileInfo = FileInfo()
                                         fileInfo.type = FileUtils.getSuffix(uploadName)
                                         fileInfo.name = uploadName
                                         fileInfo.localPath = it.absolutePath
                                         fileInfo.url = uploadUrl
                                         CoroutineScope(Dispatchers.Main).launch {
+                                            uploadSuccessFileCount++
                                             filesAdapter?.addItem(fileInfo)
                                             if (uploadSuccessFileCount == count) {
                                                 loadingDialog.cancel()
@@ -547,14 +552,15 @@ class TurnTaskActivity : BaseFloatingActivity(), ITurnTask {
                                     ) {
                                         // Failure counts toward completion like success, so the
                                         // dialog can close; every failed file shows its own toast.
-                                        uploadSuccessFileCount++
                                         CoroutineScope(Dispatchers.Main).launch {
+                                            uploadSuccessFileCount++
                                             if (uploadSuccessFileCount == count) loadingDialog.hide()
                                             Toast.makeText(this@TurnTaskActivity, "文件上传失败", Toast.LENGTH_SHORT).show()
                                         }
                                     }
                                 })
                             }
+                        }
                         }
                     }
                 }
