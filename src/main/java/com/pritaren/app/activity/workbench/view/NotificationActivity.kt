@@ -49,8 +49,8 @@ class NotificationActivity : BaseFloatingActivity() {
         list.add(NewNotificationTypeFragment())
         tab_layout?.apply {
             isLongClickable = false
-            // tooltipText exists only from API 26, and this branch runs only above it.
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
+            // tooltipText exists only from API 26.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 tooltipText = ""
             }
             // 给 LinearLayout 子视图加上中间分割线
