@@ -44,8 +44,8 @@ class NotifacationActivity : BaseFloatingActivity() {
         findViewById<TabLayout>(R.id.tab_layout)
             ?.let { tabLayout ->
                 tabLayout.isLongClickable = false
-                // Applies only above API level O, not on O itself.
-                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
+                // Applies from API level O on.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     //设置为空，可以屏蔽长按标题的时候的显示
                     tabLayout.tooltipText = ""
                 }
