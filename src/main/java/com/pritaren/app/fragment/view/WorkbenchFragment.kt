@@ -17,6 +17,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
+import androidx.lifecycle.Observer
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.google.android.material.appbar.AppBarLayout
@@ -51,6 +52,7 @@ import com.pritaren.app.bean.TaskInfo
 import com.pritaren.app.bean.UserConfigSave
 import com.pritaren.app.bean.UserDetailInfoVo
 import com.pritaren.app.bean.WorkbenchListRefreshLiveData
+import com.pritaren.app.bean.WorkbenchRefreshInfo
 import com.pritaren.app.bean.WorkbenchRefreshLiveData
 import com.pritaren.app.bean.WorkbenchRefreshNumberLiveData
 import com.pritaren.app.dialog.CommonCenterDialog
@@ -129,6 +131,7 @@ class WorkbenchFragment : BaseFragment(), View.OnClickListener, WorkBenchInterfa
      * whenever the first-level tag changes.
      */
     var first = true
+    private var listRefreshObserver: Observer<WorkbenchRefreshInfo?>? = null
     var subTextNums: MutableList<TextView?> = mutableListOf()
     var statusList: List<Int>? = mutableListOf()
     var taskDataRequestInfo: TaskDataRequestInfo? = null
@@ -218,6 +221,11 @@ class WorkbenchFragment : BaseFragment(), View.OnClickListener, WorkBenchInterfa
     // The board is not open to this user: the task list shows its empty state and nothing loads.
     fun doShowNoData() {
         (childFragmentManager.findFragmentById(R.id.workbench_fragment) as? WorkOverviewFragment)?.isEmptyLayout(true)
+    }
+
+    override fun onDestroyView() {
+        listRefreshObserver?.let { WorkbenchListRefreshLiveData.getInstance().removeObserver(it) }
+        super.onDestroyView()
     }
 
     override fun onResume() {
@@ -1208,13 +1216,14 @@ class WorkbenchFragment : BaseFragment(), View.OnClickListener, WorkBenchInterfa
         /**
          * 监听工作台列表刷新
          */
-        WorkbenchListRefreshLiveData.getInstance().observeForever {
-            if (it == null) return@observeForever
+        // Removed in onDestroyView, as it is added with each new view.
+        WorkbenchListRefreshLiveData.getInstance().observeForever(Observer<WorkbenchRefreshInfo?> {
+            if (it == null) return@Observer
             val workbenchId: String? = it.workbenchId
             // With at most one item left and more pages to fetch (current < pages), the next page
-            // is loaded instead of patching the list in place. Otherwise type "1" refreshes the
-            // item and type "2" removes it and recounts the tags.
-            if (workOverviewFragment?.getListData().isNullOrEmpty()) return@observeForever
+            // is loaded too. Then type "1" refreshes the item and type "2" removes it and
+            // recounts the tags.
+            if (workOverviewFragment?.getListData().isNullOrEmpty()) return@Observer
             if (
                 workOverviewFragment?.getListData()?.size!! <= 1 &&
                 taskDataRequestInfo?.current != null && pages != null && taskDataRequestInfo?.current?.compareTo(
@@ -1222,15 +1231,14 @@ class WorkbenchFragment : BaseFragment(), View.OnClickListener, WorkBenchInterfa
                 )!! < 0
             ) {
                 loadMore()
-            } else {
-                if (it.type == "1") {
-                    workOverviewFragment?.refreshTaskId(workbenchId)
-                } else if (it.type == "2") {
-                    workOverviewFragment?.doDeleteTaskId(workbenchId)
-                    presenter?.doTagCount(taskDataRequestInfo)
-                }
             }
-        }
+            if (it.type == "1") {
+                workOverviewFragment?.refreshTaskId(workbenchId)
+            } else if (it.type == "2") {
+                workOverviewFragment?.doDeleteTaskId(workbenchId)
+                presenter?.doTagCount(taskDataRequestInfo)
+            }
+        }.also { listRefreshObserver = it })
 
         WorkbenchRefreshNumberLiveData.getInstance().observe(requireActivity()) {
             if (it) {
