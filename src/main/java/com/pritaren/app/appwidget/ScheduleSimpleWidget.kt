@@ -175,7 +175,7 @@ class ScheduleSimpleWidget : AppWidgetProvider() {
             "${calendar.get(Calendar.MONTH) + 1}月"
         )
         AppWidgetManager.getInstance(context).apply {
-            updateAppWidget(ComponentName(context, ScheduleSimpleWidget::class.java), view)
+            partiallyUpdateAppWidget(getAppWidgetIds(ComponentName(context, ScheduleSimpleWidget::class.java)), view)
         }
     }
 
@@ -360,7 +360,7 @@ class ScheduleSimpleWidget : AppWidgetProvider() {
         // it.
         remoteView.setPendingIntentTemplate(R.id.date_grid_view, pendingIntent)
         val awm = AppWidgetManager.getInstance(context)
-        awm.updateAppWidget(ComponentName(context, ScheduleSimpleWidget::class.java), remoteView)
+        awm.partiallyUpdateAppWidget(awm.getAppWidgetIds(ComponentName(context, ScheduleSimpleWidget::class.java)), remoteView)
     }
 
     /**
