@@ -151,12 +151,12 @@ class TaskAnnexFragment : BaseFragment() {
                                 // The object key keeps the raw file name. The public URL uses the
                                 // same date folder with the name URL-encoded. For example, "a
                                 // b.pdf" gives the key "android/<yyyy-MM-dd>/a b.pdf" and a URL
-                                // ending "/a+b.pdf".
+                                // ending "/a%20b.pdf".
                                 val objName = "android/" + DateUtils.getCurrentStandardDate("yyyy-MM-dd") + "/" + fileName
                                 val url =
                                     "https://files.example/android/" + DateUtils.getCurrentStandardDate(
                                         "yyyy-MM-dd"
-                                    ) + "/" + URLEncoder.encode(fileName, "utf-8")
+                                    ) + "/" + URLEncoder.encode(fileName, "utf-8").replace("+", "%20")
                                 AliOSSUtils.uploadBase(
                                     requireActivity(),
                                     file,
@@ -202,7 +202,7 @@ class TaskAnnexFragment : BaseFragment() {
                 val fileName = FileUtils.parseName2(path)
                 val objName = "android/" + DateUtils.getCurrentStandardDate("yyyy-MM-dd") + "/" + fileName
                 val ossurl =
-                    "https://files.example/android/" + DateUtils.getCurrentStandardDate("yyyy-MM-dd") + "/" + URLEncoder.encode(fileName, "utf-8")
+                    "https://files.example/android/" + DateUtils.getCurrentStandardDate("yyyy-MM-dd") + "/" + URLEncoder.encode(fileName, "utf-8").replace("+", "%20")
                 AliOSSUtils.uploadBase(
                     requireActivity(),
                     File(path),
@@ -261,7 +261,7 @@ class TaskAnnexFragment : BaseFragment() {
                                                 ) + "/" + name
                                                 val urls =  "https://files.example/android/" + DateUtils.getCurrentStandardDate(
                                                     "yyyy-MM-dd"
-                                                ) + "/" + URLEncoder.encode(name, "utf-8")
+                                                ) + "/" + URLEncoder.encode(name, "utf-8").replace("+", "%20")
                                                 AliOSSUtils.uploadBase(
                                                     requireActivity(),
                                                     targetFile,
@@ -333,7 +333,7 @@ class TaskAnnexFragment : BaseFragment() {
                                     val url =
                                         "https://files.example/android/" + DateUtils.getCurrentStandardDate(
                                             "yyyy-MM-dd"
-                                        ) + "/" + URLEncoder.encode(fileName, "utf-8")
+                                        ) + "/" + URLEncoder.encode(fileName, "utf-8").replace("+", "%20")
                                     AliOSSUtils.uploadBase(
                                         requireActivity(),
                                         file,
