@@ -49,7 +49,7 @@ internal class UploadMoveListener(
                     "yyyy-MM-dd"
                 ) + "/" + URLEncoder.encode(
                     fileName.element, "utf-8"
-                )
+                ).replace("+", "%20")
 
 
             //上传
