@@ -59,7 +59,7 @@ class TaskAnnexPickCoroutine(val fragment: TaskAnnexFragment?, private val uri: 
                             "https://annex-bucket.oss.example/android/" + DateUtils.getCurrentStandardDate("yyyy-MM-dd") + "/" + URLEncoder.encode(
                                 fileName.element,
                                 "utf-8"
-                            )
+                            ).replace("+", "%20")
                         AliOSSUtils.uploadBase(
                             fragment.requireActivity(), destFile.element!!, format, object :
                                 OSSCompletedCallback<PutObjectRequest?, PutObjectResult?> {
