@@ -77,10 +77,9 @@ class UploadFileUtils {
                         if(!TextUtils.isEmpty(imgPath) && File(imgPath).exists()){
                             val fileName = FileUtils.parseName2(imgPath)
                             // The object key keeps the raw file name, while the display URL below
-                            // uses the URL-encoded form. For example, "a b.png" becomes "a+b.png",
-                            // because URLEncoder turns a space into "+".
+                            // uses the URL-encoded form. For example, "a b.png" becomes "a%20b.png".
                             val fileKey = "android/" + DateUtils.getCurrentStandardDate("yyyy-MM-dd") +"/" + fileName
-                            val imgUrl = Global.ALIYUN_SHOW_URL+"/android/" + DateUtils.getCurrentStandardDate("yyyy-MM-dd") +"/"  + URLEncoder.encode(fileName,"utf-8")
+                            val imgUrl = Global.ALIYUN_SHOW_URL+"/android/" + DateUtils.getCurrentStandardDate("yyyy-MM-dd") +"/"  + URLEncoder.encode(fileName,"utf-8").replace("+", "%20")
                             AliOSSUtils.uploadBase(context,File(imgPath),fileKey,object : OSSCompletedCallback<PutObjectRequest?, PutObjectResult?> {
                                 override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
                                     CoroutineScope(Dispatchers.Main).launch {
@@ -137,7 +136,7 @@ class UploadFileUtils {
                     }
                     val fileName = FileUtils.parseName2(imgPath)
                     val fileKey =  "android/" + DateUtils.getCurrentStandardDate("yyyy-MM-dd") +"/" + fileName
-                    val imgUrl =  Global.ALIYUN_SHOW_URL +"/android/" + DateUtils.getCurrentStandardDate("yyyy-MM-dd") +"/"  + URLEncoder.encode(fileName,"utf-8")
+                    val imgUrl =  Global.ALIYUN_SHOW_URL +"/android/" + DateUtils.getCurrentStandardDate("yyyy-MM-dd") +"/"  + URLEncoder.encode(fileName,"utf-8").replace("+", "%20")
                     AliOSSUtils.uploadBase(context,File(imgPath),fileKey,object : OSSCompletedCallback<PutObjectRequest?, PutObjectResult?> {
                         override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
                             CoroutineScope(Dispatchers.Main).launch {
@@ -190,7 +189,7 @@ class UploadFileUtils {
                                         }
 
                                         val fileKey =  "android/" + DateUtils.getCurrentStandardDate("yyyy-MM-dd") +"/" + fileName
-                                        val imgUrl =  Global.ALIYUN_SHOW_URL +"/android/" + DateUtils.getCurrentStandardDate("yyyy-MM-dd") +"/"  + URLEncoder.encode(fileName,"utf-8")
+                                        val imgUrl =  Global.ALIYUN_SHOW_URL +"/android/" + DateUtils.getCurrentStandardDate("yyyy-MM-dd") +"/"  + URLEncoder.encode(fileName,"utf-8").replace("+", "%20")
                                         AliOSSUtils.uploadBase(context,destination,fileKey,object : OSSCompletedCallback<PutObjectRequest?, PutObjectResult?> {
                                             override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
                                                 CoroutineScope(Dispatchers.Main).launch {
@@ -263,7 +262,7 @@ class UploadFileUtils {
                                 for(file in list){
                                     val fileName = FileUtils.parseName2(file.absolutePath)
                                     val fileKey =  "android/" + DateUtils.getCurrentStandardDate("yyyy-MM-dd") +"/" + fileName
-                                    val imgUrl = Global.ALIYUN_SHOW_URL+"/android/" + DateUtils.getCurrentStandardDate("yyyy-MM-dd") +"/"  + URLEncoder.encode(fileName,"utf-8")
+                                    val imgUrl = Global.ALIYUN_SHOW_URL+"/android/" + DateUtils.getCurrentStandardDate("yyyy-MM-dd") +"/"  + URLEncoder.encode(fileName,"utf-8").replace("+", "%20")
                                     AliOSSUtils.uploadBase(context,file,fileKey,object : OSSCompletedCallback<PutObjectRequest?, PutObjectResult?> {
                                         override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
                                             CoroutineScope(Dispatchers.Main).launch {
