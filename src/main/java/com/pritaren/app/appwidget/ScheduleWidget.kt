@@ -259,7 +259,7 @@ class ScheduleWidget : AppWidgetProvider() {
 
         val clickPendingIntent = PendingIntent.getBroadcast(
             context, 10,
-            Intent(Click_Action, null, context, ScheduleWidget::class.java), PendingIntent.FLAG_UPDATE_CURRENT
+            Intent(Click_Action, null, context, ScheduleWidget::class.java), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
         )
         remoteView.setPendingIntentTemplate(R.id.date_grid_view, clickPendingIntent)
 
@@ -285,7 +285,7 @@ class ScheduleWidget : AppWidgetProvider() {
             context,
             5,
             intent,
-            PendingIntent.FLAG_CANCEL_CURRENT
+            PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         remoteView.setOnClickPendingIntent(R.id.schedule_login_btn, pendingIntent2)
         remoteView.setTextViewText(R.id.schedule_tip, "您尚未登录App\n数据将在您登录后同步展示")
@@ -392,7 +392,7 @@ class ScheduleWidget : AppWidgetProvider() {
         if (show) {
             val pendingIntent = PendingIntent.getBroadcast(
                 context, 1,
-                Intent(Action_Refresh, null, context, ScheduleWidget::class.java), PendingIntent.FLAG_UPDATE_CURRENT
+                Intent(Action_Refresh, null, context, ScheduleWidget::class.java), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
             remoteView.setOnClickPendingIntent(R.id.schedule_widget_refresh, pendingIntent)
 
@@ -408,19 +408,19 @@ class ScheduleWidget : AppWidgetProvider() {
                 context,
                 2,
                 mainIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
             remoteView.setOnClickPendingIntent(R.id.schedule_widget_add, pendingIntent2)
 
             val pendingIntentLeft = PendingIntent.getBroadcast(
                 context, 3,
-                Intent(Action_Left, null, context, ScheduleWidget::class.java), PendingIntent.FLAG_UPDATE_CURRENT
+                Intent(Action_Left, null, context, ScheduleWidget::class.java), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
             remoteView.setOnClickPendingIntent(R.id.schedule_widget_left, pendingIntentLeft)
 
             val pendingIntentRight = PendingIntent.getBroadcast(
                 context, 4,
-                Intent(Action_Right, null, context, ScheduleWidget::class.java), PendingIntent.FLAG_UPDATE_CURRENT
+                Intent(Action_Right, null, context, ScheduleWidget::class.java), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
             remoteView.setOnClickPendingIntent(R.id.schedule_widget_right, pendingIntentRight)
 
@@ -428,7 +428,7 @@ class ScheduleWidget : AppWidgetProvider() {
             // keeps its own intent.
             val pendingIntentToday = PendingIntent.getBroadcast(
                 context, 20,
-                Intent(Today_Action, null, context, ScheduleWidget::class.java), PendingIntent.FLAG_UPDATE_CURRENT
+                Intent(Today_Action, null, context, ScheduleWidget::class.java), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
             remoteView.setOnClickPendingIntent(R.id.schedule_widget_today, pendingIntentToday)
         }
@@ -522,7 +522,7 @@ class ScheduleWidget : AppWidgetProvider() {
         // would overwrite one with the other's extras.
         val pendingIntentList = PendingIntent.getActivity(
             context, 11,
-            Intent(context, HomePageActivity::class.java), PendingIntent.FLAG_UPDATE_CURRENT
+            Intent(context, HomePageActivity::class.java), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
         )
         remoteView.setPendingIntentTemplate(R.id.schedule_list_view, pendingIntentList)
         val appWidgetManager = AppWidgetManager.getInstance(context)
