@@ -112,7 +112,7 @@ class ForumWidget : AppWidgetProvider() {
                 context,
                 8061,
                 intentB,
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
         )
         appWidgetManager.updateAppWidget(ComponentName(context, ForumWidget::class.java), rvForm)
@@ -140,7 +140,7 @@ class ForumWidget : AppWidgetProvider() {
             intentC.putExtra("clickPoint", "8")
             rvForm.setOnClickPendingIntent(
                 R.id.forum_no_data,
-                PendingIntent.getActivity(context, 8066, intentC, PendingIntent.FLAG_UPDATE_CURRENT)
+                PendingIntent.getActivity(context, 8066, intentC, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             )
             var intentT = Intent(context, HomePageActivity::class.java)
             intentT.putExtra("appwidget", "appwidget")
@@ -148,7 +148,7 @@ class ForumWidget : AppWidgetProvider() {
             intentT.putExtra("clickPoint", "8")
             rvForm.setOnClickPendingIntent(
                 www.pritaren.cdapp.R.id.title_layout,
-                PendingIntent.getActivity(context, 8067, intentT, PendingIntent.FLAG_UPDATE_CURRENT)
+                PendingIntent.getActivity(context, 8067, intentT, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             )
             appWidgetManager.updateAppWidget(ComponentName(context, ForumWidget::class.java), rvForm)
         }else{
@@ -162,7 +162,7 @@ class ForumWidget : AppWidgetProvider() {
             post.putExtra("urlCode", "LT01")
             rvForm.setOnClickPendingIntent(
                 R.id.btn_post,
-                PendingIntent.getActivity(context, 8062, post, PendingIntent.FLAG_UPDATE_CURRENT)
+                PendingIntent.getActivity(context, 8062, post, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             )
 
             var intent5 = Intent(context, HomePageActivity::class.java)
@@ -171,7 +171,7 @@ class ForumWidget : AppWidgetProvider() {
             intent5.putExtra("clickPoint", "9")
             rvForm.setOnClickPendingIntent(
                 www.pritaren.cdapp.R.id.title_layout,
-                PendingIntent.getActivity(context, 8065, intent5, PendingIntent.FLAG_UPDATE_CURRENT)
+                PendingIntent.getActivity(context, 8065, intent5, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             )
             appWidgetManager.updateAppWidget(ComponentName(context, ForumWidget::class.java), rvForm)
             // The job is scheduled only in the data-showing branch, after the layout is pushed.
@@ -230,7 +230,7 @@ class ForumWidget : AppWidgetProvider() {
                             intent2.putExtra("urlCode", if (forumData.type == 2) "LT02" else "LT04")
                             rvForm.setOnClickPendingIntent(
                                 www.pritaren.cdapp.R.id.layout_common,
-                                PendingIntent.getActivity(context, 8064, intent2, PendingIntent.FLAG_UPDATE_CURRENT)
+                                PendingIntent.getActivity(context, 8064, intent2, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                             )
                         } else {
                             rvForm.setViewVisibility(R.id.layout_collection, View.VISIBLE)
@@ -262,7 +262,7 @@ class ForumWidget : AppWidgetProvider() {
                             )
                             rvForm.setOnClickPendingIntent(
                                 R.id.layout_collection,
-                                PendingIntent.getActivity(context, 8063, intent2, PendingIntent.FLAG_UPDATE_CURRENT)
+                                PendingIntent.getActivity(context, 8063, intent2, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                             )
                         }
                         var ids =  when (isLeft) {
