@@ -108,7 +108,7 @@ class CustomerManagementWidget : AppWidgetProvider() {
         // click always carries the latest intent. The intent's target is LoginActivity, so it does
         // not match the HomePageActivity intent that uses the same request code 6.
         val pendingIntent =
-            PendingIntent.getActivity(context, 6, intent, PendingIntent.FLAG_CANCEL_CURRENT)
+            PendingIntent.getActivity(context, 6, intent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         val views =
             RemoteViews(context.packageName, R.layout.customer_management_widget)
         views.setViewVisibility(R.id.login_data, View.GONE)
@@ -145,7 +145,7 @@ class CustomerManagementWidget : AppWidgetProvider() {
             intent.putExtra("appwidget", "appwidget")
             intent.putExtra("type", "customerManagement")
             val pendingIntent =
-                PendingIntent.getActivity(context, 6, intent, PendingIntent.FLAG_CANCEL_CURRENT)
+                PendingIntent.getActivity(context, 6, intent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             val views =
                 RemoteViews(context.packageName, R.layout.customer_management_widget)
             views.setOnClickPendingIntent(R.id.login_data, pendingIntent)
