@@ -173,7 +173,7 @@ class AchievementStatementWidget : AppWidgetProvider() {
         //跳转登录，FLAG_CANCEL_CURRENT：如果当前系统中已经存在一个相同的 PendingIntent 对象，那么就将先将已有的 PendingIntent 取消，然后重新生成一个 PendingIntent 对象。
         val hangqingPendingIntent = PendingIntent.getActivity(
             context, 1, Intent(context, LoginActivity::class.java),
-            PendingIntent.FLAG_CANCEL_CURRENT
+            PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         val remoteView =
             RemoteViews(context.packageName, R.layout.achivement_statement_widget)
@@ -239,7 +239,7 @@ class AchievementStatementWidget : AppWidgetProvider() {
         intent.putExtra("type", "FUNYDBB")
         val hangqingPendingIntent = PendingIntent.getActivity(
             context, 111, intent,
-            PendingIntent.FLAG_CANCEL_CURRENT
+            PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         val remoteView =
             RemoteViews(context.packageName, R.layout.achivement_statement_widget)
