@@ -313,7 +313,7 @@ class ScheduleSimpleWidget : AppWidgetProvider() {
             val broadcastIntent = Intent(Action_Refresh, null, context, ScheduleSimpleWidget::class.java)
             // Each click uses its own request code (1 to 4), so FLAG_UPDATE_CURRENT on one never
             // overwrites another's PendingIntent.
-            val broadcastPending = PendingIntent.getBroadcast(context, 1, broadcastIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+            val broadcastPending = PendingIntent.getBroadcast(context, 1, broadcastIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             remoteView.setOnClickPendingIntent(R.id.schedule_widget_refresh, broadcastPending)
 
             //点击添加
@@ -329,17 +329,17 @@ class ScheduleSimpleWidget : AppWidgetProvider() {
             // This is written each time the buttons are wired, not when add is tapped.
             MMKVUtils.encode("TAB_BAR_2", "0")
 
-            val addPendingIntent = PendingIntent.getActivity(context, 2, addIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+            val addPendingIntent = PendingIntent.getActivity(context, 2, addIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             remoteView.setOnClickPendingIntent(R.id.schedule_widget_add, addPendingIntent)
 
             //点击左边
             val broadcastIntent3 = Intent(Action_Left, null, context, ScheduleSimpleWidget::class.java)
-            val broadcastPending3 = PendingIntent.getBroadcast(context, 3, broadcastIntent3, PendingIntent.FLAG_UPDATE_CURRENT)
+            val broadcastPending3 = PendingIntent.getBroadcast(context, 3, broadcastIntent3, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             remoteView.setOnClickPendingIntent(R.id.schedule_widget_left, broadcastPending3)
 
             //点击右边
             val broadcastIntent4 = Intent(Action_Right, null, context, ScheduleSimpleWidget::class.java)
-            val broadcastPending4 = PendingIntent.getBroadcast(context, 4, broadcastIntent4, PendingIntent.FLAG_UPDATE_CURRENT)
+            val broadcastPending4 = PendingIntent.getBroadcast(context, 4, broadcastIntent4, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             remoteView.setOnClickPendingIntent(R.id.schedule_widget_right, broadcastPending4)
 
         }
@@ -355,7 +355,7 @@ class ScheduleSimpleWidget : AppWidgetProvider() {
         val layoutViews = RemoteViews(context.packageName, if (isRefresh) R.layout.schedule_refesh_image_layout else R.layout.schedule_no_refesh_image_layout)
         remoteView.addView(R.id.schedule_widget_refresh, layoutViews)
         val listClick = Intent(context, HomePageActivity::class.java)
-        val pendingIntent = PendingIntent.getActivity(context, 0, listClick, PendingIntent.FLAG_UPDATE_CURRENT)
+        val pendingIntent = PendingIntent.getActivity(context, 0, listClick, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
         // Grid item clicks use this template. Per-item fill-in intents from the adapter complete
         // it.
         remoteView.setPendingIntentTemplate(R.id.date_grid_view, pendingIntent)
