@@ -286,7 +286,7 @@ class WorkbenchAppWidget : AppWidgetProvider() {
         views.setViewVisibility(R.id.workbench_widget_refresh, View.GONE)
         // 登录的触发事件
         val gotoLogin = Intent(context, LoginActivity::class.java)
-        val pendingIntent0 = PendingIntent.getActivity(context, 1, gotoLogin,PendingIntent.FLAG_CANCEL_CURRENT)
+        val pendingIntent0 = PendingIntent.getActivity(context, 1, gotoLogin,PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         views.setOnClickPendingIntent(R.id.workbench_login_btn, pendingIntent0)
         views.setTextViewText(R.id.workbench_tip,"您尚未登录App\n数据将在您登录后同步展示")
         appWidgetManager.updateAppWidget(
@@ -317,12 +317,12 @@ class WorkbenchAppWidget : AppWidgetProvider() {
             // target and differ only in the "time" extra, which PendingIntent matching ignores.
             // With equal codes, FLAG_UPDATE_CURRENT would give every filter button the last extra.
             val pendingIntent0 = PendingIntent.getBroadcast(
-                context, 8, intentClick0,PendingIntent.FLAG_UPDATE_CURRENT)
+                context, 8, intentClick0,PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             views.setOnClickPendingIntent(www.pritaren.cdapp.R.id.workbench_widget_play, pendingIntent0)
             //刷新按钮
             val intentClick = Intent(Widget_Refresh,null,context, WorkbenchAppWidget::class.java)
             val pendingIntent1 = PendingIntent.getBroadcast(
-                context, 1, intentClick,PendingIntent.FLAG_UPDATE_CURRENT)
+                context, 1, intentClick,PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             views.setOnClickPendingIntent(R.id.workbench_widget_refresh, pendingIntent1)
             //添加事件
             val gotoAddTask = Intent(context, HomePageActivity::class.java)
@@ -330,7 +330,7 @@ class WorkbenchAppWidget : AppWidgetProvider() {
             gotoAddTask.putExtra("taskType","addTask")
             gotoAddTask.putExtra("showWhich",2)
             val pendingIntent3 = PendingIntent.getActivity(
-                context, 9, gotoAddTask,PendingIntent.FLAG_CANCEL_CURRENT)
+                context, 9, gotoAddTask,PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             views.setOnClickPendingIntent(R.id.workbench_widget_add, pendingIntent3)
             // Overrides the VISIBLE set above, so the add button stays hidden for sale type "1".
             views.setViewVisibility(R.id.workbench_widget_add, if("1" == saletype) View.GONE else View.VISIBLE)
@@ -339,28 +339,28 @@ class WorkbenchAppWidget : AppWidgetProvider() {
                 Widget_Days_Selected, null, context, WorkbenchAppWidget::class.java)
             intentClick2.putExtra("time", "全部")
             val pendingIntent02: PendingIntent = PendingIntent.getBroadcast(
-                context, 4, intentClick2,PendingIntent.FLAG_UPDATE_CURRENT)
+                context, 4, intentClick2,PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             views.setOnClickPendingIntent(R.id.tv_select_all , pendingIntent02)
             //今日
             val intentClick4 = Intent(
                 Widget_Days_Selected, null, context, WorkbenchAppWidget::class.java)
             intentClick4.putExtra("time", "今日")
             val pendingIntent04: PendingIntent = PendingIntent.getBroadcast(
-                context, 5, intentClick4,PendingIntent.FLAG_UPDATE_CURRENT)
+                context, 5, intentClick4,PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             views.setOnClickPendingIntent(R.id.tv_select_today , pendingIntent04)
             //明日
             val intentClick6 = Intent(
                 Widget_Days_Selected, null, context, WorkbenchAppWidget::class.java)
             intentClick6.putExtra("time", "明日")
             val pendingIntent06: PendingIntent = PendingIntent.getBroadcast(
-                context, 6, intentClick6,PendingIntent.FLAG_UPDATE_CURRENT)
+                context, 6, intentClick6,PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             views.setOnClickPendingIntent(R.id.tv_select_tomorrow , pendingIntent06)
             //近7日
             val intentClick8 = Intent(
                 Widget_Days_Selected, null, context, WorkbenchAppWidget::class.java)
             intentClick8.putExtra("time", "近7日")
             val pendingIntent08: PendingIntent = PendingIntent.getBroadcast(
-                context, 7, intentClick8,PendingIntent.FLAG_UPDATE_CURRENT)
+                context, 7, intentClick8,PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             views.setOnClickPendingIntent(R.id.tv_select_recently , pendingIntent08)
             appWidgetManager.updateAppWidget(
                 ComponentName(context, WorkbenchAppWidget::class.java), views)
@@ -425,7 +425,7 @@ class WorkbenchAppWidget : AppWidgetProvider() {
             context,
             19,
             activityIntent,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
         )
         // Template for item clicks. A list item launches HomePageActivity only when its view
         // supplies a fill-in intent, which is merged into this template.
