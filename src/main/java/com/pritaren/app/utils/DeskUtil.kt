@@ -48,7 +48,7 @@ class DeskUtil {
                     val pendingIntent = PendingIntent.getBroadcast(
                         context, 1000,
                         Intent(context, IconAddCallbackReceiver::class.java),
-                        PendingIntent.FLAG_UPDATE_CURRENT
+                        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
                     ShortcutManagerCompat.requestPinShortcut(
                         context,
