@@ -1,5 +1,7 @@
 package com.pritaren.app.workbench
 
+import android.widget.EditText
+import com.pritaren.app.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -63,5 +65,44 @@ class CreateTaskTest {
         assertEquals("请选择执行人员", ShadowToast.getTextOfLatestToast())
         session.run("wait 1")
         assertTrue(Board.requests(session.backend, "/workbench/task/createPreview").isEmpty())
+    }
+
+    @Test fun anotherTemplateReplacesTheReminderTypes() {
+        openFromTemplate()
+        session.run("tap renwumuban_hint")
+        session.run("tap \"日报模板\"")
+        session.run("tap sort_confirm")
+        session.run("tap btn_confirm")
+        session.run("wait 2")
+        val preview = Board.requests(session.backend, "/workbench/task/createPreview").single().body
+        assertTrue(preview, preview.contains("\"pushType\":[2]"))
+    }
+
+    @Test fun anotherTaskTypeClearsTheCategory() {
+        openFromTemplate()
+        session.run("tap renwuleixing_hint")
+        session.run("tap \"督办\"")
+        session.run("tap sort_confirm")
+        session.run("tap btn_confirm")
+        assertEquals("请选择所属分类", ShadowToast.getTextOfLatestToast())
+        session.run("wait 1")
+        assertTrue(Board.requests(session.backend, "/workbench/task/createPreview").isEmpty())
+    }
+
+    @Test fun renamingAnAttachmentSurvivesAPasteOverTheLimitAfterCuttingAll() {
+        openFromTemplate()
+        session.run("permissions allow")
+        session.run("photo src/test/resources/workbench/plan.png")
+        session.run("tap tianjiafujian_hint")
+        session.run("tap item_album")
+        session.run("wait 2")
+        session.run("tap file_more")
+        session.run("tap \"重命名\"")
+        val field = session.top!!.findViewById<EditText>(R.id.rename)
+        field.text.insert(field.text.length, "x")
+        field.text.replace(0, field.text.length, "")
+        field.text.insert(0, "a".repeat(60))
+        assertEquals("", field.text.toString())
+        assertEquals("名称长度不超过50个字符", ShadowToast.getTextOfLatestToast())
     }
 }
