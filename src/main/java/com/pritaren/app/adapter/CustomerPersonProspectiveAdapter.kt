@@ -501,7 +501,7 @@ class CustomerPersonProspectiveAdapter(
                         }
 
 
-                        var name = elementDataBean.custName
+                        var name = elementDataBean.custName ?: ""
                         if (!elementDataBean.nickName.isNullOrEmpty()) {
                             name += "-" + elementDataBean.nickName
                         }
