@@ -101,7 +101,7 @@ class CustomerRelationshipAdapter constructor(
                             }
 
                             //名字是否显示别名
-                            var custName = signPolicyInfo.custName
+                            var custName = signPolicyInfo.custName ?: ""
                             if (!signPolicyInfo.nickName.isNullOrEmpty()){
                                 custName = custName + "-" + signPolicyInfo.nickName
                             }
