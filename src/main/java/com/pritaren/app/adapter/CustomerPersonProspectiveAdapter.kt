@@ -477,6 +477,8 @@ class CustomerPersonProspectiveAdapter(
                             if (!elementDataBean.custName.isNullOrEmpty()) {
                                 holder.itemView.findViewById<TextView>(R.id.item_header_text_p).text =
                                     elementDataBean.custName?.get(0).toString()
+                            } else {
+                                holder.itemView.findViewById<TextView>(R.id.item_header_text_p).text = ""
                             }
                         } else {
                             holder.itemView.findViewById<ShapeableImageView>(R.id.item_article_image_p).visibility =
