@@ -217,13 +217,15 @@ class CustomerPersonListAdapter(
                                             it.visibility = View.VISIBLE
                                         }
                                     // The text fallback shows the first character of the
-                                    // customer's name. It is only set when the name is non-empty.
+                                    // customer's name, or is cleared when the name is empty.
                                     if (!signPolicyInfo.custName.isNullOrEmpty()) {
                                         holder.itemView?.findViewById<TextView>(R.id.item_header_text)
                                             ?.let {
                                                 it.text =
                                                     signPolicyInfo.custName!![0].toString()
                                             }
+                                    } else {
+                                        holder.itemView?.findViewById<TextView>(R.id.item_header_text)?.text = ""
                                     }
 
 
@@ -619,6 +621,8 @@ class CustomerPersonListAdapter(
                                                 it.text =
                                                     signPolicyInfo.custName!![0].toString()
                                             }
+                                    } else {
+                                        holder.itemView?.findViewById<TextView>(R.id.item_header_text_s)?.text = ""
                                     }
                                 } else {
                                     holder.itemView?.findViewById<ShapeableImageView>(R.id.item_article_image_s)
