@@ -26,6 +26,7 @@ import com.pritaren.app.utils.MMKVUtils
 import com.pritaren.app.utils.MyShareUtils
 import com.pritaren.app.utils.OpenUtils
 import com.pritaren.app.utils.TextUtils
+import com.pritaren.app.utils.URLUtils
 import com.pritaren.app.views.MediumBoldTextView
 import java.nio.charset.Charset
 import java.util.Calendar
@@ -315,8 +316,8 @@ class CustomerAllocationAdapter(var mContext: Context) :
     }
 
     /**
-     * A null custName or idNumber is sent as an empty string. Both go into the URL as Base64
-     * of their UTF-8 bytes, for example "AB" becomes "QUI=".
+     * A null custName or idNumber is sent as an empty string. Both go into the URL as URL-encoded Base64
+     * of their UTF-8 bytes, for example "AB" becomes "QUI%3D".
      */
     internal fun shareToWX(data: NewgetcusAssignAgent) {
         var encodedText = Base64Util.getEncoder()
@@ -326,7 +327,7 @@ class CustomerAllocationAdapter(var mContext: Context) :
         var customerid = data.customerid
         var shareDate = DateUtils.getCurrentDate("yyyy-MM-dd")
         var shareUrl =
-            Global.tempBaseUrl + "/app-v2/#/clientManager/customerLetter?custormName=" + encodedText + "&idNo=" + encodedText2 + "&customerid=" + customerid + "&shareDate=" + shareDate + "&saleCode=" + data.agentCode
+            Global.tempBaseUrl + "/app-v2/#/clientManager/customerLetter?custormName=" + URLUtils.handlesEncryptionParamOfUrl(encodedText) + "&idNo=" + URLUtils.handlesEncryptionParamOfUrl(encodedText2) + "&customerid=" + customerid + "&shareDate=" + shareDate + "&saleCode=" + data.agentCode
         // A new random id is generated for each share.
         val shareInfo = ShareInfo(
             UUID.randomUUID().toString(), "明亚邀请您签署客户服务承诺书啦",
