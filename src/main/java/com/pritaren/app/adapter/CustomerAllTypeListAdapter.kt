@@ -1890,12 +1890,12 @@ class CustomerAllTypeListAdapter(var mContext: Context, var updateListener: Upda
      */
     fun shareToWX(info: CustomerSignPolicyItemInfo) {
         val encoder = Base64Util.getEncoder()
-        // Both custName and idNumber must be non-null, or sharing throws. Each one is encoded as
+        // A null custName or idNumber is sent as an empty string. Each one is encoded as
         // UTF-8 bytes, then Base64, and then passed through URLUtils before it goes into the query
         // string.
-        val custName: String = encoder.encodeToString(info.custName!!.toByteArray(Charset.forName("utf-8")))
+        val custName: String = encoder.encodeToString(info.custName.orEmpty().toByteArray(Charset.forName("utf-8")))
         val encoder1 = Base64Util.getEncoder()
-        val idNo: String = encoder1.encodeToString(info.idNumber!!.toByteArray(Charset.forName("utf-8")))
+        val idNo: String = encoder1.encodeToString(info.idNumber.orEmpty().toByteArray(Charset.forName("utf-8")))
         val customerId = info.customerid
         val shareDate = DateUtils.getCurrentDate("yyyy-MM-dd")
         val params = URLUtils.handlesEncryptionParamOfUrl(custName)
