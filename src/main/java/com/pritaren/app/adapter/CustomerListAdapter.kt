@@ -205,13 +205,13 @@ class CustomerListAdapter(var mContext: Context, @JvmField var updateListener: U
 
 
     fun shareToWX(info: CustomerSignPolicyItemInfo) {
-        // custName and idNumber must be non-null, or the !! throws. Each is Base64 of its UTF-8
+        // A null custName or idNumber is sent as an empty string. Each is Base64 of its UTF-8
         // bytes, so "abc" becomes "YWJj".
         val custormName = Base64Util.getEncoder().encodeToString(
-            info.custName!!.toByteArray(Charset.forName("utf-8"))
+            info.custName.orEmpty().toByteArray(Charset.forName("utf-8"))
         )
         val idNo = Base64Util.getEncoder().encodeToString(
-            info.idNumber!!.toByteArray(Charset.forName("utf-8"))
+            info.idNumber.orEmpty().toByteArray(Charset.forName("utf-8"))
         )
         val customerid = info.customerid
         val shareDate = DateUtils.getCurrentDate("yyyy-MM-dd")
