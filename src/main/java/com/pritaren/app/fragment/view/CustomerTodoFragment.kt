@@ -130,10 +130,10 @@ class CustomerTodoFragment: BaseFragment(), ICustomerTodo {
                 }
             })
         }
-        // This observer is bound to the activity's lifecycle, not to this fragment's view.
+        // This observer is bound to this fragment's view lifecycle.
         // "refreshNum" asks for a refresh that updates counts in place unless the category set
         // changed.
-        RefreshSuccessLiveData.getInstance().observe(requireActivity(), Observer<String>{type ->
+        RefreshSuccessLiveData.getInstance().observe(viewLifecycleOwner, Observer<String>{type ->
             when (type) {
                 "closeRefresh" -> {
 
