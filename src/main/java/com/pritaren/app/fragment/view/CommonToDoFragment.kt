@@ -108,9 +108,8 @@ class CommonToDoFragment : ToDoParentFragment(), IOrderTodo {
             adapter = mAdapter
         }
 
-        // Tied to the activity lifecycle, so it keeps updating the adapter while the activity
-        // lives.
-        SimpleCellLiveData.getInstance().observe(requireActivity(), Observer {
+        // Tied to the view lifecycle, so it keeps updating the adapter while the view lives.
+        SimpleCellLiveData.getInstance().observe(viewLifecycleOwner, Observer {
             mAdapter?.isShowSimple(it)
         })
 
@@ -131,7 +130,7 @@ class CommonToDoFragment : ToDoParentFragment(), IOrderTodo {
         }
 
         // A birthday change anywhere refetches this list with the same type.
-        CustomerBirthdayRefreshLiveData.getInstance().observe(requireActivity(), Observer {
+        CustomerBirthdayRefreshLiveData.getInstance().observe(viewLifecycleOwner, Observer {
             presenter?.getShows(type)
         })
 
