@@ -230,13 +230,13 @@ class BirthdayToDoFragment: ToDoParentFragment(),IBirthdayTodo {
             }
         })
 
-        // Both observers use the activity as lifecycle owner, so they stay active for as long as
-        // the activity does rather than the fragment view.
-        SimpleCellLiveData.getInstance().observe(requireActivity(),{
+        // Both observers use the fragment view as lifecycle owner, so they stay active only while
+        // the view does.
+        SimpleCellLiveData.getInstance().observe(viewLifecycleOwner,{
             mAdapter?.isShowSimple(it)
         })
 
-        CustomerBirthdayRefreshLiveData.getInstance().observe(requireActivity(), {
+        CustomerBirthdayRefreshLiveData.getInstance().observe(viewLifecycleOwner, {
             doRefresh()
         })
 
