@@ -87,9 +87,9 @@ class CustomerAllocationFragment : ToDoParentFragment(), ICustomerAllocation {
         }
 
 
-        // Observed on the activity lifecycle. The isAdded check comes first because
+        // Observed on the view lifecycle. The isAdded check comes first because
         // requireActivity throws when detached, but doRefresh runs either way.
-        CustomerAllocationRefreshLiveData.getInstance().observe(requireActivity(), Observer {
+        CustomerAllocationRefreshLiveData.getInstance().observe(viewLifecycleOwner, Observer {
             if (isAdded) {
                 (requireActivity() as? BaseActivity)?.run {
                     loadingDialog
