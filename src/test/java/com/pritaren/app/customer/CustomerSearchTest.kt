@@ -1,5 +1,7 @@
 package com.pritaren.app.customer
 
+import java.io.File
+import java.nio.file.Files
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,6 +38,21 @@ class CustomerSearchTest {
         assertTrue(searches().all { it.contains("\"queryName\":\"张\"") })
         val screen = session.screenText()
         assertTrue(screen.contains("[tv_all_num] AppCompatTextView \"(1)\"") && screen.contains("\"张三\""))
+    }
+
+    @Test
+    fun sharesTheLetterOfAFoundCustomerWithoutIdNumber() {
+        // an allocated customer confirmed an hour ago: the five-day share link is still open
+        val confirmed = System.currentTimeMillis() - 3_600_000
+        val dir = Files.createTempDirectory("search").toFile()
+        File(dir, "ecif-1.0/agent").mkdirs()
+        File(dir, "ecif-1.0/agent/getAllMsgSearch.json").writeText("{\"code\":\"00\",\"data\":{\"total\":\"1\",\"data\":" +
+                "[{\"dataType\":\"3\",\"custName\":\"钱七\",\"custCode\":\"C4\",\"confirm\":1,\"isSign\":\"N\"," +
+                "\"createTime\":$confirmed,\"confirmTime\":$confirmed}]}}")
+        Host.backend!!.data = dir
+        run("launch", "wait 2", "tap button4", "wait 1", "tap custom_search", "wait 1")
+        run("type input_search 钱", "tap tv_search", "wait 1", "tap \"服务确认书分享>\"", "wait 1", "tap \"确定\"", "wait 1")
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
