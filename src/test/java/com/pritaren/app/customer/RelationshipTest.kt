@@ -40,6 +40,14 @@ class RelationshipTest {
     }
 
     @Test
+    fun showsACustomerKnownOnlyByNickname() {
+        run("launch", "wait 2", "tap button4", "wait 1", "tap tv_person", "wait 1", "tap \"陌生客户\"", "wait 1")
+        run("tap bt_connect_strange", "wait 1")
+        val screen = session.screenText()
+        assertTrue(screen, screen.contains("\"-小五\""))
+    }
+
+    @Test
     fun bindsChosenWeChatGuestsToACustomer() {
         run("launch", "wait 2", "intent android.intent.action.VIEW agentCustCode=A1 class=.activity.customer.CustomerBindGuestListActivity", "wait 1")
         run("tap bind_confirm", "wait 1")
