@@ -238,7 +238,7 @@ class FilesAdapter(
                                 }
                                 "重命名" -> (mContext as Activity).startActivityForResult<FileRenameActivity>(
                                     Global.REQUEST_CODE_RENAME,
-                                    "name" to info.name, "index" to position
+                                    "name" to info.name, "index" to holder.adapterPosition
                                 )
                                 "删除" -> {
                                     // Only removes the entry from the adapter's list at the
