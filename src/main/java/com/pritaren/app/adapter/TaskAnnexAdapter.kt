@@ -175,6 +175,11 @@ class TaskAnnexAdapter(var mContext:Context, var fileCallBack: FileCallBack? =nu
                                                     if(FileUtils.isImage(info.url))
                                                         GlideUtils.downLoad(mContext,info.url!!,object : GlideUtils.Companion.PreLoadCallBack {
                                                             override fun callBack(file: File?) {
+                                                                // A failed download gives a null file.
+                                                                if(file == null) {
+                                                                    Toast.makeText(mContext,"下载失败",Toast.LENGTH_SHORT).show()
+                                                                    return
+                                                                }
                                                                 val inputStream = FileInputStream(file)
                                                                 val isSuccess = FileUtils.saveFileToLocal(inputStream,null,Global.documentUrl,info.name,null)
                                                                 FileUtils.updateImageGallery(mContext,File(Global.documentUrl,info.name))
