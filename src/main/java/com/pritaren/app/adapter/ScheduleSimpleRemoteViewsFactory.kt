@@ -202,5 +202,5 @@ class ScheduleSimpleRemoteViewsFactory(private val mContext: Context, var intent
      */
     override fun getItemId(position: Int): Long = position.toLong()
 
-    override fun hasStableIds(): Boolean = true
+    override fun hasStableIds(): Boolean = false
 }
