@@ -190,5 +190,5 @@ class ScheduleRemoteViewsFactory(private val mContext: Context, var intent: Inte
 
     override fun getItemId(position: Int): Long = position.toLong()
 
-    override fun hasStableIds(): Boolean = true
+    override fun hasStableIds(): Boolean = false
 }
