@@ -37,9 +37,9 @@ class WorkbenchRowClickListener(
             // batchSupervise throws here.
             if(!task.batchSupervise!!){
                 val status = task.status
-                // Status 5 and 6 rows cannot be selected; both get the same message and the
+                // Status 4, 5 and 6 rows cannot be selected; all get the same message and the
                 // selection is left unchanged.
-                if(status!=null&&status==5){
+                if(status!=null&&(status==4||status==5)){
                     val toast = Toast.makeText(adapter.mContext, "不能催办已完成、已完结和作废的任务", Toast.LENGTH_SHORT)
                     toast.show()
                     return
