@@ -54,4 +54,14 @@ class ScheduleSimpleWidgetTest {
         session.run("jobs")
         assertEquals(monday.minusWeeks(1).toString(), askedWeek())
     }
+
+    @Test
+    fun anItemWithoutATitle_showsItsTypeName() {
+        session.run("launch")
+        session.run("widget ScheduleSimpleWidget")
+        session.run("jobs")
+        session.waitFor(5.0) { session.widgetText("ScheduleSimpleWidget").contains("拜访王先生") }
+        val shown = session.widgetText("ScheduleSimpleWidget")
+        assertTrue(shown, shown.contains("[item_schedule_name] TextView \"团队早会\""))
+    }
 }
