@@ -1,5 +1,8 @@
 package com.pritaren.app.workbench
 
+import androidx.recyclerview.widget.RecyclerView
+import com.pritaren.app.R
+import com.pritaren.app.activity.workbench.view.UrgingActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -56,6 +59,20 @@ class UrgingTest {
         session.run("tap bottom_cuiban_confirm")
         assertEquals("请选择要催办的任务", ShadowToast.getTextOfLatestToast())
         session.run("tap \"已完结任务\"")
+        assertEquals("不能催办已完成、已完结和作废的任务", ShadowToast.getTextOfLatestToast())
+        session.run("tap bottom_cuiban_confirm")
+        assertEquals("请选择要催办的任务", ShadowToast.getTextOfLatestToast())
+        session.run("wait 1")
+        assertTrue(Board.requests(session.backend, "/workbench/taskTrack/urge").isEmpty())
+    }
+
+    @Test fun refusesACompletedTask() {
+        openUrging()
+        val list = (session.top as UrgingActivity).findViewById<RecyclerView>(R.id.recyclerView)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        session.settle()
+        list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)!!.itemView.performClick()
+        session.settle()
         assertEquals("不能催办已完成、已完结和作废的任务", ShadowToast.getTextOfLatestToast())
         session.run("tap bottom_cuiban_confirm")
         assertEquals("请选择要催办的任务", ShadowToast.getTextOfLatestToast())
