@@ -610,9 +610,9 @@ class CustomerScreenDialog(var mContext: Context, reqInfo: CustomerSignPolicyReq
         if (findViewById<EditText>(R.id.input_payFee_low).text.isNotEmpty() &&
             findViewById<EditText>(R.id.input_payFee_high).text.isNotEmpty()
         ) {
-            val inputValueRankLow = BigDecimal(findViewById<EditText>(R.id.input_payFee_low).text.toString())
-            val inputValueRankHigh = BigDecimal(findViewById<EditText>(R.id.input_payFee_high).text.toString())
-            if (inputValueRankLow > inputValueRankHigh) {
+            val inputValueRankLow = findViewById<EditText>(R.id.input_payFee_low).text.toString().toBigDecimalOrNull()
+            val inputValueRankHigh = findViewById<EditText>(R.id.input_payFee_high).text.toString().toBigDecimalOrNull()
+            if (inputValueRankLow != null && inputValueRankHigh != null && inputValueRankLow > inputValueRankHigh) {
                 Toast.makeText(mContext, "累计实收总保费区间:最低保费不能大于最高保费", Toast.LENGTH_SHORT)
                     .show()
                 return false
@@ -622,9 +622,9 @@ class CustomerScreenDialog(var mContext: Context, reqInfo: CustomerSignPolicyReq
         if (findViewById<EditText>(R.id.input_yearFee_low).text.isNotEmpty() &&
             findViewById<EditText>(R.id.input_yearFee_high).text.isNotEmpty()
         ) {
-            val inputValueRankLow = BigDecimal(findViewById<EditText>(R.id.input_yearFee_low).text.toString())
-            val inputValueRankHigh = BigDecimal(findViewById<EditText>(R.id.input_yearFee_high).text.toString())
-            if (inputValueRankLow > inputValueRankHigh) {
+            val inputValueRankLow = findViewById<EditText>(R.id.input_yearFee_low).text.toString().toBigDecimalOrNull()
+            val inputValueRankHigh = findViewById<EditText>(R.id.input_yearFee_high).text.toString().toBigDecimalOrNull()
+            if (inputValueRankLow != null && inputValueRankHigh != null && inputValueRankLow > inputValueRankHigh) {
                 Toast.makeText(mContext, "年交保费区间:最低保费不能大于最高保费", Toast.LENGTH_SHORT)
                     .show()
                 return false
@@ -636,9 +636,9 @@ class CustomerScreenDialog(var mContext: Context, reqInfo: CustomerSignPolicyReq
         ) {
             // Count, age and income fields are compared as whole numbers. The first range that
             // fails shows its toast and stops the check.
-            val inputValueRankLow = BigInteger(findViewById<EditText>(R.id.input_policy_num_low).text.toString())
-            val inputValueRankHigh = BigInteger(findViewById<EditText>(R.id.input_policy_num_high).text.toString())
-            if (inputValueRankLow > inputValueRankHigh) {
+            val inputValueRankLow = findViewById<EditText>(R.id.input_policy_num_low).text.toString().toBigIntegerOrNull()
+            val inputValueRankHigh = findViewById<EditText>(R.id.input_policy_num_high).text.toString().toBigIntegerOrNull()
+            if (inputValueRankLow != null && inputValueRankHigh != null && inputValueRankLow > inputValueRankHigh) {
                 Toast.makeText(mContext, "投保保单数量:自定义最低值不能大于最高值", Toast.LENGTH_SHORT)
                     .show()
                 return false
@@ -648,9 +648,9 @@ class CustomerScreenDialog(var mContext: Context, reqInfo: CustomerSignPolicyReq
         if (findViewById<EditText>(R.id.input_bei_num_low).text.isNotEmpty() &&
             findViewById<EditText>(R.id.input_bei_num_high).text.isNotEmpty()
         ) {
-            val inputValueRankLow = BigInteger(findViewById<EditText>(R.id.input_bei_num_low).text.toString())
-            val inputValueRankHigh = BigInteger(findViewById<EditText>(R.id.input_bei_num_high).text.toString())
-            if (inputValueRankLow > inputValueRankHigh) {
+            val inputValueRankLow = findViewById<EditText>(R.id.input_bei_num_low).text.toString().toBigIntegerOrNull()
+            val inputValueRankHigh = findViewById<EditText>(R.id.input_bei_num_high).text.toString().toBigIntegerOrNull()
+            if (inputValueRankLow != null && inputValueRankHigh != null && inputValueRankLow > inputValueRankHigh) {
                 Toast.makeText(mContext, "被保保单数量:自定义最低值不能大于最高值", Toast.LENGTH_SHORT)
                     .show()
                 return false
@@ -660,9 +660,9 @@ class CustomerScreenDialog(var mContext: Context, reqInfo: CustomerSignPolicyReq
         if (findViewById<EditText>(R.id.input_downreferral_low).text.isNotEmpty() &&
             findViewById<EditText>(R.id.input_downreferral_high).text.isNotEmpty()
         ) {
-            val inputValueRankLow = BigInteger(findViewById<EditText>(R.id.input_downreferral_low).text.toString())
-            val inputValueRankHigh = BigInteger(findViewById<EditText>(R.id.input_downreferral_high).text.toString())
-            if (inputValueRankLow > inputValueRankHigh) {
+            val inputValueRankLow = findViewById<EditText>(R.id.input_downreferral_low).text.toString().toBigIntegerOrNull()
+            val inputValueRankHigh = findViewById<EditText>(R.id.input_downreferral_high).text.toString().toBigIntegerOrNull()
+            if (inputValueRankLow != null && inputValueRankHigh != null && inputValueRankLow > inputValueRankHigh) {
                 Toast.makeText(mContext, "转介绍人数区间:最低人数不能大于最高人数", Toast.LENGTH_SHORT)
                     .show()
                 return false
@@ -672,9 +672,9 @@ class CustomerScreenDialog(var mContext: Context, reqInfo: CustomerSignPolicyReq
         if (findViewById<EditText>(R.id.input_age_low).text.isNotEmpty() &&
             findViewById<EditText>(R.id.input_age_high).text.isNotEmpty()
         ) {
-            val inputValueRankLow = BigInteger(findViewById<EditText>(R.id.input_age_low).text.toString())
-            val inputValueRankHigh = BigInteger(findViewById<EditText>(R.id.input_age_high).text.toString())
-            if (inputValueRankLow > inputValueRankHigh) {
+            val inputValueRankLow = findViewById<EditText>(R.id.input_age_low).text.toString().toBigIntegerOrNull()
+            val inputValueRankHigh = findViewById<EditText>(R.id.input_age_high).text.toString().toBigIntegerOrNull()
+            if (inputValueRankLow != null && inputValueRankHigh != null && inputValueRankLow > inputValueRankHigh) {
                 Toast.makeText(mContext, "客户年龄区间:最低年龄不能大于最高年龄", Toast.LENGTH_SHORT)
                     .show()
                 return false
@@ -684,9 +684,9 @@ class CustomerScreenDialog(var mContext: Context, reqInfo: CustomerSignPolicyReq
         if (findViewById<EditText>(R.id.incomeMin).text.isNotEmpty() &&
             findViewById<EditText>(R.id.incomeMax).text.isNotEmpty()
         ) {
-            val inputValueRankLow = BigInteger(findViewById<EditText>(R.id.incomeMin).text.toString())
-            val inputValueRankHigh = BigInteger(findViewById<EditText>(R.id.incomeMax).text.toString())
-            if (inputValueRankLow > inputValueRankHigh) {
+            val inputValueRankLow = findViewById<EditText>(R.id.incomeMin).text.toString().toBigIntegerOrNull()
+            val inputValueRankHigh = findViewById<EditText>(R.id.incomeMax).text.toString().toBigIntegerOrNull()
+            if (inputValueRankLow != null && inputValueRankHigh != null && inputValueRankLow > inputValueRankHigh) {
                 Toast.makeText(mContext, "个人收入区间:最低收入不能大于最高收入", Toast.LENGTH_SHORT)
                     .show()
                 return false
@@ -696,9 +696,9 @@ class CustomerScreenDialog(var mContext: Context, reqInfo: CustomerSignPolicyReq
         if (findViewById<EditText>(R.id.familyIncomeMin).text.isNotEmpty() &&
             findViewById<EditText>(R.id.familyIncomeMax).text.isNotEmpty()
         ) {
-            val inputValueRankLow = BigInteger(findViewById<EditText>(R.id.familyIncomeMin).text.toString())
-            val inputValueRankHigh = BigInteger(findViewById<EditText>(R.id.familyIncomeMax).text.toString())
-            if (inputValueRankLow > inputValueRankHigh) {
+            val inputValueRankLow = findViewById<EditText>(R.id.familyIncomeMin).text.toString().toBigIntegerOrNull()
+            val inputValueRankHigh = findViewById<EditText>(R.id.familyIncomeMax).text.toString().toBigIntegerOrNull()
+            if (inputValueRankLow != null && inputValueRankHigh != null && inputValueRankLow > inputValueRankHigh) {
                 Toast.makeText(mContext, "家庭收入区间:最低收入不能大于最高收入", Toast.LENGTH_SHORT)
                     .show()
                 return false
