@@ -301,8 +301,8 @@ class CustSignPolicyScreenDialog(
             if(fromNumStr.isNotEmpty() && findViewById<EditText>(R.id.input_valueRank_high).text.isNotEmpty()){
                 // BigDecimal compares by value, so low "100.50" and high "100.5" count as equal
                 // and pass. A bound is compared only when both sides are non-empty; text that is
-                // not a number makes the constructor throw.
-                if(BigDecimal(findViewById<EditText>(R.id.input_valueRank_low).text.toString()) > BigDecimal(findViewById<EditText>(R.id.input_valueRank_high).text.toString()))
+                // not a number skips the check.
+                if(findViewById<EditText>(R.id.input_valueRank_low).text.toString().toBigDecimalOrNull()?.let { low -> findViewById<EditText>(R.id.input_valueRank_high).text.toString().toBigDecimalOrNull()?.let { low > it } } == true)
                 {
                     val toast = Toast.makeText(mContext, "缴费期总保费区间:最低保费不能大于最高保费", Toast.LENGTH_SHORT)
                     toast.show()
@@ -311,7 +311,7 @@ class CustSignPolicyScreenDialog(
             }
 
             if(findViewById<EditText>(R.id.input_payFee_low).text.isNotEmpty() && findViewById<EditText>(R.id.input_payFee_high).text.isNotEmpty()){
-                if(BigDecimal(findViewById<EditText>(R.id.input_payFee_low).text.toString()) > BigDecimal(findViewById<EditText>(R.id.input_payFee_high).text.toString()))
+                if(findViewById<EditText>(R.id.input_payFee_low).text.toString().toBigDecimalOrNull()?.let { low -> findViewById<EditText>(R.id.input_payFee_high).text.toString().toBigDecimalOrNull()?.let { low > it } } == true)
                 {
                     val toast = Toast.makeText(mContext, "累计实收总保费区间:最低保费不能大于最高保费", Toast.LENGTH_SHORT)
                     toast.show()
@@ -320,7 +320,7 @@ class CustSignPolicyScreenDialog(
             }
 
             if(findViewById<EditText>(R.id.input_yearFee_low).text.isNotEmpty() && findViewById<EditText>(R.id.input_yearFee_high).text.isNotEmpty()){
-                if(BigDecimal(findViewById<EditText>(R.id.input_yearFee_low).text.toString()) > BigDecimal(findViewById<EditText>(R.id.input_yearFee_high).text.toString()))
+                if(findViewById<EditText>(R.id.input_yearFee_low).text.toString().toBigDecimalOrNull()?.let { low -> findViewById<EditText>(R.id.input_yearFee_high).text.toString().toBigDecimalOrNull()?.let { low > it } } == true)
                 {
                     val toast = Toast.makeText(mContext, "年交保费区间:最低保费不能大于最高保费", Toast.LENGTH_SHORT)
                     toast.show()
@@ -330,8 +330,8 @@ class CustSignPolicyScreenDialog(
 
             if(findViewById<EditText>(R.id.input_policy_num_low).text.isNotEmpty() && findViewById<EditText>(R.id.input_policy_num_high).text.isNotEmpty()){
                 // Counts and ages use BigInteger, so each bound must be a whole number. Text such
-                // as "3.5" makes the constructor throw rather than fail the range check.
-                if(BigInteger(findViewById<EditText>(R.id.input_policy_num_low).text.toString()) > BigInteger(findViewById<EditText>(R.id.input_policy_num_high).text.toString()))
+                // as "3.5" skips the range check.
+                if(findViewById<EditText>(R.id.input_policy_num_low).text.toString().toBigIntegerOrNull()?.let { low -> findViewById<EditText>(R.id.input_policy_num_high).text.toString().toBigIntegerOrNull()?.let { low > it } } == true)
                 {
                     val toast = Toast.makeText(mContext, "投保保单数量:自定义最低值不能大于最高值", Toast.LENGTH_SHORT)
                     toast.show()
@@ -340,7 +340,7 @@ class CustSignPolicyScreenDialog(
             }
 
             if(findViewById<EditText>(R.id.input_bei_num_low).text.isNotEmpty() && findViewById<EditText>(R.id.input_bei_num_high).text.isNotEmpty()){
-                if(BigInteger(findViewById<EditText>(R.id.input_bei_num_low).text.toString()) > BigInteger(findViewById<EditText>(R.id.input_bei_num_high).text.toString()))
+                if(findViewById<EditText>(R.id.input_bei_num_low).text.toString().toBigIntegerOrNull()?.let { low -> findViewById<EditText>(R.id.input_bei_num_high).text.toString().toBigIntegerOrNull()?.let { low > it } } == true)
                 {
                     val toast = Toast.makeText(mContext, "被保保单数量:自定义最低值不能大于最高值", Toast.LENGTH_SHORT)
                     toast.show()
@@ -349,7 +349,7 @@ class CustSignPolicyScreenDialog(
             }
 
             if(findViewById<EditText>(R.id.input_downreferral_low).text.isNotEmpty() && findViewById<EditText>(R.id.input_downreferral_high).text.isNotEmpty()){
-                if(BigInteger(findViewById<EditText>(R.id.input_downreferral_low).text.toString()) > BigInteger(findViewById<EditText>(R.id.input_downreferral_high).text.toString()))
+                if(findViewById<EditText>(R.id.input_downreferral_low).text.toString().toBigIntegerOrNull()?.let { low -> findViewById<EditText>(R.id.input_downreferral_high).text.toString().toBigIntegerOrNull()?.let { low > it } } == true)
                 {
                     val toast = Toast.makeText(mContext, "转介绍人数区间:最低人数不能大于最高人数", Toast.LENGTH_SHORT)
                     toast.show()
@@ -358,7 +358,7 @@ class CustSignPolicyScreenDialog(
             }
 
             if(findViewById<EditText>(R.id.input_age_low).text.isNotEmpty() && findViewById<EditText>(R.id.input_age_high).text.isNotEmpty()){
-                if(BigInteger(findViewById<EditText>(R.id.input_age_low).text.toString()) > BigInteger(findViewById<EditText>(R.id.input_age_high).text.toString()))
+                if(findViewById<EditText>(R.id.input_age_low).text.toString().toBigIntegerOrNull()?.let { low -> findViewById<EditText>(R.id.input_age_high).text.toString().toBigIntegerOrNull()?.let { low > it } } == true)
                 {
                     val toast = Toast.makeText(mContext, "客户年龄区间:最低年龄不能大于最高年龄", Toast.LENGTH_SHORT)
                     toast.show()
