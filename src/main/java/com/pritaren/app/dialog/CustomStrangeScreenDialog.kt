@@ -74,9 +74,9 @@ class CustomStrangeScreenDialog(var mContext: Context, onCustomScreenDialogCallB
             ) {
                 // The counts are compared as numbers, not as text, so "9" against "10" counts as
                 // lower.
-                if (BigDecimal(findViewById<EditText>(R.id.visit_num_low).text.toString()) > BigDecimal(
-                        findViewById<EditText>(R.id.visit_num_high).text.toString()
-                    )
+                if (findViewById<EditText>(R.id.visit_num_low).text.toString().toBigDecimalOrNull()?.let { low ->
+                        findViewById<EditText>(R.id.visit_num_high).text.toString().toBigDecimalOrNull()?.let { low > it }
+                    } == true
                 ) {
                     Toast.makeText(mContext, "合计访问次数区间:最低次数不能大于最高次数", Toast.LENGTH_SHORT).show()
                     return@setOnClickListener
