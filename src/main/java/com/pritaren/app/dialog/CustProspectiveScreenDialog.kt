@@ -141,13 +141,10 @@ class CustProspectiveScreenDialog(
                 // The ranges are compared as BigInteger rather than as text. As strings, "12"
                 // would sort before "9", but 12 > 9 here and shows the toast. BigInteger also
                 // accepts digit strings too long for Long. The check runs only when both bounds
-                // are filled, so a single bound passes.
-                if (BigInteger(findViewById<EditText>(R.id.input_downreferral_low).text.toString()).compareTo(
-                        BigInteger(
-                            findViewById<EditText>(R.id.input_downreferral_high).text.toString()
-                        )
-                    )
-                    > 0
+                // are filled and are whole numbers, so a single bound passes.
+                if (findViewById<EditText>(R.id.input_downreferral_low).text.toString().toBigIntegerOrNull()?.let { low ->
+                        findViewById<EditText>(R.id.input_downreferral_high).text.toString().toBigIntegerOrNull()?.let { low > it }
+                    } == true
                 ) {
                     Toast.makeText(
                         this.mContext,
@@ -161,12 +158,9 @@ class CustProspectiveScreenDialog(
             }
             val lowAge = findViewById<EditText>(R.id.input_age_low).text.length
             if (lowAge > 0 && findViewById<EditText>(R.id.input_age_high).text.length > 0) {
-                if (BigInteger(findViewById<EditText>(R.id.input_age_low).text.toString()).compareTo(
-                        BigInteger(
-                            findViewById<EditText>(R.id.input_age_high).text.toString()
-                        )
-                    )
-                    > 0
+                if (findViewById<EditText>(R.id.input_age_low).text.toString().toBigIntegerOrNull()?.let { low ->
+                        findViewById<EditText>(R.id.input_age_high).text.toString().toBigIntegerOrNull()?.let { low > it }
+                    } == true
                 ) {
                     Toast.makeText(
                         this.mContext,
