@@ -171,6 +171,9 @@ class PopNewDialog(var mContext: Context) :
             } else{
                 findViewById<ConstraintLayout>(R.id.layout_check)?.visibility = View.GONE
                 findViewById<ConstraintLayout>(R.id.container_layout)?.visibility = View.VISIBLE
+                // Set before the image loads, so a tap never acts on the previous popup's label.
+                findViewById<TextView>(R.id.pop_single_btn)?.text =
+                    if (info.type == 1 && info.isFirst == "Y") "我知道了" else "去学习"
                 //加载图片
                 Glide.with(mContext).asBitmap()
                     .load(info.imgPath)
