@@ -79,6 +79,15 @@ class CustomersTabTest {
     }
 
     @Test
+    fun screenDialogTakesALoneDecimalPoint() {
+        openCustomers()
+        run("tap tv_screen", "wait 1", "type input_payFee_low .", "type input_payFee_high 100")
+        val sent = bodies("/customerManage/getCustomerList").size
+        run("tap filter_confirm", "wait 1")
+        assertEquals(sent + 1, bodies("/customerManage/getCustomerList").size)
+    }
+
+    @Test
     fun starsAndDeletesACustomer() {
         openCustomers()
         run("tap item_collection", "wait 1")
