@@ -244,4 +244,15 @@ class JavaScriptBridgeTest {
         page.run("wait 1")
         assertTrue(page.session.backend!!.requests.first { it.path.endsWith("/queryFamilyList") }.body.contains("\"isReport\":\"1\""))
     }
+
+    @Test fun remarkCustomerAnswersOncePerConfirm() {
+        openPage()
+        page.js("ydwf.remarkCustomer('A1')")
+        page.run("wait 1")
+        page.run("type et_description 老客户")
+        page.run("tap btn_confirm")
+        page.run("wait 1")
+        // the star and the remark both saved: the page hears '1' once
+        assertEquals(1, Regex("remarkCustomer','1'").findAll(page.scripts()).count())
+    }
 }
