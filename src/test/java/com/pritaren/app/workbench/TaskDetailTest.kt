@@ -143,6 +143,8 @@ class TaskDetailTest {
         operate("添加日程")
         session.run("tap sort_confirm")
         assertEquals("请选择日期", ShadowToast.getTextOfLatestToast())
+        // a day of next month, as a start time before now is refused
+        session.run("tap calendar_next")
         tapMidMonthDay()
         session.run("tap sort_confirm")
         assertEquals("请选择开始时间", ShadowToast.getTextOfLatestToast())
@@ -154,7 +156,7 @@ class TaskDetailTest {
         session.run("wait 2")
         val add = body("/workbench/taskSchedule/add")
         assertTrue(add, add.contains("\"taskId\":\"101\"") && add.contains("\"type\":1"))
-        val month = java.text.SimpleDateFormat("yyyy-MM").format(java.util.Date())
+        val month = java.text.SimpleDateFormat("yyyy-MM").format(java.util.Calendar.getInstance().apply { add(java.util.Calendar.MONTH, 1) }.time)
         assertTrue(add, Regex("\"startTime\":\"$month-\\d\\d \\d\\d:\\d\\d:00\"").containsMatchIn(add))
 
         operate("移除日程")
