@@ -30,14 +30,19 @@ class ScheduleSimpleWidgetTest {
         return Regex("\"orgCode\":\"(\\d{4}-\\d\\d-\\d\\d)").find(body)!!.groupValues[1]
     }
 
-    @Test
-    fun showsTheWeekWithItsItemsAndOpensTheDay() {
-        val monday = LocalDate.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY))
+    /** Places the widget after the app's start and returns its text once the week's items show. */
+    private fun placeWidget(): String {
         session.run("launch")
         session.run("widget ScheduleSimpleWidget")
         session.run("jobs")
         session.waitFor(5.0) { session.widgetText("ScheduleSimpleWidget").contains("拜访王先生") }
-        val shown = session.widgetText("ScheduleSimpleWidget")
+        return session.widgetText("ScheduleSimpleWidget")
+    }
+
+    @Test
+    fun showsTheWeekWithItsItemsAndOpensTheDay() {
+        val monday = LocalDate.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY))
+        val shown = placeWidget()
         assertTrue(shown, shown.contains("[item_schedule_name] TextView \"·拜访王先生\""))
         assertEquals(monday.toString(), askedWeek())
 
@@ -57,11 +62,7 @@ class ScheduleSimpleWidgetTest {
 
     @Test
     fun anItemWithoutATitle_showsItsTypeName() {
-        session.run("launch")
-        session.run("widget ScheduleSimpleWidget")
-        session.run("jobs")
-        session.waitFor(5.0) { session.widgetText("ScheduleSimpleWidget").contains("拜访王先生") }
-        val shown = session.widgetText("ScheduleSimpleWidget")
+        val shown = placeWidget()
         assertTrue(shown, shown.contains("[item_schedule_name] TextView \"团队早会\""))
     }
 }

@@ -32,15 +32,20 @@ class CreateTaskTest {
         session.run("tap sort_confirm")
     }
 
-    @Test fun createsTaskFromTemplateWithAttachment() {
-        openFromTemplate()
-        assertTrue(session.screenText().contains("[renwubiaoti_content] AppCompatEditText \"提交周报\""))
-
+    /** Attaches plan.png from the album, as the form's 添加附件 offers it. */
+    private fun attachPlan() {
         session.run("permissions allow")
         session.run("photo src/test/resources/workbench/plan.png")
         session.run("tap tianjiafujian_hint")
         session.run("tap item_album")
         session.run("wait 2")
+    }
+
+    @Test fun createsTaskFromTemplateWithAttachment() {
+        openFromTemplate()
+        assertTrue(session.screenText().contains("[renwubiaoti_content] AppCompatEditText \"提交周报\""))
+
+        attachPlan()
         assertTrue(session.screenText(), session.screenText().contains("plan"))
 
         session.run("tap btn_confirm")
@@ -91,11 +96,7 @@ class CreateTaskTest {
 
     @Test fun renamingAnAttachmentSurvivesAPasteOverTheLimitAfterCuttingAll() {
         openFromTemplate()
-        session.run("permissions allow")
-        session.run("photo src/test/resources/workbench/plan.png")
-        session.run("tap tianjiafujian_hint")
-        session.run("tap item_album")
-        session.run("wait 2")
+        attachPlan()
         session.run("tap file_more")
         session.run("tap \"重命名\"")
         val field = session.top!!.findViewById<EditText>(R.id.rename)
