@@ -149,7 +149,6 @@ class FunctionGroupManagerActivity : BaseFloatingActivity(), View.OnClickListene
                     tempTopList.addAll(topList)
                     toolManagerGroupTopAdapter?.notifyDataSetChanged()
                     toolManagerGroupBottomAdapter?.notifyDataSetChanged()
-                    skeletonArticle?.hide()
                     // Posted, so the hash is taken from tempTopList after this method's changes
                     // have been made.
                     binding?.toolsOtherRecyclerView?.post {
