@@ -15,10 +15,6 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.pritaren.app.R
 import com.pritaren.app.activity.workbench.presenter.NoticePresenter
@@ -39,6 +35,7 @@ import com.pritaren.app.bean.TaskDataRequestInfo
 import com.pritaren.app.bean.TaskInfo
 import com.pritaren.app.bean.UserConfigSave
 import com.pritaren.app.bean.WorkbenchListRefreshLiveData
+import com.pritaren.app.bean.WorkbenchRefreshInfo
 import com.pritaren.app.bean.WorkbenchRefreshLiveData
 import com.pritaren.app.bean.WorkbenchRefreshNumberLiveData
 import com.pritaren.app.dialog.CommonCenterDialog
@@ -89,6 +86,8 @@ class NoticeActivity : BaseFloatingActivity(), INotice {
     var menuCountResult: MenuCountResult? = null
     var subTextNums: MutableList<TextView> = ArrayList()
     var taskDataRequestInfo: TaskDataRequestInfo? = null
+
+    private var listRefreshObserver: Observer<WorkbenchRefreshInfo?>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -270,12 +269,12 @@ class NoticeActivity : BaseFloatingActivity(), INotice {
             }
         }
         // 底层更新细列表
-        WorkbenchListRefreshLiveData.getInstance().observeForever(this) { ob ->
+        WorkbenchListRefreshLiveData.getInstance().observeForever(Observer<WorkbenchRefreshInfo?> { ob ->
             ob?.let {
                 val taskId = ob.workbenchId
                 val listData = workOverviewFragment?.getListData()
                 if (listData.isNullOrEmpty()) {
-                    return@observeForever
+                    return@Observer
                 }
                 // When the fragment holds at most one item and another page exists, the next page
                 // is loaded and the per-item update is skipped. For example, with current 1 and
@@ -287,7 +286,7 @@ class NoticeActivity : BaseFloatingActivity(), INotice {
                     this.taskDataRequestInfo?.current!! < this.pages!!
                 ) {
                     loadMore()
-                    return@observeForever
+                    return@Observer
                 }
                 // Type "1" re-fetches one item and type "2" removes it. Any other type is ignored.
                 if (ob.type == "1") {
@@ -296,7 +295,7 @@ class NoticeActivity : BaseFloatingActivity(), INotice {
                     this.workOverviewFragment?.doDeleteTaskId(taskId)
                 }
             }
-        }
+        }.also { listRefreshObserver = it })
         NoticeRefreshLiveData.getInstance().observe(this) { o ->
             if (o) {
                 this.presenter?.doTaskCount(taskDataRequestInfo)
@@ -311,14 +310,9 @@ class NoticeActivity : BaseFloatingActivity(), INotice {
         }
     }
 
-    private fun <T> LiveData<T>.observeForever(owner: LifecycleOwner, observer: Observer<T>) {
-        val liveData = this
-        liveData.observeForever(observer)
-        owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_DESTROY) {
-                liveData.removeObserver(observer)
-            }
-        })
+    override fun onDestroy() {
+        listRefreshObserver?.let { WorkbenchListRefreshLiveData.getInstance().removeObserver(it) }
+        super.onDestroy()
     }
 
     fun refresh() {
