@@ -22,7 +22,7 @@ import com.pritaren.app.utils.Global
 import com.pritaren.app.utils.GsonUtils
 import com.pritaren.app.utils.MMKVUtils
 import com.pritaren.app.utils.MyShareUtils
-import java.net.URLEncoder
+import com.pritaren.app.utils.URLUtils
 import java.nio.charset.Charset
 import java.util.ArrayList
 import java.util.UUID
@@ -217,7 +217,7 @@ class CustomerListAdapter(var mContext: Context, @JvmField var updateListener: U
         val shareDate = DateUtils.getCurrentDate("yyyy-MM-dd")
         val saleCode = info.agentCode
         val url = Global.tempBaseUrl + "/app-v2/#/clientManager/customerLetter?custormName=" +
-                URLEncoder.encode(custormName, "UTF-8") + "&idNo=" + URLEncoder.encode(idNo, "UTF-8") + "&customerid=" + customerid + "&shareDate=" +
+                URLUtils.handlesEncryptionParamOfUrl(custormName) + "&idNo=" + URLUtils.handlesEncryptionParamOfUrl(idNo) + "&customerid=" + customerid + "&shareDate=" +
                 shareDate + "&saleCode=" + saleCode
 
         val shareInfo = ShareInfo(
