@@ -639,8 +639,10 @@ class HomeFragment : BaseFragment(), View.OnClickListener ,SpecialFunctionUtils.
                 }
             }else{
                 // On a failed request, meet mode is turned off and pull-to-refresh is enabled.
-                pull_scroll?.setHaveMeetMode(false)
-                swipeRefreshLayout?.setEnabled(true)
+                CoroutineScope(Dispatchers.Main).launch {
+                    pull_scroll?.setHaveMeetMode(false)
+                    swipeRefreshLayout?.setEnabled(true)
+                }
             }
         }
     }
