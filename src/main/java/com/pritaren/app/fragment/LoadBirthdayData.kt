@@ -38,18 +38,18 @@ internal suspend fun CustomerManagementFragment.loadBirthdayData(closeType: Stri
                 if(!birthdayList.isNullOrEmpty()){
                     // remindDay and remindDays both come from the first entry's advancedays.
                     remindDay = birthdayList[0].advancedays.toString()
-                    setRemindDays(remindDay)
+                    if (view != null) setRemindDays(remindDay)
                     birthdayList[birthdayList.size - 1].openText = "已关闭提醒"
                     if (isOpened==true){
                         birthdayList[birthdayList.size - 1].isOpened=true
                     }
                 }else{
                     // With no entries, the count text uses the remindDay left by an earlier load.
-                    view!!.findViewById<TextView>(R.id.remind_num)?.text = "您有 0 位客户近${remindDay}天生日"
+                    view?.findViewById<TextView>(R.id.remind_num)?.text = "您有 0 位客户近${remindDay}天生日"
                 }
                 if(currentPageIndex==ListType.BIRTHDAY){
                     listAdapter?.setList(birthdayList, ListType.BIRTHDAY.ordinal)
-                    view!!.findViewById<View>(R.id.layout_nodata)?.visibility = if(birthdayList.isNullOrEmpty()) View.VISIBLE else View.GONE
+                    view?.findViewById<View>(R.id.layout_nodata)?.visibility = if(birthdayList.isNullOrEmpty()) View.VISIBLE else View.GONE
                 }
             } else {
                 val birthdayListTmp: ArrayList<CustomerSignPolicyItemInfo> = arrayListOf()
@@ -86,7 +86,7 @@ internal suspend fun CustomerManagementFragment.loadBirthdayData(closeType: Stri
             showToast(response.message)
         }
         // Reached only when closeType is "Y" or the response failed.
-        view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
+        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
         closeLoadingView()
     }
 }
