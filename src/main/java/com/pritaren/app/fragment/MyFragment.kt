@@ -266,7 +266,7 @@ class MyFragment : BaseFragment(), View.OnClickListener,
         // Both lists are cleared even when the new data is empty, so a grid goes blank instead of
         // keeping old items. getProcessCount runs only after defaultFunctionList is refilled,
         // because it writes badge numbers into those same items.
-        myViewModel?.getFunctionResponseLiveData()?.observe(requireActivity()) {
+        myViewModel?.getFunctionResponseLiveData()?.observe(viewLifecycleOwner) {
             if (it?.code == 200) {
                 typeFunctionList.clear()
                 if (!it.data?.typeFunctionList.isNullOrEmpty()) {
@@ -317,6 +317,7 @@ class MyFragment : BaseFragment(), View.OnClickListener,
                         MMKVUtils.encode(Global.headimg, avatar)
                     }
                 }
+                if (view == null) return@launch
                 if (url.isNullOrEmpty().not()) {
                     GlideUtils.load(
                         requireView().findViewById<ShapeableImageView>(R.id.my_header_image),
