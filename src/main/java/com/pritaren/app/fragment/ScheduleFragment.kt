@@ -34,9 +34,9 @@ class ScheduleFragment : BaseWebViewFragment() {
                 }
             }
         })
-        // Only the value "Y" rebuilds the page, with no extra parameters; the observer has no
-        // lifecycle owner.
-        WX2AppLiveData.getInstance().observeForever {
+        // Only the value "Y" rebuilds the page, with no extra parameters; the observer is bound to
+        // the view lifecycle.
+        WX2AppLiveData.getInstance().observe(viewLifecycleOwner) {
             if (it == "Y") {
                 reloadUrl("")
             }
