@@ -27,11 +27,12 @@ class CustomerAllocationModel(var presenter: ICustomerAllocationPresenter) : ICu
     }
 
     fun doRequest() {
+        val page = pageNum
         CoroutineScope(Dispatchers.IO).launch {
-            val response = RepositoryCustomer().getnewgetcusAssignAgentList(pageNum)
+            val response = RepositoryCustomer().getnewgetcusAssignAgentList(page)
             CoroutineScope(Dispatchers.Main).launch {
                 if (response.isSuccess) {
-                    if (pageNum==1){
+                    if (page==1){
                         presenter.setResult(toAssignAgents(response.data?.newgetcusAssignAgentList?.list), response.data?.unConfirmeNum)
                     }else{
                         presenter.onListLoadMoreResult(toAssignAgents(response.data?.newgetcusAssignAgentList?.list))
@@ -39,6 +40,7 @@ class CustomerAllocationModel(var presenter: ICustomerAllocationPresenter) : ICu
 
 
                 } else {
+                    if (page > 1 && pageNum == page) pageNum--
                     presenter.showToast(response.message)
                 }
 
