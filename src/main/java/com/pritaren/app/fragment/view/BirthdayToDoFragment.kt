@@ -91,7 +91,7 @@ class BirthdayToDoFragment: ToDoParentFragment(),IBirthdayTodo {
                 override fun openMore(open: Boolean?) {
                     // Closed-remind items are appended to / removed from the end of the list
                     val info = Gson().fromJson<List<ToDoItemInfo>>(
-                        closeListStr,
+                        closeListStr ?: "[]",
                         object : TypeToken<List<ToDoItemInfo>>() {}.type
                     )
                     LogUtils.e("3333333333333 $open")
