@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.pritaren.app.R
@@ -19,6 +20,9 @@ class NewNotificationTypeFragment : BaseFragment(),INotifacationType {
     var presenter : NotifacationTypePresenter ?= null
 
     var mAdapter : NotificationTypeAdapter ?= null
+
+    // Reloads also while a settings screen is in front; removed with the view.
+    private val reload = Observer<Any?> { presenter?.getData() }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -48,15 +52,17 @@ class NewNotificationTypeFragment : BaseFragment(),INotifacationType {
             it.adapter = mAdapter
         }
         // Either settings event reloads the list. dataResult then keeps the current open states.
-        NotifacationSettingSuccessLiveData.getInstance().observeForever {
-            presenter?.getData()
-        }
+        NotifacationSettingSuccessLiveData.getInstance().observeForever(reload)
 
-        NotifacationSettingLiveData.getInstance().observeForever {
-            presenter?.getData()
-        }
+        NotifacationSettingLiveData.getInstance().observeForever(reload)
 
 
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        NotifacationSettingSuccessLiveData.getInstance().removeObserver(reload)
+        NotifacationSettingLiveData.getInstance().removeObserver(reload)
     }
 
     /**
@@ -66,8 +72,8 @@ class NewNotificationTypeFragment : BaseFragment(),INotifacationType {
      * came with the data.
      */
     override fun dataResult(data: List<NotificationSettingButtonInfo>?) {
-        // Results can arrive after the fragment is detached, when requireView would throw.
-        if (!isAdded) return
+        // Results can arrive after the fragment is detached or its view destroyed, when requireView would throw.
+        if (!isAdded || view == null) return
         //先拿到原始list ， 将open更新到新list然后重置上去
         val oldList = mAdapter?.list ?: null
         if (!oldList.isNullOrEmpty()) {
