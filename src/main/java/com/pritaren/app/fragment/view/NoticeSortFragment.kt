@@ -57,11 +57,11 @@ class NoticeSortFragment : BaseFragment() {
             val repository = WorkbenchRepository().myMenus(type)
             CoroutineScope(Dispatchers.Main).launch {
                 if (repository.code != 200) {
-                    Toast.makeText(
-                        requireActivity(),
+                    activity?.let { act -> Toast.makeText(
+                        act,
                         repository.msg.toString(),
                         Toast.LENGTH_SHORT,
-                    ).show()
+                    ).show() }
                 } else {
                     // An empty or null list leaves the previous snapshot in place.
                     if (repository.data != null && repository.data!!.isNotEmpty()) {
@@ -107,11 +107,11 @@ class NoticeSortFragment : BaseFragment() {
                 // as well.
                 this@NoticeSortFragment.closeLoadingView()
                 if (repository.code != 200) {
-                    Toast.makeText(
-                        requireActivity(),
+                    activity?.let { act -> Toast.makeText(
+                        act,
                         repository.msg.toString(),
                         Toast.LENGTH_SHORT,
-                    ).show()
+                    ).show() }
                     return@launch
                 }
                 this@NoticeSortFragment.initData()
