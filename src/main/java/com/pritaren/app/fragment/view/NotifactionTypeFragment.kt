@@ -48,15 +48,23 @@ class NotifactionTypeFragment : BaseFragment(), INotifacationType{
         }
 
         //将通知方式保存成功之后刷新数据
-        NotifacationSettingSuccessLiveData.getInstance().observeForever(object : Observer<String>{
-            // Each emission reloads through the presenter; the payload string is not read.
-            override fun onChanged(t: String) {
-                presenter?.getData()
+        NotifacationSettingSuccessLiveData.getInstance().observeForever(reload)
 
-            }
+    }
 
-        })
+    // Each emission reloads through the presenter, also while a settings screen is in front; the
+    // payload string is not read. Removed with the view.
+    private val reload = object : Observer<String>{
+        override fun onChanged(t: String) {
+            presenter?.getData()
 
+        }
+
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        NotifacationSettingSuccessLiveData.getInstance().removeObserver(reload)
     }
 
     /**
