@@ -28,6 +28,8 @@ import com.pritaren.app.utils.ext.refreshListener
 import com.pritaren.app.views.MediumBoldTextView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import org.jetbrains.anko.startActivity
 
@@ -43,7 +45,13 @@ class OneKeyArrangeFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        viewJob = SupervisorJob()
         initView()
+    }
+
+    override fun onDestroyView() {
+        viewJob.cancel()
+        super.onDestroyView()
     }
 
     /**
@@ -76,13 +84,13 @@ class OneKeyArrangeFragment : BaseFragment() {
             getLoadingDialog()
         }
         // 在IO线程中进行后台任务，例如网络请求
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO + viewJob).launch {
             // 获取数据
             val repositoryCustomer = RepositoryCustomer()
             val oneClickArrangeDataCustomizedData = repositoryCustomer.oneClickArrangeDataCustomized()
 
             // 切换到主线程更新 UI
-            CoroutineScope(Dispatchers.Main).launch {
+            CoroutineScope(Dispatchers.Main + viewJob).launch {
 
                 if(oneClickArrangeDataCustomizedData.isSuccess){
                     oneKeyArrangeInfo = oneClickArrangeDataCustomizedData.data
@@ -133,10 +141,10 @@ class OneKeyArrangeFragment : BaseFragment() {
 
         // The loading dialog is closed only here, when the agent worth request answers, whether or
         // not the one-key arrange request at the top has finished.
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO + viewJob).launch {
             val repositoryCustomer = RepositoryCustomer()
             val agentWorthData = repositoryCustomer.getAgentWorth()
-            CoroutineScope(Dispatchers.Main).launch {
+            CoroutineScope(Dispatchers.Main + viewJob).launch {
                 closeLoadingView()
                 if(agentWorthData.isSuccess){
                     agentWorthInfo = agentWorthData.data
@@ -166,13 +174,13 @@ class OneKeyArrangeFragment : BaseFragment() {
     fun getIntroduceNumInfo() {
 
         // 在IO线程中进行后台任务，例如网络请求
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO + viewJob).launch {
             // 获取数据
             val repositoryCustomer = RepositoryCustomer()
             val introduceNumData = repositoryCustomer.getIntroduceNum()
 
             // 切换到主线程更新 UI
-            CoroutineScope(Dispatchers.Main).launch {
+            CoroutineScope(Dispatchers.Main + viewJob).launch {
 
                 if (introduceNumData.isSuccess) {
                     // A String concatenation, so a null introduceNum shows as "null 人".
@@ -186,13 +194,13 @@ class OneKeyArrangeFragment : BaseFragment() {
         }
 
         // 在IO线程中进行后台任务，例如网络请求
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO + viewJob).launch {
             // 获取数据
             val repositoryCustomer = RepositoryCustomer()
             val introduceNumSetData = repositoryCustomer.queryIntroduceNumSet()
 
             // 切换到主线程更新 UI
-            CoroutineScope(Dispatchers.Main).launch {
+            CoroutineScope(Dispatchers.Main + viewJob).launch {
 
                 if (introduceNumSetData.isSuccess) {
                     // If the call succeeds but carries no introduceNum, the last value is kept.
@@ -339,13 +347,13 @@ class OneKeyArrangeFragment : BaseFragment() {
      *  查缺口类型列表并保存
      * */
     fun queryGapType() {
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO + viewJob).launch {
             // 获取数据
             val repositoryCustomer = RepositoryCustomer()
             val gapTypeData = repositoryCustomer.queryGapTypeVersion()
 
             // 切换到主线程更新 UI
-            CoroutineScope(Dispatchers.Main).launch {
+            CoroutineScope(Dispatchers.Main + viewJob).launch {
                 if(gapTypeData.isSuccess){
 
                     gapTypeList = gapTypeData.data ?: arrayListOf()
@@ -363,11 +371,11 @@ class OneKeyArrangeFragment : BaseFragment() {
      *  查询个人客户净值设置
      * */
     fun queryValueToSetting() {
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO + viewJob).launch {
             val repositoryCustomer = RepositoryCustomer()
             // 获取个人客户净值分析设置
             val customerValueRankData = repositoryCustomer.getCustomerValueRank()
-            CoroutineScope(Dispatchers.Main).launch {
+            CoroutineScope(Dispatchers.Main + viewJob).launch {
 
                 closeLoadingView()
                 var customerValueRank = CustomerValueRankInfo()
@@ -394,4 +402,7 @@ class OneKeyArrangeFragment : BaseFragment() {
 
     // 缺口类型设置
     var gapTypeList: List<CustomMadeGapTypeInfo> = arrayListOf()
+
+    // 视图生命周期内的协程
+    private var viewJob: Job = SupervisorJob()
 }
