@@ -44,7 +44,7 @@ class OssCountingCallback(
         // count is shared by every file in one batch and goes up on success and on failure alike.
         // The batch therefore ends after size results, and doUpload gets only the entries added by
         // successes.
-        if (++count.element == size.element) {
+        if (synchronized(count) { ++count.element == size.element }) {
             fragment.doUpload(fileList.element)
         }
     }
@@ -55,10 +55,14 @@ class OssCountingCallback(
     override fun onFailure(request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
         // The failure path moves its work to the main thread before touching the fragment.
         CoroutineScope(Dispatchers.Main).launch {
-            if (++count.element == size.element) {
-                fragment.closeLoadingView()
-                (fragment.requireActivity() as WorkDetailActivity)?.let {
-                    it.refresh()
+            if (synchronized(count) { ++count.element == size.element }) {
+                if (fileList.element.isNotEmpty()) {
+                    fragment.doUpload(fileList.element)
+                } else {
+                    fragment.closeLoadingView()
+                    (fragment.requireActivity() as WorkDetailActivity)?.let {
+                        it.refresh()
+                    }
                 }
             }
         }
