@@ -8,6 +8,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult
 import com.pritaren.app.bean.FileInfo
 import com.pritaren.app.utils.DateUtils
 import com.pritaren.app.utils.FileUtils
+import android.widget.Toast
 import java.io.File
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -47,10 +48,12 @@ class OssUploadCallback(
      * This method will be called if oss uploading failed.
      */
     override fun onFailure(request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
-        // On failure nothing is recorded or submitted. Only the loading view is closed, on the
-        // main thread.
+        // On failure nothing is recorded or submitted. The loading view is closed and the error
+        // is shown, on the main thread.
+        val message = clientException?.message ?: serviceException?.message ?: "文件上传失败"
         CoroutineScope(Dispatchers.Main).launch {
             fragment.closeLoadingView()
+            fragment.context?.let { Toast.makeText(it, message, Toast.LENGTH_SHORT).show() }
         }
     }
 }
