@@ -33,31 +33,41 @@ class PathUploadCallback(
      * File(path).length() returns 0 if the file no longer exists at this point.
      */
     override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
-        (fileList.element as MutableList<FileInfo>).add(
-            FileInfo(
-                null,
-                DateUtils.getCurrentStandardDate("yyyy-MM-dd HH:mm:ss"),
-                (fileName.element as String),
-                File(path).length(),
-                FileUtils.getLast(File(path)),
-                (finalUrl.element as String)
+        val done = synchronized(count) {
+            (fileList.element as MutableList<FileInfo>).add(
+                FileInfo(
+                    null,
+                    DateUtils.getCurrentStandardDate("yyyy-MM-dd HH:mm:ss"),
+                    (fileName.element as String),
+                    File(path).length(),
+                    FileUtils.getLast(File(path)),
+                    (finalUrl.element as String)
+                )
             )
-        )
-        // Incremented after the add, so when count reaches size the list holds every successful
-        // file.
-        count.element++
-        if (count.element == size.element)
+            // Incremented after the add, so when count reaches size the list holds every successful
+            // file.
+            count.element++
+            count.element == size.element
+        }
+        if (done)
             fragment.doUpload((fileList.element as List<FileInfo>))
     }
 
     override fun onFailure(request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
         CoroutineScope(Dispatchers.Main).launch {
-            // If the last result is a failure, doUpload is skipped. requireActivity throws when
+            // If every upload fails, doUpload is skipped. requireActivity throws when
             // the fragment is detached, and the cast expects WorkDetailActivity.
-            count.element++
-            if (count.element == size.element) {
-                fragment.closeLoadingView()
-                (fragment.requireActivity() as WorkDetailActivity).refresh()
+            val done = synchronized(count) {
+                count.element++
+                count.element == size.element
+            }
+            if (done) {
+                if ((fileList.element as List<FileInfo>).isNotEmpty()) {
+                    fragment.doUpload((fileList.element as List<FileInfo>))
+                } else {
+                    fragment.closeLoadingView()
+                    (fragment.requireActivity() as WorkDetailActivity).refresh()
+                }
             }
         }
     }
