@@ -34,9 +34,9 @@ class ReplayListFragment : BaseFragment(),IReplayList {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // Bound to the activity's lifecycle. After a remark succeeds, it refetches with the
+        // Bound to the view's lifecycle. After a remark succeeds, it refetches with the
         // current type.
-        RemarkSuccessLiveData.getInstance().observe(requireActivity()) {
+        RemarkSuccessLiveData.getInstance().observe(viewLifecycleOwner) {
             presenter?.doGetData(type)
         }
         return inflater.inflate(R.layout.fragment_replay_list, container, false)
