@@ -136,7 +136,9 @@ class TaskHistoryFragment() : BaseFragment(), TaskHistoryInterface {
                         // characters.
                         requireView().findViewById<MsgEditText>(R.id.evaluate_edt)?.setText(evaluateBefore)
                         if(evaluateBeforeStart!=0)
-                            requireView().findViewById<MsgEditText>(R.id.evaluate_edt)?.setSelection(evaluateBeforeStart)
+                            requireView().findViewById<MsgEditText>(R.id.evaluate_edt)?.let { edt ->
+                                edt.setSelection(evaluateBeforeStart.coerceAtMost(edt.length()))
+                            }
 
                         Toast.makeText(requireActivity(),"字数不超过500个字符",Toast.LENGTH_SHORT).show()
                     }else if (s.toString().trim().endsWith(MASK_STR)) {
