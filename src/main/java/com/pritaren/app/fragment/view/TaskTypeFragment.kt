@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.Observer
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -26,6 +27,9 @@ import com.pritaren.app.fragment.presenter.TaskTypePresenter
 class TaskTypeFragment : BaseFragment(), ITaskType {
     var mAdapter: TaskNoticeAdapter? = null
     var presenter: TaskTypePresenter? = null
+
+    // Reloads also while a settings screen is in front; removed with the view.
+    private val reload = Observer<Any?> { presenter?.getData() }
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -45,14 +49,16 @@ class TaskTypeFragment : BaseFragment(), ITaskType {
             mAdapter = TaskNoticeAdapter(requireActivity())
             recyclerView.adapter = mAdapter
         }
-        // Either settings event reloads the task types. These observers are not tied to the view
-        // lifecycle, so each onViewCreated adds another pair.
-        NotifacationSettingLiveData.getInstance().observeForever {
-            presenter?.getData()
-        }
-        NotifacationSettingSuccessLiveData.getInstance().observeForever {
-            presenter?.getData()
-        }
+        // Either settings event reloads the task types. The observer is removed when the view is
+        // destroyed.
+        NotifacationSettingLiveData.getInstance().observeForever(reload)
+        NotifacationSettingSuccessLiveData.getInstance().observeForever(reload)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        NotifacationSettingLiveData.getInstance().removeObserver(reload)
+        NotifacationSettingSuccessLiveData.getInstance().removeObserver(reload)
     }
 
      override fun dataResult(typeInfos: List<NotifactionTaskTypeInfo>?) {
