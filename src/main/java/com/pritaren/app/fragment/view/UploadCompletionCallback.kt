@@ -62,10 +62,15 @@ internal class UploadCompletionCallback(
             Dispatchers.Main
         ).launch {
             ++count.element
-            // If the final callback is a failure, only the loading view closes and fileList is not
-            // submitted.
+            // If the final callback is a failure, the successful files are submitted; with none,
+            // only the loading view closes.
             if (count.element == size.element) {
-                fragment.closeLoadingView()
+                val uploaded = fileList.element!!.filterNotNull()
+                if (uploaded.isEmpty()) {
+                    fragment.closeLoadingView()
+                } else {
+                    fragment.doUpload(uploaded)
+                }
             }
         }
     }
