@@ -127,6 +127,7 @@ class WorkOverviewFragment : BaseFragment() {
                     if (newInfo?.markType == null && (firstTypeName == "挂起" || firstTypeName == "收藏")) {
                         listData.remove(v)
                         listAdapter?.notifyItemRemoved(p)
+                        notifyGroupRows()
                         isEmpty()
                         // Removing a task changes the category counts, so the parent
                         // WorkbenchFragment reloads its tag counts.
@@ -143,6 +144,7 @@ class WorkOverviewFragment : BaseFragment() {
                             if (!it.contains(newInfo?.status)) {
                                 listData.remove(v)
                                 listAdapter?.notifyItemRemoved(p)
+                                notifyGroupRows()
                                 isEmpty()
                                 val parentFragment = parentFragment
                                 if (parentFragment is WorkbenchFragment) {
@@ -170,9 +172,16 @@ class WorkOverviewFragment : BaseFragment() {
                     }
                     // Only the first task with a matching id is updated.
                     listAdapter?.notifyItemChanged(p)
+                    notifyGroupRows()
                     break
                 }
             }
+        }
+    }
+
+    private fun notifyGroupRows() {
+        if (taskGroupByMenu == "1") {
+            groupAdapter?.notifyDataSetChanged()
         }
     }
 
@@ -393,12 +402,12 @@ class WorkOverviewFragment : BaseFragment() {
             }
         } else {
             if (taskGroupByMenu == "1") {
-                val groupList = groupAdapter?.getList()
+                val groupList = if (isClickAll) allGroupAdapter?.list?.getOrNull(allGroupIndex)?.tempList
+                else groupAdapter?.getList()
                 var index = -1
                 groupList?.let {
                     for ((p, v) in it.withIndex()) {
-                        // New page items go to the first group whose temp list already has items,
-                        // the same group that getListData picks.
+                        // New page items go to the first menu whose temp list already has items.
                         if (!v.tempList.isNullOrEmpty()) {
                             v.tempList?.addAll(data)
                             index = p
@@ -407,7 +416,7 @@ class WorkOverviewFragment : BaseFragment() {
                     }
                 }
                 if (index > -1) {
-                    groupAdapter?.notifyItemChanged(index)
+                    if (isClickAll) allGroupAdapter?.notifyItemChanged(allGroupIndex) else groupAdapter?.notifyItemChanged(index)
                 }
             } else {
                 listAdapter?.appendLists(data)
