@@ -43,9 +43,9 @@ suspend fun Repository.spmSaveRequest(url: String?, pageTimesInfo: PageTimesInfo
     // 把耗时时长单独提出来
     var durationTime = ""
     if (pageTimesInfo != null) {
-        // JSONObject needs info to hold a JSON object and throws JSONException otherwise,
-        // including when info is null.
-        val jsonObject = JSONObject(info)
+        // Without a stored profile the timing starts from an empty object; otherwise info holds
+        // the profile as a JSON object.
+        val jsonObject = if (userDetailInfoVo == null) JSONObject() else JSONObject(info)
         jsonObject.put("enterTime", pageTimesInfo.enterTime)
         jsonObject.put("leaveTime", pageTimesInfo.leaveTime)
         jsonObject.put("duration", pageTimesInfo.duration)
