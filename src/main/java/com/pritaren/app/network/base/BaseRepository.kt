@@ -3,6 +3,7 @@ package com.pritaren.app.network.base
 import com.pritaren.app.base.AppApplication
 import com.pritaren.app.network.entity.ApiResponse
 import com.pritaren.app.utils.LoginUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -16,7 +17,7 @@ open class BaseRepository {
 
     suspend fun <T> executeHttp(block: suspend () -> ApiResponse<T>): ApiResponse<T> {
         // Every failure thrown by block, including non-2xx HTTP errors, is caught and turned into
-        // an ApiResponse, so callers never get an exception.
+        // an ApiResponse, so callers get no exception other than cancellation, which is rethrown.
         val result = kotlin.runCatching {
             block.invoke()
         }
@@ -35,6 +36,7 @@ open class BaseRepository {
             return response
         }else{
             val e: Throwable? = result.exceptionOrNull()
+            if (e is CancellationException) throw e
             return if(e != null){
                 if (e is HttpException) {
                     ApiResponse(code = e.code(), msg = e.message)
