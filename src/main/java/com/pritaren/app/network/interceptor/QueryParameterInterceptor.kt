@@ -10,6 +10,7 @@ import com.pritaren.app.utils.DeviceUtils
 import com.pritaren.app.utils.Global
 import com.pritaren.app.utils.GsonUtils
 import com.pritaren.app.utils.MMKVUtils
+import com.google.gson.JsonParseException
 import java.nio.charset.Charset
 import java.nio.charset.UnsupportedCharsetException
 import kotlinx.coroutines.CoroutineScope
@@ -111,6 +112,8 @@ class QueryParameterInterceptor : Interceptor {
                             }
                         }
                     } catch (e: UnsupportedCharsetException) {
+                        e.printStackTrace()
+                    } catch (e: JsonParseException) {
                         e.printStackTrace()
                     }
                 }
