@@ -161,7 +161,7 @@ class AchievementStatementJobService:JobService() {
         if (orgcode.isNullOrEmpty()) return ""
         if (orgcode == "86000000") return "86"
         var orgCodeTemp = orgcode
-        if (userInfo?.orgname!!.endsWith("本部营业部") && orgcode.length >= 4) {
+        if (userInfo?.orgname?.endsWith("本部营业部") == true && orgcode.length >= 4) {
             orgCodeTemp = orgcode.substring(0, 4) //取前四位
         }
         return orgCodeTemp
