@@ -16,6 +16,7 @@ import com.pritaren.app.network.Repository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 /**
  * Loads three achievement results and sends each one to AchievementAppWidget under its own action.
@@ -45,7 +46,7 @@ class MyIntentService : IntentService("appwiddget") {
     override fun onHandleIntent(intent: Intent?) {
         // The three requests run one after another in the same coroutine. A result is broadcast
         // only when its code is 200.
-        CoroutineScope(Dispatchers.IO).launch {
+        runBlocking(Dispatchers.IO) {
             val result1 = Repository().getMonthAchieve()
             val result2 = Repository().getOtherAchieve()
             val result3 = Repository().getVisitFail()
