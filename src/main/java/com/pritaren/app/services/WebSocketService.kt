@@ -57,7 +57,7 @@ class WebSocketService : Service() {
      * Re-initialises only when a client exists but is not open. A null client is left to the
      * heartbeat. START_STICKY asks the system to recreate the service after it is killed.
      */
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         if (client != null) {
             if (!client!!.isOpen) {
                 LogUtils.e(TAG, "onStartCommand 连接")
@@ -163,7 +163,9 @@ class WebSocketService : Service() {
     }
 
     fun initSocketClient() {
-        mHandler = Handler()
+        mHandler?.removeCallbacks(heartBeatRunnable)
+        client?.close()
+        if (mHandler == null) mHandler = Handler()
         //启动连接前用从mmkv中获取最新的token值进行拼接
         val token = MMKVUtils.decodeString(Global.erpToken, "")
         // The token is read fresh on each init and becomes the last path segment. The log on the
@@ -186,17 +188,19 @@ class WebSocketService : Service() {
                 LogUtils.e(TAG, "onClose() 连接断开code：$code reason:$reason")
                 // The removeCallbacks keeps only one heartbeat pending. The next tick, 10 s later,
                 // finds the client closed and calls reconnectWs.
-                if (mHandler != null) {
-                    mHandler!!.removeCallbacks(heartBeatRunnable)
-                    mHandler!!.postDelayed(heartBeatRunnable, HEART_BEAT_RATE.toLong())
+                val handler = mHandler
+                if (handler != null) {
+                    handler.removeCallbacks(heartBeatRunnable)
+                    handler.postDelayed(heartBeatRunnable, HEART_BEAT_RATE.toLong())
                 }
             }
 
             override fun onError(ex: Exception) {
                 LogUtils.e(TAG, "onError() 连接出错：" + ex.message)
-                if (mHandler != null) {
-                    mHandler!!.removeCallbacks(heartBeatRunnable)
-                    mHandler!!.postDelayed(heartBeatRunnable, HEART_BEAT_RATE.toLong())
+                val handler = mHandler
+                if (handler != null) {
+                    handler.removeCallbacks(heartBeatRunnable)
+                    handler.postDelayed(heartBeatRunnable, HEART_BEAT_RATE.toLong())
                 }
             }
         }
@@ -265,6 +269,7 @@ class WebSocketService : Service() {
     @JvmField
     val heartBeatRunnable: Runnable = object : Runnable {
         override fun run() {
+            if (mHandler == null) return
             if (client != null) {
                 // Closed client: reconnect. Open or connecting: send {"type":4}. Null client:
                 // doInit.
