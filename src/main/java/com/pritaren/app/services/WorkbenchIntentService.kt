@@ -24,6 +24,7 @@ import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 class WorkbenchIntentService : IntentService("workbench") {
     override fun onCreate() {
@@ -43,12 +44,12 @@ class WorkbenchIntentService : IntentService("workbench") {
     }
 
     /**
-     * The work runs in a separate IO coroutine, so this method returns before the request
-     * finishes.
+     * The work runs in an IO coroutine that this method waits for, so it returns after the
+     * request finishes.
      */
     override fun onHandleIntent(intent: Intent?) {
         //耗时操作
-        CoroutineScope(Dispatchers.IO).launch {
+        runBlocking(Dispatchers.IO) {
             val workbenchWidgetDays = intent?.getStringExtra("selectDays")
             // A null or empty "selectDays" extra falls back to the stored choice, and then to
             // "今天".
