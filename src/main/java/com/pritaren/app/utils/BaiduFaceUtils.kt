@@ -60,8 +60,9 @@ class BaiduFaceUtils {
                 notFaceValue = .6f //非人脸阀质值
                 eyeClosedValue = .7f //睁眼闭眼阈值
                 cacheImageNum = 3 //缓存图片数量
-                // actionList must be filled before it is handed to livenessTypeList.
-                initAction()
+                // actionList must be filled before it is handed to livenessTypeList; an empty list
+                // gets the defaults.
+                if (actionList.isEmpty()) initAction()
                 livenessTypeList = actionList
                 //动作随机开关，默认为随机,
                 setLivenessRandom(Companion.isLivenessRandom)
