@@ -210,6 +210,7 @@ object CalendarUtils {
             null,
         )
         if (query != null) {
+            try {
             if (query.moveToFirst()) {
                 do {
                     val localTitle: String? =
@@ -227,6 +228,9 @@ object CalendarUtils {
                         return query.getString(query.getColumnIndex(CalendarContract.Instances.EVENT_ID))
                     }
                 } while (query.moveToNext())
+            }
+            } finally {
+                query.close()
             }
         }
         // An empty string means there was no match or the query returned null.
@@ -304,7 +308,7 @@ object CalendarUtils {
     }
 
     /**
-     * 按事件id删除日历事件，每遍历一行事件都执行一次删除
+     * 按事件id删除日历事件，只执行一次删除
      */
     fun deleteCalendarEventRemindByEventId(
         context: Context,
@@ -329,9 +333,9 @@ object CalendarUtils {
                 }
             if (cursor.count > 0) {
                 cursor.moveToFirst()
-                // The delete targets the same eventId once per row in the events table. onSuccess
-                // fires after every delete that does not return -1.
-                while (!cursor.isAfterLast) {
+                // The delete targets the eventId once. onSuccess fires after a delete that does not
+                // return -1.
+                if (!cursor.isAfterLast) {
                     val uri2 = Uri.parse(calanderEventURL)
                     val result_uri2 =
                         ContentUris.withAppendedId(uri2, eventId.toLong())
@@ -450,6 +454,7 @@ object CalendarUtils {
         minute:Int
     ):Long {
         val mCalendar = Calendar.getInstance()
+        mCalendar.clear()
         //指定提醒时间
         mCalendar.set(year,month - 1,day,hour,minute)
         return mCalendar.timeInMillis
