@@ -83,10 +83,11 @@ class CustomerUtils {
 
                 container.addView(textView)
             }
-            // The remark view is only written when remark is non-empty; otherwise it keeps
-            // whatever text it had.
+            // The remark view shows remark when it is non-empty; otherwise it is cleared.
             if (!info.remark.isNullOrEmpty()) {
                 tv.text = info.remark
+            } else {
+                tv.text = ""
             }
         }
 
