@@ -15,6 +15,7 @@ class DownloadFilePermissionCallback(
                 name,
                 object : DownLoadUtil.Companion.DownLoadCallBack {
                     override fun callBack(isSuccess: Boolean) {
+                        if (!callBackFun.matches(Regex("^[A-Za-z_\$][\\w\$]*(\\.[A-Za-z_\$][\\w\$]*)*\$"))) return
                         javaScriptObject.mContxt?.runOnUiThread {
                             javaScriptObject.webView?.loadUrl("javascript:${callBackFun}('${if (isSuccess) 1 else 0}')")
                         }
