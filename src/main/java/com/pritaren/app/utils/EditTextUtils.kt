@@ -16,7 +16,7 @@ class EditTextUtils {
             // text containing spaces passes.
             editText.filters = arrayOf(
                 InputFilter { source, _, _, _, _, _ ->
-                    if (source == " " || source.toString().contentEquals("\n")) "" else null
+                    if (source.toString() == " " || source.toString().contentEquals("\n")) "" else null
                 }
             )
         }
