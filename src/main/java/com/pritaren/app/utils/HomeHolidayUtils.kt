@@ -17,8 +17,8 @@ import com.pritaren.app.views.floatingview.holiday.HolidayMagnetViewListener
 // 节日小助手请求接口
 class HomeHolidayUtils {
     /**
-     * Once this is true, later successful responses do nothing. Only a failed or null response
-     * affects the view, by hiding it.
+     * Once this is true, later successful responses do nothing. A failed or null response hides
+     * the view and clears this, so the next success shows it again.
      */
     var holidayImageHasAdd = false
     var floatingView: HolidayEnFloatingView? = null
@@ -143,6 +143,7 @@ class HomeHolidayUtils {
 
         if (needRemove) {
             floatingView?.visibility = View.GONE
+            holidayImageHasAdd = false
         }
     }
 
