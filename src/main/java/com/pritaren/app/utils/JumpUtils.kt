@@ -351,7 +351,8 @@ class JumpUtils {
                                 context?.startActivity(intent)
                             }
                         }catch (exception: Exception){
-
+                            jumpCallBack?.let { it.jumpSuccess(false) }
+                            return
                         }
 
                     }
@@ -577,8 +578,8 @@ class JumpUtils {
             CoroutineScope(Dispatchers.IO).launch {
                 val response = Repository().loginQuestionUrl(device)
                 CoroutineScope(Dispatchers.Main).launch {
-                    if (JumpUtils.context is BaseActivity) {
-                        (JumpUtils.context as BaseActivity).closeLoadingView()
+                    if (context is BaseActivity) {
+                        context.closeLoadingView()
                     }
                     if (response?.code == 200) {
                         val wxAppID = Global.WXAppID
