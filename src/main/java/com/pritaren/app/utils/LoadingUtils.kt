@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import com.pritaren.app.base.BaseActivity
 import com.pritaren.app.dialog.LoadingDialog
+import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 
 /**
@@ -11,7 +12,7 @@ import java.util.WeakHashMap
  */
 object LoadingUtils {
 
-    private val dialogs = WeakHashMap<Context, LoadingDialog>()
+    private val dialogs = WeakHashMap<Context, WeakReference<LoadingDialog>>()
 
     @JvmStatic
     fun getLoadingDialog(context: Context?) {
@@ -20,7 +21,8 @@ object LoadingUtils {
             is BaseActivity -> context.getLoadingDialog()
             else -> {
                 if (context is Activity && (context.isFinishing || context.isDestroyed)) return
-                val dialog = dialogs.getOrPut(context) { LoadingDialog(context) }
+                val dialog = dialogs[context]?.get()
+                    ?: LoadingDialog(context).also { dialogs[context] = WeakReference(it) }
                 if (!dialog.isShowing) dialog.show()
             }
         }
@@ -31,7 +33,7 @@ object LoadingUtils {
         when (context) {
             null -> return
             is BaseActivity -> context.closeLoadingView()
-            else -> dialogs.remove(context)?.let { if (it.isShowing) it.dismiss() }
+            else -> dialogs.remove(context)?.get()?.let { if (it.isShowing) it.dismiss() }
         }
     }
 }
