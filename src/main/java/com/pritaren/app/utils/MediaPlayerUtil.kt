@@ -106,6 +106,12 @@ class MediaPlayerUtil {
         init()
     }
 
+    fun release() {
+        handler.removeCallbacks(seekRunnable)
+        mediaPlayer?.release()
+        mediaPlayer = null
+    }
+
     fun isPlaying(): Boolean {
         return try {
             mediaPlayer?.isPlaying == true
