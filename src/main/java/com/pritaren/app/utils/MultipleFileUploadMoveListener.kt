@@ -23,11 +23,10 @@ class MultipleFileUploadMoveListener(
     override fun moveResult(result: Boolean) {
         ++count.element
         if (result) {
-            storageList.add(destFile)
-            // A successful move that isLarge reports returns here, skipping the completion check
-            // even on the last move.
-            if (UpLoadUtils.isLarge(context, destFile.absolutePath)) {
-                return
+            // A successful move that isLarge reports is kept out of the upload list; the completion
+            // check still runs, even on the last move.
+            if (!UpLoadUtils.isLarge(context, destFile.absolutePath)) {
+                storageList.add(destFile)
             }
         }
         if (count.element == size) {
