@@ -40,7 +40,7 @@ class MyShareUtils constructor(context: Context){
 
     var context: Context? = null
     private var shareAction: ShareAction? = null
-    val shareInfo: ShareInfo? = null
+    var shareInfo: ShareInfo? = null
 
     init {
         this.context = context
@@ -152,6 +152,7 @@ class MyShareUtils constructor(context: Context){
         if ("priview" == Global.wXSmallType){
             Config.setMiniPreView()
         }
+        shareInfo = shareinfo
         val web = UMMin(shareinfo.webPageUrl)
         // 兼容低版本的网页链接
         web.setPath(shareinfo.shareUrl) //小程序页面路径
@@ -186,6 +187,7 @@ class MyShareUtils constructor(context: Context){
     fun defaultSharePlan(shareinfo: ShareInfo?, toshare: Boolean, platform: SHARE_MEDIA?) {
         // The parameter is nullable, but a null shareinfo throws NPE here.
         var web = UMWeb(shareinfo!!.shareUrl)
+        shareInfo = shareinfo
         web.setTitle(shareinfo!!.shareTitle)
         val shareImageUrl = shareinfo!!.shareImageUrl
         // Any image URL containing "base64," is treated as inline data. decodeByteArray returns
