@@ -122,9 +122,13 @@ open class MyWebChromeClient(
             builder.create()
             if (!(context as? Activity)?.isFinishing!!) {
                 builder.show()
+            } else {
+                result.confirm()
             }
         }
-        result.confirm()
+        if (context !is Activity) {
+            result.confirm()
+        }
         return true
     }
 
@@ -377,7 +381,7 @@ open class MyWebChromeClient(
                 override fun onGranted(all: Boolean) {
                     if (all) {
                         val intent = Intent(MediaStore.ACTION_VIDEO_CAPTURE)
-                        intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0.6)
+                        intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1)
                         intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 10)
                         (context as? Activity)?.startActivityForResult(intent, Global.VIDEO_REQUEST)
                     } else {
@@ -422,6 +426,7 @@ open class MyWebChromeClient(
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            restoreNeiRong()
                         }
                     } else {
                         restoreNeiRong()
@@ -473,15 +478,23 @@ open class MyWebChromeClient(
 
     override fun onPermissionRequest(request: PermissionRequest?) {
         try {
-            request?.grant(request.resources)
-            request?.resources?.forEach {
-                if (it == "android.webkit.resource.AUDIO_CAPTURE") {
-                    XXPermissions.with(context)
-                        .permission(android.Manifest.permission.RECORD_AUDIO).request(null)
-                } else if (it == "android.webkit.resource.VIDEO_CAPTURE") {
-                    XXPermissions.with(context).permission(CAMERA).request(null)
+            if (request == null) return
+            AlertDialog.Builder(context)
+                .setMessage(webView?.url?.let { Uri.parse(it).host }.orEmpty() + " 请求使用麦克风或相机")
+                .setPositiveButton(android.R.string.ok) { _, _ ->
+                    request.grant(request.resources)
+                    request.resources?.forEach {
+                        if (it == "android.webkit.resource.AUDIO_CAPTURE") {
+                            XXPermissions.with(context)
+                                .permission(android.Manifest.permission.RECORD_AUDIO).request(null)
+                        } else if (it == "android.webkit.resource.VIDEO_CAPTURE") {
+                            XXPermissions.with(context).permission(CAMERA).request(null)
+                        }
+                    }
                 }
-            }
+                .setNegativeButton(android.R.string.cancel) { _, _ -> request.deny() }
+                .setCancelable(false)
+                .show()
 
         } catch (e: Exception) {
             e.printStackTrace()
