@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.net.Uri
 import android.os.Build
 import android.text.TextUtils
@@ -34,7 +35,7 @@ object MyWebSettings {
                     if (!TextUtils.isEmpty(contentDisposition)) {
                         val split = contentDisposition.split(";").toTypedArray()
                         for (i in split.indices) {
-                            if (split[i].contains("fileName")) {
+                            if (split[i].contains("filename", ignoreCase = true)) {
                                 val strs = split[i].split("=").toTypedArray()
                                 if (strs.size > 1) fileName = strs[1]
                                 break
@@ -70,7 +71,7 @@ object MyWebSettings {
             loadsImagesAutomatically = true// 是否加载图片
             mediaPlaybackRequiresUserGesture = true
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-                mixedContentMode = 0 // 始终允许混合内容
+                mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE // 混合内容只允许图片、音视频，不加载脚本
             userAgentString = userAgentString + " v_android_app/vzhuli/v_new_app/" + DeviceUtils.getVersionName(context)
             domStorageEnabled = true
             setAppCacheMaxSize(8 * 1024 * 1024.toLong())   // 设置缓冲大小，我设的是8M
@@ -80,7 +81,7 @@ object MyWebSettings {
             useWideViewPort = true
             loadWithOverviewMode = true
         }
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         mWebView?.setWebChromeClientExtension(object : ProxyWebChromeClientExtension() {})
     }
 
