@@ -1,6 +1,7 @@
 package com.pritaren.app.utils
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -163,7 +164,7 @@ class MyWebViewClient(
 
     fun errorReport(method:String,url:String?,statuscode:Int?,errmsg:String?){
         CoroutineScope(Dispatchers.IO).launch{
-            if(!url.isNullOrEmpty()&&url.endsWith(".js")&&url.endsWith(".css")){
+            if(!url.isNullOrEmpty()&&(url.endsWith(".js")||url.endsWith(".css"))){
                 val repository = Repository()
                 val msg="$method:\nurl:$url\nstatuscode:$statuscode\nreasonPhrase:$errmsg"
                 repository.saveError(context,msg)
@@ -226,7 +227,10 @@ class MyWebViewClient(
         }else if(myurl.startsWith("bilibili://")){
         }
         else if (myurl.startsWith("wxwork://") ||  myurl.startsWith("weixin://") || myurl.startsWith("alipays://")||myurl.startsWith("upwrp://")) {
-            context?.startActivity( Intent(Intent.ACTION_VIEW, Uri.parse(myurl)))
+            try {
+                context?.startActivity( Intent(Intent.ACTION_VIEW, Uri.parse(myurl)))
+            } catch (e: ActivityNotFoundException) {
+            }
             return true
         }else if(myurl.startsWith("tel:") || myurl.startsWith("unsafe:tel:")){
             context?.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(myurl.replace("unsafe:",""))))
@@ -356,6 +360,7 @@ class MyWebViewClient(
 
                 override fun onResponse(call: Call, response: Response) {
                     val contyentType=response.headers.get("Content-Type")
+                    response.close()
                     if(contyentType!=null){
                         if(contyentType.toLowerCase().contains( "application/pdf")){
                             context?.startActivity<OpenFileActivity>("url" to myurl)
