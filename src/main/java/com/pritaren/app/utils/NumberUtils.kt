@@ -41,6 +41,8 @@ class NumberUtils {
                         "0"
                     }else if(baseNum.startsWith(".")) {
                         "0" + baseNum
+                    } else if (baseNum.startsWith("-.")) {
+                        "-0" + baseNum.substring(1)
                     } else {
                         baseNum
                     }
