@@ -280,6 +280,8 @@ class OnlineServiceJumpUtil {
                             openWXService(context, reqInfo)
                         } catch (e: UnsupportedEncodingException) {
                             e.printStackTrace()
+                        } catch (e: Exception) {
+                            e.printStackTrace()
                         }
                     }
                 })
