@@ -53,7 +53,7 @@ class OpenUtils {
         fun callPhone(context:Context,agentCustCode:String? = "",custName: String? = "",phoneNum:String? = ""){
             // A blank or whitespace-only number opens the plain dialer. Any other value is
             // prefilled via ACTION_DIAL, which the user must still confirm.
-            if(phoneNum?.trim().toString() == ""){
+            if(phoneNum?.trim().isNullOrEmpty()){
                 val call_buttonIntent =Intent(Intent.ACTION_CALL_BUTTON)
                 context.startActivity(call_buttonIntent)
             }else{
