@@ -34,8 +34,23 @@ class PicsDoUploadCallback(
 
             // Incremented on the main thread, so updates from parallel uploads never interleave.
             ++count.element
-            if (count.element == size)
+            if (count.element == size) {
                 (context as BaseActivity).closeLoadingView()
+                if (filePath.isNotEmpty())
+                    CommonCenterDialog(
+                        context,
+                        "温馨提示",
+                        "附件上传未成功，请检查文件大小或网络后重试",
+                        17,
+                        "取消",
+                        "重试",
+                        PicsDoUploadRetryCallBack(
+                            context,
+                            filePath,
+                            callback
+                        )
+                    )
+            }
 
             // Called once per successful file, not once per batch; size is read from the local
             // file, and File.length gives 0 if it is gone.
