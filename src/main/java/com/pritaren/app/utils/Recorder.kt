@@ -10,6 +10,8 @@ class Recorder(val listener: IRecordListener) {
 
     private var recorder: AudioRecord? = null
     private var recorderThread: RecordThread? = null
+    @Volatile
+    private var stopRequested = false
 
     private lateinit var buffer: ByteArray
 
@@ -29,6 +31,7 @@ class Recorder(val listener: IRecordListener) {
         val bufferSize = AudioRecord.getMinBufferSize(sampleRate, channelConfig, audioFormat)
         buffer = ByteArray(bufferSize)
         recorder = AudioRecord(audioSource, sampleRate, channelConfig, audioFormat, bufferSize)
+        stopRequested = false
         recorderThread = RecordThread()
         recorderThread?.start()
         return true
@@ -37,6 +40,7 @@ class Recorder(val listener: IRecordListener) {
     @Throws(InterruptedException::class)
     fun stop() {
         // stop() ends the recording state, which lets the worker loop exit; join waits for that.
+        stopRequested = true
         recorder?.stop()
         recorderThread?.join()
         recorderThread = null
@@ -46,7 +50,7 @@ class Recorder(val listener: IRecordListener) {
         override fun run() {
             super.run()
             recorder?.startRecording()
-            while (recorder?.recordingState == AudioRecord.RECORDSTATE_RECORDING) {
+            while (!stopRequested && recorder?.recordingState == AudioRecord.RECORDSTATE_RECORDING) {
                 recorder?.let {
                     // The same buffer is reused for every read; dataLen can be a negative
                     // AudioRecord error code.
@@ -56,6 +60,7 @@ class Recorder(val listener: IRecordListener) {
                 }
             }
             // Clearing recorder here lets start() succeed again.
+            recorder?.release()
             recorder = null
         }
     }
