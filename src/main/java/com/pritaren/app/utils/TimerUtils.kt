@@ -78,6 +78,7 @@ class TimerUtils(
             }
 
             override fun onFinish() {
+                onTick(0)
             }
 
         }
