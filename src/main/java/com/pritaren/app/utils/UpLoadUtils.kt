@@ -78,7 +78,8 @@ object UpLoadUtils {
         pathList: List<String>,
         callback: (FileInfo) -> Unit
     ) {
-        val size = pathList.size
+        val size = pathList.count { !it.isNullOrEmpty() && File(it).exists() }
+        if (size == 0) return
         var count = 0 //已经上传的文件数量
         val failList = ArrayList<String>() //上传失败的文件
         CoroutineScope(Dispatchers.Main).launch {
@@ -290,6 +291,16 @@ object UpLoadUtils {
         val successList = ArrayList<File>() //已选择附件集合
         val totalCount = clipData.itemCount //文件总数
         var count = 0
+        // Counts one finished item; the item that brings count to totalCount starts the upload.
+        fun itemDone(copied: File?) {
+            synchronized(successList) {
+                count++
+                if (copied != null) successList.add(copied)
+                if (count == totalCount) { //循环完毕 开始上传
+                    CoroutineScope(Dispatchers.Main).launch { fileDoUpload(context, successList, callback) }
+                }
+            }
+        }
         for (i in 0 until totalCount) {
             val item = clipData.getItemAt(i)
             val uri: Uri = item.uri
@@ -302,10 +313,7 @@ object UpLoadUtils {
                 // The counter still advances for skipped items, so the batch can still reach
                 // totalCount and start the upload.
                 if (fd == null) {
-                    count++
-                    if (count == totalCount) { //循环完毕 开始上传
-                        CoroutineScope(Dispatchers.Main).launch { fileDoUpload(context, successList, callback) }
-                    }
+                    itemDone(null)
                     return@launch
                 }
                 val inputStream: InputStream = FileInputStream(fd.fileDescriptor)
@@ -318,18 +326,16 @@ object UpLoadUtils {
                 if (file.length() == 0L) {
                     // An empty copy is deleted and left out of successList.
                     file.delete()
+                    itemDone(null)
                     return@launch
                 }
                 if (copy > 0) { // 复制成功
-                    count++
-                    successList.add(file)
                     // Only the coroutine that brings count to totalCount starts fileDoUpload,
                     // once, with every file copied so far.
-                    if (count == totalCount) { //循环完毕 开始上传
-                        CoroutineScope(Dispatchers.IO).launch { fileDoUpload(context, successList, callback) }
-                    }
+                    itemDone(file)
                 } else {
                     file.delete()
+                    itemDone(null)
                 }
             }
         }
@@ -344,6 +350,7 @@ object UpLoadUtils {
         callback: (FileInfo) -> Unit
     ) {
         val size = storageList.size //文件总数
+        if (size == 0) return
         var count = 0 //已经上传的文件数量
         val failList = ArrayList<File>() //上传失败的文件
         CoroutineScope(Dispatchers.Main).launch {
