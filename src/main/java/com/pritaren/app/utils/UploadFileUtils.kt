@@ -111,6 +111,7 @@ class UploadFileUtils {
                                         if(successCount==whole){
                                             CoroutineScope(Dispatchers.Main).launch {
                                                 (context as BaseActivity).closeLoadingView()
+                                                if(fileList.isNotEmpty()) fileCallBack.callBack(fileList)
                                             }
                                         }
                                     }
@@ -241,13 +242,13 @@ class UploadFileUtils {
 
                                 val fileName = FileUtils.parseName2(uri.path)
                                 val documentFileUrl = Global.documentUrl
+                                if(!File(documentFileUrl).exists()) File(documentFileUrl).mkdirs()
 
                                 val destination = File(documentFileUrl,fileName)
                                 FileUtils.copyFieUriToInnerStorage(context, uri, destination, object : FileUtils.OnMoveListener {
                                     override fun moveResult(success: Boolean) {
                                         if(success){
-                                            list.add(destination)
-                                            isLarge(context,destination.absolutePath)
+                                            if(!isLarge(context,destination.absolutePath)) list.add(destination)
                                         }
                                     }
                                 })
@@ -290,6 +291,7 @@ class UploadFileUtils {
                                                 successCount++
                                                 if(successCount==whole){
                                                     (context as BaseActivity).closeLoadingView()
+                                                    if(fileList.isNotEmpty()) fileCallBack.callBack(fileList)
                                                 }
                                             }
                                         }
@@ -317,13 +319,13 @@ class UploadFileUtils {
         // File.length() also returns 0 for a missing file, so a path that does not exist is
         // reported as empty.
         if(size == 0L){
-            Toast.makeText(context, "文件大小不能为0", Toast.LENGTH_SHORT).show()
+            CoroutineScope(Dispatchers.Main).launch { Toast.makeText(context, "文件大小不能为0", Toast.LENGTH_SHORT).show() }
             return true
         }
         // 1024 * 1024 * 20 = 20,971,520 bytes. A file of exactly that size is accepted, and one
         // byte more is rejected.
         if(size > 1024 * 1024 * 20){//限制在20M以内
-            Toast.makeText(context, "文件需要在20M以内", Toast.LENGTH_SHORT).show()
+            CoroutineScope(Dispatchers.Main).launch { Toast.makeText(context, "文件需要在20M以内", Toast.LENGTH_SHORT).show() }
             return true
         }
         return false
