@@ -85,6 +85,9 @@ public class Watermark {
         //获取Activity的根View。
         ViewGroup root = (ViewGroup) activity.findViewById(viewId == -1 ? android.R.id.content : viewId);
         if (null != root) {
+            if (layout != null && layout.getParent() == root) {
+                root.removeView(layout);
+            }
             layout = new FrameLayout(activity);
             // Alpha on the layout fades the whole watermark to 10%, whatever the alpha of
             // mTextColor.
@@ -93,8 +96,8 @@ public class Watermark {
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             //设置FrameLayout的背景为水印绘制类。这里采用的是Drawable绘制。
             layout.setBackground(drawable);
-            // Added last, so it is drawn above the root's existing children. Each call adds
-            // another layout, but the field keeps only the newest one.
+            // Added last, so it is drawn above the root's existing children. A layout left on
+            // the same root by an earlier call is removed first, and the field keeps the newest.
             root.addView(layout);
         }
     }
@@ -156,6 +159,9 @@ public class Watermark {
             mPaint.setAntiAlias(true);
 
             float textWidth = mPaint.measureText(mText);
+            if (textWidth <= 0) {
+                return;
+            }
             int index = 0;
             int lineHeight = 20;
             int count = 0;
