@@ -2,7 +2,6 @@ package com.pritaren.app.utils
 
 import com.pritaren.app.bean.ErpTokenInfo
 import com.pritaren.app.network.Repository
-import java.util.Date
 import java.util.concurrent.CountDownLatch
 import kotlin.jvm.internal.Ref
 
@@ -14,7 +13,7 @@ suspend fun wpsTokenAction(erpToken: Ref.ObjectRef<String?>, cd: CountDownLatch)
     val repository = Repository()
     val tokenResponse = repository.getErpToken()
     erpToken.element = (tokenResponse?.data as ErpTokenInfo?)?.erpToken
-    MMKVUtils.encode(Global.erpTokenTime, Date().toString())
+    MMKVUtils.encode(Global.erpTokenTime, DateUtils.getCurrentStandardDate("yyyy-MM-dd HH:mm:ss"))
     MMKVUtils.encode(Global.erpToken, erpToken.element)
     cd.countDown()
 }
