@@ -24,9 +24,9 @@ fun Calendar.daysFromToday(): Long {
     val targetDate = this.clearTime()
 
     val diffInMillis = abs(targetDate.timeInMillis - today.clearTime().timeInMillis)
-    // toDays truncates, so a 23-hour gap between midnights across a clock change gives 0 rather
-    // than 1.
-    return TimeUnit.MILLISECONDS.toDays(diffInMillis)
+    // Half a day is added before toDays truncates, so a 23- or 25-hour gap between midnights
+    // across a clock change still counts as one day.
+    return TimeUnit.MILLISECONDS.toDays(diffInMillis + TimeUnit.DAYS.toMillis(1) / 2)
 }
 
 /**
