@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 fun RecyclerView?.scrollToIndex(position: Int){
-    val llm = (this?.layoutManager as? LinearLayoutManager)!!
+    val llm = (this?.layoutManager as? LinearLayoutManager) ?: return
     val findFirstVisibleItemPosition = llm.findFirstVisibleItemPosition()
     val findLastVisibleItemPosition = llm.findLastVisibleItemPosition()
     when {
