@@ -8,7 +8,7 @@ fun CharSequence?.validateChinese():Boolean?{
     return this?.matches(Regex("[\u4e00-\u9fa5]+"))
 }
 fun CharSequence?.containChinese():Boolean?{
-    return Pattern.compile("[\u4e00-\u9fa5]").matcher(this).find()
+    return this?.let { Pattern.compile("[\u4e00-\u9fa5]").matcher(it).find() }
 }
 
 fun String.md5() = MessageDigest.getInstance("MD5")
