@@ -42,12 +42,12 @@ class AdDialogStrategy(context: Activity, priority: Int) : BaseDialogStrategy(pr
                         if (null != popInfos && popInfos.isNotEmpty()) {
                             adPopWindow?.let {
                                 it.setData(popInfos)
-                                // sView stays null until setShowView is called;
-                                // onStrategyCompleted is not called on this path.
+                                // sView stays null until setShowView is called.
                                 it.showAsDropDown(sView)
                             }
                             // Cleared after showing, so each stored payload pops up once.
                             MMKVUtils.encode("ADINFO", "")
+                            callback.onStrategyCompleted()
                         } else {
                             callback.onStrategyCompleted()
                         }
