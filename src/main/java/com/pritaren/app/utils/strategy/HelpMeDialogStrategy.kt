@@ -115,16 +115,18 @@ class HelpMeDialogStrategy : BaseDialogStrategy {
         if (info == null) {
             info = WorkbenchPopSettingInfo()
         }
-        // Hour buckets are fixed (5-11, 12-17, 18-23) and do not follow the configured windows.
-        // Between 0 and 4 no count changes, but the time is still stamped.
-        val hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
-        if (hour in 5..11) {
+        // The count raised is the one for the configured window open now, matching showDialog.
+        // Outside every window no count changes, but the time is still stamped.
+        val morningDuration = info?.morningDuration ?: "08:00-10:00"
+        val afternoonDuration = info?.afternoonDuration ?: "12:00-14:00"
+        val nightDuration = info?.nightDuration ?: "18:00-20:00"
+        if (isCurrentTimeInRange(morningDuration)) {
             //上午
             info?.morningNum = (info?.morningNum ?: 0) + 1
-        } else if (hour in 12..17) {
+        } else if (isCurrentTimeInRange(afternoonDuration)) {
             //下午
             info?.afternoonNum = (info?.afternoonNum ?: 0) + 1
-        } else if (hour in 18..23) {
+        } else if (isCurrentTimeInRange(nightDuration)) {
             //晚上
             info?.nightNum = (info?.nightNum ?: 0) + 1
         }
