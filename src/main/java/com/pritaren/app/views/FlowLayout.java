@@ -115,7 +115,7 @@ public class FlowLayout extends ViewGroup {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int selfWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingRight() - getPaddingLeft();
+        int selfWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingRight() - getPaddingLeft() - defaultPaddingLeft;
         int selfHeight = MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom();
 
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
@@ -198,7 +198,7 @@ public class FlowLayout extends ViewGroup {
                 height += (mLines.get(i).mHeight);
             }
         }
-        height += mVerticalSpacing * (mLines.size() - 2) + (getPaddingTop() + getPaddingBottom());
+        height += mVerticalSpacing * (mLines.size() - 1) + (getPaddingTop() + getPaddingBottom()) + defaultPaddingTop;
         height = resolveSize(height, heightMeasureSpec);
 
         setMeasuredDimension(width, height);
