@@ -109,6 +109,7 @@ class MyTabBar : FrameLayout, View.OnClickListener {
                 R.drawable.my
             )
         }
+        unSelectColor = defaultUnSelectColor
 
         // No parent is passed, so the root's own layout attributes are dropped. addView then gives
         // it FrameLayout's default params.
