@@ -140,20 +140,21 @@ public class PullableNestedScrollView extends NestedScrollView {
 
         // 添加一个平滑过渡效果将pull down的视图返回原位
         post(() -> {
-            // Each posted step lowers the margin by 15px, clamped at 0, and posts again until it
-            // reaches 0. For example, 50 goes to 35, 20, 5, then 0.
+            // Each posted step lowers the margin by 15px, clamped at the resting margin, and posts
+            // again until it reaches it. For example, with a resting margin of 0, 50 goes to 35,
+            // 20, 5, then 0.
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) contentView.getLayoutParams();
-            if (lp.topMargin > 0) { // 如果还有拉动的距离，则继续回弹
+            if (lp.topMargin > defaultTopMargin) { // 如果还有拉动的距离，则继续回弹
                 int animHeight = 15; // 每次动画移动的高度
                 int topMargin = lp.topMargin - animHeight;
                 lp.topMargin = topMargin;
-                if(topMargin<0){
-                    lp.topMargin=0;
+                if(topMargin<defaultTopMargin){
+                    lp.topMargin=defaultTopMargin;
                 }
 
                 contentView.requestLayout();
 
-                if (lp.topMargin > 0) { // 如果还有额外的空间需要回弹
+                if (lp.topMargin > defaultTopMargin) { // 如果还有额外的空间需要回弹
                     rebound(); // 继续调用自身以平滑回弹
                 }
             }
