@@ -71,7 +71,7 @@ public class QuickIndexView extends View {
             int x = (cellWidth - bounds.width()) / 2;
             // The word block is centred vertically; row i starts at that top offset plus i row
             // heights.
-            int y = (getMeasuredHeight() - cellHeight * WORDS.size()) / 2 + cellHeight * i + (cellWidth + bounds.width()) / 2;
+            int y = (getMeasuredHeight() - cellHeight * WORDS.size()) / 2 + cellHeight * i + (cellHeight + bounds.height()) / 2;
             canvas.drawText(word, x, y, paint);
         }
     }
