@@ -50,11 +50,13 @@ public class ShadowDrawable extends Drawable {
     @Override
     public void setAlpha(int alpha) {
         mShadowPaint.setAlpha(alpha);
+        mBgPaint.setAlpha(alpha);
     }
 
     @Override
     public void setColorFilter(ColorFilter colorFilter) {
         mShadowPaint.setColorFilter(colorFilter);
+        mBgPaint.setColorFilter(colorFilter);
     }
 
     @Override
