@@ -40,7 +40,7 @@ public class RecordDialog extends Dialog {
     public volatile MediaRecorder mRecorder;
 
     public ObtainDecibelThread mThread;
-    public boolean runningObtainDecibelThread = true;
+    public volatile boolean runningObtainDecibelThread = true;
     public volatile boolean firstNotice = true;
 
     public int MAX_INTERVAL_TIME = 59 * 1000;      //录音最大59秒
@@ -115,6 +115,16 @@ public class RecordDialog extends Dialog {
                         record_tip.setText("松开 结束");
                         MediaManager.reset();
                         return true;
+                    case MotionEvent.ACTION_CANCEL:
+                        record_tip.setText("按住 说话");
+                        // Dismissing the dialog on UP also sends a cancel; by then the take has
+                        // stopped and its file must stay.
+                        if (mRecorder != null) {
+                            cancelRecord();
+                        }
+                        wx_voice_layout.setVisibility(View.GONE);
+                        record_voice.setImageResource(R.mipmap.voice_icon);
+                        return true;
                     case MotionEvent.ACTION_UP:
                         record_tip.setText("按住 说话");
                         // Same threshold as the highlight above, so releasing matches the shown
@@ -178,6 +188,7 @@ public class RecordDialog extends Dialog {
             e.printStackTrace();
             mRecorder.release();
             mRecorder = null;
+            new File(mFileName).delete();
             Toast.makeText(getContext(),"录音启动失败["+e.getMessage()+"]",Toast.LENGTH_SHORT).show();
             return false;
         }
@@ -216,11 +227,16 @@ public class RecordDialog extends Dialog {
         }
 
         MediaPlayer mediaPlayer=new MediaPlayer();
+        int duration;
         try{
             mediaPlayer.setDataSource(mFileName);
             mediaPlayer.prepare();
-            mediaPlayer.getDuration();
+            duration = mediaPlayer.getDuration();
         }catch (Exception e){
+            e.printStackTrace();
+            return;
+        }finally {
+            mediaPlayer.release();
         }
 
         if (finishedListener == null) {
@@ -228,7 +244,7 @@ public class RecordDialog extends Dialog {
         }
         // The duration is in milliseconds and integer division truncates it, so 4999 ms is
         // reported as 4.
-        finishedListener.onFinishedRecord(mFileName, mediaPlayer.getDuration() / 1000);
+        finishedListener.onFinishedRecord(mFileName, duration / 1000);
     }
 
     /**
@@ -245,14 +261,14 @@ public class RecordDialog extends Dialog {
         if(null != mRecorder){
             try {
                 // stop() throws a RuntimeException when no valid audio was captured. reset and
-                // release are then skipped and mRecorder stays set.
+                // release still run afterwards.
                 mRecorder.stop();
-                mRecorder.reset();
-                mRecorder.release();
-                mRecorder = null;
             }catch (RuntimeException e){
                 e.printStackTrace();
             }
+            mRecorder.reset();
+            mRecorder.release();
+            mRecorder = null;
         }
 
         dismiss();
@@ -295,14 +311,21 @@ public class RecordDialog extends Dialog {
             // Polls every 500 ms until stopRecording clears the flag or the recorder is nulled
             // after a failed start.
             while (runningObtainDecibelThread && mRecorder!=null) {
-                if (!runningObtainDecibelThread)
+                MediaRecorder recorder = mRecorder;
+                WXVoiceButton button = wxVoiceButton;
+                if (!runningObtainDecibelThread || recorder == null || button == null)
                     return;
 
-                int x = mRecorder.getMaxAmplitude();
+                int x;
+                try {
+                    x = recorder.getMaxAmplitude();
+                } catch (IllegalStateException e) {
+                    return;
+                }
                 // Scales the peak amplitude to at most 200. For example, a peak of 3500 gives 100,
                 // and anything from 7000 up gives 200.
                 int f = Math.min(200, x / 35);
-                wxVoiceButton.addVoiceSize(f);
+                button.addVoiceSize(f);
 
                 try {
                     Thread.sleep(500);
