@@ -45,13 +45,17 @@ public class FloatingView {
     }
 
     public FloatingView remove() {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (mEnFloatingView == null) return;
-            if (ViewCompat.isAttachedToWindow(mEnFloatingView) && getContainer() != null) {
-                getContainer().removeView(mEnFloatingView);
-            }
-            if (mListener != null) mListener.onRemove(mEnFloatingView);
+        final EnFloatingView view;
+        synchronized (this) {
+            view = mEnFloatingView;
             mEnFloatingView = null;
+        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (view == null) return;
+            if (ViewCompat.isAttachedToWindow(view) && getContainer() != null) {
+                getContainer().removeView(view);
+            }
+            if (mListener != null) mListener.onRemove(view);
         });
         return this;
     }
