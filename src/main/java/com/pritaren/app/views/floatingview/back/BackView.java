@@ -146,7 +146,7 @@ public class BackView implements IBackView {
             // its old parent first.
             if (this.mEnBackView.getParent() == container)
                 return this;
-            if (this.mEnBackView.getParent() != null && ViewCompat.isAttachedToWindow(mEnBackView)) {
+            if (this.mEnBackView.getParent() != null) {
                 ((ViewGroup) this.mEnBackView.getParent()).removeView(mEnBackView);
             }
             mContainer = new WeakReference<>(container);
