@@ -541,6 +541,8 @@ public class Home extends BaseActivity implements WFWebChomeClient.OpenFileChoos
         if (from_openurl != null) {
             fromOpenUrl(from_openurl);
 
+        } else if (bundle != null && bundle.getString("newUrl") != null) {
+            webView.loadUrl(bundle.getString("newUrl"));
         } else {
             home();
         }
@@ -671,6 +673,8 @@ public class Home extends BaseActivity implements WFWebChomeClient.OpenFileChoos
                 || requestCode == REQUEST_CODE_PICK_FILE_PER
                 || requestCode == REQUEST_CODE_IMAGER_RW_PDF
                 || requestCode == REQUEST_CODE_UM_SHARE_RW
+                || requestCode == REQUEST_CODE_UM_SG_SHARE_RW
+                || requestCode == storage_rw_permissions_launchImg_Code
                 || requestCode == 5100
                 || requestCode == REQUEST_CODE_QRCODE_CAMERA
                 || requestCode == REQUEST_CODE_CODE_LIVENESS) {
@@ -1604,37 +1608,37 @@ public class Home extends BaseActivity implements WFWebChomeClient.OpenFileChoos
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 } else {
 
+                    HttpURLConnection cone = null;
                     try {
 
-                        HttpURLConnection cone = (HttpURLConnection) (new URL(url)).openConnection();//创建连接对象
+                        cone = (HttpURLConnection) (new URL(url)).openConnection();//创建连接对象
                         cone.setRequestMethod("GET"); //设置请求方法为GET
                         cone.setDoInput(true); //打开输入流
-                        cone.setDoOutput(true); //打开输出流
+                        cone.setDoOutput(false); //不打开输出流
                         cone.setUseCaches(false); //禁止缓存
                         cone.setConnectTimeout(5000);
                         cone.setReadTimeout(5000);
                         cone.connect(); //创建连接
                         if (cone.getResponseCode() == 200) {
 
-                            InputStream is = cone.getInputStream();    //获取输入流
-                            byte[] bs = new byte[1];    //逐字节读取
                             ByteArrayOutputStream bops = new ByteArrayOutputStream(); //创建字节输出流对象
-                            BufferedOutputStream bfos = new BufferedOutputStream(bops);
-                            int len;
-                            len = is.read(bs);
-                            while (len > 0) { //循环从输入流读取
-                                bfos.write(bs);//将bs中的数据写入到bops中
+                            try (InputStream is = cone.getInputStream();    //获取输入流
+                                 BufferedOutputStream bfos = new BufferedOutputStream(bops)) {
+                                byte[] bs = new byte[1];    //逐字节读取
+                                int len;
                                 len = is.read(bs);
+                                while (len > 0) { //循环从输入流读取
+                                    bfos.write(bs);//将bs中的数据写入到bops中
+                                    len = is.read(bs);
+                                }
                             }
 
-                            bfos.close();
                             File file = new File(localFilePath);
 
                             //将bops中的数据写入到文件中
-                            FileOutputStream fos = new FileOutputStream(file);
-
-                            fos.write(bops.toByteArray());
-                            fos.close();
+                            try (FileOutputStream fos = new FileOutputStream(file)) {
+                                fos.write(bops.toByteArray());
+                            }
 
                             cone.disconnect();//断开连接
                             Log.d("下载完成", "下载完成");
@@ -1644,6 +1648,10 @@ public class Home extends BaseActivity implements WFWebChomeClient.OpenFileChoos
                         }
                     } catch (Exception e) {
                         System.out.println(e.getMessage());
+                    } finally {
+                        if (cone != null) {
+                            cone.disconnect();
+                        }
                     }
                 }
             }
@@ -1766,12 +1774,12 @@ public class Home extends BaseActivity implements WFWebChomeClient.OpenFileChoos
          */
         @JavascriptInterface
         public void contactCusServcie(String clientId, String userdata, String authToken, String title, String sourceUrl, String sourceTitle, String groupId) {
-            Log.e("sampleco",clientId);
-            Log.e("userdata",userdata);
-            Log.e("title",title);
-            Log.e("sourceUrl",sourceUrl);
-            Log.e("sourceTitle",sourceTitle);
-            Log.e("groupId",groupId);
+            Log.e("sampleco",String.valueOf(clientId));
+            Log.e("userdata",String.valueOf(userdata));
+            Log.e("title",String.valueOf(title));
+            Log.e("sourceUrl",String.valueOf(sourceUrl));
+            Log.e("sourceTitle",String.valueOf(sourceTitle));
+            Log.e("groupId",String.valueOf(groupId));
 
             try {
                 if (title == null) {
@@ -2377,9 +2385,7 @@ public class Home extends BaseActivity implements WFWebChomeClient.OpenFileChoos
     }
 
     private void getCurentLocation(String callBackFun) {
-        if (mBaiDuLocation == null) {
-            mBaiDuLocation = new BaiDuLocation(Home.this, webView, callBackFun);
-        }
+        mBaiDuLocation = new BaiDuLocation(Home.this, webView, callBackFun);
         mBaiDuLocation.getCurrentPosition();
     }
 
@@ -3369,6 +3375,7 @@ public class Home extends BaseActivity implements WFWebChomeClient.OpenFileChoos
         super.onDestroy();
         MobclickAgent.onProfileSignOff();
         EventBus.getDefault().unregister(this);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(messageReceiver);
     }
 
     /**
@@ -3406,6 +3413,7 @@ public class Home extends BaseActivity implements WFWebChomeClient.OpenFileChoos
                         pd.dismiss(); //结束掉进度条对话框
                     } catch (Exception e) {
                         e.printStackTrace();
+                        pd.dismiss();
                     }
                 }
             }.start();
