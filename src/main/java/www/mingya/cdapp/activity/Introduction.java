@@ -129,7 +129,7 @@ public class Introduction extends BaseActivity implements View.OnClickListener, 
 
     private void setNextNotShow() {
         SharedPreferences sp = getSharedPreferences(getString(R.string.ydwf_sharedinfo), Context.MODE_PRIVATE);
-        sp.edit().putBoolean("showIntroPage", false);
+        sp.edit().putBoolean("showIntroPage", false).apply();
     }
 
 
