@@ -25,6 +25,8 @@ import www.mingya.cdapp.R;
 public class PDFViewActivity extends BaseActivity {
 
     PDFView pdfView;
+    private Call mCall;
+    private boolean mDestroyed;
     /**
      * The no-arg Handler is bound to the main looper because the field is built on the main
      * thread. OkHttp callbacks run on its own threads, so results are passed here before touching
@@ -33,6 +35,9 @@ public class PDFViewActivity extends BaseActivity {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (mDestroyed) {
+                return;
+            }
             if (msg.getData().getBoolean("flag")) {
                 Toast.makeText(PDFViewActivity.this, "加载完成", Toast.LENGTH_LONG).show();
                 byte[] file_data = msg.getData().getByteArray("file_byte");
@@ -77,6 +82,7 @@ public class PDFViewActivity extends BaseActivity {
             Toast.makeText(PDFViewActivity.this, "正在加载内容", Toast.LENGTH_LONG).show();
             //new call
             Call call = mOkHttpClient.newCall(request);
+            mCall = call;
             //请求加入调度
             call.enqueue(new Callback() {
                 @Override
@@ -93,6 +99,14 @@ public class PDFViewActivity extends BaseActivity {
                 public void onResponse(Call call, Response response) throws IOException {
                     Message msg = new Message();
                     Bundle data = new Bundle();
+                    if (!response.isSuccessful()) {
+                        data.putBoolean("flag", false);
+                        data.putString("message", "HTTP " + response.code());
+                        response.close();
+                        msg.setData(data);
+                        handler.sendMessage(msg);
+                        return;
+                    }
                     data.putBoolean("flag", true);
 
                     // The body is read fully on the OkHttp thread before the message is sent.
@@ -104,5 +118,15 @@ public class PDFViewActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDestroyed = true;
+        if (mCall != null) {
+            mCall.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
