@@ -190,7 +190,8 @@ public class PdfOperableActivity extends AppCompatActivity {
                 public void onResponse(Call call, Response response) throws IOException {
                     Message msg = new Message();
                     Bundle data = new Bundle();
-                    data.putBoolean("flag", true);
+                    data.putBoolean("flag", response.isSuccessful());
+                    data.putString("message", String.valueOf(response.code()));
 
                     data.putByteArray("file_byte", response.body().bytes());
                     msg.setData(data);
@@ -291,6 +292,9 @@ public class PdfOperableActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(final int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode,permissions,grantResults);
+        if (grantResults.length == 0) {
+            return;
+        }
         // Results are handled only on API 23 and above, and only the first permission in the
         // request is checked.
         if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
