@@ -157,11 +157,11 @@ public class WebViewActivity extends BaseActivity implements WFWebChomeClient.Op
             Toast.makeText(WebViewActivity.this, "分享成功", Toast.LENGTH_SHORT).show();
 
             String shareData = String.format("'%s','%s','%s','%s','%s','%s','%s','%s'",
-                    shareInfo.getShareId(),
-                    shareInfo.getShareUrl(),
-                    shareInfo.getShareTitle(),
-                    shareInfo.getShareText(),
-                    shareInfo.getShareImageUrl(),
+                    jsEscape(shareInfo.getShareId()),
+                    jsEscape(shareInfo.getShareUrl()),
+                    jsEscape(shareInfo.getShareTitle()),
+                    jsEscape(shareInfo.getShareText()),
+                    jsEscape(shareInfo.getShareImageUrl()),
                     0,
                     platform.toString(),
                     "");
@@ -183,6 +183,12 @@ public class WebViewActivity extends BaseActivity implements WFWebChomeClient.Op
             Toast.makeText(WebViewActivity.this.context, "取消分享", Toast.LENGTH_SHORT).show();
         }
     };
+
+    private static String jsEscape(String s) {
+        return String.valueOf(s).replace("\\", "\\\\").replace("'", "\\'").replace("\"", "\\\"")
+                .replace("\n", "\\n").replace("\r", "\\r").replace("<", "\\x3c")
+                .replace("\u2028", "\\u2028").replace("\u2029", "\\u2029");
+    }
 
     private Handler handler = new Handler() {
         //覆写这个方法，接收并处理消息。
@@ -332,7 +338,7 @@ public class WebViewActivity extends BaseActivity implements WFWebChomeClient.Op
         HashMap<String, String> map = new HashMap<>();
         Gson gson = new Gson();
         List<Map<String, String>> list = gson.fromJson(userdata, List.class);
-        for (Map<String, String> item : list) {
+        if (list != null) for (Map<String, String> item : list) {
             String key = item.get("key");
             String value = item.get("value");
             if ("real_name".equals(key)) {
@@ -703,7 +709,7 @@ public class WebViewActivity extends BaseActivity implements WFWebChomeClient.Op
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //7.0以上要通过FileProvider将File转化为Uri
             image_captureIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            image_captureIntent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            image_captureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
         try {
             photoFile = createImageFile();
@@ -1035,6 +1041,10 @@ public class WebViewActivity extends BaseActivity implements WFWebChomeClient.Op
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (grantResults.length == 0) {
+                resetUpload();
+                return;
+            }
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 if (!shouldShowRequestPermissionRationale(permissions[0])) {
                     showDialogTipUserGoToAppSettting(MyConstant.GetCHPermission(permissions[0]));
@@ -1043,7 +1053,9 @@ public class WebViewActivity extends BaseActivity implements WFWebChomeClient.Op
                     resetUpload();
                 }
             } else {
-                resetUpload();
+                if (requestCode != VIDEO_REQUEST_PER) {
+                    resetUpload();
+                }
                 if (requestCode == 5100) {
                     getCurentLocation(getIntent().getStringExtra("jsCallBackFun"));
                 }
@@ -1056,9 +1068,10 @@ public class WebViewActivity extends BaseActivity implements WFWebChomeClient.Op
     }
 
     private void getCurentLocation(String jsCallBackFun) {
-        if (mBaiDuLocation == null) {
-            mBaiDuLocation = new BaiDuLocation(this, webView, jsCallBackFun);
+        if (mBaiDuLocation != null) {
+            mBaiDuLocation.destroyLocation();
         }
+        mBaiDuLocation = new BaiDuLocation(this, webView, jsCallBackFun);
         mBaiDuLocation.getCurrentPosition();
     }
 
