@@ -211,7 +211,7 @@ public class JsBridgeBaseWebActivity extends BaseActivity implements View.OnClic
         webView.getSettings().setTextZoom(100);//改变字体大小,取值50～200
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.getSettings().setSavePassword(false);
         webView.getSettings().setSaveFormData(false);
@@ -474,7 +474,7 @@ public class JsBridgeBaseWebActivity extends BaseActivity implements View.OnClic
         }
         if (Build.VERSION.SDK_INT >= 24) {
             image_captureIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            image_captureIntent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            image_captureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
         try {
             photoFile = createImageFile();
@@ -523,25 +523,24 @@ public class JsBridgeBaseWebActivity extends BaseActivity implements View.OnClic
                 if (mUploadMsg == null && mUploadMsg5Plus == null)
                     return;
                 ImageUtil.retrievePath(this, pick_imageIntent, data);
-                Uri[] uris = new Uri[select.size()];
+                ArrayList<Uri> uriList = new ArrayList<>();
                 for (int i = 0; i < select.size(); i++) {
                     System.out.println(select.get(i).path);
                     String img = select.get(i).path;
                     if (!TextUtils.isEmpty(img) && new File(img).exists()) {
                         File file = new File(img);
                         Uri uri = Uri.fromFile(file);
-                        uris[i] = uri;
+                        uriList.add(uri);
                     }
                 }
                 if (mUploadMsg5Plus != null) {
-                    mUploadMsg5Plus.onReceiveValue(uris);
+                    mUploadMsg5Plus.onReceiveValue(uriList.toArray(new Uri[0]));
                     mUploadMsg5Plus = null;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            UMShareAPI.get(JsBridgeBaseWebActivity.this).onActivityResult(requestCode, resultCode, data);
             Log.d("yunwei", String.format("onActivityResult--->%s,%s,%s", requestCode, resultCode, data));
             if (resultCode == 1 || resultCode == 0) {
                 resetUpload();
@@ -577,6 +576,8 @@ public class JsBridgeBaseWebActivity extends BaseActivity implements View.OnClic
                             mUploadMsg5Plus.onReceiveValue(new Uri[]{uri});
                             mUploadMsg5Plus = null;
                         }
+                    } else {
+                        resetUpload();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
