@@ -155,6 +155,7 @@ public class JsBridgeWebActivity extends JsBridgeBaseWebActivity implements WFWe
         // is renamed to the field the chat screen expects, and any other key is passed through
         // under its own name.
         List<Map<String,String>> kv=new Gson().fromJson(userdata,List.class);
+        if (kv != null)
         for(Map<String,String> m:kv) {
             String key = m.get("key");
             String value="";
@@ -400,6 +401,9 @@ public class JsBridgeWebActivity extends JsBridgeBaseWebActivity implements WFWe
                     String name = "/my_pic" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".png";
                     String path = Environment.getExternalStorageDirectory() + name;
                     File file = new File(path);
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     inStream = response.body().byteStream();
                     os = new FileOutputStream(file);
                     byte[] b = new byte[1024];
@@ -479,11 +483,11 @@ public class JsBridgeWebActivity extends JsBridgeBaseWebActivity implements WFWe
             // A URL containing "target=_blank_close" opens in a new instance of this activity with
             // the URL in the "url" extra. Returning true stops this WebView from loading it
             // itself.
-            if (view.getUrl() != null && view.getUrl().contains("target=_blank_close")) {
+            if (request.getUrl() != null && request.getUrl().toString().contains("target=_blank_close")) {
                 // 打开新页面
                 Intent intent = new Intent(JsBridgeWebActivity.this, JsBridgeWebActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("url", view.getUrl());
+                bundle.putString("url", request.getUrl().toString());
                 intent.putExtras(bundle);
                 startActivity(intent);
                 return true;
@@ -512,10 +516,11 @@ public class JsBridgeWebActivity extends JsBridgeBaseWebActivity implements WFWe
             // On these four page titles the back button stays hidden whatever the history holds.
             // On every other page it follows canGoBack(). This check runs on every resource load,
             // so the button tracks the page as it loads.
-            if (JsBridgeWebActivity.this.webView.getTitle().toString().equals("个险询价") ||
-                    JsBridgeWebActivity.this.webView.getTitle().toString().equals("保单托管") ||
-                    JsBridgeWebActivity.this.webView.getTitle().toString().equals("核保前置") ||
-                    JsBridgeWebActivity.this.webView.getTitle().toString().equals("两核复议")
+            String pageTitle = JsBridgeWebActivity.this.webView.getTitle();
+            if ("个险询价".equals(pageTitle) ||
+                    "保单托管".equals(pageTitle) ||
+                    "核保前置".equals(pageTitle) ||
+                    "两核复议".equals(pageTitle)
             )
                 titleBack.setVisibility(View.GONE);
             else
