@@ -225,8 +225,11 @@ public class BaiDuLocation {
                     HttpUtil.getAsyncPostBody(url, map, new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
-                            // A failed request only shows a toast, posted to the main thread, and
-                            // the location is never sent to the page.
+                            // A failed request sends the location to the page without a server
+                            // check and shows a toast, posted to the main thread.
+                            sendLocation(json.toString());
+                            Activity activity = BaiDuLocation.this.activity;
+                            if (activity == null) return;
                             new Handler(activity.getMainLooper()).post(new Runnable() {
                                 @Override
                                 public void run() {
