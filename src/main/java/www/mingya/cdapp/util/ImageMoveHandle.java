@@ -73,8 +73,8 @@ public class ImageMoveHandle {
 
         @Override
         public void onFinish() {
-            // If the grow animation is already under way, it is not restarted.
-            if (animatorSet2.isStarted()){
+            // If the grow animation is already under way, or the button was not shrunk, it is not started.
+            if (animatorSet2.isStarted() || !playAnimation){
                 return;
             }
             animatorSet2.start();
