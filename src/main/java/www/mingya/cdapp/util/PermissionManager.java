@@ -79,6 +79,7 @@ public class PermissionManager {
         intent.setAction(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", context.getPackageName(), null);
         intent.setData(uri);
+        context.startActivity(intent);
         callBack.call(1, null);
     }
 }
