@@ -8,6 +8,7 @@ import android.webkit.DownloadListener;
 
 import com.pritaren.app.utils.URLUtils;
 
+import java.util.Locale;
 import java.util.Map;
 
 public class MyDownloadListener implements DownloadListener {
@@ -25,7 +26,7 @@ public class MyDownloadListener implements DownloadListener {
 			if (!TextUtils.isEmpty(contentDisposition)) {
 				String[] split = contentDisposition.split(";");
 				for (int i = 0; i < split.length; i++) {
-					if (split[i].contains("fileName")) {
+					if (split[i].toLowerCase(Locale.ROOT).contains("filename")) {
 						String[] split1 = split[i].split("=");
 						if (split1.length > 1)
 							fileName = split1[1];
