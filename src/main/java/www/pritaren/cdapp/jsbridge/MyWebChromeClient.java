@@ -94,7 +94,7 @@ public class MyWebChromeClient extends WebChromeClient implements AlbumListener 
 		openFileChooser(uploadMsg, "");
 	}
 	
-	@Override
+	@SuppressWarnings("unused")
 	public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
 		openFileChooser(uploadMsg, acceptType);
 	}
