@@ -152,7 +152,7 @@ public class URLUtils {
                     duan += "?" + name + "=" + map.get(name);
                 }
         }
-        if (!TextUtils.isEmpty(value) && !duan.contains(key)) {
+        if (!TextUtils.isEmpty(value) && TextUtils.isEmpty(map.get(key))) {
             duan = reSetUrl(duan);
             duan += key + "=" + value;
         }
