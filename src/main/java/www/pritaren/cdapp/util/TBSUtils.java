@@ -42,11 +42,11 @@ public class TBSUtils {
         // Extension checks are case-sensitive and only ".pdf" also accepts upper case, so "a.DOCX"
         // falls through to the toast.
         if (filePath.endsWith(".docx") || filePath.endsWith(".doc")) {
-            startActionFile(context, filePath, "application/msword");
+            startActionFile(context, filePath, filePath.endsWith(".docx") ? "application/vnd.openxmlformats-officedocument.wordprocessingml.document" : "application/msword");
         } else if (filePath.endsWith(".pdf") || filePath.endsWith(".PDF")) {
             startActionFile(context, filePath, "application/pdf");
         } else if (filePath.endsWith(".xls") || filePath.endsWith(".xlsx")) {
-            startActionFile(context, filePath, "application/vnd.ms-excel");
+            startActionFile(context, filePath, filePath.endsWith(".xlsx") ? "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet" : "application/vnd.ms-excel");
         } else if (filePath.endsWith(".png")) {
             startActionFile(context, filePath, "image/png");
         } else if (filePath.endsWith(".jpg") || filePath.endsWith(".jpeg")) {
@@ -56,7 +56,7 @@ public class TBSUtils {
         } else if (filePath.endsWith(".ppt")) {
             startActionFile(context, filePath, "application/vnd.ms-powerpoint");
         } else if (filePath.endsWith(".tif") || filePath.endsWith(".tiff")) {
-            startActionFile(context, filePath, "*/tiff");
+            startActionFile(context, filePath, "image/tiff");
         } else {
             Toast.makeText(context, "该文档暂无法打开", Toast.LENGTH_SHORT).show();
         }
@@ -75,6 +75,7 @@ public class TBSUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Lets the receiving viewer read the content URI.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             uriData = FileProvider.getUriForFile(mContext, "www.pritaren.cdapp.fileProvider", new File(fileName));
         } else {
             intent.addCategory(Intent.CATEGORY_DEFAULT);
