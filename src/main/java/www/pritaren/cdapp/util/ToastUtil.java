@@ -13,17 +13,17 @@ public class ToastUtil {
     private static Toast mToast;
     public static void showToast(Context context, String text) {
        // A new view is inflated on every call; context must not be null.
-       @SuppressLint("InflateParams") View toastView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.custom_toast,null);
+       @SuppressLint("InflateParams") View toastView = ((LayoutInflater) context.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.custom_toast,null);
 
 
        TextView textView = toastView.findViewById(R.id.toast_message);
        textView.setText(text);
 
-        // One Toast is created with the first caller's context and kept statically for all later
+        // One Toast is created with the application context and kept statically for all later
         // calls.
         if(mToast == null) {
 
-            mToast =  new Toast(context);
+            mToast =  new Toast(context.getApplicationContext());
 
             mToast.setDuration(Toast.LENGTH_SHORT);
         }
