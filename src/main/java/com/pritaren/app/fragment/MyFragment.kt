@@ -117,7 +117,7 @@ class MyFragment : BaseFragment(), View.OnClickListener,
         handleData()
         // The holiday look is applied only when holidaySwitch is 1 and startTime is non-empty.
         // Every other non-null value restores the default look, and a null value changes nothing.
-        HolidayLiveData.getInstance().observe(requireActivity()) {
+        HolidayLiveData.getInstance().observe(viewLifecycleOwner) {
             if (it != null) {
                 //需要判断一下switch的值
                 if (it.holidaySwitch == 1) {
@@ -136,7 +136,7 @@ class MyFragment : BaseFragment(), View.OnClickListener,
 
         // On true, this re-reads the current HolidayLiveData value. If that value is null,
         // setHolidayView does nothing and the card keeps its previous look.
-        HolidaySwitchLiveData.getInstance().observe(requireActivity()) {
+        HolidaySwitchLiveData.getInstance().observe(viewLifecycleOwner) {
             if (it) {
                 setHolidayView()
             } else {
