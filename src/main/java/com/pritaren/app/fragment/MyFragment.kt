@@ -771,15 +771,15 @@ class MyFragment : BaseFragment(), View.OnClickListener,
                     if (result.code == 200) {
                         myTipInfo = result.data
                         if (myTipInfo != null) {
-                            requireView().findViewById<ConstraintLayout>(R.id.layout_certification)
+                            view?.findViewById<ConstraintLayout>(R.id.layout_certification)
                                 ?.isVisible = !myTipInfo?.message.isNullOrEmpty() && myTipInfo?.message != "null"
-                            requireView().findViewById<TextView>(R.id.btn_look_tip)?.isVisible =
+                            view?.findViewById<TextView>(R.id.btn_look_tip)?.isVisible =
                                 !myTipInfo?.url.isNullOrEmpty() && myTipInfo?.url != "null"
 
-                            requireView().findViewById<TextView>(R.id.tv_tip_content)?.text =
+                            view?.findViewById<TextView>(R.id.tv_tip_content)?.text =
                                 myTipInfo?.message
                         }else{
-                            requireView().findViewById<ConstraintLayout>(R.id.layout_certification)?.isVisible = false
+                            view?.findViewById<ConstraintLayout>(R.id.layout_certification)?.isVisible = false
                         }
                     }
 
@@ -817,7 +817,7 @@ class MyFragment : BaseFragment(), View.OnClickListener,
                                 }
                             }
 
-                            requireView().findViewById<RecyclerView>(R.id.recyclerView)
+                            view?.findViewById<RecyclerView>(R.id.recyclerView)
                                 ?.adapter?.notifyDataSetChanged()
                         }
                     }
