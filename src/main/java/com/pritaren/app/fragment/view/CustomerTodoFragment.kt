@@ -70,7 +70,7 @@ class CustomerTodoFragment: BaseFragment(), ICustomerTodo {
         presenter = CustomerTodoPresenter(this)
         presenter?.getShows()
 
-        mAdapter = CustomerToDoPagerAdapter(requireActivity().supportFragmentManager)
+        mAdapter = CustomerToDoPagerAdapter(childFragmentManager)
         view.findViewById<ViewPager>(R.id.viewpager)?.let { viewPager ->
             viewPager.adapter = mAdapter
             viewPager.addOnPageChangeListener(object: ViewPager.OnPageChangeListener{
