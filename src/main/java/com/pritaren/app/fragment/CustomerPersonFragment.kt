@@ -59,7 +59,7 @@ class CustomerPersonFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mAdapter = CustomerToDoPagerAdapter(requireActivity().supportFragmentManager)
+        mAdapter = CustomerToDoPagerAdapter(childFragmentManager)
         signPolicyFragment = CustomerSignPolicyFragment()
         starFragment = CustomerStarFragment()
         prospectiveFragment = CustomerProspectiveFragment()
