@@ -2360,11 +2360,12 @@ class CustomerManagementFragment : BaseFragment(), ICustomerTodo, View.OnClickLi
 
         // The request runs on IO and the result is handed over on Main, so the show function
         // receives it on the UI thread.
+        val page = pageNum
         CoroutineScope(Dispatchers.IO).launch {
             val repositoryCustomer = RepositoryCustomer()
-            val result = repositoryCustomer.getnewgetcusAssignAgentList(pageNum)
+            val result = repositoryCustomer.getnewgetcusAssignAgentList(page)
             CoroutineScope(Dispatchers.Main).launch {
-                handleAllocationListResponse(result)
+                handleAllocationListResponse(result, page)
             }
         }
     }

@@ -6,7 +6,7 @@ import com.pritaren.app.bean.ToDoResponseInfo
 import com.pritaren.app.network.entity.ApiResponseCustomer
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
-internal fun CustomerManagementFragment.handleAllocationListResponse(result: ApiResponseCustomer<ToDoResponseInfo>) {
+internal fun CustomerManagementFragment.handleAllocationListResponse(result: ApiResponseCustomer<ToDoResponseInfo>, page: Int) {
     val refreshLayout = requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
     // Refresh is finished even on failure so the pull-down indicator never stays spinning.
     refreshLayout?.finishRefresh()
@@ -15,7 +15,7 @@ internal fun CustomerManagementFragment.handleAllocationListResponse(result: Api
         val data = result.data?.newgetcusAssignAgentList?.list
 
         // Page 1 replaces the list. Later pages append and close the load-more footer.
-        if (pageNum == 1) {
+        if (page == 1) {
             this.allocationList.clear()
             if (data != null) {
                 allocationList.addAll(data)
@@ -37,7 +37,8 @@ internal fun CustomerManagementFragment.handleAllocationListResponse(result: Api
 
     } else {
         showToast(result.message)
-        if (pageNum != 1) {
+        if (page != 1) {
+            if (pageNum == page) pageNum--
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore(false)
         }
     }
