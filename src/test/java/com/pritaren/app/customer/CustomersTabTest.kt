@@ -2,6 +2,9 @@ package com.pritaren.app.customer
 
 import org.junit.After
 import androidx.viewpager2.widget.ViewPager2
+import com.pritaren.app.activity.home.HomePageActivity
+import com.pritaren.app.fragment.CustomerManagementFragment
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -53,6 +56,25 @@ class CustomersTabTest {
 
         run("tap tv_family", "wait 1")
         assertTrue(session.screenText().contains("陈家"))
+    }
+
+    @Test
+    fun aFailedAllocationPageIsAskedForAgain() {
+        openTab()
+        run("tap \"客户分配\"", "wait 1")
+        val home = session.stack.last().activity as HomePageActivity
+        val list = home.viewPagerGetItem(3)!!.childFragmentManager.fragments.filterIsInstance<CustomerManagementFragment>().single()
+        val answers = Host.backend!!.data
+        // page 2 fails (no answer), so the next pull-up (its listener's call; this build has no footer to drag)
+        // must ask for page 2 again, not page 3
+        Host.backend!!.data = File("src/test/resources/customer/none")
+        list.getAllocationListData(true)
+        session.wait(1.0)
+        Host.backend!!.data = answers
+        list.getAllocationListData(true)
+        session.wait(1.0)
+        val pages = bodies("/newAssignAgent/getnewgetcusAssignAgentList").map { Regex("\"pageNum\":(\\d+)").find(it)?.groupValues?.get(1) }
+        assertEquals(listOf("1", "2", "2"), pages)
     }
 
     private fun openCustomers() = run("launch", "wait 2", "tap button4", "wait 1", "tap tv_person", "wait 1", "tap \"客户\" 2", "wait 1")
