@@ -161,6 +161,7 @@ class WorkbenchFragment : BaseFragment(), View.OnClickListener, WorkBenchInterfa
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<MediumBoldTextView>(R.id.title_schedule)?.setOnClickListener(this)
         requireView().findViewById<TextView>(R.id.title_workbench)?.setOnClickListener(this)
+        isInit = false
         doInit()
     }
 
@@ -797,9 +798,9 @@ class WorkbenchFragment : BaseFragment(), View.OnClickListener, WorkBenchInterfa
     }
 
     /**
-     * Builds the first-level tab row only once; isInit stays true afterwards, so later tag lists
-     * only update the second-level row. It also records a name to id map used to tag the count
-     * views.
+     * Builds the first-level tab row once per view; isInit stays true until the view is created
+     * again, so later tag lists only update the second-level row. It also records a name to id map
+     * used to tag the count views.
      */
     fun handleOneTypeView(tags: List<TagInfo>?) {
         if (isInit || !isAdded) return
@@ -828,6 +829,7 @@ class WorkbenchFragment : BaseFragment(), View.OnClickListener, WorkBenchInterfa
                     if (index != clickWhich) {
                         first = true
                         groupIndex = 0
+                        secondChoiceWhich = 0
                         onelineViews[clickWhich]?.visibility = View.GONE
                         oneTextViews[clickWhich]?.setTextColor(Color.parseColor("#666666"))
                         oneTextViews[clickWhich]?.typeface = Typeface.DEFAULT
@@ -1147,6 +1149,7 @@ class WorkbenchFragment : BaseFragment(), View.OnClickListener, WorkBenchInterfa
             taskDataRequestInfo?.menuId = ""
             workOverviewFragment?.setData(null, taskGroupByMenu, menuCountResult)
         } else {
+            if (groupIndex >= (result.records?.size ?: 0)) groupIndex = 0
             taskDataRequestInfo?.menuId = menuCountResult?.records?.get(groupIndex)?.menuId
             presenter?.getTaskList(
                 taskDataRequestInfo
@@ -1240,13 +1243,13 @@ class WorkbenchFragment : BaseFragment(), View.OnClickListener, WorkBenchInterfa
             }
         }.also { listRefreshObserver = it })
 
-        WorkbenchRefreshNumberLiveData.getInstance().observe(requireActivity()) {
+        WorkbenchRefreshNumberLiveData.getInstance().observe(viewLifecycleOwner) {
             if (it) {
                 presenter?.doTagCount(taskDataRequestInfo)
             }
         }
 
-        RefreshTaskLiveData.getInstance().observe(requireActivity()) {
+        RefreshTaskLiveData.getInstance().observe(viewLifecycleOwner) {
             if (isAdded) {
                 workOverviewFragment?.refreshTaskId(it)
             }
