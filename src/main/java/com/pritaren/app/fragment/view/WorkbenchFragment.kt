@@ -1277,9 +1277,7 @@ class WorkbenchFragment : BaseFragment(), View.OnClickListener, WorkBenchInterfa
         /**
          * 异步状态成功后 刷新工作台列表
          */
-        AsyncStatusSuccessLiveData.getInstance().observe(requireActivity()) {
-            // isAdded is checked because this observer is tied to the activity and can fire while
-            // the fragment is detached.
+        AsyncStatusSuccessLiveData.getInstance().observe(viewLifecycleOwner) {
             if (it && isAdded) {
                 val homeView =
                     (requireActivity() as HomePageActivity?)?.findViewById<CanScrollViewPager>(R.id.main_container)
