@@ -47,6 +47,21 @@ class WorkbenchBoardTest {
         assertTrue(urge[0].body, urge[0].body.contains("101"))
     }
 
+    @Test fun tagSwitchStartsOnTheFirstChip() {
+        Board.open(session)
+        // the widget's second-level entry opens the board on the chip "日常"
+        session.run("intent android.intent.action.VIEW secondId=12 class=.activity.home.HomePageActivity")
+        session.run("wait 2")
+        assertTrue(Board.requests(session.backend, "/workbench/task/list").last().query!!.contains("secondId=12"))
+        // to another tag and back: the chips start again at "全部", not at the chip picked before
+        session.run("tap \"待阅\"")
+        session.run("wait 2")
+        session.run("tap \"待办\"")
+        session.run("wait 2")
+        val query = Board.requests(session.backend, "/workbench/task/list").last().query!!
+        assertTrue(query, query.contains("secondId=11"))
+    }
+
     @Test
     @DeviceSetup(data = "src/test/resources/workbench/empty",
         store = [Board.TOKEN, Board.CENTRE_ON_WORKBENCH, Board.SALECODE, Board.GUIDE_SEEN, Board.NEW_GUIDE_SEEN])
