@@ -298,12 +298,12 @@ class TaskAnnexFragment : BaseFragment() {
                         if (clipdata != null) {
                             val total = clipdata.itemCount
                             val targetList: MutableList<File> = ArrayList()
+                            CoroutineScope(Dispatchers.IO).launch {
                             for (i in 0 until total) {
                                 val item = clipdata.getItemAt(i)
                                 val sourceUri = item.uri
                                 val name = FileUtils.parseName2(sourceUri.path)
                                 val targetFile = File(Global.getDocumentUrl(), name)
-                                CoroutineScope(Dispatchers.IO).launch {
                                     FileUtils.copyFieUriToInnerStorage(
                                         requireActivity(),
                                         sourceUri,
@@ -315,7 +315,6 @@ class TaskAnnexFragment : BaseFragment() {
                                                 }
                                             }
                                         })
-                                }
                             }
                             if (targetList.size == total) {
                                 var index = 0
@@ -340,11 +339,7 @@ class TaskAnnexFragment : BaseFragment() {
                                         objName,
                                         object: AliOSSCallBack{
                                             override fun onUploadSuccess(callback: AliCallBack?) {
-                                                tempList.add(FileInfo(url, file.name, fileName))
-                                                index += 1
-                                                if (index == total) {
-                                                    doUpload(tempList)
-                                                }
+                                                tempList.add(FileInfo(url, file.absolutePath, fileName))
                                             }
                                             override fun onUploadFailure() {
                                                 (requireActivity() as WorkDetailActivity).refresh()
@@ -355,10 +350,15 @@ class TaskAnnexFragment : BaseFragment() {
                                             }
                                             override fun onFinally() {
                                                 (requireActivity() as WorkDetailActivity).refresh()
+                                                index += 1
+                                                if (index == total) {
+                                                    doUpload(tempList)
+                                                }
                                             }
                                         }
                                     )
                                 }
+                            }
                             }
                         }
 
@@ -396,7 +396,7 @@ class TaskAnnexFragment : BaseFragment() {
             val repository = WorkbenchRepository()
             val result = repository.upload(FileUploadInfo(detail?.id,fileList))
             CoroutineScope(Dispatchers.Main).launch {
-                (requireActivity() as WorkDetailActivity).uploadFinished(result,this@TaskAnnexFragment)
+                (activity as? WorkDetailActivity)?.uploadFinished(result,this@TaskAnnexFragment)
             }
         }
     }
