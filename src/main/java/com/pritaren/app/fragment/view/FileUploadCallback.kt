@@ -51,11 +51,15 @@ class FileUploadCallback(
 
     override fun onFailure(request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
         CoroutineScope(Dispatchers.Main).launch {
-            // Failures also count toward size. With size 3, if the failure arrives last, doUpload
-            // never runs and only the loading view closes.
+            // Failures also count toward size. If the failure arrives last, the successful files
+            // are submitted; with none, only the loading view closes.
             count.element++
-            if (count.element == size.element)
-                fragment.closeLoadingView()
+            if (count.element == size.element) {
+                if ((fileList.element as List<FileInfo>).isNotEmpty())
+                    fragment.doUpload((fileList.element as List<FileInfo>))
+                else
+                    fragment.closeLoadingView()
+            }
         }
     }
 }
