@@ -8,6 +8,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult
 import com.pritaren.app.bean.FileInfo
 import com.pritaren.app.utils.DateUtils
 import com.pritaren.app.utils.FileUtils
+import android.widget.Toast
 import java.io.File
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -41,9 +42,12 @@ class NamedUploadCallback(
     }
 
     override fun onFailure(request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
-        // A failure adds nothing to fileList and only closes the loading view, on the main thread.
+        // A failure adds nothing to fileList; it closes the loading view and shows the error, on
+        // the main thread.
+        val message = clientException?.message ?: serviceException?.message ?: "文件上传失败"
         CoroutineScope(Dispatchers.Main).launch {
             fragment.closeLoadingView()
+            fragment.context?.let { Toast.makeText(it, message, Toast.LENGTH_SHORT).show() }
         }
     }
 }

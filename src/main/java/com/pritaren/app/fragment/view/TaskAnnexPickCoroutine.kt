@@ -1,6 +1,7 @@
 package com.pritaren.app.fragment.view
 
 import android.net.Uri
+import android.widget.Toast
 
 import com.alibaba.sdk.android.oss.ClientException
 import com.alibaba.sdk.android.oss.ServiceException
@@ -87,16 +88,18 @@ class TaskAnnexPickCoroutine(val fragment: TaskAnnexFragment?, private val uri: 
                                     fragment.doUpload(fileList.element)
                                 }
 
-                                // A failed OSS upload only closes the loading view; the list is
-                                // left unchanged.
+                                // A failed OSS upload closes the loading view and shows the error;
+                                // the list is left unchanged.
                                 override fun onFailure(
                                     request: PutObjectRequest?,
                                     clientException: ClientException?,
                                     serviceException: ServiceException?
                                 ) {
+                                    val message = clientException?.message ?: serviceException?.message ?: "文件上传失败"
                                     CoroutineScope(Dispatchers.Main).launch {
                                         // 更新UI操作
                                         fragment.closeLoadingView()
+                                        fragment.context?.let { Toast.makeText(it, message, Toast.LENGTH_SHORT).show() }
                                     }
                                 }
                             })
