@@ -34,7 +34,7 @@ class FileDoUploadCallback(
 
     override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
         CoroutineScope(Dispatchers.Main).launch {
-            fileDoUploadOnSuccess(count, size, context, callback , item, fileName, finalUrl)
+            fileDoUploadOnSuccess(count, size, context, callback , item, fileName, finalUrl, failList)
         }
     }
 
@@ -53,7 +53,7 @@ class FileDoUploadCallback(
 }
 
 /**
- * 单个文件上传成功：计数，全部上报后关闭loading，并回调文件信息
+ * 单个文件上传成功：计数，全部上报后关闭loading（有失败的文件时提示重试），并回调文件信息
  */
 private fun fileDoUploadOnSuccess(
     count: Ref.IntRef,
@@ -62,11 +62,19 @@ private fun fileDoUploadOnSuccess(
     callback: (FileInfo) -> Unit,
     item: File,
     fileName: String,
-    finalUrl: String
+    finalUrl: String,
+    failList: MutableList<File>
 ) {
     ++count.element
     if (count.element == size) {
         (context as BaseActivity).closeLoadingView()
+        if (failList.isNotEmpty())
+            CommonCenterDialog(context, "温馨提示",
+                "附件上传未成功，请检查文件大小或网络后重试", Gravity.CENTER, "取消", "重试", object : CommonCenterDialog.CommitCallBack {
+                    override fun callBack() {
+                        UpLoadUtils.fileDoUpload(context, failList, callback)
+                    }
+                })
     }
     callback(
         FileInfo(

@@ -101,10 +101,17 @@ object UpLoadUtils {
                         CoroutineScope(Dispatchers.Main).launch {
                             // Counting happens on Main, so completions from parallel uploads are
                             // serialised. Whichever callback arrives last, success or failure,
-                            // closes the loading view.
+                            // closes the loading view and offers a retry of any failed files.
                             count++
                             if (count == size) {
                                 (context as BaseActivity).closeLoadingView()
+                                if (failList.isNotEmpty())
+                                    CommonCenterDialog(context, "温馨提示",
+                                        "附件上传未成功，请检查文件大小或网络后重试", Gravity.CENTER, "取消", "重试", object : CommonCenterDialog.CommitCallBack {
+                                        override fun callBack() {
+                                            picsDoUpload(context, failList, callback)
+                                        }
+                                    })
                             }
                             // The file size is read when the success callback runs, not when the
                             // upload starts.
@@ -371,6 +378,13 @@ object UpLoadUtils {
                             count++
                             if (count == size) {
                                 (context as BaseActivity).closeLoadingView()
+                                if (failList.isNotEmpty())
+                                    CommonCenterDialog(context, "温馨提示",
+                                        "附件上传未成功，请检查文件大小或网络后重试", Gravity.CENTER, "取消", "重试", object : CommonCenterDialog.CommitCallBack {
+                                        override fun callBack() {
+                                            fileDoUpload(context, failList, callback)
+                                        }
+                                    })
                             }
                             //上传成功拼接数据
                             val mBean = FileInfo(
