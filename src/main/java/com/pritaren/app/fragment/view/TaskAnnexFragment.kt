@@ -298,6 +298,7 @@ class TaskAnnexFragment : BaseFragment() {
                         if (clipdata != null) {
                             val total = clipdata.itemCount
                             val targetList: MutableList<File> = ArrayList()
+                            if (!File(Global.getDocumentUrl()).exists()) File(Global.getDocumentUrl()).mkdirs()
                             CoroutineScope(Dispatchers.IO).launch {
                             for (i in 0 until total) {
                                 val item = clipdata.getItemAt(i)
