@@ -165,19 +165,19 @@ class TaskAnnexFragment : BaseFragment() {
                                         override fun onUploadSuccess(callback: AliCallBack?) {
                                             list.add(FileInfo(url, filePath, fileName))
 
-                                            (requireActivity() as WorkDetailActivity).refresh()
+                                            (activity as? WorkDetailActivity)?.refresh()
                                         }
 
                                         override fun onUploadFailure() {
-                                            (requireActivity() as WorkDetailActivity).refresh()
-                                            ToastUtils.showToastPost(requireActivity(), "上传失败，请重试")
+                                            (activity as? WorkDetailActivity)?.refresh()
+                                            ToastUtils.showToastPost(activity, "上传失败，请重试")
                                         }
 
                                         override fun onFinally() {
-                                            (requireActivity() as WorkDetailActivity).refresh()
+                                            (activity as? WorkDetailActivity)?.refresh()
                                             index += 1
                                             if (index == total) {
-                                                (requireActivity() as WorkDetailActivity).refresh()
+                                                (activity as? WorkDetailActivity)?.refresh()
                                                 doUpload(list)
                                             }
                                         }
@@ -214,11 +214,11 @@ class TaskAnnexFragment : BaseFragment() {
                             doUpload(mutableListOf(FileInfo(ossurl, path, fileName)))
                         }
                         override fun onUploadFailure() {
-                            (requireActivity() as WorkDetailActivity).refresh()
-                            ToastUtils.showToastPost(requireActivity(), "上传失败，请重试")
+                            (activity as? WorkDetailActivity)?.refresh()
+                            ToastUtils.showToastPost(activity, "上传失败，请重试")
                         }
                         override fun onFinally() {
-                            (requireActivity() as WorkDetailActivity).refresh()
+                            (activity as? WorkDetailActivity)?.refresh()
                         }
                     }
                 )
@@ -275,13 +275,13 @@ class TaskAnnexFragment : BaseFragment() {
                                                         }
                                                         override fun onUploadFailure() {
                                                             ToastUtils.showToastPost(
-                                                                requireActivity(),
+                                                                activity,
                                                                 "上传失败，请重试"
                                                             )
-                                                            (requireActivity() as WorkDetailActivity).refresh()
+                                                            (activity as? WorkDetailActivity)?.refresh()
                                                         }
                                                         override fun onFinally() {
-                                                            (requireActivity() as WorkDetailActivity).refresh()
+                                                            (activity as? WorkDetailActivity)?.refresh()
                                                         }
                                                     }
                                                 )
@@ -343,14 +343,14 @@ class TaskAnnexFragment : BaseFragment() {
                                                 tempList.add(FileInfo(url, file.absolutePath, fileName))
                                             }
                                             override fun onUploadFailure() {
-                                                (requireActivity() as WorkDetailActivity).refresh()
+                                                (activity as? WorkDetailActivity)?.refresh()
                                                 ToastUtils.showToastPost(
-                                                    requireActivity(),
+                                                    activity,
                                                     "上传失败，请重试"
                                                 )
                                             }
                                             override fun onFinally() {
-                                                (requireActivity() as WorkDetailActivity).refresh()
+                                                (activity as? WorkDetailActivity)?.refresh()
                                                 index += 1
                                                 if (index == total) {
                                                     doUpload(tempList)
