@@ -60,7 +60,7 @@ class OssCountingCallback(
                     fragment.doUpload(fileList.element)
                 } else {
                     fragment.closeLoadingView()
-                    (fragment.requireActivity() as WorkDetailActivity)?.let {
+                    (fragment.activity as? WorkDetailActivity)?.let {
                         it.refresh()
                     }
                 }

@@ -55,8 +55,8 @@ class PathUploadCallback(
 
     override fun onFailure(request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
         CoroutineScope(Dispatchers.Main).launch {
-            // If every upload fails, doUpload is skipped. requireActivity throws when
-            // the fragment is detached, and the cast expects WorkDetailActivity.
+            // If every upload fails, doUpload is skipped. A detached fragment has no activity
+            // to refresh.
             val done = synchronized(count) {
                 count.element++
                 count.element == size.element
@@ -66,7 +66,7 @@ class PathUploadCallback(
                     fragment.doUpload((fileList.element as List<FileInfo>))
                 } else {
                     fragment.closeLoadingView()
-                    (fragment.requireActivity() as WorkDetailActivity).refresh()
+                    (fragment.activity as? WorkDetailActivity)?.refresh()
                 }
             }
         }
