@@ -67,7 +67,8 @@ class UploadFileUtils {
                         }
                     }
                     var successCount = 0;
-                    val whole = selectList.size;
+                    val whole = selectList.count { !TextUtils.isEmpty(it.path) && File(it.path).exists() }
+                    if (whole == 0) return
                     CoroutineScope(Dispatchers.Main).launch {
                         (context as BaseActivity).loadingDialog
                     }
