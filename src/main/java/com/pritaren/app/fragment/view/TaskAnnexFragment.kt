@@ -138,7 +138,8 @@ class TaskAnnexFragment : BaseFragment() {
                     // index counts finished uploads in onFinally. doUpload runs once, when that
                     // count equals total, and sends only the files whose upload succeeded.
                     var index = 0
-                    val total = imgList.size
+                    val total = imgList.count { !TextUtils.isEmpty(it.path) && File(it.path).exists() }
+                    if (total == 0) return
                     CoroutineScope(Dispatchers.Main).launch {
                         loadingDialog
                     }
