@@ -1,5 +1,9 @@
 package com.pritaren.app.workbench
 
+import android.app.Activity
+import android.content.ClipData
+import android.content.Intent
+import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.ViewGroup
@@ -10,10 +14,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.device.DeviceRunner
 import standin.device.DeviceSetup
 import standin.device.Session
+import java.io.File
 
 /** J20: a task's detail (overview, history, attachments) opened from a board row, and its actions. */
 @RunWith(DeviceRunner::class)
@@ -203,6 +209,24 @@ class TaskDetailTest {
         val upload = body("/workbench/file/upload")
         assertTrue(upload, upload.contains("\"taskId\":\"101\"") && upload.contains("plan.png"))
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test fun uploadsEveryFileOfAMultiplePick() {
+        openDetail()
+        session.run("permissions allow")
+        session.run("tap \"附件\"")
+        session.run("tap \"上传附件\"")
+        session.run("tap item_file")
+        // the file app gives back two documents at once (clipData, no data)
+        val dir = File(session.app.cacheDir, "picked").apply { mkdirs() }
+        val a = File(dir, "a.pdf").apply { writeText("a") }
+        val b = File(dir, "b.pdf").apply { writeText("b") }
+        val picked = Intent().apply { clipData = ClipData.newRawUri("", Uri.fromFile(a)).apply { addItem(ClipData.Item(Uri.fromFile(b))) } }
+        val request = Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE)
+        shadowOf(session.top!!).receiveResult(request, Activity.RESULT_OK, picked)
+        session.run("wait 2")
+        val upload = body("/workbench/file/upload")
+        assertTrue(upload, upload.contains("a.pdf") && upload.contains("b.pdf"))
     }
 
     @Test
