@@ -3,6 +3,7 @@ package com.pritaren.app.utils.ext
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
+import kotlin.math.sign
 
 /**
  * Calendar 扩展属性和函数
@@ -44,8 +45,9 @@ fun Calendar.signedDaysFromToday(): Long {
     val targetDate = this.clearTime()
 
     val diffInMillis = targetDate.timeInMillis - today.clearTime().timeInMillis
-    // Truncation is toward zero: -23 hours gives 0, not -1.
-    return TimeUnit.MILLISECONDS.toDays(diffInMillis)
+    // Half a day, signed like the gap, is added before toDays truncates toward zero, so a 23- or
+    // 25-hour gap between midnights across a clock change still counts as one day.
+    return TimeUnit.MILLISECONDS.toDays(diffInMillis + diffInMillis.sign * TimeUnit.DAYS.toMillis(1) / 2)
 }
 
 /**
@@ -96,7 +98,7 @@ fun Calendar.daysUntil(other: Calendar): Long {
     val date2 = other.clearTime()
 
     val diffInMillis = abs(date1.timeInMillis - date2.timeInMillis)
-    return TimeUnit.MILLISECONDS.toDays(diffInMillis)
+    return TimeUnit.MILLISECONDS.toDays(diffInMillis + TimeUnit.DAYS.toMillis(1) / 2)
 }
 
 /**
@@ -110,5 +112,5 @@ fun Calendar.signedDaysUntil(other: Calendar): Long {
     val date1 = this.clearTime()
 
     val diffInMillis = date2.timeInMillis - date1.timeInMillis
-    return TimeUnit.MILLISECONDS.toDays(diffInMillis)
+    return TimeUnit.MILLISECONDS.toDays(diffInMillis + diffInMillis.sign * TimeUnit.DAYS.toMillis(1) / 2)
 }
