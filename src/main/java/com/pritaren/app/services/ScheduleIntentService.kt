@@ -18,6 +18,7 @@ import com.pritaren.app.utils.MMKVUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 /**
  * Fetches calendar data for ScheduleWidget from the startTime/endTime extras and caches it as JSON
@@ -47,7 +48,7 @@ class ScheduleIntentService : IntentService("schedule") {
         val end = intent?.getStringExtra("endTime")
         // Both extras are required; if either is null or empty, nothing is requested.
         if (start.isNullOrEmpty() || end.isNullOrEmpty()) return
-        CoroutineScope(Dispatchers.IO).launch {
+        runBlocking(Dispatchers.IO) {
             val sale = MMKVUtils.decodeString(Global.salecode,"")
             val requestInfo = SchedulePageHomeRequestInfo(
                 toDate = end,

@@ -18,6 +18,7 @@ import com.pritaren.app.utils.MMKVUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 /**
  * Fetches calendar data for ScheduleSimpleWidget and caches it under "simpleScheduleData", apart
@@ -47,7 +48,7 @@ class ScheduleSimpleIntentService : IntentService("simpleSchedule") {
         val end = intent?.getStringExtra("endTime")
         // Both extras are required; a null or empty one skips the request.
         if (start.isNullOrEmpty() || end.isNullOrEmpty()) return
-        CoroutineScope(Dispatchers.IO).launch {
+        runBlocking(Dispatchers.IO) {
             val sale = MMKVUtils.decodeString(Global.salecode,"")
             val requestInfo = SchedulePageHomeRequestInfo(
                 toDate = end,
