@@ -320,6 +320,8 @@ class HelpMeDialog(var mContext: Context) : BaseCenterDialog(mContext, R.layout.
             mediaPlayerUtil.reset()
             findViewById<ImageView>(R.id.workbench_widget_play)?.setImageResource(R.mipmap.workbench_widget_to_play)
         }
+        // doPlay builds a new player through init() the next time.
+        mediaPlayerUtil.release()
         if (isShowing) {
             dismiss()
         }
