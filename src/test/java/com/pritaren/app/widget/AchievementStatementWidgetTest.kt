@@ -47,6 +47,18 @@ class AchievementStatementWidgetTest {
     }
 
     @Test
+    @DeviceSetup(data = "src/test/resources/widget/data", store = ["Global.globalToken t1", "MYAppToken t1", "Global.saletype 3"])
+    fun aStoredOrganisationWithoutItsNameIsAskedByItsFullCode() {
+        AppStore.put(session.app, AppStore.key("Global.userDetailInfoVo"), "{\"orgcode\":\"86110000\"}")
+        session.run("widget AchievementStatementWidget")
+        session.run("jobs")
+        val shown = session.widgetText("AchievementStatementWidget")
+        assertTrue(shown, shown.contains("[current_month] TextView \"123,456.79\""))
+        val bodies = session.backend!!.requests.filter { it.path.endsWith("/bss-1.0/ServiceCtl") }.map { it.body }
+        assertTrue(bodies.toString(), bodies.any { it.contains("\"bdPathId\":\"bd003\"") && it.contains("\"orgCode\":\"86110000\"") })
+    }
+
+    @Test
     @DeviceSetup(data = "src/test/resources/widget/denied", store = ["Global.globalToken t1", "MYAppToken t1", "Global.saletype 3"])
     fun withoutTheDataPermissionItSaysSoAndAsksNoFigures() {
         place()
