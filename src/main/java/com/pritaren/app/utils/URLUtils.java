@@ -179,9 +179,7 @@ public class URLUtils {
                 }
                 url = url.contains("?") ? url + "&" + mapkey + "=" + map.get(mapkey) : url + "?" + mapkey + "=" + map.get(mapkey);
             }
-            // contains tests the whole URL text, so key appearing anywhere in it skips this
-            // append.
-            if (!TextUtils.isEmpty(value) && !url.contains(key)) {
+            if (!TextUtils.isEmpty(value) && TextUtils.isEmpty(map.get(key))) {
                 url = reSetUrl(url) + key + "=" + value;
             }
         }
