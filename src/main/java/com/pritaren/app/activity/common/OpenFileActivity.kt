@@ -261,13 +261,13 @@ class OpenFileActivity : BaseFloatingActivity(), View.OnClickListener, ITbsReade
         val path = getLocalFile().path
         when {
             path.endsWith(".docx") || path.endsWith(".doc") -> {
-                IntentUtil.startActionFile(this, getLocalFile(), IntentUtil.WORD_TYPE)
+                IntentUtil.startActionFile(this, getLocalFile(), if (path.endsWith(".docx")) "application/vnd.openxmlformats-officedocument.wordprocessingml.document" else IntentUtil.WORD_TYPE)
             }
             path.endsWith(".pdf") || path.endsWith(".PDF") -> {
                 IntentUtil.startActionFile(this, getLocalFile(), IntentUtil.PDF_TYPE)
             }
             path.endsWith(".xls") || path.endsWith(".xlsx") -> {
-                IntentUtil.startActionFile(this, getLocalFile(), IntentUtil.EXCEL_TYPE)
+                IntentUtil.startActionFile(this, getLocalFile(), if (path.endsWith(".xlsx")) "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet" else IntentUtil.EXCEL_TYPE)
             }
             else -> {
                 ToastUtils.showToastPost(this, "该文档类型暂无法打开")
