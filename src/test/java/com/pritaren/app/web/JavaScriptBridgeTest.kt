@@ -116,6 +116,16 @@ class JavaScriptBridgeTest {
         assertEquals(View.GONE, right.visibility)
     }
 
+    @Test fun aCompletedShareIsToldToThePage() {
+        openPage()
+        page.js("ydwf.shareWeChat('{\"title\":\"T\",\"desc\":\"D\",\"link\":\"https://pages.example/s\",\"imgUrl\":\"\"}')")
+        page.run("tap right_button")
+        page.run("tap \"WEIXIN\"")
+        page.run("wait 0.5")
+        assertTrue(page.scripts().contains("javascript:shareCompleted("))
+        assertTrue(page.scripts().contains("'https://pages.example/s','T','D'"))
+    }
+
     @Test fun filesAndMedia() {
         page.run("permissions allow")
         openPage()
