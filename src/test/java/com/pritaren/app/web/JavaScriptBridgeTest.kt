@@ -126,6 +126,15 @@ class JavaScriptBridgeTest {
         assertTrue(page.scripts().contains("'https://pages.example/s','T','D'"))
     }
 
+    @Test fun aMiniProgramShareWithCutOffDataSharesNothing() {
+        openPage()
+        val n = ShareAction.shared.size
+        page.js("ydwf.shareWeChatMini('{\"title\":\"T\"')")
+        page.run("wait 0.5")
+        assertEquals(n, ShareAction.shared.size)
+        assertEquals("WebViewActivity", page.top())
+    }
+
     @Test fun filesAndMedia() {
         page.run("permissions allow")
         openPage()
