@@ -464,6 +464,8 @@ class JumpUtils {
                                 jumpHelper(context, wxkfUrl + finalUrl)
                             } catch (e: UnsupportedEncodingException) {
                                 e.printStackTrace()
+                            } catch (e: Exception) {
+                                e.printStackTrace()
                             }
                         }
 
