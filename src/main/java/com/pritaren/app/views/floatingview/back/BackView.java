@@ -62,17 +62,21 @@ public class BackView implements IBackView {
     @Override
     public BackView remove() {
         // Posted to the main looper so it may be called from any thread. The view reference is
-        // dropped even if it was never attached.
+        // dropped at once, even if it was never attached, so an add() right after builds a new one.
+        final EnBackView view;
+        synchronized (this) {
+            view = mEnBackView;
+            mEnBackView = null;
+        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (mEnBackView == null) {
+                if (view == null) {
                     return;
                 }
-                if (ViewCompat.isAttachedToWindow(mEnBackView)) {
-                    if (getContainer() != null) getContainer().removeView(mEnBackView);
+                if (ViewCompat.isAttachedToWindow(view)) {
+                    if (getContainer() != null) getContainer().removeView(view);
                 }
-                mEnBackView = null;
             }
         });
         return this;
