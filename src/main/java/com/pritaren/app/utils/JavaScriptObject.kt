@@ -1600,9 +1600,7 @@ class JavaScriptObject(var mContxt: Context, var webView: BridgeWebView?, var ja
     var mBaiDuLocation: BaiDuLocation? = null
 
     fun doGetCurentLocation(callBackFun: String?) {
-        if (mBaiDuLocation == null) {
-            mBaiDuLocation = BaiDuLocation((mContxt as Activity), webView, callBackFun)
-        }
+        mBaiDuLocation = BaiDuLocation((mContxt as Activity), webView, callBackFun)
         mBaiDuLocation?.let {
             it.getCurrentPosition()//获取位置信息
         }
