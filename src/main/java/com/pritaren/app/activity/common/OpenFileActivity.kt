@@ -321,6 +321,11 @@ class OpenFileActivity : BaseFloatingActivity(), View.OnClickListener, ITbsReade
     }
 
     fun doHandle(response: Response) {
+        // An error status carries no document, so its body is neither saved nor shown.
+        if (!response.isSuccessful) {
+            failShow()
+            return
+        }
         val contentHeader = response.headers["content-disposition"]
         contentHeader?.let {
             if (it.isNotEmpty()) {
