@@ -177,6 +177,17 @@ class JavaScriptBridgeTest {
         assertTrue(page.scripts().contains("javascript:scanQRCodeResult('HELLO')"))
     }
 
+    @Test fun aSecondLocationRequestAnswersItsOwnCallback() {
+        openPage()
+        page.run("permissions allow")
+        page.run("location 31.23 121.47")
+        page.js("ydwf.getCurentLocation('locCb')")
+        page.run("wait 1")
+        page.js("ydwf.getCurentLocation('otherCb')")
+        page.run("wait 1")
+        assertTrue(page.scripts().contains("javascript:otherCb(`"))
+    }
+
     @Test fun aScannedTextWithAQuote_reachesThePageWhole() {
         openPage()
         page.run("permissions allow")
