@@ -1,5 +1,9 @@
 package com.pritaren.app.web
 
+import android.graphics.Rect
+import android.os.SystemClock
+import android.view.InputDevice
+import android.view.MotionEvent
 import android.view.View
 import cn.jpush.android.api.JPushInterface
 import com.alipay.sdk.app.PayTask
@@ -186,6 +190,31 @@ class JavaScriptBridgeTest {
         page.js("ydwf.getCurentLocation('otherCb')")
         page.run("wait 1")
         assertTrue(page.scripts().contains("javascript:otherCb(`"))
+    }
+
+    @Test fun aHeldRecordingReachesThePage() {
+        openPage()
+        page.run("permissions allow")
+        page.js("ydwf.appStartRecording()")
+        val area = page.session.view("bottom_bg", false)
+        // the stand-in layout gives the press area no height of its own
+        area.layoutParams = area.layoutParams.apply { height = 200 }
+        page.run("wait 0.2")
+        press(area, MotionEvent.ACTION_DOWN)
+        page.run("wait 4")
+        press(area, MotionEvent.ACTION_UP)
+        page.run("wait 1")
+        assertTrue(page.scripts().contains("javascript:appUploadVoice('https://oss-files.example/android/"))
+    }
+
+    /** The finger lands on or leaves the middle of [v], sent through its window as the screen does. */
+    private fun press(v: View, action: Int) {
+        val r = Rect().also { v.getGlobalVisibleRect(it) }
+        val now = SystemClock.uptimeMillis()
+        val ev = MotionEvent.obtain(now, now, action, r.exactCenterX(), r.exactCenterY(), 0)
+        ev.source = InputDevice.SOURCE_TOUCHSCREEN
+        v.rootView.dispatchTouchEvent(ev)
+        ev.recycle()
     }
 
     @Test fun aScannedTextWithAQuote_reachesThePageWhole() {
