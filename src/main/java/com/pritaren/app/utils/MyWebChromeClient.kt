@@ -407,7 +407,7 @@ open class MyWebChromeClient(
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 // 临时授权
                                 takePictureIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                                takePictureIntent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+                                takePictureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
                             }
                             cameraFileUrl = createImageFile()
                             cameraFileUrl?.let {

@@ -2483,7 +2483,7 @@ public class Home extends BaseActivity implements WFWebChomeClient.OpenFileChoos
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 image_captureIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                image_captureIntent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                image_captureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             }
             try {
                 // Create the File where the photo should go
