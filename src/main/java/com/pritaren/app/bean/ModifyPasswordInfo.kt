@@ -1,7 +1,7 @@
 package com.pritaren.app.bean
 
 /**
- * Like ModifyPasswordInfo2 plus saleCode; unset fields are empty strings, not null.
+ * Like ForgetPasswordInfo plus saleCode; unset fields are empty strings, not null.
  */
 data class ModifyPasswordInfo(
     var phone: String? = "",

@@ -120,7 +120,7 @@ import com.pritaren.app.bean.LoginInfo
 import com.pritaren.app.bean.LoginQuestionParamInfo
 import com.pritaren.app.bean.MeetCustomerInfo
 import com.pritaren.app.bean.ModifyPasswordInfo
-import com.pritaren.app.bean.ModifyPasswordInfo2
+import com.pritaren.app.bean.ForgetPasswordInfo
 import com.pritaren.app.bean.MonthAchieveInfo
 import com.pritaren.app.bean.MyDictionaryInfo
 import com.pritaren.app.bean.MyFunctionData
@@ -337,7 +337,7 @@ interface ApiService {
      * 忘记密码接口
      */
     @POST("myapp/user/password/forget")
-    suspend fun forget(@Body info: ModifyPasswordInfo2): ApiResponse<ForgetInfo>
+    suspend fun forget(@Body info: ForgetPasswordInfo): ApiResponse<ForgetInfo>
 
     /*
      * 获取跳转地址

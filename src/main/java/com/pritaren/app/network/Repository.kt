@@ -37,7 +37,7 @@ import com.pritaren.app.bean.LoginInfo
 import com.pritaren.app.bean.LoginQuestionParamInfo
 import com.pritaren.app.bean.MeetCustomerInfo
 import com.pritaren.app.bean.ModifyPasswordInfo
-import com.pritaren.app.bean.ModifyPasswordInfo2
+import com.pritaren.app.bean.ForgetPasswordInfo
 import com.pritaren.app.bean.MonthAchieveInfo
 import com.pritaren.app.bean.MyDictionaryInfo
 import com.pritaren.app.bean.NewUserInfo
@@ -154,7 +154,7 @@ class Repository : BaseRepository() {
         captcha: String
     ): ApiResponse<ForgetInfo> {
         // Unlike loginByPwd, pwd is passed as given, without hashing here.
-        return executeHttp { mService.forget(ModifyPasswordInfo2(phone, pwd, captcha)) }
+        return executeHttp { mService.forget(ForgetPasswordInfo(phone, pwd, captcha)) }
     }
 
     suspend fun modify(

@@ -1,13 +1,13 @@
 package com.pritaren.app.network
 
 import com.pritaren.app.bean.ForgetInfo
-import com.pritaren.app.bean.ModifyPasswordInfo2
+import com.pritaren.app.bean.ForgetPasswordInfo
 import com.pritaren.app.network.entity.ApiResponse
 
 suspend fun Repository.forget(phone: String, captcha: String, pwd: String): ApiResponse<ForgetInfo> {
     // These arguments are positional in the order phone, pwd, captcha, which differs from this
     // function's parameters.
-    val info = ModifyPasswordInfo2(
+    val info = ForgetPasswordInfo(
         phone,
         pwd,
         captcha,
