@@ -1,7 +1,7 @@
 package com.pritaren.app.adapter
 
 import com.pritaren.app.bean.TaskInfo
-import com.pritaren.app.bean.TaskStateChange2LiveData
+import com.pritaren.app.bean.TaskInfoStateChangeLiveData
 import com.pritaren.app.bean.WorkbenchRefreshNumberLiveData
 import com.pritaren.app.network.WorkbenchRepository
 import kotlinx.coroutines.CoroutineScope
@@ -20,7 +20,7 @@ suspend fun collectionCallBack(data: TaskInfo,adapter:WorkbenchAdapter) {
         // to refresh its counts. Failures just show the message.
         if (response.code == 200) {
             data.markType = 1 //收藏
-            TaskStateChange2LiveData.getInstance().setValue(data)
+            TaskInfoStateChangeLiveData.getInstance().setValue(data)
             WorkbenchRefreshNumberLiveData.getInstance().setValue(true)
         }
         adapter.closeLoadingView(response.msg)

@@ -1,7 +1,7 @@
 package com.pritaren.app.adapter
 
 import com.pritaren.app.bean.TaskInfo
-import com.pritaren.app.bean.TaskStateChange2LiveData
+import com.pritaren.app.bean.TaskInfoStateChangeLiveData
 import com.pritaren.app.bean.UrgeRequestInfo
 import com.pritaren.app.network.WorkbenchRepository
 import kotlinx.coroutines.CoroutineScope
@@ -20,7 +20,7 @@ suspend fun completeCallBack(data: TaskInfo,adapter:WorkbenchAdapter) {
     CoroutineScope(Dispatchers.Main).launch {
         if (response.code == 200) {
             data.status = 4  //完结
-            TaskStateChange2LiveData.getInstance().setValue(data)
+            TaskInfoStateChangeLiveData.getInstance().setValue(data)
         }
         adapter.closeLoadingView(response.msg)
     }

@@ -1,7 +1,7 @@
 package com.pritaren.app.adapter
 
 import com.pritaren.app.bean.TaskInfo
-import com.pritaren.app.bean.TaskStateChange2LiveData
+import com.pritaren.app.bean.TaskInfoStateChangeLiveData
 import com.pritaren.app.bean.WorkbenchRefreshNumberLiveData
 import com.pritaren.app.network.entity.ApiResponse
 
@@ -11,7 +11,7 @@ class WorkbenchAdapterDoUnUpResult(private val response: ApiResponse<String>, pr
         response.code?.let { code ->
             if (code == 200) {
                 info.markType = null
-                TaskStateChange2LiveData.getInstance().value = info
+                TaskInfoStateChangeLiveData.getInstance().value = info
                 WorkbenchRefreshNumberLiveData.getInstance().value = true
             }
         }

@@ -1,7 +1,7 @@
 package com.pritaren.app.adapter
 
 import com.pritaren.app.bean.TaskInfo
-import com.pritaren.app.bean.TaskStateChange2LiveData
+import com.pritaren.app.bean.TaskInfoStateChangeLiveData
 import com.pritaren.app.bean.WorkbenchRefreshNumberLiveData
 import com.pritaren.app.network.entity.ApiResponse
 
@@ -11,7 +11,7 @@ class WorkbenchAdapterDoUpResult(private val response: ApiResponse<String>, priv
             if (code == 200) {
                 // 2 matches the mark type sent with the request in WorkbenchAdapterDoUp.
                 info.markType = 2
-                TaskStateChange2LiveData.getInstance().value = info
+                TaskInfoStateChangeLiveData.getInstance().value = info
                 WorkbenchRefreshNumberLiveData.getInstance().value = true
             }
         }

@@ -1,7 +1,7 @@
 package com.pritaren.app.adapter
 
 import com.pritaren.app.bean.TaskInfo
-import com.pritaren.app.bean.TaskStateChange2LiveData
+import com.pritaren.app.bean.TaskInfoStateChangeLiveData
 import com.pritaren.app.dialog.CommonCenterDialog
 import com.pritaren.app.network.entity.ApiResponse
 
@@ -13,7 +13,7 @@ class WorkbenchAdapterFinishResult(private val response: ApiResponse<String>, pr
                 // The status is set before publishing so observers read the finished state from
                 // the same object.
                 info.status = 5
-                TaskStateChange2LiveData.getInstance().value = info
+                TaskInfoStateChangeLiveData.getInstance().value = info
                 // The evaluation prompt is only built when the task has an executor.
                 info.executor?.let {
                     CommonCenterDialog(

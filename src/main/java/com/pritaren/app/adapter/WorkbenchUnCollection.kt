@@ -1,7 +1,7 @@
 package com.pritaren.app.adapter
 
 import com.pritaren.app.bean.TaskInfo
-import com.pritaren.app.bean.TaskStateChange2LiveData
+import com.pritaren.app.bean.TaskInfoStateChangeLiveData
 import com.pritaren.app.bean.WorkbenchRefreshNumberLiveData
 import com.pritaren.app.network.WorkbenchRepository
 import kotlinx.coroutines.CoroutineScope
@@ -22,7 +22,7 @@ class WorkbenchUnCollection(private val info: TaskInfo, private val adapter: Wor
                     // Local state changes and LiveData updates happen only on 200. The loading
                     // view closes with the message either way.
                     info.markType = null//取消收藏标记置为null
-                    TaskStateChange2LiveData.getInstance().value = info//通知LiveData
+                    TaskInfoStateChangeLiveData.getInstance().value = info//通知LiveData
                     //刷新工作台数量
                     WorkbenchRefreshNumberLiveData.getInstance().value = true
                 }

@@ -22,7 +22,7 @@ import com.pritaren.app.bean.RefreshTaskInfo
 import com.pritaren.app.bean.TagCountInfo
 import com.pritaren.app.bean.TagCountResult
 import com.pritaren.app.bean.TaskInfo
-import com.pritaren.app.bean.TaskStateChange2LiveData
+import com.pritaren.app.bean.TaskInfoStateChangeLiveData
 import com.pritaren.app.bean.TaskStateChangeLiveData
 import com.pritaren.app.network.WorkbenchRepository
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -104,13 +104,13 @@ class WorkOverviewFragment : BaseFragment() {
             }
         })
         // Detail events are first converted into a TaskInfo, then share the update path with
-        // TaskStateChange2LiveData.
+        // TaskInfoStateChangeLiveData.
         TaskStateChangeLiveData.getInstance().observe(viewLifecycleOwner) {
             val taskInfo = TaskInfo()
             taskInfo.getTaskInfoByDetail(it)
             doHandle(taskInfo)
         }
-        TaskStateChange2LiveData.getInstance().observe(viewLifecycleOwner) {
+        TaskInfoStateChangeLiveData.getInstance().observe(viewLifecycleOwner) {
             doHandle(it)
         }
     }

@@ -2,18 +2,18 @@ package com.pritaren.app.bean
 
 import androidx.lifecycle.MutableLiveData
 
-class TaskStateChange2LiveData : MutableLiveData<TaskInfo>() {
+class TaskInfoStateChangeLiveData : MutableLiveData<TaskInfo>() {
 
     companion object {
-        private var infoLiveData: TaskStateChange2LiveData? = null
+        private var infoLiveData: TaskInfoStateChangeLiveData? = null
 
         /**
          * Lazily creates one shared instance, so every observer sees each TaskInfo posted through
          * it.
          */
-        fun getInstance(): TaskStateChange2LiveData {
+        fun getInstance(): TaskInfoStateChangeLiveData {
             if (infoLiveData == null) {
-                infoLiveData = TaskStateChange2LiveData()
+                infoLiveData = TaskInfoStateChangeLiveData()
             }
             return infoLiveData!!
         }
