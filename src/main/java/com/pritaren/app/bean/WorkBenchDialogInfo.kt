@@ -18,10 +18,10 @@ data class WorkBenchDialogInfo (
     var scheduleType: String? = null,
 ) {
     /**
-     * Copies an info2 record onto this one, overwriting fields even with nulls; comName,
+     * Copies a WorkBenchKnowsWarnInfo record onto this one, overwriting fields even with nulls; comName,
      * startDateStr and startTimeStr keep their earlier values.
      */
-    fun personToTeam(info: WorkBenchDialogInfo2) {
+    fun personToTeam(info: WorkBenchKnowsWarnInfo) {
         this.name = info.userName
         this.presenter = info.creatorName
         this.pushNotictType = info.scheduleTypeName

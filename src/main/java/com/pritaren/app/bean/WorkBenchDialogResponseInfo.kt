@@ -5,7 +5,7 @@ package com.pritaren.app.bean
  */
 data class WorkBenchDialogResponseInfo(
     var bizType: String? = null,
-    var dataList: List<WorkBenchDialogInfo2>? = null,
+    var dataList: List<WorkBenchKnowsWarnInfo>? = null,
     var popDesc: String? = null,
     var popType: String? = null
 ) {

@@ -3,7 +3,7 @@ package com.pritaren.app.bean
 /**
  * Every field is nullable and defaults to null, so partially filled records still construct.
  */
-data class WorkBenchDialogInfo2 (
+data class WorkBenchKnowsWarnInfo (
     var creatorName: String? = null,
     var dayType: String? = null,
     var detailPage: String? = null,
