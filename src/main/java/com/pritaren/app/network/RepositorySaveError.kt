@@ -54,5 +54,5 @@ suspend fun Repository.saveErrorRequest(context: Context?, errorStr: String?) : 
             !it.isNullOrEmpty()
         } ?: userDetailInfoVo?.candidatekey
     )
-    return mService2.saveError(info)
+    return buriedPointService.saveError(info)
 }

@@ -98,5 +98,5 @@ suspend fun Repository.spmSaveRequest(url: String?, pageTimesInfo: PageTimesInfo
         buriedSessionId = AppApplication.buriedSessionId
         )
     
-    return mService2.spmSave(createInfo)
+    return buriedPointService.spmSave(createInfo)
 }

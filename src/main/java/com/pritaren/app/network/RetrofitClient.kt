@@ -36,7 +36,7 @@ object RetrofitClient : BaseRetrofitClient() {
      * The lazy services read their URL on first access, so reassigning a URL var afterwards has no
      * effect.
      */
-    val service2 by lazy { getService(ApiService2::class.java, url2) }
+    val buriedPointService by lazy { getService(BuriedPointApiService::class.java, url2) }
     val workbenchService by lazy { getService(WorkbenchService::class.java, Global.newWorkbenchURL) }
     val oaService by lazy { getService(WorkbenchService::class.java, Global.workbenchURL) }
     val policyCustodyService by lazy { getService(ApiService::class.java, Global.policyCustodyURL) }

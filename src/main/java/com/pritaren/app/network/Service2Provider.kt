@@ -1,10 +1,10 @@
 package com.pritaren.app.network
 
 /**
- * Reads RetrofitClient.service2 on each invoke instead of keeping its own reference.
+ * Reads RetrofitClient.buriedPointService on each invoke instead of keeping its own reference.
  */
-internal object Service2Provider : () -> ApiService2 {
-    override fun invoke(): ApiService2 {
-        return RetrofitClient.service2
+internal object Service2Provider : () -> BuriedPointApiService {
+    override fun invoke(): BuriedPointApiService {
+        return RetrofitClient.buriedPointService
     }
 }

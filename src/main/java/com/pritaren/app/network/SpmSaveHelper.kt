@@ -76,6 +76,6 @@ suspend fun Repository.spmSaveHelperRequest(
             parentDynamicValue,
             routAdd
         )
-        mService2.spmSave(vo)
+        buriedPointService.spmSave(vo)
     }
 }

@@ -6,7 +6,7 @@ import com.pritaren.app.network.entity.ApiResponse
 import retrofit2.http.Body
 import retrofit2.http.POST
 
-interface ApiService2 {
+interface BuriedPointApiService {
     //保存错误码日志
     @POST("buried/apperrorinfo/save")
     suspend fun saveError(@Body info: AppErrorInfoVo): ApiResponse<String>
