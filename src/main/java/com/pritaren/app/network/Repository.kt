@@ -94,7 +94,7 @@ class Repository : BaseRepository() {
      * lazy synchronizes that first build by default.
      */
     val mService: ApiService by lazy { ServiceProvider() }
-    val buriedPointService: BuriedPointApiService by lazy { Service2Provider() }
+    val buriedPointService: BuriedPointApiService by lazy { BuriedPointServiceProvider() }
     val policyCustodyService: ApiService by lazy { PolicyCustodyServiceProvider() }
     val customerService: ApiService by lazy { CustomerServiceProvider() }
     val oldService: ApiService by lazy { OldServiceProvider() }

@@ -3,7 +3,7 @@ package com.pritaren.app.network
 /**
  * Reads RetrofitClient.buriedPointService on each invoke instead of keeping its own reference.
  */
-internal object Service2Provider : () -> BuriedPointApiService {
+internal object BuriedPointServiceProvider : () -> BuriedPointApiService {
     override fun invoke(): BuriedPointApiService {
         return RetrofitClient.buriedPointService
     }
