@@ -67,8 +67,8 @@ class WorkbenchRepository : BaseRepository() {
      * Both services are built on first access, not at construction; every call in this class goes
      * through mService.
      */
-    val mService: WorkbenchService by lazy { WorkbenchRepositoryMService2() }
-    val oaService: WorkbenchService by lazy { WorkbenchRepositoryOaService2() }
+    val mService: WorkbenchService by lazy { WorkbenchServiceProvider() }
+    val oaService: WorkbenchService by lazy { WorkbenchOaServiceProvider() }
 
     suspend fun calendar(info: SchedulePageHomeRequestInfo?): ApiResponse<List<ScheduleInfo>> {
         return executeHttp { mService.calendar(info) }

@@ -3,7 +3,7 @@ package com.pritaren.app.network
 /**
  * Callable object: invoking it returns RetrofitClient.workbenchService.
  */
-object WorkbenchRepositoryMService2: () -> WorkbenchService{
+object WorkbenchServiceProvider: () -> WorkbenchService{
     override fun invoke(): WorkbenchService {
         return RetrofitClient.workbenchService
     }
