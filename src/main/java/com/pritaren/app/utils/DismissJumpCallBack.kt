@@ -3,7 +3,7 @@ package com.pritaren.app.utils
 /**
  * Implementers get two separate notifications: callBack and jumpCallBack.
  */
-interface DismissCallBack2 {
+interface DismissJumpCallBack {
     fun callBack()
     fun jumpCallBack()
 }
