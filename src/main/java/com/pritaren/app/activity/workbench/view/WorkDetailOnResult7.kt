@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 
 class WorkDetailOnResult7(private val activity: WorkDetailActivity) {
     /**
-     * Same flow as WorkDetailOnResult6 but with unMark type 2. Part1 is posted to Main for its
+     * Same flow as UnmarkOneRequest but with unMark type 2. Part1 is posted to Main for its
      * toast and LiveData update.
      */
     suspend fun run() {

@@ -22,7 +22,7 @@ internal suspend fun WorkDetailActivity.taskRessurce(id: String?, type: String) 
     when (type) {
         "1" -> MarkOneRequest(this).execute()
         "2" -> MarkTwoRequest(this).execute()
-        else -> WorkDetailOnResult6(this).run()
+        else -> UnmarkOneRequest(this).run()
     }
 }
 
@@ -42,7 +42,7 @@ internal suspend fun WorkDetailActivity.favoriteTask(callBack: WorkDetailTaskCal
 }
 
 internal suspend fun WorkDetailActivity.cancelFavoriteTask(callBack: WorkDetailTaskCallBack) {
-    WorkDetailOnResult6(this).run()
+    UnmarkOneRequest(this).run()
 }
 
 // 挂起 / 取消挂起

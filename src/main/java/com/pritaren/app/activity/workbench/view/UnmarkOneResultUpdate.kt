@@ -6,9 +6,9 @@ import com.pritaren.app.bean.TaskStateChangeLiveData
 import com.pritaren.app.network.entity.ApiResponse
 
 /**
- * Main-thread handler for the unMark result that WorkDetailOnResult6 requests with type 1.
+ * Main-thread handler for the unMark result that UnmarkOneRequest requests with type 1.
  */
-class WorkDetailOnResult6Part1(private val response: ApiResponse<String>, private val activity: WorkDetailActivity) {
+class UnmarkOneResultUpdate(private val response: ApiResponse<String>, private val activity: WorkDetailActivity) {
     fun run() {
         // On 200 this reloads the detail and buttons, clears markType and notifies observers. The
         // message toast shows either way.

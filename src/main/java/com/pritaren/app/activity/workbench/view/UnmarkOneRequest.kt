@@ -6,16 +6,16 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class WorkDetailOnResult6(private val activity: WorkDetailActivity) {
+class UnmarkOneRequest(private val activity: WorkDetailActivity) {
     /**
-     * Calls unMark with type 1, then switches to Main, because Part1 shows a toast and sets a
-     * LiveData value.
+     * Calls unMark with type 1, then switches to Main, because UnmarkOneResultUpdate shows a toast
+     * and sets a LiveData value.
      */
     suspend fun run() {
         val repository = WorkbenchRepository()
         val response = repository.unMark(activity.detail?.id, 1)
         CoroutineScope(Dispatchers.Main).launch {
-            WorkDetailOnResult6Part1(response, activity).run()
+            UnmarkOneResultUpdate(response, activity).run()
         }
     }
 }
