@@ -33,7 +33,7 @@ internal suspend fun WorkDetailActivity.taskComplete(id: String?) {
 
 // 取消置顶
 internal suspend fun WorkDetailActivity.batchNumSubmit(id: String?) {
-    WorkDetailOnResult7(this).run()
+    UnmarkTwoRequest(this).run()
 }
 
 // 收藏 / 取消收藏 from the label-based operation callback

@@ -6,16 +6,16 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class WorkDetailOnResult7(private val activity: WorkDetailActivity) {
+class UnmarkTwoRequest(private val activity: WorkDetailActivity) {
     /**
-     * Same flow as UnmarkOneRequest but with unMark type 2. Part1 is posted to Main for its
-     * toast and LiveData update.
+     * Same flow as UnmarkOneRequest but with unMark type 2. UnmarkTwoResultUpdate is posted to
+     * Main for its toast and LiveData update.
      */
     suspend fun run() {
         val repository = WorkbenchRepository()
         val response = repository.unMark(activity.detail?.id, 2)
         CoroutineScope(Dispatchers.Main).launch {
-            WorkDetailOnResult7Part1(activity, response).run()
+            UnmarkTwoResultUpdate(activity, response).run()
         }
     }
 }

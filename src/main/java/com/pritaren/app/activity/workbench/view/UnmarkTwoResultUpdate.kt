@@ -5,7 +5,7 @@ import android.widget.Toast
 import com.pritaren.app.bean.TaskStateChangeLiveData
 import com.pritaren.app.network.entity.ApiResponse
 
-class WorkDetailOnResult7Part1(private val activity: WorkDetailActivity, private val response: ApiResponse<String>) {
+class UnmarkTwoResultUpdate(private val activity: WorkDetailActivity, private val response: ApiResponse<String>) {
     /**
      * Same refresh as the type-1 handler, but the toast and closing the loading view come first
      * and run even on failure.
