@@ -214,7 +214,7 @@ class WorkDetailActivity : BaseFloatingActivity(), IWorkDetail, View.OnClickList
                         WorkbenchJumpUtils().doJump(this@WorkDetailActivity, detail?.id, "DETAIL",detail?.menuName)
                     }
                     23 -> {
-                        CommonCenterDialog(this@WorkDetailActivity, "温馨提示", "确认从日程移除该任务?", Gravity.CENTER, "取消", "确定", WorkDetailOnResult8(this@WorkDetailActivity))
+                        CommonCenterDialog(this@WorkDetailActivity, "温馨提示", "确认从日程移除该任务?", Gravity.CENTER, "取消", "确定", RemoveFromScheduleCallBack(this@WorkDetailActivity))
                     }
                 }
                 // Reported for every selected option, including ones that only open a confirmation

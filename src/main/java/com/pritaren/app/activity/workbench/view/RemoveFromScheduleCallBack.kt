@@ -6,7 +6,7 @@ import com.pritaren.app.dialog.CommonCenterDialog
  * Delete confirm callback that only forwards to the presenter. It does nothing when the presenter
  * is null.
  */
-class WorkDetailOnResult8(private val activity: WorkDetailActivity) : CommonCenterDialog.CommitCallBack {
+class RemoveFromScheduleCallBack(private val activity: WorkDetailActivity) : CommonCenterDialog.CommitCallBack {
     override fun callBack() {
         activity.presenter?.del(activity.detail?.id)
     }
