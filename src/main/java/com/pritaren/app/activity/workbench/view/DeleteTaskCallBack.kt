@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * Confirm callback of the delete dialog. The delete request runs on IO, and all view and LiveData
  * updates are posted to Main.
  */
-class WorkDetailOnResult5(private val activity: WorkDetailActivity) : CommonCenterDialog.CommitCallBack{
+class DeleteTaskCallBack(private val activity: WorkDetailActivity) : CommonCenterDialog.CommitCallBack{
     override fun callBack() {
         activity.loadingDialog
         CoroutineScope(Dispatchers.IO).launch {
