@@ -7,6 +7,6 @@ import com.pritaren.app.bean.ChoicePersonInfo
  * Gson needs a subclass to keep the List<ChoicePersonInfo> element type at runtime for
  * deserialization.
  */
-class CreateTaskActivityOnActivityResult9
+class CreateTaskPersonListTypeToken
     : TypeToken<List<ChoicePersonInfo>>() {
 }
