@@ -6,4 +6,4 @@ import com.pritaren.app.bean.ChoicePersonInfo
 /**
  * The subclass preserves the generic list type that Gson needs despite type erasure.
  */
-class ChoicePersonListTypeToken2: TypeToken<MutableList<ChoicePersonInfo>>()
+class ChoicePersonMutableListTypeToken: TypeToken<MutableList<ChoicePersonInfo>>()
