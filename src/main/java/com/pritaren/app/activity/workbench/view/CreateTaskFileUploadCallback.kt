@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  * Completion callback for one file in a multi-file upload. All callbacks of a batch share the same
  * count and size cells, so the last one to finish, on success or failure, closes the loading view.
  */
-class InlinedUploadCallback(
+class CreateTaskFileUploadCallback(
     private val count: Ref.IntRef,
     private val size: Ref.IntRef,
     private val finalUrl: Ref.ObjectRef<*>,
