@@ -1942,7 +1942,7 @@ class CustomerListAdapter(var mContext: Context, @JvmField var updateListener: U
                 } else if (name == "开启提醒" || name == "关闭提醒") {
                     // Toggles the reminder flag. A null item state counts as false, so this
                     // requests true.
-                    ShowPopLambda(this, item).let { CoroutineScope(Dispatchers.IO).launch { if (!(item?.isNoRemind ?: false)) ShowPopRemind02(it).invokeSuspend() else ShowPopRemind01(it).invokeSuspend() } }
+                    ShowPopRemindTarget(this, item).let { CoroutineScope(Dispatchers.IO).launch { if (!(item?.isNoRemind ?: false)) ShowPopRemind02(it).invokeSuspend() else ShowPopRemind01(it).invokeSuspend() } }
                 } else if (name == "生日海报") {
                     showBirthday(null)
                 }

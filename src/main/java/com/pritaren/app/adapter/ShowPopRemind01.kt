@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class ShowPopRemind01(private val outer: ShowPopLambda) {
+class ShowPopRemind01(private val outer: ShowPopRemindTarget) {
     suspend fun invokeSuspend() {
         // The !! throws before any request if the item has no agentCustCode; the request runs on
         // the caller's dispatcher.

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 
-class ShowPopRemind02(val outer: ShowPopLambda) {
+class ShowPopRemind02(val outer: ShowPopRemindTarget) {
     suspend fun invokeSuspend() {
         val response = Ref.ObjectRef<ApiResponseCustomer<String>>()
         // This is the same remind call as ShowPopRemind01 but with type "02". The Ref lets the
