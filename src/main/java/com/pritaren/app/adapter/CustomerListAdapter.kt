@@ -1934,7 +1934,7 @@ class CustomerListAdapter(var mContext: Context, @JvmField var updateListener: U
                     // Passes the current hidden state rather than the target state.
                     customListMorePopWindow.doClick(name, item, v)
                 } else if (name == "删除客户") {
-                    ShowPopLambda5(this, item, position).let { CoroutineScope(Dispatchers.Main).launch { ShowPopDeleteLoading(it).invokeSuspend() }; CoroutineScope(Dispatchers.IO).launch { ShowPopDelete(it).invokeSuspend() } }
+                    ShowPopDeleteTarget(this, item, position).let { CoroutineScope(Dispatchers.Main).launch { ShowPopDeleteLoading(it).invokeSuspend() }; CoroutineScope(Dispatchers.IO).launch { ShowPopDelete(it).invokeSuspend() } }
                 } else if (name == "标记转招募") {
                     customListMorePopWindow.doClick(name, item, v)
                 } else if (name == "取消转招募") {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class ShowPopDelete(private val outer: ShowPopLambda5) {
+class ShowPopDelete(private val outer: ShowPopDeleteTarget) {
     suspend fun invokeSuspend() {
         // The delete request runs off the main thread; its result is applied on the main thread
         // below.

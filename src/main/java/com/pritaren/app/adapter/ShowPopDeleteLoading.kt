@@ -2,7 +2,7 @@ package com.pritaren.app.adapter
 
 import com.pritaren.app.base.BaseActivity
 
-class ShowPopDeleteLoading(private val outer: ShowPopLambda5) {
+class ShowPopDeleteLoading(private val outer: ShowPopDeleteTarget) {
     /**
      * Shows a loading dialog only when the context is a BaseActivity.
      */
