@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Builds the shorter more-actions popup for one row and shows it under bt_more_p.
  */
-class MoreClickListener2(
+class ProspectiveViewCellMoreClickListener(
     val adapter: CustomerPersonProspectiveAdapter,
     private val signPolicyInfo: Ref.ObjectRef<*>,
     private val holder: RecyclerView.ViewHolder
