@@ -5,7 +5,7 @@ import com.pritaren.app.dialog.CustomListMorePopWindow
 /*
 列表点击更新接口回调
  */
-class MorePopUpdateListener2(private val clickListener: ProspectiveViewCellMoreClickListener) : CustomListMorePopWindow.UpdateListener {
+class ProspectiveViewCellMorePopUpdateListener(private val clickListener: ProspectiveViewCellMoreClickListener) : CustomListMorePopWindow.UpdateListener {
     override fun updateList() {
         // Does nothing when the adapter has no updateListener set.
         if (null != clickListener.adapter.clickListener) {
