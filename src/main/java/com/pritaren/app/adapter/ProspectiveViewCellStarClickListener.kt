@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
 /**
  * 客户列表
  */
-class StarClickListener2(
+class ProspectiveViewCellStarClickListener(
     private val adapter: CustomerPersonProspectiveAdapter,
     private val signPolicyInfo: Ref.ObjectRef<*>,
     private val holder: RecyclerView.ViewHolder
