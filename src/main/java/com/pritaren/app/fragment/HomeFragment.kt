@@ -634,7 +634,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener ,SpecialFunctionUtils.
             var  httpResult = Repository().getSpecFunction()
             if (httpResult.code == 200){
                 CoroutineScope(Dispatchers.Main).launch {
-                    HomeFragmentGetMyBa1(this@HomeFragment, Ref.ObjectRef<ApiResponse<SpecialFunctionsInfo>?>().apply { element = httpResult }).run()
+                    HomeFragmentGetMyBaResult(this@HomeFragment, Ref.ObjectRef<ApiResponse<SpecialFunctionsInfo>?>().apply { element = httpResult }).run()
 
                 }
             }else{

@@ -14,7 +14,7 @@ import com.pritaren.app.utils.JumpUtils
 import com.pritaren.app.utils.MMKVUtils
 import kotlin.jvm.internal.Ref
 
-class HomeFragmentGetMyBa1 (private val fragment: HomeFragment,
+class HomeFragmentGetMyBaResult (private val fragment: HomeFragment,
                                     private val response: Ref.ObjectRef<ApiResponse<SpecialFunctionsInfo>?>
 ) {
     fun run() {
