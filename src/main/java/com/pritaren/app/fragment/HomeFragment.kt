@@ -611,7 +611,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener ,SpecialFunctionUtils.
     override  fun SpecialFunctionCallBack(it: SpecialFunctionsInfo?) {
         // Handled on the main thread. A clickWhich other than "a0011" or "a0017a" passes null.
         CoroutineScope(Dispatchers.Main).launch {
-            HomeFragmentSpecialFunctionCallBack1(Ref.ObjectRef<FunctionInfo?>().apply { element = when(it?.clickWhich)
+            HomeFragmentSpecialFunctionJump(Ref.ObjectRef<FunctionInfo?>().apply { element = when(it?.clickWhich)
             {
                 "a0011" -> it?.a0011
                 "a0017a" -> it?.a0017

@@ -4,7 +4,7 @@ import com.pritaren.app.bean.FunctionInfo
 import com.pritaren.app.utils.JumpUtils
 import kotlin.jvm.internal.Ref
 
-class HomeFragmentSpecialFunctionCallBack1(
+class HomeFragmentSpecialFunctionJump(
     private val info: Ref.ObjectRef<FunctionInfo?>,
     private val fragment: HomeFragment
 ) {
