@@ -349,7 +349,7 @@ class CustomerScreenDialog(var mContext: Context, reqInfo: CustomerSignPolicyReq
         findViewById<EditText>(R.id.ed_addresses).setOnClickListener {
             val hisAddressDialog = AddressSelectorDialog(mContext)
             hisAddressDialog.setData(hisAddress)
-            hisAddressDialog.setListener(AddressResultListener21(hisAddressDialog, this), AddressSelectorDismissCallBack(this))
+            hisAddressDialog.setListener(AddressSelectorResultListener(hisAddressDialog, this), AddressSelectorDismissCallBack(this))
         }
         // 行业
         findViewById<EditText>(R.id.ed_industry).setOnClickListener {

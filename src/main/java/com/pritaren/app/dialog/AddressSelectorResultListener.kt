@@ -4,7 +4,7 @@ import android.widget.EditText
 import com.pritaren.app.R
 import com.pritaren.app.bean.DictInfo
 
-class AddressResultListener21(private val addressSelectorDialog: AddressSelectorDialog,private val dialog: CustomerScreenDialog): AddressSelectorDialog.OnResultListener{
+class AddressSelectorResultListener(private val addressSelectorDialog: AddressSelectorDialog,private val dialog: CustomerScreenDialog): AddressSelectorDialog.OnResultListener{
     override fun onResult(result: MutableList<DictInfo>) {
         addressSelectorDialog.dismiss()
         dialog.hisAddress = result
