@@ -306,7 +306,7 @@ class CustomerScreenDialog(var mContext: Context, reqInfo: CustomerSignPolicyReq
         }
         // 年龄弹窗
         findViewById<ImageView>(R.id.age_question)?.setOnClickListener {
-            AgePopWindow(mContext, AgePopWindowDismissCallBack17(this))
+            AgePopWindow(mContext, AgeQuestionDismissCallBack(this))
                 .showAsDropDown(findViewById<ImageView>(R.id.age_question), 0, -10)
         }
         // 交单时间Pop

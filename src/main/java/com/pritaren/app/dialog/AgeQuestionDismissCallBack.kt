@@ -1,6 +1,6 @@
 package com.pritaren.app.dialog
 
-class AgePopWindowDismissCallBack17(private val dialog: CustomerScreenDialog) :
+class AgeQuestionDismissCallBack(private val dialog: CustomerScreenDialog) :
     AgePopWindow.DismissCallBack {
     override fun callBack() {
         // Restores the dialog's system UI flags after the age popup dismisses.
