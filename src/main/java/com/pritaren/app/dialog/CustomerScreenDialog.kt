@@ -311,7 +311,7 @@ class CustomerScreenDialog(var mContext: Context, reqInfo: CustomerSignPolicyReq
         }
         // 交单时间Pop
         findViewById<ImageView>(R.id.receiveDate_question)?.setOnClickListener {
-            val temp = AgePopWindow(mContext, AgePopWindowDismissCallBack18(this))
+            val temp = AgePopWindow(mContext, ReceiveDateQuestionDismissCallBack(this))
             temp.showText("客户在以下时间区间内是否交单")
             temp.showAsDropDown(findViewById<ImageView>(R.id.receiveDate_question), 0, -10)
         }
