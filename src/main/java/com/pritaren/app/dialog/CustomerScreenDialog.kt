@@ -329,8 +329,8 @@ class CustomerScreenDialog(var mContext: Context, reqInfo: CustomerSignPolicyReq
                     SetCommonDialog(
                         mContext,
                         "确认将“${strList}”设置为常用筛选？",
-                        CommonCommitCallBack19(this),
-                        CommonDismissCallBack19(this)
+                        SetCommonCommitCallBack(this),
+                        SetCommonDismissCallBack(this)
                     )
                 }
             }

@@ -2,7 +2,7 @@ package com.pritaren.app.dialog
 
 import com.pritaren.app.bean.SearchconditionReqInfo
 
-class CommonCommitCallBack19(private val dialog: CustomerScreenDialog) :
+class SetCommonCommitCallBack(private val dialog: CustomerScreenDialog) :
     SetCommonDialog.CommitCallBack {
     override fun callBack() {
 

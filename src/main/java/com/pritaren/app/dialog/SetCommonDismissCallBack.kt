@@ -1,6 +1,6 @@
 package com.pritaren.app.dialog
 
-class CommonDismissCallBack19(private val dialog: CustomerScreenDialog) :
+class SetCommonDismissCallBack(private val dialog: CustomerScreenDialog) :
     SetCommonDialog.DismissCallBack {
     override fun callBack() {
         // Reapplies stored system UI flags when the common-settings dialog closes.
