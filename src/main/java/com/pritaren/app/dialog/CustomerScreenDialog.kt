@@ -358,8 +358,8 @@ class CustomerScreenDialog(var mContext: Context, reqInfo: CustomerSignPolicyReq
         // 交单时间
         findViewById<EditText>(R.id.receiveDateMin).setOnClickListener {
             var dateDialog = DateSelectorDialog(mContext)
-            dateDialog.onResultListener = DateResultListener23(this)
-            dateDialog.mDismissCallBack = DateDismissCallBack23(this)
+            dateDialog.onResultListener = ReceiveDateMinResultListener(this)
+            dateDialog.mDismissCallBack = ReceiveDateMinDismissCallBack(this)
             dateDialog.setData(findViewById<EditText>(R.id.receiveDateMin).text.toString())
         }
         // 交单时间

@@ -3,7 +3,7 @@ package com.pritaren.app.dialog
 import android.widget.EditText
 import com.pritaren.app.R
 
-class DateResultListener23(private val dialog: CustomerScreenDialog) :
+class ReceiveDateMinResultListener(private val dialog: CustomerScreenDialog) :
     DateSelectorDialog.OnResultListener {
     override fun onResult(date: String) {
         // Only a changed date updates the min field and clears the adapter selection.

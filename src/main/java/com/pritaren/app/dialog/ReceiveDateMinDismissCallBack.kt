@@ -1,6 +1,6 @@
 package com.pritaren.app.dialog
 
-class DateDismissCallBack23(private val dialog: CustomerScreenDialog) :
+class ReceiveDateMinDismissCallBack(private val dialog: CustomerScreenDialog) :
     DateSelectorDialog.DismissCallBack {
     override fun callBack() {
         // Reapplies stored system UI flags after the date selector closes.
