@@ -365,8 +365,8 @@ class CustomerScreenDialog(var mContext: Context, reqInfo: CustomerSignPolicyReq
         // 交单时间
         findViewById<EditText>(R.id.receiveDateMax).setOnClickListener {
             var dateDialog = DateSelectorDialog(mContext)
-            dateDialog.onResultListener = DateResultListener24(this)
-            dateDialog.mDismissCallBack = DateDismissCallBack24(this)
+            dateDialog.onResultListener = ReceiveDateMaxResultListener(this)
+            dateDialog.mDismissCallBack = ReceiveDateMaxDismissCallBack(this)
             dateDialog.setData(findViewById<EditText>(R.id.receiveDateMax).text.toString())
         }
 

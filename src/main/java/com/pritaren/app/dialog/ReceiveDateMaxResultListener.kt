@@ -3,7 +3,7 @@ package com.pritaren.app.dialog
 import android.widget.EditText
 import com.pritaren.app.R
 
-class DateResultListener24(private val dialog: CustomerScreenDialog) :
+class ReceiveDateMaxResultListener(private val dialog: CustomerScreenDialog) :
     DateSelectorDialog.OnResultListener {
     override fun onResult(date: String) {
         if (date != dialog.findViewById<EditText>(R.id.receiveDateMax).text.toString()) {

@@ -1,6 +1,6 @@
 package com.pritaren.app.dialog
 
-class DateDismissCallBack24(private val dialog: CustomerScreenDialog) :
+class ReceiveDateMaxDismissCallBack(private val dialog: CustomerScreenDialog) :
     DateSelectorDialog.DismissCallBack {
     override fun callBack() {
         // Restores stored system UI flags after the max-date selector closes.
