@@ -54,7 +54,7 @@ import android.graphics.Color
 import com.pritaren.app.bean.CustomerPopWindowInfo
 import com.pritaren.app.dialog.CustomListMorePopWindow
 import android.app.Activity
-import com.pritaren.app.dialog.CallList2PopWindow
+import com.pritaren.app.dialog.CallListPopWindow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -1959,12 +1959,12 @@ class CustomerListAdapter(var mContext: Context, @JvmField var updateListener: U
         CoroutineScope(Dispatchers.IO).launch {
             withContext(Dispatchers.Main) {
                 val callPhonePopWindow =
-                    CallList2PopWindow(
+                    CallListPopWindow(
                         mContext,
                         familyInfo.agentCustCode,
                         familyInfo.custName
                     )
-                callPhonePopWindow.setOpenMoreCallBack(object : CallList2PopWindow.OpenMoreCallBack {
+                callPhonePopWindow.setOpenMoreCallBack(object : CallListPopWindow.OpenMoreCallBack {
                     override fun openMore(isShow: Boolean) {}
                 })
                 // Anchors on the focused view. mContext must be an Activity, or this cast throws.

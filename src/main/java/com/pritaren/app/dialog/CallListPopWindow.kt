@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  * 客户电话列表弹窗：显示时先查这位客户登记的号码，点一个就拨号；查不到号码时直接打开拨号盘。
  * 弹出和关闭时通过 OpenMoreCallBack 告诉调用方。
  */
-class CallList2PopWindow(
+class CallListPopWindow(
     var context: Context,
     var agentCustCode: String?,
     var custName: String?
