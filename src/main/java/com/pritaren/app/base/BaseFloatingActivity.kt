@@ -111,9 +111,9 @@ open class BaseFloatingActivity : BaseActivity(), BaseInterface, SensorEventList
             }
         }
         // The guide-record query runs only while the cached count is below 2, and at most once per
-        // process; showPop0 is set before launching so a second resume cannot start another query.
-        if (MMKVUtils.decodeInt("HelperGuideRecord") < 2 && PopWindowManager.showPop0 == null) {
-            PopWindowManager.showPop0 = true
+        // process; showLaunchNoticePop is set before launching so a second resume cannot start another query.
+        if (MMKVUtils.decodeInt("HelperGuideRecord") < 2 && PopWindowManager.showLaunchNoticePop == null) {
+            PopWindowManager.showLaunchNoticePop = true
             CoroutineScope(Dispatchers.IO).launch {
                 val response = Repository().queryGuideRecord()
                 CoroutineScope(Dispatchers.Main).launch {
@@ -121,7 +121,7 @@ open class BaseFloatingActivity : BaseActivity(), BaseInterface, SensorEventList
                         MMKVUtils.encodeInt("HelperGuideRecord", response.data)
                         val data = response.data
                         if (data != null && data < 2) {
-                            val bool = PopWindowManager().showPopWindow0(this@BaseFloatingActivity)
+                            val bool = PopWindowManager().showLaunchNoticePopWindow(this@BaseFloatingActivity)
                             // When the guide popup is shown, the birthday popup is skipped for
                             // this pass; otherwise it always follows.
                             if (bool) {

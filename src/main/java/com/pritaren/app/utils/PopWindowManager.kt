@@ -6,7 +6,7 @@ import android.widget.PopupWindow
 
 import com.pritaren.app.bean.LoginInfo
 import com.pritaren.app.dialog.HelperPopWindow
-import com.pritaren.app.dialog.HelperPopWindow0
+import com.pritaren.app.dialog.HelperLaunchNoticePopWindow
 import com.pritaren.app.dialog.HelperPopWindow1
 import com.pritaren.app.dialog.HelperPopWindow2
 import com.pritaren.app.dialog.HelperPopWindow3
@@ -41,7 +41,7 @@ class PopWindowManager {
         var isMoving = false
 
         val popWindowList: MutableList<HelperPopWindow> = ArrayList()
-        var showPop0:Boolean? = null
+        var showLaunchNoticePop:Boolean? = null
         /**
          * True only when the first stored user's birthday matches today's month-day. Example:
          * "1990-05-12 08:00:00" becomes "1990-05-12", then "05-12". Returns false when no login
@@ -73,14 +73,14 @@ class PopWindowManager {
     var helperPopWindow1: HelperPopWindow1? = null
     var helperPopWindow2: HelperPopWindow2? = null
     var helperPopWindow3: HelperPopWindow3? = null
-    var helperPopWindow0: HelperPopWindow0? = null
+    var helperLaunchNoticePopWindow: HelperLaunchNoticePopWindow? = null
     var helperPopWindow4: HelperPopWindow4? = null
 
-    fun showPopWindow0(context: Context): Boolean {
-        helperPopWindow0 = HelperPopWindow0(context)
-        val showing = helperPopWindow0?.isShowing
+    fun showLaunchNoticePopWindow(context: Context): Boolean {
+        helperLaunchNoticePopWindow = HelperLaunchNoticePopWindow(context)
+        val showing = helperLaunchNoticePopWindow?.isShowing
         if (!showing!!) {
-            helperPopWindow0?.doShow()
+            helperLaunchNoticePopWindow?.doShow()
             return true
         }
         return false
@@ -169,11 +169,11 @@ class PopWindowManager {
         PopWindowManager.helperFlag = null
         PopWindowManager.showingHelper = null
         PopWindowManager.showBirthday = null
-        helperPopWindow0 = null
+        helperLaunchNoticePopWindow = null
         helperPopWindow1 = null
         helperPopWindow2 = null
         helperPopWindow3 = null
         helperPopWindow4 = null
-        PopWindowManager.showPop0 = null
+        PopWindowManager.showLaunchNoticePop = null
     }
 }

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 
 import org.jetbrains.anko.internals.AnkoInternals
 
-class HelperPopWindow0(var context: Context) : HelperPopWindow() {
+class HelperLaunchNoticePopWindow(var context: Context) : HelperPopWindow() {
     var view: View? = null
 
     init {
@@ -39,13 +39,13 @@ class HelperPopWindow0(var context: Context) : HelperPopWindow() {
                 "查看>",
                 "#4682E2"
             ) {
-                AnkoInternals.internalStartActivity(this@HelperPopWindow0.context, MYHelperActivity::class.java, emptyArray())
+                AnkoInternals.internalStartActivity(this@HelperLaunchNoticePopWindow.context, MYHelperActivity::class.java, emptyArray())
                 doDismiss()
                 CoroutineScope(Dispatchers.IO).launch {
                     Repository().updateGuideRecord()
                 }
                 BuryingPointUtils.uploadSpm(
-                    this@HelperPopWindow0.context, "100.2.9.12", "",
+                    this@HelperLaunchNoticePopWindow.context, "100.2.9.12", "",
                     "上线通知查看", "联系我们-上线通知查看"
                 )
             }
@@ -56,7 +56,7 @@ class HelperPopWindow0(var context: Context) : HelperPopWindow() {
                 Repository().updateGuideRecord()
             }
             BuryingPointUtils.uploadSpm(
-                this@HelperPopWindow0.context, "100.2.9.13", "",
+                this@HelperLaunchNoticePopWindow.context, "100.2.9.13", "",
                 "上线通知关闭", "联系我们-上线通知关闭"
             )
         }
@@ -78,7 +78,7 @@ class HelperPopWindow0(var context: Context) : HelperPopWindow() {
                 FloatingView.get(PopWindowManager.activity).detach(PopWindowManager.activity)
             }
             // Every dismissal, whatever the type, queues the birthday popup.
-            PopWindowManager().showBirthdayAfter1s(this@HelperPopWindow0.context)
+            PopWindowManager().showBirthdayAfter1s(this@HelperLaunchNoticePopWindow.context)
         }
     }
 
