@@ -14,7 +14,7 @@ import com.pritaren.app.activity.home.HomePageActivity
 import com.pritaren.app.bean.HelperShowInfo
 import com.pritaren.app.bean.RefreshHelperLiveData
 import com.pritaren.app.dialog.HelpMeDialog
-import com.pritaren.app.dialog.HelperPopWindow1
+import com.pritaren.app.dialog.HelperTapPopWindow
 import com.pritaren.app.dialog.HelperPopWindow3
 import com.pritaren.app.fragment.CenterFragment
 import com.pritaren.app.fragment.CustPolicyFragment
@@ -42,7 +42,7 @@ import kotlin.math.abs
 open class BaseFloatingActivity : BaseActivity(), BaseInterface, SensorEventListener {
 
     var showFloating = true
-    var helperPopWindow1: HelperPopWindow1? = null
+    var helperTapPopWindow: HelperTapPopWindow? = null
     var helperPopWindow3: HelperPopWindow3? = null
     var helpMeDialog: HelpMeDialog? = null
 
@@ -149,8 +149,8 @@ open class BaseFloatingActivity : BaseActivity(), BaseInterface, SensorEventList
                         0 -> {
                             // An existing popup is reused only while it is still clickable;
                             // otherwise a new one is created and the click waits for its callback.
-                            if (helperPopWindow1 == null || !helperPopWindow1!!.clickable)
-                                helperPopWindow1 = PopWindowManager().showPopWindow1(this@BaseFloatingActivity, object : HelperPopWindow1.HelperHandle {
+                            if (helperTapPopWindow == null || !helperTapPopWindow!!.clickable)
+                                helperTapPopWindow = PopWindowManager().showTapPopWindow(this@BaseFloatingActivity, object : HelperTapPopWindow.HelperHandle {
                                     override fun helperClick() {
                                         doClick()
                                     }

@@ -7,7 +7,7 @@ import android.widget.PopupWindow
 import com.pritaren.app.bean.LoginInfo
 import com.pritaren.app.dialog.HelperPopWindow
 import com.pritaren.app.dialog.HelperLaunchNoticePopWindow
-import com.pritaren.app.dialog.HelperPopWindow1
+import com.pritaren.app.dialog.HelperTapPopWindow
 import com.pritaren.app.dialog.HelperPopWindow2
 import com.pritaren.app.dialog.HelperPopWindow3
 import com.pritaren.app.dialog.HelperPopWindow4
@@ -70,7 +70,7 @@ class PopWindowManager {
         }
     }
 
-    var helperPopWindow1: HelperPopWindow1? = null
+    var helperTapPopWindow: HelperTapPopWindow? = null
     var helperPopWindow2: HelperPopWindow2? = null
     var helperPopWindow3: HelperPopWindow3? = null
     var helperLaunchNoticePopWindow: HelperLaunchNoticePopWindow? = null
@@ -86,14 +86,14 @@ class PopWindowManager {
         return false
     }
 
-    fun showPopWindow1(context: Context, helperHandle: HelperPopWindow1.HelperHandle):HelperPopWindow1? {
-        helperPopWindow1 = HelperPopWindow1(context)
-        helperPopWindow1?.setOnHelperClick(helperHandle)
-        val showing = helperPopWindow1?.isShowing
+    fun showTapPopWindow(context: Context, helperHandle: HelperTapPopWindow.HelperHandle):HelperTapPopWindow? {
+        helperTapPopWindow = HelperTapPopWindow(context)
+        helperTapPopWindow?.setOnHelperClick(helperHandle)
+        val showing = helperTapPopWindow?.isShowing
         if (!showing!!) {
-            helperPopWindow1?.doShow()
+            helperTapPopWindow?.doShow()
         }
-        return helperPopWindow1
+        return helperTapPopWindow
     }
 
     fun showPopWindow2(context: Context): Boolean {
@@ -170,7 +170,7 @@ class PopWindowManager {
         PopWindowManager.showingHelper = null
         PopWindowManager.showBirthday = null
         helperLaunchNoticePopWindow = null
-        helperPopWindow1 = null
+        helperTapPopWindow = null
         helperPopWindow2 = null
         helperPopWindow3 = null
         helperPopWindow4 = null

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class HelperPopWindow1(
+class HelperTapPopWindow(
     var context: Context //上下文
 ) : HelperPopWindow() {
 
