@@ -8,7 +8,7 @@ import com.pritaren.app.bean.LoginInfo
 import com.pritaren.app.dialog.HelperPopWindow
 import com.pritaren.app.dialog.HelperLaunchNoticePopWindow
 import com.pritaren.app.dialog.HelperTapPopWindow
-import com.pritaren.app.dialog.HelperPopWindow2
+import com.pritaren.app.dialog.HelperDragGuidePopWindow
 import com.pritaren.app.dialog.HelperPopWindow3
 import com.pritaren.app.dialog.HelperPopWindow4
 
@@ -71,7 +71,7 @@ class PopWindowManager {
     }
 
     var helperTapPopWindow: HelperTapPopWindow? = null
-    var helperPopWindow2: HelperPopWindow2? = null
+    var helperDragGuidePopWindow: HelperDragGuidePopWindow? = null
     var helperPopWindow3: HelperPopWindow3? = null
     var helperLaunchNoticePopWindow: HelperLaunchNoticePopWindow? = null
     var helperPopWindow4: HelperPopWindow4? = null
@@ -96,14 +96,14 @@ class PopWindowManager {
         return helperTapPopWindow
     }
 
-    fun showPopWindow2(context: Context): Boolean {
+    fun showDragGuidePopWindow(context: Context): Boolean {
         // The window is only created while "HelperDragFlag" is unset or false.
         val fromJson = MMKVUtils.decodeBoolean("HelperDragFlag",false)
         if (!fromJson) {
-            helperPopWindow2 = HelperPopWindow2(context)
-            val showing = helperPopWindow2?.isShowing
+            helperDragGuidePopWindow = HelperDragGuidePopWindow(context)
+            val showing = helperDragGuidePopWindow?.isShowing
             if (!showing!!) {
-                helperPopWindow2?.doShow()
+                helperDragGuidePopWindow?.doShow()
                 return true
             }
         }
@@ -171,7 +171,7 @@ class PopWindowManager {
         PopWindowManager.showBirthday = null
         helperLaunchNoticePopWindow = null
         helperTapPopWindow = null
-        helperPopWindow2 = null
+        helperDragGuidePopWindow = null
         helperPopWindow3 = null
         helperPopWindow4 = null
         PopWindowManager.showLaunchNoticePop = null

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 
 import org.jetbrains.anko.startActivity
 
-class HelperPopWindow2(
+class HelperDragGuidePopWindow(
     var context: Context
 ) : HelperPopWindow() {
     var view: View? = null
