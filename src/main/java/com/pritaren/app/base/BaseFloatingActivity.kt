@@ -15,7 +15,7 @@ import com.pritaren.app.bean.HelperShowInfo
 import com.pritaren.app.bean.RefreshHelperLiveData
 import com.pritaren.app.dialog.HelpMeDialog
 import com.pritaren.app.dialog.HelperTapPopWindow
-import com.pritaren.app.dialog.HelperPopWindow3
+import com.pritaren.app.dialog.HelperShakePopWindow
 import com.pritaren.app.fragment.CenterFragment
 import com.pritaren.app.fragment.CustPolicyFragment
 import com.pritaren.app.fragment.HomeSceneFragment
@@ -43,7 +43,7 @@ open class BaseFloatingActivity : BaseActivity(), BaseInterface, SensorEventList
 
     var showFloating = true
     var helperTapPopWindow: HelperTapPopWindow? = null
-    var helperPopWindow3: HelperPopWindow3? = null
+    var helperShakePopWindow: HelperShakePopWindow? = null
     var helpMeDialog: HelpMeDialog? = null
 
 
@@ -228,8 +228,8 @@ open class BaseFloatingActivity : BaseActivity(), BaseInterface, SensorEventList
     fun handleStop() {
         if (showFloating) {
             FloatingView.get(this).detach(this)
-            if (helperPopWindow3 != null && helperPopWindow3!!.isShowing) {
-                helperPopWindow3!!.dismiss()
+            if (helperShakePopWindow != null && helperShakePopWindow!!.isShowing) {
+                helperShakePopWindow!!.dismiss()
             }
         }
         helpMeDialog?.doDismiss()
@@ -285,7 +285,7 @@ open class BaseFloatingActivity : BaseActivity(), BaseInterface, SensorEventList
                     }
                     // While this popup shows, the floating view is attached; closing it detaches
                     // the view again.
-                    helperPopWindow3 = PopWindowManager().showPopWindow3(this, object : HelperPopWindow3.OnDismissCallBack {
+                    helperShakePopWindow = PopWindowManager().showShakePopWindow(this, object : HelperShakePopWindow.OnDismissCallBack {
                         override fun doDismiss() {
                             if (showFloating) {
                                 FloatingView.get(this@BaseFloatingActivity).detach(this@BaseFloatingActivity)

@@ -9,7 +9,7 @@ import com.pritaren.app.dialog.HelperPopWindow
 import com.pritaren.app.dialog.HelperLaunchNoticePopWindow
 import com.pritaren.app.dialog.HelperTapPopWindow
 import com.pritaren.app.dialog.HelperDragGuidePopWindow
-import com.pritaren.app.dialog.HelperPopWindow3
+import com.pritaren.app.dialog.HelperShakePopWindow
 import com.pritaren.app.dialog.HelperPopWindow4
 
 import java.util.ArrayList
@@ -72,7 +72,7 @@ class PopWindowManager {
 
     var helperTapPopWindow: HelperTapPopWindow? = null
     var helperDragGuidePopWindow: HelperDragGuidePopWindow? = null
-    var helperPopWindow3: HelperPopWindow3? = null
+    var helperShakePopWindow: HelperShakePopWindow? = null
     var helperLaunchNoticePopWindow: HelperLaunchNoticePopWindow? = null
     var helperPopWindow4: HelperPopWindow4? = null
 
@@ -110,18 +110,18 @@ class PopWindowManager {
         return false
     }
 
-    fun showPopWindow3(context: Context, helperHandle: HelperPopWindow3.OnDismissCallBack?):HelperPopWindow3? {
-        // A HelperPopWindow3 that is already showing is returned as is. The callback passed in is
+    fun showShakePopWindow(context: Context, helperHandle: HelperShakePopWindow.OnDismissCallBack?):HelperShakePopWindow? {
+        // A HelperShakePopWindow that is already showing is returned as is. The callback passed in is
         // not attached to it.
-        if(showingHelper!=null&&showingHelper is HelperPopWindow3){
-            if(showingHelper?.isShowing==true) return helperPopWindow3
+        if(showingHelper!=null&&showingHelper is HelperShakePopWindow){
+            if(showingHelper?.isShowing==true) return helperShakePopWindow
         }
-        helperPopWindow3 = HelperPopWindow3(context, helperHandle)
-        val showing = helperPopWindow3?.isShowing
+        helperShakePopWindow = HelperShakePopWindow(context, helperHandle)
+        val showing = helperShakePopWindow?.isShowing
         if (!showing!!) {
-            helperPopWindow3?.doShow()
+            helperShakePopWindow?.doShow()
         }
-        return helperPopWindow3
+        return helperShakePopWindow
     }
 
     fun showBirthday(context: Context) {
@@ -172,7 +172,7 @@ class PopWindowManager {
         helperLaunchNoticePopWindow = null
         helperTapPopWindow = null
         helperDragGuidePopWindow = null
-        helperPopWindow3 = null
+        helperShakePopWindow = null
         helperPopWindow4 = null
         PopWindowManager.showLaunchNoticePop = null
     }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class HelperPopWindow3(
+class HelperShakePopWindow(
     var context: Context,
     var onDismissCallBack: OnDismissCallBack?
 ) :
@@ -59,7 +59,7 @@ class HelperPopWindow3(
                 downtimer.cancel()
                 onDismissCallBack?.doDismiss()
                 BuryingPointUtils.uploadSpm(
-                    this@HelperPopWindow3.context, "100.2.9.4", "", "摇一摇状态下点击关闭", "联系我们-摇一摇状态下点击关闭"
+                    this@HelperShakePopWindow.context, "100.2.9.4", "", "摇一摇状态下点击关闭", "联系我们-摇一摇状态下点击关闭"
                 )
             }
         }
@@ -113,7 +113,7 @@ class HelperPopWindow3(
                 post {
                     // The popup only shows if the activity is still alive and this window isn't
                     // already open.
-                    if (this@HelperPopWindow3.context is Activity && !(this@HelperPopWindow3.context as Activity).isDestroyed && !isShowing) {
+                    if (this@HelperShakePopWindow.context is Activity && !(this@HelperShakePopWindow.context as Activity).isDestroyed && !isShowing) {
                         // The previous helper is dismissed first, so showingHelper holds only one
                         // open popup.
                         PopWindowManager.showingHelper?.dismiss()
@@ -127,10 +127,10 @@ class HelperPopWindow3(
                             view?.findViewById<ImageView>(R.id.helper_bg)?.scaleX = 1f
                             showAsDropDown(this, -contentView.measuredWidth, -measuredHeight)
                         }
-                        PopWindowManager.showingHelper = this@HelperPopWindow3
+                        PopWindowManager.showingHelper = this@HelperShakePopWindow
                         downtimer.start()
                         BuryingPointUtils.uploadSpm(
-                            this@HelperPopWindow3.context,
+                            this@HelperShakePopWindow.context,
                             "100.2.9.3",
                             "",
                             "摇一摇唤醒小人",
