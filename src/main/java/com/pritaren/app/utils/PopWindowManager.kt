@@ -10,7 +10,7 @@ import com.pritaren.app.dialog.HelperLaunchNoticePopWindow
 import com.pritaren.app.dialog.HelperTapPopWindow
 import com.pritaren.app.dialog.HelperDragGuidePopWindow
 import com.pritaren.app.dialog.HelperShakePopWindow
-import com.pritaren.app.dialog.HelperPopWindow4
+import com.pritaren.app.dialog.HelperBirthdayPopWindow
 
 import java.util.ArrayList
 
@@ -74,7 +74,7 @@ class PopWindowManager {
     var helperDragGuidePopWindow: HelperDragGuidePopWindow? = null
     var helperShakePopWindow: HelperShakePopWindow? = null
     var helperLaunchNoticePopWindow: HelperLaunchNoticePopWindow? = null
-    var helperPopWindow4: HelperPopWindow4? = null
+    var helperBirthdayPopWindow: HelperBirthdayPopWindow? = null
 
     fun showLaunchNoticePopWindow(context: Context): Boolean {
         helperLaunchNoticePopWindow = HelperLaunchNoticePopWindow(context)
@@ -135,11 +135,11 @@ class PopWindowManager {
                 //判断是否已提交过信息
                 val helperBda = MMKVUtils.decodeBoolean("HelperBirthday", false)
                 if(!helperBda){
-                    helperPopWindow4 = HelperPopWindow4(context)
-                    val showing = helperPopWindow4?.isShowing
+                    helperBirthdayPopWindow = HelperBirthdayPopWindow(context)
+                    val showing = helperBirthdayPopWindow?.isShowing
                     if(!showing!!){
-                        helperPopWindow4?.doShow()
-                        showingHelper = helperPopWindow4
+                        helperBirthdayPopWindow?.doShow()
+                        showingHelper = helperBirthdayPopWindow
                     }
                 }
             }
@@ -173,7 +173,7 @@ class PopWindowManager {
         helperTapPopWindow = null
         helperDragGuidePopWindow = null
         helperShakePopWindow = null
-        helperPopWindow4 = null
+        helperBirthdayPopWindow = null
         PopWindowManager.showLaunchNoticePop = null
     }
 }

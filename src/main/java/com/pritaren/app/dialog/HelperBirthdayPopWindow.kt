@@ -23,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.jetbrains.anko.startActivity
 
-class HelperPopWindow4 constructor(var context: Context): HelperPopWindow() {
+class HelperBirthdayPopWindow constructor(var context: Context): HelperPopWindow() {
     var view: View? = null
 
     /**
