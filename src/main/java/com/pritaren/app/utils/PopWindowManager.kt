@@ -110,13 +110,13 @@ class PopWindowManager {
         return false
     }
 
-    fun showShakePopWindow(context: Context, helperHandle: HelperShakePopWindow.OnDismissCallBack?):HelperShakePopWindow? {
+    fun showShakePopWindow(context: Context, onDismissCallBack: HelperShakePopWindow.OnDismissCallBack?):HelperShakePopWindow? {
         // A HelperShakePopWindow that is already showing is returned as is. The callback passed in is
         // not attached to it.
         if(showingHelper!=null&&showingHelper is HelperShakePopWindow){
             if(showingHelper?.isShowing==true) return helperShakePopWindow
         }
-        helperShakePopWindow = HelperShakePopWindow(context, helperHandle)
+        helperShakePopWindow = HelperShakePopWindow(context, onDismissCallBack)
         val showing = helperShakePopWindow?.isShowing
         if (!showing!!) {
             helperShakePopWindow?.doShow()
