@@ -22,7 +22,6 @@ import com.pritaren.app.base.BaseFloatingActivity
 import com.pritaren.app.bean.CustomerAllMFamilyLiveData
 import com.pritaren.app.bean.CustomerAllMPersonLiveData
 import com.pritaren.app.bean.CustomerAllMToDoLiveData
-import com.pritaren.app.bean.CustomerAllMsgDataInfo
 import com.pritaren.app.bean.CustomerAllMsgLiveData
 import com.pritaren.app.bean.CustomerAllMsgViewModel
 import com.pritaren.app.databinding.ActivityCustomerGlobalSearchBinding
@@ -113,7 +112,7 @@ class CustomerGlobalSearchActivity : BaseFloatingActivity() ,TextView.OnEditorAc
 
         CustomerAllMsgLiveData.getInstance().observe(this, Observer {
             if (it != null && it.isSuccess) {
-                val customerAllMsgDataInfo =  it.data as CustomerAllMsgDataInfo?
+                val customerAllMsgDataInfo =  it.data
                 if (customerAllMsgDataInfo != null) {
                     tv_all_num?.text = "("+customerAllMsgDataInfo.total+")"
                     allTypeFragment?.setData(customerAllMsgDataInfo.data,oldKey)
@@ -127,7 +126,7 @@ class CustomerGlobalSearchActivity : BaseFloatingActivity() ,TextView.OnEditorAc
         CustomerAllMToDoLiveData.getInstance().observe(this, Observer {
             if (it != null && it.isSuccess) {
                 tv_todo_num.text = it.total.toString()
-                val customerAllMsgDataInfo =  it.data as CustomerAllMsgDataInfo?
+                val customerAllMsgDataInfo =  it.data
                 if (customerAllMsgDataInfo != null) {
                     tv_todo_num?.text = "("+customerAllMsgDataInfo.total+")"
                     todoTypeFragment?.setData(customerAllMsgDataInfo.data,oldKey)
@@ -136,7 +135,7 @@ class CustomerGlobalSearchActivity : BaseFloatingActivity() ,TextView.OnEditorAc
         })
         CustomerAllMPersonLiveData.getInstance().observe(this, Observer {
             if (it != null && it.isSuccess) {
-                val customerAllMsgDataInfo =  it.data as CustomerAllMsgDataInfo?
+                val customerAllMsgDataInfo =  it.data
                 if (customerAllMsgDataInfo != null) {
                     tv_person_num?.text = "("+customerAllMsgDataInfo.total+")"
                     personTypeFragment?.setData(customerAllMsgDataInfo.data,oldKey)
@@ -145,7 +144,7 @@ class CustomerGlobalSearchActivity : BaseFloatingActivity() ,TextView.OnEditorAc
         })
         CustomerAllMFamilyLiveData.getInstance().observe(this, Observer {
             if (it != null && it.isSuccess) {
-                val customerAllMsgDataInfo =  it.data as CustomerAllMsgDataInfo?
+                val customerAllMsgDataInfo =  it.data
                 if (customerAllMsgDataInfo != null) {
                     tv_family_num?.text = "("+customerAllMsgDataInfo.total+")"
                     familyTypeFragment?.setData(customerAllMsgDataInfo.data,oldKey)

@@ -96,7 +96,7 @@ class FunctionManagerActivity : BaseFloatingActivity(), TextView.OnEditorActionL
 
         viewModel?.getSwitchInfoLiveData()?.observe(this, Observer {
             if (it.code == 200) {
-                handleSwitchInfo(it.data as SwitchInfo?)
+                handleSwitchInfo(it.data)
             }
         })
 
@@ -115,7 +115,7 @@ class FunctionManagerActivity : BaseFloatingActivity(), TextView.OnEditorActionL
             if (it.code == 200) {
                 // homeListStr is replaced only when data is present. Otherwise showFinishView
                 // parses the previous snapshot.
-                val resetData = it.data as List<FunctionInfo>?
+                val resetData = it.data
                 resetData?.let {
                     val resetDataStr = GsonUtils().myGson().toJson(it)
                     homeListStr = resetDataStr

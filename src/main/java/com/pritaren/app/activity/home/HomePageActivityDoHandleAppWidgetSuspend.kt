@@ -2,7 +2,6 @@ package com.pritaren.app.activity.home
 
 import com.pritaren.app.bean.FunctionInfo
 import com.pritaren.app.bean.RedirectUrlRequestInfo
-import com.pritaren.app.bean.SpecialFunctionsInfo
 import com.pritaren.app.network.Repository
 import com.pritaren.app.utils.BuryingPointUtils
 import com.pritaren.app.utils.DeviceUtils
@@ -28,7 +27,7 @@ private suspend fun HomePageActivity.doHandleAppWidgetSuspend() {
         CoroutineScope(Dispatchers.Main).launch { handleAppWidgetFinished() }
         return
     }
-    val data = specialFunctionResponse.data as SpecialFunctionsInfo?
+    val data = specialFunctionResponse.data
     val functionInfo: FunctionInfo?
     functionInfo = if (intent.getStringExtra("type") == "signin") {
         data?.a0040

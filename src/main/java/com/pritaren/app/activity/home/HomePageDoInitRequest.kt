@@ -17,13 +17,12 @@ internal class HomePageDoInitRequest(private val activity: HomePageActivity) {
         val valueDeferred = scope.async { activity.loadPopupResponse() }
 
         activity.setNewProductResponse(newProductDeferred?.await())
-        // Saletype "4" routes the same response to recruit; otherwise it goes to pop. A result
-        // that is not an ApiResponse becomes null.
+        // Saletype "4" routes the same response to recruit; otherwise it goes to pop.
         if (activity.saletype == "4") {
-            activity.setRecruitResponse(valueDeferred.await() as? com.pritaren.app.network.entity.ApiResponse<*>)
+            activity.setRecruitResponse(valueDeferred.await())
         } else {
             activity.setPopResponse(
-                valueDeferred.await() as? com.pritaren.app.network.entity.ApiResponse<*>
+                valueDeferred.await()
             )
         }
 

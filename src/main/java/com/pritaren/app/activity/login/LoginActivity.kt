@@ -20,7 +20,6 @@ import com.pritaren.app.R
 import com.pritaren.app.base.BaseActivity
 import com.pritaren.app.bean.LoginInfoViewModel
 import com.pritaren.app.bean.LoginShowLoadingLiveData
-import com.pritaren.app.bean.RedirectUrlResponseInfo
 import com.pritaren.app.databinding.ActivityLoginBinding
 import com.pritaren.app.dialog.ChangeIpDialog
 import com.pritaren.app.utils.BuryingPointUtils
@@ -121,7 +120,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener,SensorEventListener {
 
             closeLoadingView()
             if (it?.code == 200) {
-                val urlResponeInfo = it?.data as RedirectUrlResponseInfo?
+                val urlResponeInfo = it?.data
                 val targetPage = urlResponeInfo?.type
                 val redict = urlResponeInfo?.url
                 val title = urlResponeInfo?.msg

@@ -15,7 +15,6 @@ import com.pritaren.app.R
 import com.pritaren.app.base.BaseActivity
 import com.pritaren.app.bean.LoginInfo
 import com.pritaren.app.bean.LoginInfoViewModel
-import com.pritaren.app.bean.RedirectUrlResponseInfo
 import com.pritaren.app.bean.UserVo
 import com.pritaren.app.databinding.ActivityLoginBindWxBinding
 import com.pritaren.app.network.entity.ApiResponse
@@ -105,7 +104,7 @@ class LoginBindWXActivity : BaseActivity(), View.OnClickListener {
             if (apiResponse?.code == 200) {
                 // On success, data is treated as redirect info. Its fields are passed to the jump
                 // logic as they are, and each may be null.
-                val body = apiResponse.data as RedirectUrlResponseInfo?
+                val body = apiResponse.data
                 val type = body?.type
                 val url = body?.url
                 val msg = body?.msg

@@ -14,7 +14,6 @@ import com.pritaren.app.base.BaseActivity
 import com.pritaren.app.bean.LoginInfo
 import com.pritaren.app.bean.LoginInfoViewModel
 import com.pritaren.app.bean.PassWordRequestInfo
-import com.pritaren.app.bean.RedirectUrlResponseInfo
 import com.pritaren.app.bean.UserVo
 import com.pritaren.app.databinding.ActivityLoginSettingPasswordBinding
 import com.pritaren.app.utils.BuryingPointUtils
@@ -93,7 +92,7 @@ class LoginSettingPassWordActivity : BaseActivity(), View.OnClickListener{
                 Toast.makeText(this@LoginSettingPassWordActivity,it?.msg.toString(),Toast.LENGTH_SHORT).show()
                 return@Observer
             }
-            val data = it?.data as RedirectUrlResponseInfo?
+            val data = it?.data
             JumpUtils.beforeJump(this@LoginSettingPassWordActivity,data?.type,data?.url,data?.msg,data?.params?.toString())
         })
     }

@@ -13,7 +13,6 @@ import com.gyf.immersionbar.ImmersionBar
 import com.pritaren.app.R
 import com.pritaren.app.base.BaseActivity
 import com.pritaren.app.bean.LoginInfoViewModel
-import com.pritaren.app.bean.RedirectUrlResponseInfo
 import com.pritaren.app.bean.WxInfo
 import com.pritaren.app.databinding.ActivityLoginUnBindWxBinding
 import com.pritaren.app.utils.BuryingPointUtils
@@ -81,8 +80,7 @@ class LoginUnBindWXActivity : BaseActivity(), View.OnClickListener {
             closeLoadingView()
             val code = it?.code
             if (code != null && code == 200) {
-                // data must be a RedirectUrlResponseInfo or null for this cast to succeed.
-                val data = it?.data as RedirectUrlResponseInfo?
+                val data = it?.data
                 JumpUtils.beforeJump(this, data?.type, data?.url, data?.msg, data?.params?.toString())
             } else
                 Toast.makeText(this, "${it?.msg}", Toast.LENGTH_LONG).show()

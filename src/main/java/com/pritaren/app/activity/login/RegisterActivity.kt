@@ -10,7 +10,6 @@ import com.gyf.immersionbar.ImmersionBar
 import com.pritaren.app.R
 import com.pritaren.app.base.BaseActivity
 import com.pritaren.app.bean.LoginInfoViewModel
-import com.pritaren.app.bean.VersionInfo
 import com.pritaren.app.databinding.ActivityRegisterBinding
 import com.pritaren.app.utils.DeviceUtils
 import com.pritaren.app.utils.KeyBoardUtils
@@ -83,7 +82,7 @@ class RegisterActivity : BaseActivity(), View.OnClickListener {
         loginViewModel?.getVersionLiveData()?.observe(this){ response ->
             if(response.code?.toInt() == 200){
                 // Null data ends this callback without changing any state.
-                val versionInfo = response.data as VersionInfo? ?: return@observe
+                val versionInfo = response.data ?: return@observe
                 // Store-specific UI applies only when the server's version number equals the
                 // installed version code.
                 if(versionInfo.versionStoreVoList.isNotEmpty() && versionInfo.versionNum == DeviceUtils.getVersionCode(this)){

@@ -96,7 +96,7 @@ class SettingActivity : BaseFloatingActivity(), View.OnClickListener {
             // Here the server value replaces adSwitch. The observer is attached after the request
             // starts, and LiveData still hands it the latest value once it is observed.
             if (it.code == 200) {
-                adSwitch = it.data as String?
+                adSwitch = it.data
                 binding?.adSwitch = adSwitch
             }
         }

@@ -76,8 +76,8 @@ class SafeActivity : BaseFloatingActivity() {
             if (it.code?.toInt() == 200) {
                 // wxInfo is replaced on every 200 reply. The name view is updated only when
                 // infoFlag is 1.
-                wxInfo = it.data as WxInfo?
-                val infoFlag = (it.data as WxInfo?)?.infoFlag == 1
+                wxInfo = it.data
+                val infoFlag = it.data?.infoFlag == 1
                 if (infoFlag) {
                     var nickname = wxInfo?.nickName
                     if (nickname.isNullOrEmpty()) {

@@ -583,7 +583,7 @@ class TurnTaskActivity : BaseFloatingActivity(), ITurnTask {
                 val index = data?.getIntExtra("index", 0)
                 if (!name.isNullOrEmpty() && index != null) {
 
-                    (filesAdapter?.list?.get(index) as FileInfo?)?.name = name
+                    filesAdapter?.list?.get(index)?.name = name
                     filesAdapter?.notifyItemChanged(index)
                 }
             }
