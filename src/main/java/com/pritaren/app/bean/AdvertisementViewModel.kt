@@ -143,7 +143,7 @@ class AdvertisementViewModel:ViewModel() {
             if (response.code != null && response.code == 200) {
                 // Only a 200 response overwrites the stored switch. A null data or null
                 // holidaySwitch is stored as the string "null".
-                MMKVUtils.encode(Global.holidaySwitch, (response.data as HolidayResponseInfo?)?.holidaySwitch.toString())
+                MMKVUtils.encode(Global.holidaySwitch, response.data?.holidaySwitch.toString())
             }
         }
     }
