@@ -164,8 +164,8 @@ class CalenderDialog(
         findViewById<TextView>(R.id.sort_title)?.text = "${calendar.year}年${calendar.month + 1}月"
         findViewById<ImageView>(R.id.calendar_pre)?.setOnClickListener {
             // Wraps before January. Month 0 minus one becomes month 11 of the previous year.
-            calendar.month = calendar.month as Int - 1
-            if ((calendar.month as Int) < 0) {
+            calendar.month = calendar.month - 1
+            if (calendar.month < 0) {
                 calendar.year = calendar.year - 1
                 calendar.month = 11
             }
@@ -173,8 +173,8 @@ class CalenderDialog(
         }
         findViewById<ImageView>(R.id.calendar_next)?.setOnClickListener {
             // Wraps after December. Month 11 plus one becomes month 0 of the next year.
-            calendar.month = calendar.month as Int + 1
-            if (calendar.month as Int > 11) {
+            calendar.month = calendar.month + 1
+            if (calendar.month > 11) {
                 calendar.year = calendar.year + 1
                 calendar.month = 0
             }

@@ -16,7 +16,6 @@ import com.pritaren.app.utils.GsonUtils
 import com.pritaren.app.utils.Global
 import com.pritaren.app.utils.MMKVUtils
 import com.pritaren.app.utils.PopWindowManager
-import com.pritaren.app.views.floatingview.FloatingMagnetView
 import com.pritaren.app.views.floatingview.FloatingView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -45,7 +44,6 @@ class HelperBirthdayPopWindow constructor(var context: Context): HelperPopWindow
                     // measure(0, 0) passes UNSPECIFIED specs, which gives natural sizes before the
                     // popup is on screen. The offsets below depend on these sizes.
                     view?.measure(0,0)
-                    floatingView as FloatingMagnetView
                     floatingView.measure(0,0)
                     PopWindowManager.showingHelper?.dismiss()
                     // Any value other than "N", including no stored value, puts the popup on the
