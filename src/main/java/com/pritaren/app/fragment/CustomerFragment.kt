@@ -20,7 +20,6 @@ import com.pritaren.app.activity.home.HomePageActivity
 import com.pritaren.app.adapter.CustomerToDoPagerAdapter
 import com.pritaren.app.base.BaseFragment
 import com.pritaren.app.bean.CustomerFamilyViewModel
-import com.pritaren.app.bean.CustomerListTypeInfo
 import com.pritaren.app.bean.SimpleCellLiveData
 import com.pritaren.app.databinding.FragmentCustomerBinding
 import com.pritaren.app.fragment.view.CustomerTodoFragment
@@ -194,7 +193,7 @@ class CustomerFragment : BaseFragment(), View.OnClickListener {
             CoroutineScope(Dispatchers.Main).launch {
                 val data = if (mResponse.isSuccess) {
                     val s: String?
-                    val data = mResponse.data as CustomerListTypeInfo?
+                    val data = mResponse.data
                     s = data?.version
                     // Kotlin's nullable equals returns false when s is null instead of throwing.
                     s.equals("02")

@@ -1133,7 +1133,7 @@ class CustomerManagementFragment : BaseFragment(), ICustomerTodo, View.OnClickLi
                             // Empty or null groups are skipped, so they get no letter and no
                             // offset.
                             if (it.list != null && it.list!!.isNotEmpty()) {
-                                (it.list[0] as CustomerSignPolicyItemInfo).letter = it.sortName
+                                it.list[0].letter = it.sortName
                                 // 字母分组数据源赋值
                                 familyList.addAll(it.list)
                                 // 字母分组字母赋值
@@ -1197,7 +1197,7 @@ class CustomerManagementFragment : BaseFragment(), ICustomerTodo, View.OnClickLi
                         var currentNum = 0 // 当前字母显示的数量
                         it.forEach {
                             if (it.list != null && it.list!!.isNotEmpty()) {
-                                (it.list[0] as CustomerSignPolicyItemInfo).letter = it.name
+                                it.list[0].letter = it.name
                                 // 字母分组数据源赋值
                                 starList.addAll(it.list)
                                 // 字母分组字母赋值
@@ -1243,7 +1243,7 @@ class CustomerManagementFragment : BaseFragment(), ICustomerTodo, View.OnClickLi
                         var currentNum = 0 // 当前字母显示的数量
                         it.forEach {
                             if (it.list != null && it.list!!.isNotEmpty()) {
-                                (it.list[0] as CustomerSignPolicyItemInfo).letter = it.name
+                                it.list[0].letter = it.name
                                 // 字母分组数据源赋值
                                 customerList.addAll(it.list)
                                 // 字母分组字母赋值
@@ -1285,7 +1285,7 @@ class CustomerManagementFragment : BaseFragment(), ICustomerTodo, View.OnClickLi
                         var currentNum = 0 // 当前字母显示的数量
                         it.forEach {
                             if (it.list != null && it.list!!.isNotEmpty()) {
-                                (it.list[0] as CustomerSignPolicyItemInfo).letter = it.name
+                                it.list[0].letter = it.name
                                 // 字母分组数据源赋值
                                 strangeList.addAll(it.list)
                                 // 字母分组字母赋值
@@ -1325,7 +1325,7 @@ class CustomerManagementFragment : BaseFragment(), ICustomerTodo, View.OnClickLi
                         var currentNum = 0 // 当前字母显示的数量
                         it.forEach {
                             if (it.list != null && it.list!!.isNotEmpty()) {
-                                (it.list[0] as CustomerSignPolicyItemInfo).letter = it.name
+                                it.list[0].letter = it.name
                                 // 字母分组数据源赋值
                                 prospectiveList.addAll(it.list)
                                 // 字母分组字母赋值

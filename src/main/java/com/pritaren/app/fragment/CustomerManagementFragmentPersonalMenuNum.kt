@@ -4,7 +4,6 @@ import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import com.pritaren.app.R
 import com.pritaren.app.bean.CustomerPersonalMenuNumInfo
-import com.pritaren.app.bean.ToDoShowTypeInfo
 import com.pritaren.app.network.entity.ApiResponseCustomer
 
 /**
@@ -22,13 +21,13 @@ internal fun updatePersonalMenuNum(
         fragment.personMenuNumInfo = result.data
 
         if (fragment.dataBinding?.selectedIndex == 1) {
-            (fragment.personalTabData[0] as ToDoShowTypeInfo).functionNum =
+            fragment.personalTabData[0].functionNum =
                 fragment.personMenuNumInfo?.markStar?.let { Integer.parseInt(it) }
-            (fragment.personalTabData[1] as ToDoShowTypeInfo).functionNum =
+            fragment.personalTabData[1].functionNum =
                 fragment.personMenuNumInfo?.signPolicy?.let { Integer.parseInt(it) }
-            (fragment.personalTabData[2] as ToDoShowTypeInfo).functionNum =
+            fragment.personalTabData[2].functionNum =
                 fragment.personMenuNumInfo?.prospective?.let { Integer.parseInt(it) }
-            (fragment.personalTabData[3] as ToDoShowTypeInfo).functionNum =
+            fragment.personalTabData[3].functionNum =
                 fragment.personMenuNumInfo?.strange?.let { Integer.parseInt(it) }
 
             // Badges show the raw string, so a null count sets null text.

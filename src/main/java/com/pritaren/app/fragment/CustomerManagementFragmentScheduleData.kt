@@ -2,7 +2,6 @@ package com.pritaren.app.fragment
 
 import android.view.View
 import com.pritaren.app.R
-import com.pritaren.app.bean.CustomerSignPolicyItemInfo
 import com.pritaren.app.bean.CustomerToDoInfo
 import com.pritaren.app.network.entity.ApiResponseCustomer
 import com.pritaren.app.views.QuickIndexView
@@ -24,7 +23,7 @@ internal fun updateScheduleData(
         // B (2) give A→0, B→3. Null or empty groups are skipped and get no index letter.
         waitToDealData?.forEach { todo ->
             if (todo.list?.isNotEmpty() == true) {
-                (todo.list[0] as CustomerSignPolicyItemInfo).letter = todo.name
+                todo.list[0].letter = todo.name
                 fragment.scheduleList.addAll(todo.list)
                 fragment.scheduleLetters.add(todo.name)
                 // A repeated name adds a second letter while the map keeps only the later

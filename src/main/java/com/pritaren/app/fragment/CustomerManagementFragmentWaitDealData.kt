@@ -2,7 +2,6 @@ package com.pritaren.app.fragment
 
 import android.view.View
 import com.pritaren.app.R
-import com.pritaren.app.bean.CustomerSignPolicyItemInfo
 import com.pritaren.app.bean.CustomerToDoInfo
 import com.pritaren.app.network.entity.ApiResponseCustomer
 import com.pritaren.app.views.QuickIndexView
@@ -24,7 +23,7 @@ internal fun updateWaitDealData(
         // as letter for the quick index. Empty groups are skipped.
         waitToDealData?.forEach { todo ->
             if (todo.list?.isNotEmpty() == true) {
-                (todo.list[0] as CustomerSignPolicyItemInfo).letter = todo.name
+                todo.list[0].letter = todo.name
                 fragment.waitDealList.addAll(todo.list)
                 fragment.waitDealLetters.add(todo.name)
                 // A duplicate name overwrites the earlier position but is listed twice in

@@ -49,7 +49,7 @@ class FunctionCustomFragment : BaseFragment() {
             if (it?.code == 200) {
                 list.clear()
                 originalList.clear()
-                (it.data as List<FunctionGroupInfo>?)?.let { it1 ->
+                it.data?.let { it1 ->
                     list.addAll(it1)
                     // Both lists hold the same FunctionGroupInfo objects, so choice changes made
                     // through list also show in originalList.

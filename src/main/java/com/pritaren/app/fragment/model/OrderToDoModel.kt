@@ -1,6 +1,5 @@
 package com.pritaren.app.fragment.model
 
-import com.pritaren.app.bean.CustomerToDoInfo
 import com.pritaren.app.fragment.presenter.IOrderToDoPresenter
 import com.pritaren.app.network.RepositoryCustomer
 import kotlinx.coroutines.CoroutineScope
@@ -27,7 +26,7 @@ class OrderToDoModel(var presenter: IOrderToDoPresenter) :
             // 回到主线程分发结果
             CoroutineScope(Dispatchers.Main).launch {
                 if (response.isSuccess) {
-                    presenter.setResult(response.data as List<CustomerToDoInfo>?)
+                    presenter.setResult(response.data)
                 } else {
                     presenter.showToast(response.message)
                 }

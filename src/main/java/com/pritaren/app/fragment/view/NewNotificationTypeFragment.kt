@@ -83,7 +83,7 @@ class NewNotificationTypeFragment : BaseFragment(),INotifacationType {
                 data.forEach {
                     // Index i walks the old list in step with data, so row i inherits old row i's
                     // flag.
-                    it.open = (oldList[i] as NotificationSettingButtonInfo).open
+                    it.open = oldList[i].open
                     i++
                 }
 
