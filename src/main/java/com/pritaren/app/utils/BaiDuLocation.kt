@@ -103,7 +103,7 @@ class BaiDuLocation(
                                     Repository().postlocation(mapData.toString())
                                 if (baseModel.FLAG!!) {
                                     val map: Map<String, Any> =
-                                        GsonUtils().myGson().fromJson(baseModel.data as String?, MutableMap::class.java) as Map<String, Any>
+                                        GsonUtils().myGson().fromJson(baseModel.data, MutableMap::class.java) as Map<String, Any>
 
                                     if (false == map["FLAG"]) {
                                         jsonObject.remove("ssid")

@@ -1,7 +1,6 @@
 package com.pritaren.app.utils
 
 import com.pritaren.app.bean.ServiceDataIdRequestInfo
-import com.pritaren.app.bean.SmallBigUserInfo
 import com.pritaren.app.network.RepositoryCustomer
 
 import kotlinx.coroutines.CoroutineScope
@@ -22,7 +21,7 @@ class CustomerNumErpTokenCallBack(
             // The lookup is network I/O, so it runs off the main thread.
             CoroutineScope(Dispatchers.IO).launch {
                 val newAgentId =
-                    (RepositoryCustomer().serviceSmallBigUserInfo(ServiceDataIdRequestInfo("100005")).data as SmallBigUserInfo?)?.agentId
+                    RepositoryCustomer().serviceSmallBigUserInfo(ServiceDataIdRequestInfo("100005")).data?.agentId
                         ?: ""
                 MMKVUtils.encode(Global.personid, newAgentId)
                 // 获取最新数据

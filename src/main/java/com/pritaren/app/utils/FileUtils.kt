@@ -592,9 +592,9 @@ class FileUtils {
         }
 
         fun getReadableFileSize(file: File?): String? {
-            if (file == null) return "0" as String?
+            if (file == null) return "0"
             val size = file.length()
-            if (size <= 0) return "0" as String?
+            if (size <= 0) return "0"
             val units = arrayOf("B", "KB", "MB", "GB", "TB")
             // digitGroups is the power of 1024 below size. For example, 1536 bytes gives 1 and 1.5
             // KB, which DecimalFormat("#") rounds half-even to "2 KB". The units table covers
@@ -607,7 +607,7 @@ class FileUtils {
         }
 
         fun getFileSize(size: Long): String? {
-            if (size <= 0) return "0" as String?
+            if (size <= 0) return "0"
             val units = arrayOf("B", "KB", "MB", "GB", "TB")
             val digitGroups = (Math.log10(size.toDouble()) / Math.log10(1024.0)).toInt()
             return DecimalFormat("#").format(

@@ -398,7 +398,7 @@ class JumpUtils {
                             } else {
                                 // 距离上次刷新erp-token不超过一天，直接使用缓存的
                                 if (context is BaseActivity) {
-                                    (context as BaseActivity).closeLoadingView()
+                                    context.closeLoadingView()
                                 }
                                 erpToken?.let { whiteCallBack.callback(it) }
                             }

@@ -88,7 +88,7 @@ class PermissionUtils {
                             // settings page for these permissions instead of being asked again.
                             if (never) {
                                 Toast.makeText(context, "${permissionTip}被拒绝授权，请手动授予", Toast.LENGTH_SHORT).show()
-                                XXPermissions.startPermissionActivity(context as Activity, permissions)
+                                XXPermissions.startPermissionActivity(context, permissions)
                             } else {
                                 Toast.makeText(
                                     context,

@@ -196,7 +196,7 @@ public class Watermark {
 
                 }
 
-                lineHeight =(int) (lineHeight + max/5);
+                lineHeight = lineHeight + max/5;
             }
 
             canvas.save();

@@ -1,6 +1,5 @@
 package com.pritaren.app.utils
 
-import com.pritaren.app.bean.ErpTokenInfo
 import com.pritaren.app.network.Repository
 import java.util.concurrent.CountDownLatch
 import kotlin.jvm.internal.Ref
@@ -11,7 +10,7 @@ import kotlin.jvm.internal.Ref
  */
 internal suspend fun fetchWpsToken(erpToken: Ref.ObjectRef<String>, cd: CountDownLatch) {
     val apiResponse = Repository().getErpToken()
-    val tokenInfo = apiResponse.data as ErpTokenInfo?
+    val tokenInfo = apiResponse.data
     erpToken.element = tokenInfo?.erpToken
 
     MMKVUtils.encode(Global.erpTokenTime, DateUtils.getCurrentStandardDate("yyyy-MM-dd HH:mm:ss"))

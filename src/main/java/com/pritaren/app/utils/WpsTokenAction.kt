@@ -1,6 +1,5 @@
 package com.pritaren.app.utils
 
-import com.pritaren.app.bean.ErpTokenInfo
 import com.pritaren.app.network.Repository
 import java.util.concurrent.CountDownLatch
 import kotlin.jvm.internal.Ref
@@ -12,7 +11,7 @@ import kotlin.jvm.internal.Ref
 suspend fun wpsTokenAction(erpToken: Ref.ObjectRef<String?>, cd: CountDownLatch) {
     val repository = Repository()
     val tokenResponse = repository.getErpToken()
-    erpToken.element = (tokenResponse?.data as ErpTokenInfo?)?.erpToken
+    erpToken.element = tokenResponse?.data?.erpToken
     MMKVUtils.encode(Global.erpTokenTime, DateUtils.getCurrentStandardDate("yyyy-MM-dd HH:mm:ss"))
     MMKVUtils.encode(Global.erpToken, erpToken.element)
     cd.countDown()
