@@ -56,7 +56,7 @@ public abstract class ItemCustomerSortPopLayouyBinding extends ViewDataBinding {
   @NonNull
   public static ItemCustomerSortPopLayouyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object _bindingComponent) {
-    return (ItemCustomerSortPopLayouyBinding)ViewDataBinding.<ItemCustomerSortPopLayouyBinding>inflateInternal(inflater, R.layout.item_customer_sort_pop_layouy, null, false, _bindingComponent);
+    return ViewDataBinding.<ItemCustomerSortPopLayouyBinding>inflateInternal(inflater, R.layout.item_customer_sort_pop_layouy, null, false, _bindingComponent);
   }
 
   @NonNull
@@ -69,7 +69,7 @@ public abstract class ItemCustomerSortPopLayouyBinding extends ViewDataBinding {
   @NonNull
   public static ItemCustomerSortPopLayouyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object _bindingComponent) {
-    return (ItemCustomerSortPopLayouyBinding)ViewDataBinding.<ItemCustomerSortPopLayouyBinding>inflateInternal(inflater, R.layout.item_customer_sort_pop_layouy, root, attachToRoot, _bindingComponent);
+    return ViewDataBinding.<ItemCustomerSortPopLayouyBinding>inflateInternal(inflater, R.layout.item_customer_sort_pop_layouy, root, attachToRoot, _bindingComponent);
   }
 
   /**

@@ -94,7 +94,7 @@ public abstract class ItemCustomerTofamilyh5LayoutBinding extends ViewDataBindin
       @Nullable Object _bindingComponent) {
     // With no parent and attachToRoot false, the returned view is detached, and the caller is
     // responsible for adding it.
-    return (ItemCustomerTofamilyh5LayoutBinding)ViewDataBinding.<ItemCustomerTofamilyh5LayoutBinding>inflateInternal(inflater, R.layout.item_customer_tofamilyh5_layout, null, false, _bindingComponent);
+    return ViewDataBinding.<ItemCustomerTofamilyh5LayoutBinding>inflateInternal(inflater, R.layout.item_customer_tofamilyh5_layout, null, false, _bindingComponent);
   }
 
   @NonNull
@@ -109,7 +109,7 @@ public abstract class ItemCustomerTofamilyh5LayoutBinding extends ViewDataBindin
   @NonNull
   public static ItemCustomerTofamilyh5LayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object _bindingComponent) {
-    return (ItemCustomerTofamilyh5LayoutBinding)ViewDataBinding.<ItemCustomerTofamilyh5LayoutBinding>inflateInternal(inflater, R.layout.item_customer_tofamilyh5_layout, root, attachToRoot, _bindingComponent);
+    return ViewDataBinding.<ItemCustomerTofamilyh5LayoutBinding>inflateInternal(inflater, R.layout.item_customer_tofamilyh5_layout, root, attachToRoot, _bindingComponent);
   }
 
   /**

@@ -102,7 +102,7 @@ public abstract class ItemFunctionGroupAllItemLayoutBinding extends ViewDataBind
   public static ItemFunctionGroupAllItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object _bindingComponent) {
     // Passes no parent and never attaches the view, so the caller must add it itself.
-    return (ItemFunctionGroupAllItemLayoutBinding)ViewDataBinding.<ItemFunctionGroupAllItemLayoutBinding>inflateInternal(inflater, R.layout.item_function_group_all_item_layout, null, false, _bindingComponent);
+    return ViewDataBinding.<ItemFunctionGroupAllItemLayoutBinding>inflateInternal(inflater, R.layout.item_function_group_all_item_layout, null, false, _bindingComponent);
   }
 
   @NonNull
@@ -115,7 +115,7 @@ public abstract class ItemFunctionGroupAllItemLayoutBinding extends ViewDataBind
   @NonNull
   public static ItemFunctionGroupAllItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object _bindingComponent) {
-    return (ItemFunctionGroupAllItemLayoutBinding)ViewDataBinding.<ItemFunctionGroupAllItemLayoutBinding>inflateInternal(inflater, R.layout.item_function_group_all_item_layout, root, attachToRoot, _bindingComponent);
+    return ViewDataBinding.<ItemFunctionGroupAllItemLayoutBinding>inflateInternal(inflater, R.layout.item_function_group_all_item_layout, root, attachToRoot, _bindingComponent);
   }
 
   public static ItemFunctionGroupAllItemLayoutBinding bind(@NonNull View view) {
