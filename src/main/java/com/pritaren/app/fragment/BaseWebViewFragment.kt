@@ -1,5 +1,6 @@
 package com.pritaren.app.fragment
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -136,9 +137,9 @@ open class BaseWebViewFragment : BaseFragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 0 is Activity.RESULT_CANCELED. Apart from the transfer-introduce request, a cancel
+        // Apart from the transfer-introduce request, a cancel
         // returns early, which also skips the maxNumber reset at the end.
-        if (resultCode == 0) {
+        if (resultCode == Activity.RESULT_CANCELED) {
             // 取消返回
             if (requestCode == Global.customer_TransferIntroduce_Request_Code) {
                 val webView = mWebView

@@ -343,7 +343,7 @@ open class WebViewActivity : BaseFloatingActivity(),
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             if (requestCode != Global.customer_TransferIntroduce_Request_Code) {
                 myWebChromeClient?.restoreNeiRong()
                 return

@@ -875,9 +875,9 @@ class CreateTaskActivity : BaseFloatingActivity(), ICreateTask {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 0 is Activity.RESULT_CANCELED. A cancelled picker or person screen leaves the form
+        // A cancelled picker or person screen leaves the form
         // unchanged.
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             return
         }
         // Any exception while handling a result is only printed, and the form keeps its previous
