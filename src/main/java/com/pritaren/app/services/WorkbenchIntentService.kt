@@ -31,7 +31,7 @@ class WorkbenchIntentService : IntentService("workbench") {
         super.onCreate()
         // On API 26+ a service started with startForegroundService must call startForeground
         // promptly, so a channel and a blank notification are created only for that.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val nm = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
             val channel = NotificationChannel("9", getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH)
             nm.createNotificationChannel(channel)

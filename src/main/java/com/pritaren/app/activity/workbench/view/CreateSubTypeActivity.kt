@@ -101,7 +101,7 @@ class CreateSubTypeActivity : BaseFloatingActivity(), ICreateSubType {
         findViewById<TabLayout>(R.id.tab_layout)?.apply {
 
             isLongClickable = false
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 tooltipText = ""
             }
             var i = 0

@@ -65,7 +65,7 @@ class EditSubTypeActivity : BaseFloatingActivity(),
         tabLayout?.run {
             isLongClickable = false
             // tooltipText exists only from API 26.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 tooltipText = ""
             }
             for (i in 0..tabCount) {
