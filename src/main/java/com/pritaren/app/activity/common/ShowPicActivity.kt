@@ -85,8 +85,7 @@ class ShowPicActivity : BaseActivity() {
 
     fun createView(picurl: String?): PhotoView {
         val photoView = PhotoView(this)
-        // -1 is MATCH_PARENT for both width and height.
-        photoView.layoutParams = RelativeLayout.LayoutParams(-1, -1)
+        photoView.layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)
         photoView.maximumScale = 10f
         photoView.setOnLongClickListener {
             PicDialog(this, picurl)
