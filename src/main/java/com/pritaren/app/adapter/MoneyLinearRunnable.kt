@@ -16,13 +16,13 @@ class MoneyLinearRunnable(
         val width1 = holder.itemView?.findViewById<TextView>(R.id.item_all_money)?.paint?.measureText(leiJiStr)?.toInt()
         holder.itemView?.findViewById<TextView>(R.id.item_all_money)?.measure(0, 0)
         var width2 = holder.itemView?.findViewById<androidx.appcompat.widget.LinearLayoutCompat>(R.id.Linear_money)?.measuredWidth
-        // Reset to horizontal (0) first so a recycled row that went vertical is judged again.
-        holder.itemView?.findViewById<androidx.appcompat.widget.LinearLayoutCompat>(R.id.Linear_money)?.orientation = 0
+        // Reset to horizontal first so a recycled row that went vertical is judged again.
+        holder.itemView?.findViewById<androidx.appcompat.widget.LinearLayoutCompat>(R.id.Linear_money)?.orientation = androidx.appcompat.widget.LinearLayoutCompat.HORIZONTAL
         if (width0 != null && width1 != null && width2 != null) {
-            // Stack vertically (1) when either amount needs over half the row, e.g. row 600 and
+            // Stack vertically when either amount needs over half the row, e.g. row 600 and
             // text 320 > 300; unknown widths keep it horizontal.
             if (width0 > width2 / 2 || width1 > width2 / 2) {
-                holder.itemView?.findViewById<androidx.appcompat.widget.LinearLayoutCompat>(R.id.Linear_money)?.orientation = 1
+                holder.itemView?.findViewById<androidx.appcompat.widget.LinearLayoutCompat>(R.id.Linear_money)?.orientation = androidx.appcompat.widget.LinearLayoutCompat.VERTICAL
             }
         }
 
