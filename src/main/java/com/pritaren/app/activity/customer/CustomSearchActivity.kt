@@ -72,7 +72,7 @@ class CustomSearchActivity : BaseFloatingActivity(), TextView.OnEditorActionList
 
         // A missing extra means the personal search. In onCreate, any value other than
         // SEARCH_PERSONAL is treated as the family search.
-        searchType = intent.getIntExtra("SEARCHTYPE", 2)
+        searchType = intent.getIntExtra("SEARCHTYPE", SEARCH_PERSONAL)
         initView()
 
         if (searchType != SEARCH_PERSONAL) {

@@ -225,7 +225,7 @@ class FamilyListActivity : BaseFloatingActivity() {
 
             val intent = Intent(this, CustomSearchActivity::class.java)
             //搜索类型  0 投保人搜索  1 家庭搜索
-            intent.putExtra("SEARCHTYPE", 1)
+            intent.putExtra("SEARCHTYPE", CustomSearchActivity.SEARCH_FAMILY)
             startActivity(intent)
 
             //保单托管-家庭列表-搜索
