@@ -348,8 +348,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
         // When loginType is true, loginPwdLayout and loginPwdLine are shown and loginSmsLine and
         // mboundView13 are hidden. loginPwd gets color_333333 at sp_17 and loginSms gets
         // color_999999 at sp_15. False swaps all of these, along with the button text, the
-        // wxLoginText label and its top icon. A visibility of 0 is View.VISIBLE and 8 is
-        // View.GONE.
+        // wxLoginText label and its top icon.
         if ((dirtyFlags & 0x44L) != 0) {
             boolean loginTypeBoolean = false;
             if (loginType != null) {
@@ -366,7 +365,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
                 }
             }
             wxLoginTextValue = loginTypeBoolean ? "微信登录" : "一键登录";
-            loginSmsLineVisibility = loginTypeBoolean ? 8 : 0;
+            loginSmsLineVisibility = loginTypeBoolean ? View.GONE : View.VISIBLE;
             loginSmsTextColor = loginTypeBoolean
                     ? getColorFromResource(this.loginSms, R.color.color_999999)
                     : getColorFromResource(this.loginSms, R.color.color_333333);
@@ -379,7 +378,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
                     ? loginSmsResources.getDimension(R.dimen.sp_15)
                     : loginSmsResources.getDimension(R.dimen.sp_17);
             loginButtonText = loginTypeBoolean ? "登录" : "获取验证码";
-            loginPwdLayoutVisibility = loginTypeBoolean ? 0 : 8;
+            loginPwdLayoutVisibility = loginTypeBoolean ? View.VISIBLE : View.GONE;
             wxLoginTextDrawable = loginTypeBoolean ? R.mipmap.wx_login : R.mipmap.phone_login;
             loginPwdTextSize = loginTypeBoolean
                     ? this.loginPwd.getResources().getDimension(R.dimen.sp_17)
@@ -387,7 +386,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
             if ((dirtyFlags & 0x44L) != 0) {
                 dirtyFlags |= loginTypeBooleanFalse ? 0x10000000L : 0x8000000L;
             }
-            boundView13Visibility = loginTypeBooleanFalse ? 0 : 8;
+            boundView13Visibility = loginTypeBooleanFalse ? View.VISIBLE : View.GONE;
         }
         else {
             loginButtonText = null;

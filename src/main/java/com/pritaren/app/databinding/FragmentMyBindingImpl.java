@@ -301,7 +301,7 @@ public class FragmentMyBindingImpl extends FragmentMyBinding {
                 }
                 if ((dirtyFlags & 0x44L) != 0) {
                     myCardText = isSaletype4 ? "\u7535\u5b50\u540d\u7247" : "\u67e5\u770b\u540d\u7247";
-                    noPermissionTipVisibility = isSaletype4 ? 0 : 8;
+                    noPermissionTipVisibility = isSaletype4 ? View.VISIBLE : View.GONE;
                 } else {
                     myCardText = null;
                     noPermissionTipVisibility = 0;
@@ -337,14 +337,14 @@ public class FragmentMyBindingImpl extends FragmentMyBinding {
                 signInTextColor = isSaletype3 ? getColorFromResource(mySignIn, R.color.color_ff8c00)
                         : getColorFromResource(mySignIn, R.color.color_333333);
                 signInText = isSaletype3 ? "\u7b7e\u5230\u6253\u5361" : "\u7f16\u8f91\u8d44\u6599";
-                // 0 and 8 are View.VISIBLE and View.GONE. myPersonEdit shows only for saletype 3,
+                // myPersonEdit shows only for saletype 3,
                 // and myPersonTeam hides for it.
-                personEditVisibility = isSaletype3 ? 0 : 8;
+                personEditVisibility = isSaletype3 ? View.VISIBLE : View.GONE;
                 signInDrawableLeft = isSaletype3 ? R.mipmap.my_location : -1;
                 signInBackground = AppCompatResources.getDrawable(mySignIn.getContext(),
                         isSaletype3 ? R.drawable.shape_my_location_bg : R.drawable.shape_my_edit_bg);
                 signInPaddingLeft = mySignIn.getResources().getDimension(isSaletype3 ? R.dimen.dp_8 : R.dimen.dp_16);
-                personTeamVisibility = isSaletype3 ? 8 : 0;
+                personTeamVisibility = isSaletype3 ? View.GONE : View.VISIBLE;
             } else {
                 signInText = null;
                 personEditVisibility = 0;
@@ -526,7 +526,7 @@ public class FragmentMyBindingImpl extends FragmentMyBinding {
             }
             achievementPaddingBottom = myAchievementLayout.getResources()
                     .getDimension(showAchievement ? R.dimen.dp_0 : R.dimen.dp_12);
-            achievementVisibility = showAchievement ? 0 : 8;
+            achievementVisibility = showAchievement ? View.VISIBLE : View.GONE;
         } else {
             achievementVisibility = 0;
             achievementPaddingBottom = 0.0F;
