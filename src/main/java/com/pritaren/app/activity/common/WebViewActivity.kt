@@ -153,8 +153,8 @@ open class WebViewActivity : BaseFloatingActivity(),
                                 val response  = Repository().getRedirectUrl(redirectUrlRequestInfo)
                                 CoroutineScope(Dispatchers.Main).launch {
                                     if(response.code == 200){
-                                        val url1 = response.data?.url
-                                        url = if (url1.isNullOrEmpty()) null else url1 + (if (url1.contains("?")) "&" else "?") + "androidType=fold"
+                                        val redirectUrl = response.data?.url
+                                        url = if (redirectUrl.isNullOrEmpty()) null else redirectUrl + (if (redirectUrl.contains("?")) "&" else "?") + "androidType=fold"
                                         handleUrlUI()
                                     }
                                 }
