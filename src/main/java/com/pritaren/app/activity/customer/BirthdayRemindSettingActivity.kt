@@ -244,10 +244,10 @@ class BirthdayRemindSettingActivity : BaseActivity(), TextView.OnEditorActionLis
         // The "fun" extra, when it is "remindSet" or "hideSet", overrides the isHideSetting
         // boolean extra.
         isHideSetting = intent.getBooleanExtra("isHideSetting", false)
-        val fun1 = intent.getStringExtra("fun")
-        if (fun1 == "remindSet") {
+        val funExtra = intent.getStringExtra("fun")
+        if (funExtra == "remindSet") {
             isHideSetting = false
-        } else if (fun1 == "hideSet") {
+        } else if (funExtra == "hideSet") {
             isHideSetting = true
         }
         // setListData must run before any list request: until it sets birthdayRemindViewModel, the

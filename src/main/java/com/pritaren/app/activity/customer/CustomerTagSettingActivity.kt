@@ -93,9 +93,9 @@ class CustomerTagSettingActivity : BaseFloatingActivity() {
         //不可编辑的标签
         if (isRemoving == true || isCantEditLabel(labelCode)) {
             layout_bottom_addanddelete.visibility = View.GONE
-            val layoutParams1 = recyclerView.layoutParams
+            val layoutParams = recyclerView.layoutParams
             val params =
-                layoutParams1 as? ConstraintLayout.LayoutParams
+                layoutParams as? ConstraintLayout.LayoutParams
             params?.setMargins(0, 0, 0, 0)
             recyclerView.layoutParams = params
         }
@@ -385,8 +385,8 @@ class CustomerTagSettingActivity : BaseFloatingActivity() {
                         }
                     } else {
                         layout_empty_label.visibility = View.VISIBLE
-                        val layoutParams1 = layout_empty_label.findViewById<TextView>(R.id.empty_image).layoutParams
-                        val params = layoutParams1 as? ConstraintLayout.LayoutParams
+                        val layoutParams = layout_empty_label.findViewById<TextView>(R.id.empty_image).layoutParams
+                        val params = layoutParams as? ConstraintLayout.LayoutParams
                         // With no members, the empty image is pushed 222dp down from the top.
                         params?.setMargins(
                             0, DensityUtils.dip2px(this@CustomerTagSettingActivity, 222f), 0, 0
