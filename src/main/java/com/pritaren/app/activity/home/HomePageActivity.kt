@@ -246,16 +246,16 @@ class HomePageActivity : BaseFloatingActivity(), MyTabBar.OnTabBarItemClickListe
             // The refresh reaches HomeFragment as the first child page of HomeSceneFragment; other
             // page types are left alone.
             if (listFragment.isNotEmpty()) {
-                val fragment1 = viewPagerGetItem(0)
-                if (fragment1 is HomeSceneFragment) {
-                    val fragment2 = fragment1.listFragment?.get(0)
-                    val fragment3 = if (fragment2 is HomeFragment) {
-                        fragment2
+                val tabPage = viewPagerGetItem(0)
+                if (tabPage is HomeSceneFragment) {
+                    val childPage = tabPage.listFragment?.get(0)
+                    val homeFragment = if (childPage is HomeFragment) {
+                        childPage
                     } else {
                         null
                     }
-                    fragment3?.functionViewModel?.getAppFunction()
-                    fragment3?.productTypeViewModel?.getProductTypeArea()
+                    homeFragment?.functionViewModel?.getAppFunction()
+                    homeFragment?.productTypeViewModel?.getProductTypeArea()
                 }
             }
         }
@@ -376,15 +376,15 @@ class HomePageActivity : BaseFloatingActivity(), MyTabBar.OnTabBarItemClickListe
 
     fun refreshMyBa() {
         if (listFragment.isNotEmpty()) {
-            val fragment1 = viewPagerGetItem(0)
-            if (fragment1 is HomeSceneFragment) {
-                val fragment2 = fragment1.listFragment?.get(0)
-                val fragment3 = if (fragment2 is HomeFragment) {
-                    fragment2
+            val tabPage = viewPagerGetItem(0)
+            if (tabPage is HomeSceneFragment) {
+                val childPage = tabPage.listFragment?.get(0)
+                val homeFragment = if (childPage is HomeFragment) {
+                    childPage
                 } else {
                     null
                 }
-                fragment3?.getMyBa()
+                homeFragment?.getMyBa()
             }
         }
     }
@@ -473,10 +473,10 @@ class HomePageActivity : BaseFloatingActivity(), MyTabBar.OnTabBarItemClickListe
             // Each tab's sub-page is kept as a string in "TAB_BAR_<tab>" and must parse as an Int;
             // toInt throws otherwise.
             MMKVUtils.decodeString("TAB_BAR_0", "0")?.toInt()?.let {
-                val fragment1 = viewPagerGetItem(0)
-                if (fragment1 is HomeSceneFragment) {
-                    if (fragment1.isAdded) {
-                        fragment1.setCurrentItem(it)
+                val fragment = viewPagerGetItem(0)
+                if (fragment is HomeSceneFragment) {
+                    if (fragment.isAdded) {
+                        fragment.setCurrentItem(it)
                     }
                 }
             }
@@ -484,10 +484,10 @@ class HomePageActivity : BaseFloatingActivity(), MyTabBar.OnTabBarItemClickListe
         if (position == 2) { //跳转中台
             var number = MMKVUtils.decodeString("TAB_BAR_2", "0")?.toInt()
             number?.let {
-                val fragment1 = viewPagerGetItem(2)
-                if (fragment1 is CenterFragment) {
-                    if (fragment1.isAdded) {
-                        fragment1.setCurrentItem(it)
+                val fragment = viewPagerGetItem(2)
+                if (fragment is CenterFragment) {
+                    if (fragment.isAdded) {
+                        fragment.setCurrentItem(it)
                     }
                 }
             }
@@ -510,10 +510,10 @@ class HomePageActivity : BaseFloatingActivity(), MyTabBar.OnTabBarItemClickListe
 
 
             number?.let {
-                val fragment1 = viewPagerGetItem(3)
-                if (fragment1 is CustPolicyFragment) {
-                    if (fragment1.isAdded) {
-                        fragment1.setCurrentItem(it)
+                val fragment = viewPagerGetItem(3)
+                if (fragment is CustPolicyFragment) {
+                    if (fragment.isAdded) {
+                        fragment.setCurrentItem(it)
                     }
                 }
             }
@@ -523,11 +523,11 @@ class HomePageActivity : BaseFloatingActivity(), MyTabBar.OnTabBarItemClickListe
         // On every switch, the current intent goes to the centre page and the selected page gets
         // handleResume.
         if (listFragment.isNotEmpty()) {
-            val fragment1 = viewPagerGetItem(2)
-            if (fragment1 is CenterFragment) {
-                if (fragment1.isAdded) {
+            val fragment = viewPagerGetItem(2)
+            if (fragment is CenterFragment) {
+                if (fragment.isAdded) {
                     val intent = intent
-                    fragment1.handleJumpSchedule(intent)
+                    fragment.handleJumpSchedule(intent)
                 }
             }
             val resultFragment = viewPagerGetItem(position)
@@ -576,19 +576,19 @@ class HomePageActivity : BaseFloatingActivity(), MyTabBar.OnTabBarItemClickListe
             var webview: WebView? = null
             when (currentItem) {
                 0 -> {
-                    val fragment1 = viewPagerGetItem(0)
-                    val fragment2 = if (fragment1 is HomeSceneFragment) {
-                        fragment1.listFragment?.get(0)
+                    val tabPage = viewPagerGetItem(0)
+                    val childPage = if (tabPage is HomeSceneFragment) {
+                        tabPage.listFragment?.get(0)
                     } else {
                         null
                     }
-                    val fragment3 = if (fragment2 is HomeFragment) {
-                        fragment2
+                    val homeFragment = if (childPage is HomeFragment) {
+                        childPage
                     } else {
                         null
                     }
-                    if (fragment3?.isOpen2ndFloor() == true) {
-                        fragment3?.close2ndFloor()
+                    if (homeFragment?.isOpen2ndFloor() == true) {
+                        homeFragment?.close2ndFloor()
                     } else {
                         if (mIsExit) {
                             //退出程序
@@ -608,22 +608,22 @@ class HomePageActivity : BaseFloatingActivity(), MyTabBar.OnTabBarItemClickListe
                     }
                 }
                 1 -> {
-                    val fragment1 = viewPagerGetItem(1)
-                    webviewBackHandle((fragment1 as? ProductFragment)?.getWebView())
+                    val fragment = viewPagerGetItem(1)
+                    webviewBackHandle((fragment as? ProductFragment)?.getWebView())
                 }
                 2 -> {
-                    val fragment1 = viewPagerGetItem(2)
-                    if (fragment1 is CenterFragment && fragment1.getCurrentIndex() == 0) {
-                        webview = fragment1.getScheduleFragment()?.getWebView()
+                    val fragment = viewPagerGetItem(2)
+                    if (fragment is CenterFragment && fragment.getCurrentIndex() == 0) {
+                        webview = fragment.getScheduleFragment()?.getWebView()
                         webviewBackHandle(webview)
                     } else {
                         changeto(0)
                     }
                 }
                 3 -> {
-                    val fragment1 = viewPagerGetItem(3)
-                    if (fragment1 is CustPolicyFragment && fragment1.getCurrentIndex() == 1) {
-                        webview = fragment1.getPolicyFragment()?.getWebView()
+                    val fragment = viewPagerGetItem(3)
+                    if (fragment is CustPolicyFragment && fragment.getCurrentIndex() == 1) {
+                        webview = fragment.getPolicyFragment()?.getWebView()
                         webviewBackHandle(webview)
                     } else {
                         changeto(0)
@@ -719,9 +719,9 @@ class HomePageActivity : BaseFloatingActivity(), MyTabBar.OnTabBarItemClickListe
 
     fun openWorkbenchSecondType(secondId: String?) {
         if (listFragment.isNotEmpty()) {
-            val fragment1 = viewPagerGetItem(2)
-            if (fragment1 is CenterFragment) {
-                fragment1.handleClickSecondTypeJumpWorkbench(secondId)
+            val fragment = viewPagerGetItem(2)
+            if (fragment is CenterFragment) {
+                fragment.handleClickSecondTypeJumpWorkbench(secondId)
             }
         }
         // For a workbench second-type launch the extras are blanked after use. Later reads of the
@@ -791,9 +791,9 @@ class HomePageActivity : BaseFloatingActivity(), MyTabBar.OnTabBarItemClickListe
                         if (listFragment.isNotEmpty()) {
                             val viewPagerGetItem = viewPagerGetItem(2)
                             if (viewPagerGetItem is CenterFragment) {
-                                val fragment1: Fragment? = viewPagerGetItem.listFragment?.get(subChoice.toInt())
-                                if (fragment1 is WorkbenchFragment) {
-                                    fragment1.clickOneWhich(it.toInt())
+                                val fragment: Fragment? = viewPagerGetItem.listFragment?.get(subChoice.toInt())
+                                if (fragment is WorkbenchFragment) {
+                                    fragment.clickOneWhich(it.toInt())
                                 }
                             }
                         }
