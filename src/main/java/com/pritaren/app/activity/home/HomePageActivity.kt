@@ -526,7 +526,6 @@ class HomePageActivity : BaseFloatingActivity(), MyTabBar.OnTabBarItemClickListe
             val fragment = viewPagerGetItem(2)
             if (fragment is CenterFragment) {
                 if (fragment.isAdded) {
-                    val intent = intent
                     fragment.handleJumpSchedule(intent)
                 }
             }
