@@ -87,14 +87,14 @@ class LoginBindJobNoActivity : BaseActivity(), View.OnClickListener {
         // The loading view closes on every reply. The countdown starts only when the code is 200.
         loginViewModel?.getCaptchaLiveData()?.observe(this, Observer {
             closeLoadingView()
-            it?.msg?.let { it1 -> Toast.makeText(this, it1, Toast.LENGTH_SHORT).show() }
+            it?.msg?.let { msg -> Toast.makeText(this, msg, Toast.LENGTH_SHORT).show() }
             if (it?.code?.toInt() == 200) {
                 timer.start()
             }
         })
         loginViewModel?.getBindLiveData()?.observe(this, Observer {
             closeLoadingView()
-            it?.msg?.let { it1 -> Toast.makeText(this, it1, Toast.LENGTH_SHORT).show() }
+            it?.msg?.let { msg -> Toast.makeText(this, msg, Toast.LENGTH_SHORT).show() }
             // Login info is handled only on code 200. Otherwise only the server message is shown.
             if (it?.code?.toInt() == 200) {
                 LoginUtils.handleLoginInfo(this,it?.data,7)

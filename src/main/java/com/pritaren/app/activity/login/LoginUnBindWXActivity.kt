@@ -53,8 +53,8 @@ class LoginUnBindWXActivity : BaseActivity(), View.OnClickListener {
             // code.
             closeLoadingView()
             val message = it?.msg
-            message?.let { it1 ->
-                Toast.makeText(this, it1, Toast.LENGTH_LONG).show()
+            message?.let { msg ->
+                Toast.makeText(this, msg, Toast.LENGTH_LONG).show()
             }
             val code = it?.code
             // The countdown starts only on code 200, so a failed send leaves the button usable.
@@ -66,8 +66,8 @@ class LoginUnBindWXActivity : BaseActivity(), View.OnClickListener {
         loginViewModel?.unBindLiveData?.observe(this) {
             closeLoadingView()
             val message = it?.msg
-            message?.let { it1 ->
-                Toast.makeText(this, it1, Toast.LENGTH_LONG).show()
+            message?.let { msg ->
+                Toast.makeText(this, msg, Toast.LENGTH_LONG).show()
             }
             val code = it?.code
             if (code != null && code == 200) {
