@@ -147,12 +147,12 @@ class SplashActivity : BaseActivity() {
                                 resource: Bitmap,
                                 transition: Transition<in Bitmap>?
                             ) {
-                                binding?.imageView?.let { it1 ->
+                                binding?.imageView?.let { imageView ->
                                     Glide.with(this@SplashActivity).load(url)
                                         .override(
                                             resource.width,
                                             resource.height
-                                        ).into(it1)
+                                        ).into(imageView)
                                 }
                             }
                         })
