@@ -449,8 +449,8 @@ class CreateTaskActivity : BaseFloatingActivity(), ICreateTask {
         // The tag holds the dictionary value of the chosen task type, and toInt requires that
         // value to be numeric.
         taskTemplateInfo.firstType = findViewById<TextView>(R.id.renwuleixing_hint)?.tag?.toString()?.toInt()
-        val info2 = findViewById<TextView>(R.id.suoshufenlei_hint)?.text?.toString()?.trim()
-        if (info2.isNullOrEmpty()){
+        val category = findViewById<TextView>(R.id.suoshufenlei_hint)?.text?.toString()?.trim()
+        if (category.isNullOrEmpty()){
             Toast.makeText(this, "请选择所属分类", Toast.LENGTH_SHORT).show()
             return
         }
@@ -463,12 +463,12 @@ class CreateTaskActivity : BaseFloatingActivity(), ICreateTask {
             taskTemplateInfo.secondName = list[1]
         }
 
-        val info5 = findViewById<EditText>(R.id.renwubiaoti_content)?.text?.toString()?.trim()
-        if (info5.isNullOrEmpty()){
+        val taskTitle = findViewById<EditText>(R.id.renwubiaoti_content)?.text?.toString()?.trim()
+        if (taskTitle.isNullOrEmpty()){
             Toast.makeText(this, "请输入任务标题", Toast.LENGTH_SHORT).show()
             return
         }
-        taskTemplateInfo.title = info5
+        taskTemplateInfo.title = taskTitle
 
         val userInfo = UserInfo()
         if (zhixingren_list.isNullOrEmpty()) {
@@ -549,8 +549,8 @@ class CreateTaskActivity : BaseFloatingActivity(), ICreateTask {
         }
         taskTemplateInfo.level = level
 
-        val info16 = findViewById<EditText>(R.id.renwumiaoshu_content)?.text?.toString()?.trim()
-        taskTemplateInfo.content = info16
+        val taskContent = findViewById<EditText>(R.id.renwumiaoshu_content)?.text?.toString()?.trim()
+        taskTemplateInfo.content = taskContent
         if (!filesAdapter?.list.isNullOrEmpty()){
             taskTemplateInfo.fileInfo = filesAdapter?.list
         }
@@ -903,9 +903,9 @@ class CreateTaskActivity : BaseFloatingActivity(), ICreateTask {
                         val path = scanList[i].path
                         if (!TextUtils.isEmpty(path)){
                             //校验文件格式
-                            val suffix2 = FileUtils.getSuffix(path)
+                            val fileSuffix = FileUtils.getSuffix(path)
                             // Gallery picks must have an extension from suffix.
-                            if (!suffix.contains(suffix2)){
+                            if (!suffix.contains(fileSuffix)){
                                 Toast.makeText(this, "可上传excel、word、pdf、图片格式(png、jpg、jpeg)", Toast.LENGTH_SHORT).show()
                                 return
                             }
