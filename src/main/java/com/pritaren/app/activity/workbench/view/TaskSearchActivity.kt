@@ -152,25 +152,25 @@ class TaskSearchActivity : BaseFloatingActivity(), ITaskSearch {
             object : FunctionFilterDialog.OnFunctionDialogCallBack {
                 override fun functionDialogInfoCallBack(clickInfo: FunctionDialogCallBackInfo) {
                     dialogInfo = clickInfo
-                    val findViewById =
+                    val filterLabel =
                         findViewById<TextView>(R.id.sort_guolv_txt)
                     // Whether the filter label is highlighted depends on the choices made for the
                     // current first-level tab (clickWhich).
-                    findViewById?.isSelected = clickInfo.hasAnyChoice(clickWhich)
-                    val findViewById1 =
+                    filterLabel?.isSelected = clickInfo.hasAnyChoice(clickWhich)
+                    val filterIcon =
                         findViewById<ImageView>(R.id.sort_guolv_icon)
-                    findViewById1?.isSelected = clickInfo.hasAnyChoice(clickWhich)
+                    filterIcon?.isSelected = clickInfo.hasAnyChoice(clickWhich)
                     taskDataRequestInfo?.setFileter(clickInfo)
                     // Filter changes reload through getTagList. onTagList rebuilds the
                     // second-level row, and that row issues the list request.
                     presenter?.getTagList()
                 }
             })
-        val findViewById = findViewById<TextView>(R.id.sort_fabu_txt)
-        findViewById?.isSelected = true
-        val findViewById1 =
+        val publishLabel = findViewById<TextView>(R.id.sort_fabu_txt)
+        publishLabel?.isSelected = true
+        val publishIcon =
             findViewById<ImageView>(R.id.sort_fabu_icon)
-        findViewById1?.isActivated = true
+        publishIcon?.isActivated = true
         val searchFragment =
             supportFragmentManager.findFragmentById(R.id.workbench_fragment)
         workOverviewFragment = searchFragment as? WorkOverviewFragment
@@ -746,12 +746,12 @@ class TaskSearchActivity : BaseFloatingActivity(), ITaskSearch {
      * sortType 1 and sortWay 2.
      */
     fun clearSort() {
-        val findViewById =
+        val filterLabel =
             findViewById<TextView>(R.id.sort_guolv_txt)
-        findViewById.isSelected = false
-        val findViewById1 =
+        filterLabel.isSelected = false
+        val filterIcon =
             findViewById<ImageView>(R.id.sort_guolv_icon)
-        findViewById1.isSelected = false
+        filterIcon.isSelected = false
         findViewById<TextView>(R.id.sort_fabu_txt)?.isSelected = true
         findViewById<ImageView>(R.id.sort_fabu_icon)?.isSelected = false
         findViewById<ImageView>(R.id.sort_fabu_icon)?.isActivated = true
