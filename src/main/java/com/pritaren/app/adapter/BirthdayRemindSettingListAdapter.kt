@@ -89,23 +89,23 @@ class BirthdayRemindSettingListAdapter(
                     beiNumText = "0"
                 }
                 holder.itemView.findViewById<TextView>(R.id.tv_policy_beiNum).text = "被保保单：" + beiNumText
-                val ret11 =
+                val yearPremText =
                     "年交保费：" + NumberUtils.numberFormartCust(info.thisYearPremSum)
-                val ret12 =
+                val totalPremText =
                     "累计实收总保费：" + NumberUtils.numberFormartCust(info.dealPremSum)
-                holder.itemView.findViewById<TextView>(R.id.tv_policy_nianjiaobaofei)?.text = ret11
+                holder.itemView.findViewById<TextView>(R.id.tv_policy_nianjiaobaofei)?.text = yearPremText
                 holder.itemView.findViewById<TextView>(R.id.tv_policy_leijiyijiaobaofei)?.text =
                     "缴费期总保费：" + NumberUtils.numberFormartCust(info.premSum)
-                holder.itemView.findViewById<TextView>(R.id.tv_policy_leijibaofei)?.text = ret12
+                holder.itemView.findViewById<TextView>(R.id.tv_policy_leijibaofei)?.text = totalPremText
                 // Runs after layout so Linear_2 has a measured width. If either premium text is
                 // wider than half of it, the pair stacks. Example: width 600px and a 320px text
                 // gives 320 > 300, so VERTICAL.
                 holder.itemView.findViewById<LinearLayoutCompat>(R.id.Linear_2)?.post {
-                    val ret11Length =
-                        holder.itemView.findViewById<TextView>(R.id.tv_policy_nianjiaobaofei)?.paint?.measureText(ret11)
+                    val yearPremWidth =
+                        holder.itemView.findViewById<TextView>(R.id.tv_policy_nianjiaobaofei)?.paint?.measureText(yearPremText)
                             ?.toInt()
-                    val ret12Length =
-                        holder.itemView.findViewById<TextView>(R.id.tv_policy_leijiyijiaobaofei)?.paint?.measureText(ret12)
+                    val totalPremWidth =
+                        holder.itemView.findViewById<TextView>(R.id.tv_policy_leijiyijiaobaofei)?.paint?.measureText(totalPremText)
                             ?.toInt()
                     holder.itemView.findViewById<TextView>(R.id.tv_policy_nianjiaobaofei)
                         ?.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
@@ -113,8 +113,8 @@ class BirthdayRemindSettingListAdapter(
                     // Reset to HORIZONTAL on every bind, because a recycled row may still be
                     // VERTICAL from an earlier customer.
                     holder.itemView.findViewById<LinearLayoutCompat>(R.id.Linear_2).orientation = LinearLayoutCompat.HORIZONTAL
-                    if (ret11Length != null && ret12Length != null && widthMax != null) {
-                        if (ret11Length > widthMax / 2 || ret12Length > widthMax / 2) {
+                    if (yearPremWidth != null && totalPremWidth != null && widthMax != null) {
+                        if (yearPremWidth > widthMax / 2 || totalPremWidth > widthMax / 2) {
                             holder.itemView.findViewById<LinearLayoutCompat>(R.id.Linear_2)?.orientation = LinearLayoutCompat.VERTICAL
                         }
                     }
@@ -342,23 +342,23 @@ class BirthdayRemindSettingListAdapter(
             })
             // "添加备注" opens the remarks dialog here. It is not in the exclusion list, so it is also
             // passed to doClick. The popup closes after any row tap.
-            customListMorePopWindow.doSetOnRowItemClickListener { position1: Int ->
-                if (list[position1].name == "添加备注") addLabelsMark(
+            customListMorePopWindow.doSetOnRowItemClickListener { rowPosition: Int ->
+                if (list[rowPosition].name == "添加备注") addLabelsMark(
                     info.agentCustCode,
                     false
                 )
 
-                if (!list[position1].name.equals("标记投保人")
-                            && !list[position1].name.equals("取消投保人")
-                            && !list[position1].name.equals("标记被保人")
-                            && !list[position1].name.equals("取消被保人")
-                            && !list[position1].name.equals("标记受益人")
-                            && !list[position1].name.equals("取消受益人")
-                            && !list[position1].name.equals("复制微信等")
-                            && !list[position1].name.equals("存为常用联系人")
+                if (!list[rowPosition].name.equals("标记投保人")
+                            && !list[rowPosition].name.equals("取消投保人")
+                            && !list[rowPosition].name.equals("标记被保人")
+                            && !list[rowPosition].name.equals("取消被保人")
+                            && !list[rowPosition].name.equals("标记受益人")
+                            && !list[rowPosition].name.equals("取消受益人")
+                            && !list[rowPosition].name.equals("复制微信等")
+                            && !list[rowPosition].name.equals("存为常用联系人")
                         ) {
                             customListMorePopWindow.doClick(
-                                list[position1].name,
+                                list[rowPosition].name,
                                 info,
                                 null
                             )
