@@ -300,8 +300,7 @@ class CustomerAllTypeListAdapter(var mContext: Context, var updateListener: Upda
         }
 
         //性别操作
-        val itemView3 = holder.itemView
-        itemView3.findViewById<ImageView>(R.id.item_sex)?.visibility =
+        itemView.findViewById<ImageView>(R.id.item_sex)?.visibility =
             View.VISIBLE
         if (info.sex == "01") {
             holder.itemView.findViewById<ImageView>(R.id.item_sex)?.setImageResource(R.mipmap.icon_customer_man)
@@ -1060,11 +1059,11 @@ class CustomerAllTypeListAdapter(var mContext: Context, var updateListener: Upda
         holder.itemView.findViewById<ImageView>(R.id.item_message)?.visibility = View.GONE
 
         //详情展示
-        var isDaiRenGou1: Boolean = true
+        var useDefaultStyle: Boolean = true
         if (!info.customTagList.isNullOrEmpty()) {
             if (meetMode && meetCustomerInfo?.customerGrade == 1) {
                 // 不展示标签级别
-                isDaiRenGou1 = true
+                useDefaultStyle = true
             } else {
                 holder.itemView.findViewById<ImageView>(R.id.imgv_color_card).visibility =
                     View.VISIBLE
@@ -1073,7 +1072,7 @@ class CustomerAllTypeListAdapter(var mContext: Context, var updateListener: Upda
                 cardParams?.height = DensityUtils.dip2px(mContext, 76f)
                 cardParams?.width = DensityUtils.dip2px(mContext, 78f)
                 cardParams?.setMargins(0, 0, DensityUtils.dip2px(mContext, 29f), 0)
-                isDaiRenGou1 = false
+                useDefaultStyle = false
                 holder.itemView.findViewById<ConstraintLayout>(R.id.item_order_info)
                     .setBackgroundResource(R.drawable.shape_item_policy_have_value)
                 holder.itemView.findViewById<ConstraintLayout>(R.id.layout_zjs)
@@ -1107,12 +1106,12 @@ class CustomerAllTypeListAdapter(var mContext: Context, var updateListener: Upda
                     holder.itemView?.findViewById<ImageView>(R.id.item_collection)
                         ?.setImageResource(if (info.star == "1") R.mipmap.custom_star_have else R.mipmap.star_val_low)
                 } else {
-                    isDaiRenGou1 = true
+                    useDefaultStyle = true
                 }
             }
         }
 
-        if (isDaiRenGou1) {
+        if (useDefaultStyle) {
             //设置背景
             holder.itemView.findViewById<ConstraintLayout>(R.id.top_conainer)
                 .setBackgroundResource(R.drawable.shape_all_ff_12_bg)
@@ -1894,14 +1893,14 @@ class CustomerAllTypeListAdapter(var mContext: Context, var updateListener: Upda
         // UTF-8 bytes, then Base64, and then passed through URLUtils before it goes into the query
         // string.
         val custName: String = encoder.encodeToString(info.custName.orEmpty().toByteArray(Charset.forName("utf-8")))
-        val encoder1 = Base64Util.getEncoder()
-        val idNo: String = encoder1.encodeToString(info.idNumber.orEmpty().toByteArray(Charset.forName("utf-8")))
+        val idNoEncoder = Base64Util.getEncoder()
+        val idNo: String = idNoEncoder.encodeToString(info.idNumber.orEmpty().toByteArray(Charset.forName("utf-8")))
         val customerId = info.customerid
         val shareDate = DateUtils.getCurrentDate("yyyy-MM-dd")
         val params = URLUtils.handlesEncryptionParamOfUrl(custName)
-        val params1 = URLUtils.handlesEncryptionParamOfUrl(idNo)
+        val idNoParam = URLUtils.handlesEncryptionParamOfUrl(idNo)
         val url =
-            Global.tempBaseUrl + "/app-v2/#/clientManager/customerLetter?custormName=" + params + "&idNo=" + params1 + "&customerid=" + customerId + "&shareDate=" + shareDate + "&saleCode=" + info.agentCode
+            Global.tempBaseUrl + "/app-v2/#/clientManager/customerLetter?custormName=" + params + "&idNo=" + idNoParam + "&customerid=" + customerId + "&shareDate=" + shareDate + "&saleCode=" + info.agentCode
         val shareInfo = ShareInfo(
             UUID.randomUUID().toString(),
             "明亚邀请您签署客户服务确认书啦",
