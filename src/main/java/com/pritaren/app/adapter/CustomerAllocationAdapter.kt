@@ -322,12 +322,12 @@ class CustomerAllocationAdapter(var mContext: Context) :
     internal fun shareToWX(data: NewgetcusAssignAgent) {
         var encodedText = Base64Util.getEncoder()
             .encodeToString(data.custName.orEmpty().toByteArray(Charset.forName("utf-8")))
-        var encodedText2 = Base64Util.getEncoder()
+        var encodedIdNo = Base64Util.getEncoder()
             .encodeToString(data.idNumber.orEmpty().toByteArray(Charset.forName("utf-8")))
         var customerid = data.customerid
         var shareDate = DateUtils.getCurrentDate("yyyy-MM-dd")
         var shareUrl =
-            Global.tempBaseUrl + "/app-v2/#/clientManager/customerLetter?custormName=" + URLUtils.handlesEncryptionParamOfUrl(encodedText) + "&idNo=" + URLUtils.handlesEncryptionParamOfUrl(encodedText2) + "&customerid=" + customerid + "&shareDate=" + shareDate + "&saleCode=" + data.agentCode
+            Global.tempBaseUrl + "/app-v2/#/clientManager/customerLetter?custormName=" + URLUtils.handlesEncryptionParamOfUrl(encodedText) + "&idNo=" + URLUtils.handlesEncryptionParamOfUrl(encodedIdNo) + "&customerid=" + customerid + "&shareDate=" + shareDate + "&saleCode=" + data.agentCode
         // A new random id is generated for each share.
         val shareInfo = ShareInfo(
             UUID.randomUUID().toString(), "明亚邀请您签署客户服务承诺书啦",
