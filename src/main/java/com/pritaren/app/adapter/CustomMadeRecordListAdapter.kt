@@ -32,8 +32,8 @@ class CustomMadeRecordListAdapter(
             val createTime = if (!item.createTime.isNullOrEmpty()) {
                 val time = item.createTime?.toLong()
                 val d = Date(time!!)
-                val sdf1 = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-                sdf1.format(d)
+                val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                sdf.format(d)
             } else {
                 ""
             }
