@@ -101,12 +101,12 @@ class CustomerHeaderAdapter(var mContext: Context) : RecyclerView.Adapter<Recycl
                 }else  ""
                 // Maps the list type to the code sent on confirm: STAR gives "1", CUSTOMER "2",
                 // PROSPECTIVE "3"; any other type leaves it empty.
-                var type2 = type
+                var typeCode = type
                 if (info.listType== CustomerManagementFragment.ListType.CUSTOMER ){
-                    type2 = "2"
+                    typeCode = "2"
                 }
                 if (info.listType== CustomerManagementFragment.ListType.PROSPECTIVE ){
-                    type2 = "3"
+                    typeCode = "3"
                 }
                 // Clearing the code before the callback means the listener receives the dismissed
                 // state, and the rebind below falls into the branch that hides the group-order
@@ -114,7 +114,7 @@ class CustomerHeaderAdapter(var mContext: Context) : RecyclerView.Adapter<Recycl
                 info.hideGroupCode = ""
                 this@CustomerHeaderAdapter.callbackListener?.callback(info)
 
-                CheckHiddenResultUtil.confirmhiddenstate(type2)
+                CheckHiddenResultUtil.confirmhiddenstate(typeCode)
                 notifyItemChanged(0)
             }
         }
@@ -130,7 +130,7 @@ class CustomerHeaderAdapter(var mContext: Context) : RecyclerView.Adapter<Recycl
             holder.itemView.findViewById<LinearLayout>(R.id.family_layout)?.apply {
                 setOnClickListener {
                     //客户更新跳转托管报告
-                    info.reportUrlName?.let { it1 -> OpenUtils.getUrlJump(mContext, it1, "", "") }
+                    info.reportUrlName?.let { urlName -> OpenUtils.getUrlJump(mContext, urlName, "", "") }
                     //客户端更新托管报告并在家庭列表页点击生成的埋点
                     BuryingPointUtils.uploadCustSpm(mContext,"100.14.16.4","托管报告更新提醒","查看家庭列表页-点击去更新")
                 }
