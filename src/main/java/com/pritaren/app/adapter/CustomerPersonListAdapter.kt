@@ -376,14 +376,14 @@ class CustomerPersonListAdapter(
 
                                 // Kept in locals because they are set on the views below and also
                                 // handed to PremiumPostRunnable.
-                                var num1 =
+                                var yearPremText =
                                     "年交保费：" + NumberUtils.numberFormartCust(signPolicyInfo.thisYearPremSum)
-                                var num2 =
+                                var totalPremText =
                                     "累计实收总保费：" + NumberUtils.numberFormartCust(signPolicyInfo.dealPremSum)
                                 //年交保费
                                 holder.itemView?.findViewById<TextView>(R.id.tv_policy_nianjiaobaofei)
                                     ?.let {
-                                        it.text = num1
+                                        it.text = yearPremText
                                     }
 
 
@@ -397,14 +397,14 @@ class CustomerPersonListAdapter(
                                 //累计实收总保费
                                 holder.itemView?.findViewById<TextView>(R.id.tv_policy_leijibaofei)
                                     ?.let {
-                                        it.text = num2
+                                        it.text = totalPremText
                                     }
 
                                 holder.itemView?.findViewById<LinearLayoutCompat>(R.id.Linear_2)
                                     ?.let {
                                         // Queued on the view's message queue, so it runs after
                                         // this bind returns rather than during it.
-                                        it.post(PolicyTextLayoutRunnable(holder, num1, num2))
+                                        it.post(PolicyTextLayoutRunnable(holder, yearPremText, totalPremText))
                                     }
 
 
