@@ -72,8 +72,8 @@ class CustomerPersonProspectiveAdapter(
                 return TITLE
             num += 1
             val itemsList = mList?.get(i)?.list!!
-            val size2 = itemsList.size
-            for (j in 0 until size2) {
+            val groupSize = itemsList.size
+            for (j in 0 until groupSize) {
                 if (position == num)
                     // isSimple decides the type of every item row. After it changes, rows need a
                     // full rebind so new holders are created with the other layout.
@@ -131,8 +131,8 @@ class CustomerPersonProspectiveAdapter(
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         var num = 0
-        val size1 = mList?.size!!
-        for (i in 0 until size1) {
+        val groupCount = mList?.size!!
+        for (i in 0 until groupCount) {
             val item = mList!![i]
             if (position == num) {
                 holder?.itemView?.findViewById<TextView>(R.id.tv_item_common_title)?.text = item.name
@@ -741,14 +741,14 @@ class CustomerPersonProspectiveAdapter(
                     for (i in 0 until mList?.size!!) {
                         val itemTitle = mList!![i].name
                         val itemsList = mList!![i].list
-                        val tmpList2 = ArrayList<CustomerSignPolicyItemInfo>()
+                        val keptItems = ArrayList<CustomerSignPolicyItemInfo>()
                         for (j in 0 until itemsList!!.size) {
                             if (itemsList[j].agentCustCode != signPolicyInfo.agentCustCode) {
-                                tmpList2.add(itemsList[j])
+                                keptItems.add(itemsList[j])
                             }
                         }
-                        if (tmpList2.isNotEmpty()){
-                            tmpList.add(CustomerSignPolicyInfo(itemTitle, tmpList2))
+                        if (keptItems.isNotEmpty()){
+                            tmpList.add(CustomerSignPolicyInfo(itemTitle, keptItems))
                         }
                     }
                     // Replaces mList with new group objects and refreshes all rows. The kept items
