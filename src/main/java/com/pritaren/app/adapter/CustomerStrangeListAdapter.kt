@@ -175,25 +175,25 @@ class CustomerStrangeListAdapter(var context: Context, var updateListener: Updat
                             // The menu is rebuilt on every tap, so its options follow the current
                             // state and haveCustName.
                             viewHolder.itemView?.findViewById<MediumBoldTextView>(R.id.bt_more_strange)!!.setOnClickListener {
-                                val data1 = ArrayList<CustomerPopWindowInfo>()
-                                data1.add(CustomerPopWindowInfo("添加备注", R.mipmap.icon_customer_add))
+                                val menuItems = ArrayList<CustomerPopWindowInfo>()
+                                menuItems.add(CustomerPopWindowInfo("添加备注", R.mipmap.icon_customer_add))
                                 if (listData.state == "0") {
                                     ///已关联客户  解绑客户
-                                    data1.add(CustomerPopWindowInfo("解绑客户", R.mipmap.icon_cust_unconnect))
+                                    menuItems.add(CustomerPopWindowInfo("解绑客户", R.mipmap.icon_cust_unconnect))
                                 }
                                 if (listData.haveCustName.isNullOrEmpty()) {
                                     ///未关联客户  删除客户
-                                    data1.add(CustomerPopWindowInfo("删除客户", R.mipmap.icon_customer_delete))
+                                    menuItems.add(CustomerPopWindowInfo("删除客户", R.mipmap.icon_customer_delete))
                                 }
-                                val popWindow1 = CustomListMorePopWindow(context)
-                                popWindow1.setData(data1)
-                                popWindow1.setInfo(listData.agentCustCode, listData.custName, listData.wxOpenid, listData.wxUnionid, null, null, listData.haveAgentCustCode, null, "4")
-                                popWindow1.setUpdateListener(object : CustomListMorePopWindow.UpdateListener {
+                                val popWindow = CustomListMorePopWindow(context)
+                                popWindow.setData(menuItems)
+                                popWindow.setInfo(listData.agentCustCode, listData.custName, listData.wxOpenid, listData.wxUnionid, null, null, listData.haveAgentCustCode, null, "4")
+                                popWindow.setUpdateListener(object : CustomListMorePopWindow.UpdateListener {
                                     override fun updateList() {
                                         updateListener?.updateList()
                                     }
                                 })
-                                popWindow1.doSetOnRowItemClickListener(object : CustomListMorePopWindow.OnRowItemClickListener {
+                                popWindow.doSetOnRowItemClickListener(object : CustomListMorePopWindow.OnRowItemClickListener {
                                     override fun onItemClick(customPopWindowInfo: CustomerPopWindowInfo?) {
                                         // Only deletion is handled here, by name. Other menu
                                         // actions go through the popup, which reports back via
@@ -203,11 +203,11 @@ class CustomerStrangeListAdapter(var context: Context, var updateListener: Updat
                                         }
                                     }
                                 })
-                                popWindow1.inRight(false)
-                                popWindow1.showAsDropDown(viewHolder.itemView?.findViewById<MediumBoldTextView>(R.id.bt_more_strange))
+                                popWindow.inRight(false)
+                                popWindow.showAsDropDown(viewHolder.itemView?.findViewById<MediumBoldTextView>(R.id.bt_more_strange))
                                 // isAboveAnchor has meaning only once the popup is shown, so this
                                 // must come after showAsDropDown.
-                                popWindow1.isAbove(popWindow1.isAboveAnchor)
+                                popWindow.isAbove(popWindow.isAboveAnchor)
                             }
                             /// 关联客户
                             viewHolder.itemView?.findViewById<MediumBoldTextView>(R.id.bt_connect_strange)!!.setOnClickListener {
