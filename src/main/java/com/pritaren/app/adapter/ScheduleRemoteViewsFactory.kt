@@ -84,11 +84,11 @@ class ScheduleRemoteViewsFactory(private val mContext: Context, var intent: Inte
         var clickDate = ""
         if (nums.isNotEmpty()) {
             clickDate = nums[0]
-            val nums1 = clickDate.split("-")
-            if (nums1.size == 3) {
-                year = nums1[0]
-                month = nums1[1]
-                day = nums1[2]
+            val dateParts = clickDate.split("-")
+            if (dateParts.size == 3) {
+                year = dateParts[0]
+                month = dateParts[1]
+                day = dateParts[2]
             }
         }
         rv.setTextViewText(R.id.item_date, day)

@@ -78,11 +78,11 @@ class ScheduleSimpleRemoteViewsFactory(private val mContext: Context, var intent
             // If the date does not split into three parts, the fields stay empty, and the toInt
             // calls below throw.
             val dateStr = nums?.get(0)!!
-            val nums1 = dateStr.split("-")
-            if (nums1.size == 3) {
-                year = nums1.get(0)
-                month = nums1.get(1)
-                day = nums1.get(2)
+            val dateParts = dateStr.split("-")
+            if (dateParts.size == 3) {
+                year = dateParts.get(0)
+                month = dateParts.get(1)
+                day = dateParts.get(2)
             }
         }
         rv.setTextViewText(R.id.item_date, day)
@@ -158,11 +158,11 @@ class ScheduleSimpleRemoteViewsFactory(private val mContext: Context, var intent
                 dataArr = dataArr.subList(0, 2)
             }
             for (scheduleInfo in dataArr) {
-                val rv2 = RemoteViews(
+                val entryViews = RemoteViews(
                     mContext.packageName,
                     R.layout.item_schedule_simple_textview_layout
                 )
-                rv2.setTextColor(
+                entryViews.setTextColor(
                     R.id.item_schedule_name,
                     Color.parseColor(if (position > 4) "#999999" else "#1B2658")
                 )
@@ -170,8 +170,8 @@ class ScheduleSimpleRemoteViewsFactory(private val mContext: Context, var intent
                 if (scheduleInfo.title.isNullOrEmpty()) {
                     dataStr = scheduleInfo.scheduleTypeName.toString()
                 }
-                rv2.setTextViewText(R.id.item_schedule_name, dataStr)
-                rv.addView(R.id.item_data_container, rv2)
+                entryViews.setTextViewText(R.id.item_schedule_name, dataStr)
+                rv.addView(R.id.item_data_container, entryViews)
             }
         }
         rv.setViewVisibility(
