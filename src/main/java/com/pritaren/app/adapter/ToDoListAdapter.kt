@@ -436,18 +436,18 @@ class ToDoListAdapter(var mContext: Context, var adapterType: Int?) :
                 "累计缴费期总保费: ${NumberUtils.numberFormartCust(item.premSum.toString())}"
             )
 
-            val txtMoney1 =
+            val yearPremText =
                 "年交保费: ${NumberUtils.numberFormartCust(item.thisYearPremSum.toString())}"
-            val txtMoney2 =
+            val totalPremText =
                 "累计实收总保费: ${NumberUtils.numberFormartCust(item.dealPremSum.toString())}"
             baseViewHolder.itemView?.findViewById<TextView>(R.id.item_payable_money)
-                ?.setText(txtMoney1)
-            baseViewHolder.itemView?.findViewById<TextView>(R.id.item_all_money)?.setText(txtMoney2)
+                ?.setText(yearPremText)
+            baseViewHolder.itemView?.findViewById<TextView>(R.id.item_all_money)?.setText(totalPremText)
             // The runnable is queued on Linear_money, so it runs after this bind returns rather
             // than during it. It receives the same two strings just set on the text views.
             baseViewHolder.itemView?.findViewById<LinearLayoutCompat>(R.id.Linear_money)?.post(
                 MoneyLinearRunnable(
-                    txtMoney1, txtMoney2, this, baseViewHolder, position
+                    yearPremText, totalPremText, this, baseViewHolder, position
                 )
             )
             // distancebirthday 0 gives "今天生日". Otherwise 5 gives "距生日5天". birthtype "0" to "3"
