@@ -16,12 +16,12 @@ class UpdateAdapter(var context: Context) : MyBaseAdapter<String>(R.layout.item_
     override fun handleBindData(holder: MyHolder, position: Int) {
         val mData = list?.get(position)
         val dot = holder.itemView?.findViewById<View>(R.id.item_update_dot)
-        val color1 = Color.parseColor("#FFA800")
-        val color2 = Color.parseColor("#FFA800")
+        val bgColor = Color.parseColor("#FFA800")
+        val shadowColor = Color.parseColor("#FFA800")
 
         // Both sizes are converted from dp to pixels, so the dot keeps its size across screen
         // densities.
-        ShadowDrawable.setShadowDrawable(dot, color1, DensityUtils.dip2px(context,12f), color2, DensityUtils.dip2px(context,7f), 0, 0)
+        ShadowDrawable.setShadowDrawable(dot, bgColor, DensityUtils.dip2px(context,12f), shadowColor, DensityUtils.dip2px(context,7f), 0, 0)
 
         // The title shows the raw log string. The !! throws if the layout lacks item_update_title.
         holder.itemView?.findViewById<TextView>(R.id.item_update_title)!!.text = mData
