@@ -135,15 +135,15 @@ class WorkbenchListRemoteViewsFactory(
         item.setTextViewText(www.pritaren.cdapp.R.id.item_title, "${taskInfo.label}")
         item.setTextViewText(www.pritaren.cdapp.R.id.item_num, "${taskInfo.count}")
 
-        val intent1 = Intent()
-        intent1.putExtra("showWhich", 2)
-        intent1.putExtra("widgetType", "workbench")
-        intent1.putExtra("taskType", "TaskSecondType")
-        intent1.putExtra("secondId", taskInfo.id)
+        val fillInIntent = Intent()
+        fillInIntent.putExtra("showWhich", 2)
+        fillInIntent.putExtra("widgetType", "workbench")
+        fillInIntent.putExtra("taskType", "TaskSecondType")
+        fillInIntent.putExtra("secondId", taskInfo.id)
 
         // These extras are merged into the click template set on the collection view, and secondId
         // identifies the tapped task.
-        item.setOnClickFillInIntent(R.id.item_cell, intent1)
+        item.setOnClickFillInIntent(R.id.item_cell, fillInIntent)
 
         return item
     }
