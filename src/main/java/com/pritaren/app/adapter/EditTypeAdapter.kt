@@ -11,14 +11,14 @@ class EditTypeAdapter(
 ) : MyBaseAdapter<TagInfo>(R.layout.item_edit_type_layout) {
     override fun handleBindData(holder: MyBaseAdapter.MyHolder, position: Int) {
         list?.let {
-            it[position]?.let { it1 ->
-                holder.itemView.findViewById<TextView>(R.id.item_name)?.let { it2 ->
-                    it2.text = it1.name
+            it[position]?.let { tagInfo ->
+                holder.itemView.findViewById<TextView>(R.id.item_name)?.let { nameView ->
+                    nameView.text = tagInfo.name
                 }
                 // The click reports the TagInfo bound at this position; null entries get no text
                 // or listener, so nothing on the row is reset for them.
                 holder.itemView.setOnClickListener {
-                    onItemClickListener?.onItemClickListener(it1)
+                    onItemClickListener?.onItemClickListener(tagInfo)
                 }
             }
         }
