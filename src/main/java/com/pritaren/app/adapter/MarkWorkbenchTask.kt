@@ -9,14 +9,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-suspend fun markWorkbenchTask(workbenchAdapter: WorkbenchAdapter, it1: TaskInfo, position: Int) {
-    val result = WorkbenchRepository().mark(it1.id, 2)
+suspend fun markWorkbenchTask(workbenchAdapter: WorkbenchAdapter, taskInfo: TaskInfo, position: Int) {
+    val result = WorkbenchRepository().mark(taskInfo.id, 2)
     // LiveData.value and adapter notifications need the main thread; the request itself runs on
     // the caller's dispatcher.
     CoroutineScope(Dispatchers.Main).launch {
         if (result.code == 200) {
             //更新本地数据
-            it1.markType = 2
+            taskInfo.markType = 2
             workbenchAdapter.notifyItemChanged(position)
             //通知刷新数据个数
             WorkbenchRefreshNumberLiveData.getInstance().value = true

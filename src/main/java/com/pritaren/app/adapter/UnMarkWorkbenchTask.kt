@@ -9,8 +9,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-suspend fun unMarkWorkbenchTask(workbenchAdapter: WorkbenchAdapter, it1: TaskInfo, position: Int) {
-    val result = WorkbenchRepository().unMark(it1.id, 2)
+suspend fun unMarkWorkbenchTask(workbenchAdapter: WorkbenchAdapter, taskInfo: TaskInfo, position: Int) {
+    val result = WorkbenchRepository().unMark(taskInfo.id, 2)
     // Main thread is needed for the adapter and LiveData updates.
     CoroutineScope(Dispatchers.Main).launch {
         if (result.code == 200) {
@@ -25,7 +25,7 @@ suspend fun unMarkWorkbenchTask(workbenchAdapter: WorkbenchAdapter, it1: TaskInf
                 workbenchAdapter.itemRemoveCallBack?.onItemRemove()
             } else {
                 // Outside that tab the item stays; only its mark is reset to 0.
-                it1.markType = 0
+                taskInfo.markType = 0
                 workbenchAdapter.notifyItemChanged(position)
             }
             //通知刷新数据个数
