@@ -94,7 +94,7 @@ class CustomFamilyListAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Each group takes one position for its title, followed by one per family
         var count = 0
-        // Only findViewTest2 assigns this, and it runs after both handleSel calls. So handleSel
+        // Only bindFamilyCard assigns this, and it runs after both handleSel calls. So handleSel
         // always gets null here, and the expanded member rows come from familyInfo.memberList when
         // notifyDataSetChanged rebinds.
         var memberAdapter: CustomerFamilyMemberAdapter? = null
@@ -299,7 +299,7 @@ class CustomFamilyListAdapter(
                             // The return value replaces the local holder of the member adapter. A
                             // fresh CustomerFamilyMemberAdapter is built on every bind where
                             // rv_members exists.
-                            memberAdapter = findViewTest2(familyInfo, holder, memberAdapter)
+                            memberAdapter = bindFamilyCard(familyInfo, holder, memberAdapter)
                         }
                         count++
                     }
@@ -309,7 +309,7 @@ class CustomFamilyListAdapter(
     }
 
     @SuppressLint("SetTextI18n")
-    private fun findViewTest2(
+    private fun bindFamilyCard(
         familyInfo: CustomerSignPolicyItemInfo,
         holder: RecyclerView.ViewHolder,
         memberAdapter: CustomerFamilyMemberAdapter?,
@@ -573,7 +573,7 @@ class CustomFamilyListAdapter(
                     familyInfo.showMember = false
                     memberAdapter?.setList(null)
                     // Clearing memberList to an empty list is what hides rv_members, because
-                    // findViewTest2 shows it only when the list is non-empty.
+                    // bindFamilyCard shows it only when the list is non-empty.
                     familyInfo.memberList = mutableListOf()
                     this@CustomFamilyListAdapter.notifyDataSetChanged()
                 }
