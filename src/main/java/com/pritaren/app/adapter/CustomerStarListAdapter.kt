@@ -579,10 +579,10 @@ class CustomerStarListAdapter(
             holder.itemView.findViewById<LinearLayoutCompat>(R.id.Linear_2)?.post(Runnable {
                 // This runs in post() because the row must be laid out before its width is known.
                 // It measures the widths the two premium labels need for their text.
-                val text1Width =
+                val nianJiaoWidth =
                     (holder.itemView.findViewById<TextView>(R.id.tv_policy_nianjiaobaofei)?.paint)?.measureText(nianJiaoText)
                         ?.toInt()
-                val text2Width = (holder.itemView.findViewById<TextView>(R.id.tv_policy_leijiyijiaobaofei)?.paint)?.measureText(leiJiText)
+                val leiJiWidth = (holder.itemView.findViewById<TextView>(R.id.tv_policy_leijiyijiaobaofei)?.paint)?.measureText(leiJiText)
                     ?.toInt()
                 holder.itemView.findViewById<TextView>(R.id.tv_policy_nianjiaobaofei)?.measure(
                     0, 0
@@ -596,8 +596,8 @@ class CustomerStarListAdapter(
                 // The row stacks vertically when either label needs more than half the row's
                 // width. With a 600 px row, a 320 px label is over 300, so the labels are stacked.
                 // If any width is missing, the row stays horizontal.
-                if (text1Width != null && text2Width != null && restContentWidth != null &&
-                    ((text1Width > restContentWidth / 2) || (text2Width > restContentWidth / 2))
+                if (nianJiaoWidth != null && leiJiWidth != null && restContentWidth != null &&
+                    ((nianJiaoWidth > restContentWidth / 2) || (leiJiWidth > restContentWidth / 2))
                 ) {
                     holder.itemView.findViewById<LinearLayoutCompat>(R.id.Linear_2)
                         .setOrientation(LinearLayout.VERTICAL)
