@@ -94,18 +94,18 @@ class ChoicePicsDialog(
                 object : PermissionUtils.OnGrantedPermissionCallback {
                     override fun onGranted(all: Boolean) {
                         if (all) {
-                            val intent1 = Intent(mContext, PickerActivity::class.java)
-                            intent1.putExtra(
+                            val intent = Intent(mContext, PickerActivity::class.java)
+                            intent.putExtra(
                                 "select_mode",
                                 100
                             )
                             // The picker may select at most max images.
-                            intent1.putExtra(
+                            intent.putExtra(
                                 "max_select_count",
                                 max
                             )
                             (mContext as? Activity)?.startActivityForResult(
-                                intent1,
+                                intent,
                                 Global.REQUEST_WEB_CODE_SCAN_IMAGE
                             )
                         }

@@ -159,7 +159,7 @@ class PickPersonDialog(
             } else {
                 // The emptiness check uses every chosen item, but the result only passes enabled
                 // ones. It is empty when every chosen item was locked by setLastChoice.
-                val temp2: MutableList<TaskPersonInfo>? = mAdapter?.getList()?.let {
+                val enabledChoices: MutableList<TaskPersonInfo>? = mAdapter?.getList()?.let {
                     val list: MutableList<TaskPersonInfo> = ArrayList()
                     for (info in it) {
                         if (info.choice && info.enable) {
@@ -171,7 +171,7 @@ class PickPersonDialog(
                 if (temp.isNullOrEmpty()) {
                     Toast.makeText(this.mContext, "请选择要@相关人员", Toast.LENGTH_SHORT).show()
                 } else {
-                    onResult(temp2)
+                    onResult(enabledChoices)
                 }
             }
 

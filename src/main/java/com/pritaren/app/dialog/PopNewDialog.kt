@@ -118,9 +118,9 @@ class PopNewDialog(var mContext: Context) :
                         params.height =
                             (findViewById<ImageView>(R.id.pop_check_image).width) * 220 / 295
                         findViewById<ImageView>(R.id.pop_check_image)?.layoutParams = params
-                        val params2 =
+                        val nameParams =
                             findViewById<MediumBoldTextView>(R.id.check_name)?.layoutParams
-                        (params2 as? ConstraintLayout.LayoutParams)?.let {
+                        (nameParams as? ConstraintLayout.LayoutParams)?.let {
                             it.topMargin =
                                 (findViewById<ImageView>(R.id.pop_check_image).width) * 115 / 295
                             findViewById<MediumBoldTextView>(R.id.check_name)?.layoutParams = it
@@ -253,11 +253,11 @@ class PopNewDialog(var mContext: Context) :
                                     }
                                     findViewById<TextView>(R.id.pop_single_text)?.gravity =
                                         Gravity.LEFT
-                                    val dp15 = DensityUtils.dip2px(mContext, 24f)
+                                    val dp24 = DensityUtils.dip2px(mContext, 24f)
                                     findViewById<TextView>(R.id.pop_single_text)?.setPadding(
-                                        dp15,
+                                        dp24,
                                         0,
-                                        dp15,
+                                        dp24,
                                         0
                                     )
                                     textParams?.setMargins(0, marginTop.toInt(), 0, 0)
