@@ -1479,10 +1479,10 @@ class CustomerManagementFragment : BaseFragment(), ICustomerTodo, View.OnClickLi
         SettingRemindDayDialog(requireActivity(),
             remindDay,
             object : SettingRemindDayDialog.DaysCallBackListener {
-                override fun daysCallBack(day1: String) {
+                override fun daysCallBack(day: String) {
                     // The chosen value is kept so the dialog opens with it next time. The tab data
                     // is then reloaded.
-                    this@CustomerManagementFragment.remindDay = day1
+                    this@CustomerManagementFragment.remindDay = day
                     setRemindDays(remindDay)
                     presenter?.getShows()
                 }
@@ -1660,21 +1660,21 @@ class CustomerManagementFragment : BaseFragment(), ICustomerTodo, View.OnClickLi
      */
     fun setSelectedView(tabView: View?,icon:Int) {
         if (tabView != null) {
-            val viewById3 = tabView.findViewById<TextView>(R.id.tab_name)
-            viewById3?.setTextColor(colorff)
+            val nameView = tabView.findViewById<TextView>(R.id.tab_name)
+            nameView?.setTextColor(colorff)
 
-            val viewById1 = tabView.findViewById<TextView>(R.id.tab_num)
-            viewById1?.setTextColor(colorff)
+            val numView = tabView.findViewById<TextView>(R.id.tab_num)
+            numView?.setTextColor(colorff)
 
-            val viewById2 = tabView.findViewById<TextView>(R.id.tab_top_name)
-            viewById2?.setTextColor(colorff)
+            val topNameView = tabView.findViewById<TextView>(R.id.tab_top_name)
+            topNameView?.setTextColor(colorff)
 
             tabView.findViewById<View>(R.id.tab_item_bg)?.background =
                 requireActivity().getDrawable(R.drawable.custom_classify_selected)
             tabView.findViewById<ImageView>(R.id.tab_item_fg)?.visibility = View.VISIBLE
             tabView.findViewById<View>(R.id.tab_item_arrow)?.visibility = View.VISIBLE
             tabView.findViewById<ImageView>(R.id.tab_item_icon)?.setBackgroundResource(icon)
-            viewById2?.background = requireActivity().getDrawable(R.drawable.shape_all_ffa800_8_bg)
+            topNameView?.background = requireActivity().getDrawable(R.drawable.shape_all_ffa800_8_bg)
 
         }
 
@@ -1705,12 +1705,12 @@ class CustomerManagementFragment : BaseFragment(), ICustomerTodo, View.OnClickLi
                     var createCustomTabView =
                         View.inflate(requireActivity(), R.layout.item_customer_to_do_tab_layout, null)
                     createCustomTabView?.run {
-                        val viewById3 = this.findViewById<TextView>(R.id.tab_name)
-                        viewById3?.text = skinDataInfo.functionName
-                        val viewById1 = this.findViewById<TextView>(R.id.tab_num)
-                        viewById1?.text = "" + skinDataInfo.functionNum
-                        val viewById2 = this.findViewById<TextView>(R.id.tab_top_name)
-                        viewById2?.text = skinDataInfo.functionName
+                        val nameView = this.findViewById<TextView>(R.id.tab_name)
+                        nameView?.text = skinDataInfo.functionName
+                        val numView = this.findViewById<TextView>(R.id.tab_num)
+                        numView?.text = "" + skinDataInfo.functionNum
+                        val topNameView = this.findViewById<TextView>(R.id.tab_top_name)
+                        topNameView?.text = skinDataInfo.functionName
                         // With no current selection, the first tab is shown as selected.
                         if (currentPageIndex == null) {
                             if (index == 0) {
