@@ -226,15 +226,15 @@ class CustomerPersonFragment : BaseFragment() {
     }
 
     fun setTitleItem() {
-        val list1: MutableList<String> = ArrayList()
-        val list2: MutableList<Fragment> = ArrayList()
+        val titleList: MutableList<String> = ArrayList()
+        val fragmentList: MutableList<Fragment> = ArrayList()
         // The order of these four entries fixes tab index, adapter page, onPageSelected branch and
         // the count slot in getPersonalMenuNum. Keep all four in step.
         data.clear()
-        list1.add("星标客户")
+        titleList.add("星标客户")
         // The !! assertions hold only because onViewCreated creates the fragments before calling
         // this.
-        list2.add(starFragment!!)
+        fragmentList.add(starFragment!!)
         data.add(
             ToDoShowTypeInfo(
                 "星标客户",
@@ -243,8 +243,8 @@ class CustomerPersonFragment : BaseFragment() {
                 R.drawable.custom_star_un
             )
         )
-        list1.add("客户")
-        list2.add(signPolicyFragment!!)
+        titleList.add("客户")
+        fragmentList.add(signPolicyFragment!!)
         data.add(
             ToDoShowTypeInfo(
                 "客户",
@@ -253,8 +253,8 @@ class CustomerPersonFragment : BaseFragment() {
                 R.drawable.custom_person_un
             )
         )
-        list1.add("准客户")
-        list2.add(prospectiveFragment!!)
+        titleList.add("准客户")
+        fragmentList.add(prospectiveFragment!!)
         data.add(
             ToDoShowTypeInfo(
                 "准客户",
@@ -263,8 +263,8 @@ class CustomerPersonFragment : BaseFragment() {
                 R.drawable.custom_zhunkehu_un
             )
         )
-        list1.add("陌生客户")
-        list2.add(strangeFragment!!)
+        titleList.add("陌生客户")
+        fragmentList.add(strangeFragment!!)
         data.add(
             ToDoShowTypeInfo(
                 "陌生客户",
@@ -313,7 +313,7 @@ class CustomerPersonFragment : BaseFragment() {
             }
         }
         requireView().findViewById<TabLayout>(R.id.tabLayout2)?.tabMode = TabLayout.MODE_SCROLLABLE
-        mAdapter?.setData(list2)
+        mAdapter?.setData(fragmentList)
         getPersonalMenuNum()
     }
 

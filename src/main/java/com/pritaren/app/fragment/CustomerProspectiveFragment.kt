@@ -179,14 +179,14 @@ class CustomerProspectiveFragment: BaseFragment() {
 
 
         //监听卡片化切换
-        val cellObserver1 = Observer<Boolean> {
+        val cellObserver = Observer<Boolean> {
             prospectiveAdapter?.isSimple = it
             isSimple = it
             requireView().findViewById<RecyclerView>(R.id.potentially_recycle_view)?.adapter?.notifyDataSetChanged()
         }
         // The adapter may not exist yet when this observer runs, so the value is also kept in
         // isSimple and copied onto the adapter once it is created.
-        SimpleCellLiveData.getInstance().observe(viewLifecycleOwner, cellObserver1)
+        SimpleCellLiveData.getInstance().observe(viewLifecycleOwner, cellObserver)
 
 
         //准客户列表

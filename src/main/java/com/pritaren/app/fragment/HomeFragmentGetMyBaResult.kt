@@ -19,16 +19,16 @@ class HomeFragmentGetMyBaResult (private val fragment: HomeFragment,
 ) {
     fun run() {
         val frameLayout: FrameLayout?
-        var layoutParams1: ConstraintLayout.LayoutParams? = null
+        var constraintParams: ConstraintLayout.LayoutParams? = null
         frameLayout =
             this.fragment.requireView().findViewById<View?>(R.id.scrollerVerticalView_container) as FrameLayout?
         val layoutParams = frameLayout?.getLayoutParams()
         // Only ConstraintLayout params are changed; any other parent type skips the whole update,
         // including hiding my_ba.
         if (layoutParams is ConstraintLayout.LayoutParams) {
-            layoutParams1 = layoutParams
+            constraintParams = layoutParams
         }
-        if (layoutParams1 != null) {
+        if (constraintParams != null) {
             // Captured once, so the click listener keeps using this response's entry.
             val amyba = response.element?.data?.amyba
 
@@ -36,7 +36,7 @@ class HomeFragmentGetMyBaResult (private val fragment: HomeFragment,
                 val myBa = this.fragment.requireView().findViewById<ImageView>(R.id.my_ba)
                 myBa?.setVisibility(View.VISIBLE)
                 // The margin is 8dp while the MyBA icon shows and 16dp when it is hidden.
-                layoutParams1.rightMargin = DensityUtils.dip2px(this.fragment.requireActivity(), 8f)
+                constraintParams.rightMargin = DensityUtils.dip2px(this.fragment.requireActivity(), 8f)
                 val myBaThemeUrl = MMKVUtils.decodeString("MyBaThemeUrl", "")
                 val myBaThemeSwitch = MMKVUtils.decodeBoolean("MyBaThemeSwitch", true)
                 // The stored theme image wins only when it is non-empty and the switch is on. The
@@ -76,13 +76,13 @@ class HomeFragmentGetMyBaResult (private val fragment: HomeFragment,
                     })
             } else {
                 this.fragment.requireView().findViewById<ImageView?>(R.id.my_ba)?.setVisibility(View.GONE)
-                layoutParams1.rightMargin = DensityUtils.dip2px(this.fragment.requireActivity(), 16f)
+                constraintParams.rightMargin = DensityUtils.dip2px(this.fragment.requireActivity(), 16f)
             }
             // Assigning the params back makes the container lay out again. Changing rightMargin
             // alone does not trigger a new layout.
             this.fragment.requireView()
                 .findViewById<FrameLayout?>(R.id.scrollerVerticalView_container)
-                ?.setLayoutParams(layoutParams1)
+                ?.setLayoutParams(constraintParams)
         }
     }
 }
