@@ -19,9 +19,9 @@ class FabuCalenderResultListener(private val dialog:FunctionFilterDialog) :Calen
         fabuTimeEnd: String?,
     ) {
         dialog.findViewById<TextView>(R.id.fabu_select_tv)
-            ?.text = "${selected.firstSelected?.let { it1 -> CalendarDayUtil.formatDate(it1,"yyyy-MM-dd") }}/" +
-                    "${selected.lastSelected?.let { it1 ->
-                        CalendarDayUtil.formatDate(it1, "yyyy-MM-dd")
+            ?.text = "${selected.firstSelected?.let { day -> CalendarDayUtil.formatDate(day,"yyyy-MM-dd") }}/" +
+                    "${selected.lastSelected?.let { day ->
+                        CalendarDayUtil.formatDate(day, "yyyy-MM-dd")
                     }}"
 
         dialog.findViewById<ImageView>(R.id.fabu_del)?.visibility = View.VISIBLE

@@ -19,9 +19,9 @@ class JiezhiCalenderResultListener(private val dialog:FunctionFilterDialog) :Cal
         jiezhiTimeEnd: String?,
     ) {
         dialog.findViewById<TextView>(R.id.jiezhi_select_tv)
-            ?.text = "${selected.firstSelected?.let { it1 -> CalendarDayUtil.formatDate(it1,"yyyy-MM-dd") }}/" +
-                    "${selected.lastSelected?.let { it1 ->
-                        CalendarDayUtil.formatDate(it1, "yyyy-MM-dd")
+            ?.text = "${selected.firstSelected?.let { day -> CalendarDayUtil.formatDate(day,"yyyy-MM-dd") }}/" +
+                    "${selected.lastSelected?.let { day ->
+                        CalendarDayUtil.formatDate(day, "yyyy-MM-dd")
                     }}"
 
         dialog.findViewById<ImageView>(R.id.jiezhi_del)?.visibility = View.VISIBLE

@@ -57,9 +57,9 @@ class RemindDialog(
                     ) {
                         val date: TextView? = findViewById(R.id.date_hint)
                         date?.text =
-                            selected.firstSelected?.let { it1 ->
+                            selected.firstSelected?.let { day ->
                                 CalendarDayUtil.formatDate(
-                                    it1,
+                                    day,
                                     "yyyy-MM-dd"
                                 )
                             }.toString()
