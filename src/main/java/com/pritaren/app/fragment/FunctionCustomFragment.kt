@@ -49,11 +49,11 @@ class FunctionCustomFragment : BaseFragment() {
             if (it?.code == 200) {
                 list.clear()
                 originalList.clear()
-                it.data?.let { it1 ->
-                    list.addAll(it1)
+                it.data?.let { groups ->
+                    list.addAll(groups)
                     // Both lists hold the same FunctionGroupInfo objects, so choice changes made
                     // through list also show in originalList.
-                    originalList.addAll(it1)
+                    originalList.addAll(groups)
                 }
                 // Reloading replaces the group objects and their choice flags, so the latest
                 // no-holiday selection is applied again to the new items.

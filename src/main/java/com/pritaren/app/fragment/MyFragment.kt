@@ -270,13 +270,13 @@ class MyFragment : BaseFragment(), View.OnClickListener,
             if (it?.code == 200) {
                 typeFunctionList.clear()
                 if (!it.data?.typeFunctionList.isNullOrEmpty()) {
-                    it.data?.typeFunctionList?.let { it1 -> typeFunctionList.addAll(it1) }
+                    it.data?.typeFunctionList?.let { functions -> typeFunctionList.addAll(functions) }
                 }
                 requireView().findViewById<RecyclerView>(R.id.my_recycle_view)?.adapter?.notifyDataSetChanged()
 
                 defaultFunctionList.clear()
                 if (!it?.data?.defaultFunctionList.isNullOrEmpty()) {
-                    it?.data?.defaultFunctionList?.let { it1 -> defaultFunctionList.addAll(it1) }
+                    it?.data?.defaultFunctionList?.let { functions -> defaultFunctionList.addAll(functions) }
                 }
                 requireView().findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.notifyDataSetChanged()
                 skeletonFunction?.hide()

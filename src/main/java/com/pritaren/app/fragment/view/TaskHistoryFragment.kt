@@ -175,11 +175,11 @@ class TaskHistoryFragment() : BaseFragment(), TaskHistoryInterface {
                 // not userNo.
                 val str = it.replace(MASK_STR,"")
 
-                allNotifier?.let { it1 ->
-                    if(it1.isNotEmpty()){
-                        for (item in it1){
+                allNotifier?.let { notifiers ->
+                    if(notifiers.isNotEmpty()){
+                        for (item in notifiers){
                             if(item.userName.equals(str)){
-                                it1.remove(item)
+                                notifiers.remove(item)
                                 break
                             }
                         }
@@ -195,8 +195,8 @@ class TaskHistoryFragment() : BaseFragment(), TaskHistoryInterface {
         result?.also {
             mAdapter?.setList(it.tracks)
             mAdapter?.setTheTaskId(it.id)
-            requireView().findViewById<LinearLayout>(R.id.bottom_layout)?.let { it1 ->
-                it1.visibility = if(result.executor==null)View.GONE else View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.bottom_layout)?.let { bottomLayout ->
+                bottomLayout.visibility = if(result.executor==null)View.GONE else View.VISIBLE
             }
 
             // Scrolls to the track whose id equals historyId. If nothing matches, the position is
@@ -260,12 +260,12 @@ class TaskHistoryFragment() : BaseFragment(), TaskHistoryInterface {
                 val spans =
                     it.text?.getSpans(0, it.text?.length!!, MsgEditText.MyTextSpan::class.java)
 
-                spans?.let { it1 ->
-                    if(it1.isNotEmpty()){
+                spans?.let { spanArray ->
+                    if(spanArray.isNotEmpty()){
                         var content:String?=""
                         //从后到前
-                        for (i in it1.size-1 downTo  0) {
-                            val item = it1[i]
+                        for (i in spanArray.size-1 downTo  0) {
+                            val item = spanArray[i]
                             val start = it.text?.getSpanStart(item);
                             val end = it.text?.getSpanEnd(item);
                             var spantext = tempContent?.substring(start!!, end!!)
