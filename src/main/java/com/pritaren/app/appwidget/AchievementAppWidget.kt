@@ -128,10 +128,10 @@ class AchievementAppWidget : AppWidgetProvider() {
      * 未登录布局
      */
     fun unLoginLayout(context: Context, appWidgetManager: AppWidgetManager) {
-        val intent1 = Intent(context, LoginActivity::class.java)
+        val intent = Intent(context, LoginActivity::class.java)
         // Request code 1 is also used in loginLayout; the two intents target different activities,
         // so they stay separate PendingIntents.
-        val pi = PendingIntent.getActivity(context, 1, intent1, PendingIntent.FLAG_IMMUTABLE)
+        val pi = PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_IMMUTABLE)
         var views: RemoteViews = RemoteViews(context.packageName, R.layout.test_app_widget)
         views.setViewVisibility(R.id.login_data, View.GONE)//登录后展示的数据
         views.setViewVisibility(R.id.login_no_data, View.GONE)//登录后无权限的布局

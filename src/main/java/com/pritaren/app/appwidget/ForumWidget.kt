@@ -165,13 +165,13 @@ class ForumWidget : AppWidgetProvider() {
                 PendingIntent.getActivity(context, 8062, post, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             )
 
-            var intent5 = Intent(context, HomePageActivity::class.java)
-            intent5.putExtra("appwidget", "appwidget")
-            intent5.putExtra("type", "FORUM")
-            intent5.putExtra("clickPoint", "9")
+            var intent = Intent(context, HomePageActivity::class.java)
+            intent.putExtra("appwidget", "appwidget")
+            intent.putExtra("type", "FORUM")
+            intent.putExtra("clickPoint", "9")
             rvForm.setOnClickPendingIntent(
                 www.pritaren.cdapp.R.id.title_layout,
-                PendingIntent.getActivity(context, 8065, intent5, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+                PendingIntent.getActivity(context, 8065, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             )
             appWidgetManager.updateAppWidget(ComponentName(context, ForumWidget::class.java), rvForm)
             // The job is scheduled only in the data-showing branch, after the layout is pushed.
@@ -224,13 +224,13 @@ class ForumWidget : AppWidgetProvider() {
                             // becomes "（12条）".
                             rvForm.setTextViewText(R.id.widget_left_count, "（${forumData.last_page}条）")
 
-                            var intent2 = Intent(context, HomePageActivity::class.java)
-                            intent2.putExtra("appwidget", "appwidget")
-                            intent2.putExtra("type", "FORUM")
-                            intent2.putExtra("urlCode", if (forumData.type == 2) "LT02" else "LT04")
+                            var intent = Intent(context, HomePageActivity::class.java)
+                            intent.putExtra("appwidget", "appwidget")
+                            intent.putExtra("type", "FORUM")
+                            intent.putExtra("urlCode", if (forumData.type == 2) "LT02" else "LT04")
                             rvForm.setOnClickPendingIntent(
                                 www.pritaren.cdapp.R.id.layout_common,
-                                PendingIntent.getActivity(context, 8064, intent2, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+                                PendingIntent.getActivity(context, 8064, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                             )
                         } else {
                             rvForm.setViewVisibility(R.id.layout_collection, View.VISIBLE)
@@ -250,10 +250,10 @@ class ForumWidget : AppWidgetProvider() {
                             )
                             rvForm.setTextViewText(R.id.widget_collect_count, "（${forumData.last_page}条）")
 
-                            var intent2 = Intent(context, HomePageActivity::class.java)
-                            intent2.putExtra("appwidget", "appwidget")
-                            intent2.putExtra("type", "FORUM")
-                            intent2.putExtra(
+                            var intent = Intent(context, HomePageActivity::class.java)
+                            intent.putExtra("appwidget", "appwidget")
+                            intent.putExtra("type", "FORUM")
+                            intent.putExtra(
                                 "urlCode",
                                 when (forumData.type) {
                                     1 -> "LT04"
@@ -262,7 +262,7 @@ class ForumWidget : AppWidgetProvider() {
                             )
                             rvForm.setOnClickPendingIntent(
                                 R.id.layout_collection,
-                                PendingIntent.getActivity(context, 8063, intent2, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+                                PendingIntent.getActivity(context, 8063, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                             )
                         }
                         var ids =  when (isLeft) {
