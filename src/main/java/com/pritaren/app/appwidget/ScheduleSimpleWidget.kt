@@ -333,14 +333,14 @@ class ScheduleSimpleWidget : AppWidgetProvider() {
             remoteView.setOnClickPendingIntent(R.id.schedule_widget_add, addPendingIntent)
 
             //点击左边
-            val broadcastIntent3 = Intent(Action_Left, null, context, ScheduleSimpleWidget::class.java)
-            val broadcastPending3 = PendingIntent.getBroadcast(context, 3, broadcastIntent3, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
-            remoteView.setOnClickPendingIntent(R.id.schedule_widget_left, broadcastPending3)
+            val leftIntent = Intent(Action_Left, null, context, ScheduleSimpleWidget::class.java)
+            val leftPendingIntent = PendingIntent.getBroadcast(context, 3, leftIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            remoteView.setOnClickPendingIntent(R.id.schedule_widget_left, leftPendingIntent)
 
             //点击右边
-            val broadcastIntent4 = Intent(Action_Right, null, context, ScheduleSimpleWidget::class.java)
-            val broadcastPending4 = PendingIntent.getBroadcast(context, 4, broadcastIntent4, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
-            remoteView.setOnClickPendingIntent(R.id.schedule_widget_right, broadcastPending4)
+            val rightIntent = Intent(Action_Right, null, context, ScheduleSimpleWidget::class.java)
+            val rightPendingIntent = PendingIntent.getBroadcast(context, 4, rightIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            remoteView.setOnClickPendingIntent(R.id.schedule_widget_right, rightPendingIntent)
 
         }
     }

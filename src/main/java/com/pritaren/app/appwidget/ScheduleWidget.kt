@@ -281,13 +281,13 @@ class ScheduleWidget : AppWidgetProvider() {
         remoteView.setViewVisibility(R.id.schedule_no_login, View.VISIBLE)
         remoteView.setViewVisibility(R.id.schedule_login_btn, View.VISIBLE)
         val intent = Intent(context, LoginActivity::class.java)
-        val pendingIntent2 = PendingIntent.getActivity(
+        val pendingIntent = PendingIntent.getActivity(
             context,
             5,
             intent,
             PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
-        remoteView.setOnClickPendingIntent(R.id.schedule_login_btn, pendingIntent2)
+        remoteView.setOnClickPendingIntent(R.id.schedule_login_btn, pendingIntent)
         remoteView.setTextViewText(R.id.schedule_tip, "您尚未登录App\n数据将在您登录后同步展示")
         showViews(context, remoteView, false)
         appWidgetManager!!.updateAppWidget(ComponentName(context, ScheduleWidget::class.java), remoteView)
@@ -404,13 +404,13 @@ class ScheduleWidget : AppWidgetProvider() {
             mainIntent.putExtra("scheduleDate", "")
             // This is written when the views are built, not when the add button is tapped.
             MMKVUtils.encode("TAB_BAR_2", "0")
-            val pendingIntent2 = PendingIntent.getActivity(
+            val pendingIntentAdd = PendingIntent.getActivity(
                 context,
                 2,
                 mainIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
-            remoteView.setOnClickPendingIntent(R.id.schedule_widget_add, pendingIntent2)
+            remoteView.setOnClickPendingIntent(R.id.schedule_widget_add, pendingIntentAdd)
 
             val pendingIntentLeft = PendingIntent.getBroadcast(
                 context, 3,
