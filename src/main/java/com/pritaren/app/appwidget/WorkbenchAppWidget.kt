@@ -286,8 +286,8 @@ class WorkbenchAppWidget : AppWidgetProvider() {
         views.setViewVisibility(R.id.workbench_widget_refresh, View.GONE)
         // 登录的触发事件
         val gotoLogin = Intent(context, LoginActivity::class.java)
-        val pendingIntent0 = PendingIntent.getActivity(context, 1, gotoLogin,PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
-        views.setOnClickPendingIntent(R.id.workbench_login_btn, pendingIntent0)
+        val pendingIntent = PendingIntent.getActivity(context, 1, gotoLogin,PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        views.setOnClickPendingIntent(R.id.workbench_login_btn, pendingIntent)
         views.setTextViewText(R.id.workbench_tip,"您尚未登录App\n数据将在您登录后同步展示")
         appWidgetManager.updateAppWidget(
             ComponentName(context, WorkbenchAppWidget::class.java), views)
@@ -312,56 +312,56 @@ class WorkbenchAppWidget : AppWidgetProvider() {
             views.setViewVisibility(R.id.workbench_widget_add, View.VISIBLE)
             views.setViewVisibility(R.id.workbench_widget_refresh, View.VISIBLE)
             //语音播放按钮
-            val intentClick0 = Intent(Widget_Voice_Play,null,context, WorkbenchAppWidget::class.java)
+            val playIntent = Intent(Widget_Voice_Play,null,context, WorkbenchAppWidget::class.java)
             // Each button gets its own request code. The four filter intents share action and
             // target and differ only in the "time" extra, which PendingIntent matching ignores.
             // With equal codes, FLAG_UPDATE_CURRENT would give every filter button the last extra.
-            val pendingIntent0 = PendingIntent.getBroadcast(
-                context, 8, intentClick0,PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
-            views.setOnClickPendingIntent(www.pritaren.cdapp.R.id.workbench_widget_play, pendingIntent0)
+            val playPendingIntent = PendingIntent.getBroadcast(
+                context, 8, playIntent,PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            views.setOnClickPendingIntent(www.pritaren.cdapp.R.id.workbench_widget_play, playPendingIntent)
             //刷新按钮
             val intentClick = Intent(Widget_Refresh,null,context, WorkbenchAppWidget::class.java)
-            val pendingIntent1 = PendingIntent.getBroadcast(
+            val refreshPendingIntent = PendingIntent.getBroadcast(
                 context, 1, intentClick,PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
-            views.setOnClickPendingIntent(R.id.workbench_widget_refresh, pendingIntent1)
+            views.setOnClickPendingIntent(R.id.workbench_widget_refresh, refreshPendingIntent)
             //添加事件
             val gotoAddTask = Intent(context, HomePageActivity::class.java)
             gotoAddTask.putExtra("widgetType","workbench")//小组件来的一个标记
             gotoAddTask.putExtra("taskType","addTask")
             gotoAddTask.putExtra("showWhich",2)
-            val pendingIntent3 = PendingIntent.getActivity(
+            val addTaskPendingIntent = PendingIntent.getActivity(
                 context, 9, gotoAddTask,PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
-            views.setOnClickPendingIntent(R.id.workbench_widget_add, pendingIntent3)
+            views.setOnClickPendingIntent(R.id.workbench_widget_add, addTaskPendingIntent)
             // Overrides the VISIBLE set above, so the add button stays hidden for sale type "1".
             views.setViewVisibility(R.id.workbench_widget_add, if("1" == saletype) View.GONE else View.VISIBLE)
             //筛选时间
-            val intentClick2 = Intent(
+            val allIntent = Intent(
                 Widget_Days_Selected, null, context, WorkbenchAppWidget::class.java)
-            intentClick2.putExtra("time", "全部")
-            val pendingIntent02: PendingIntent = PendingIntent.getBroadcast(
-                context, 4, intentClick2,PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
-            views.setOnClickPendingIntent(R.id.tv_select_all , pendingIntent02)
+            allIntent.putExtra("time", "全部")
+            val allPendingIntent: PendingIntent = PendingIntent.getBroadcast(
+                context, 4, allIntent,PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            views.setOnClickPendingIntent(R.id.tv_select_all , allPendingIntent)
             //今日
-            val intentClick4 = Intent(
+            val todayIntent = Intent(
                 Widget_Days_Selected, null, context, WorkbenchAppWidget::class.java)
-            intentClick4.putExtra("time", "今日")
-            val pendingIntent04: PendingIntent = PendingIntent.getBroadcast(
-                context, 5, intentClick4,PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
-            views.setOnClickPendingIntent(R.id.tv_select_today , pendingIntent04)
+            todayIntent.putExtra("time", "今日")
+            val todayPendingIntent: PendingIntent = PendingIntent.getBroadcast(
+                context, 5, todayIntent,PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            views.setOnClickPendingIntent(R.id.tv_select_today , todayPendingIntent)
             //明日
-            val intentClick6 = Intent(
+            val tomorrowIntent = Intent(
                 Widget_Days_Selected, null, context, WorkbenchAppWidget::class.java)
-            intentClick6.putExtra("time", "明日")
-            val pendingIntent06: PendingIntent = PendingIntent.getBroadcast(
-                context, 6, intentClick6,PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
-            views.setOnClickPendingIntent(R.id.tv_select_tomorrow , pendingIntent06)
+            tomorrowIntent.putExtra("time", "明日")
+            val tomorrowPendingIntent: PendingIntent = PendingIntent.getBroadcast(
+                context, 6, tomorrowIntent,PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            views.setOnClickPendingIntent(R.id.tv_select_tomorrow , tomorrowPendingIntent)
             //近7日
-            val intentClick8 = Intent(
+            val recentlyIntent = Intent(
                 Widget_Days_Selected, null, context, WorkbenchAppWidget::class.java)
-            intentClick8.putExtra("time", "近7日")
-            val pendingIntent08: PendingIntent = PendingIntent.getBroadcast(
-                context, 7, intentClick8,PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
-            views.setOnClickPendingIntent(R.id.tv_select_recently , pendingIntent08)
+            recentlyIntent.putExtra("time", "近7日")
+            val recentlyPendingIntent: PendingIntent = PendingIntent.getBroadcast(
+                context, 7, recentlyIntent,PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            views.setOnClickPendingIntent(R.id.tv_select_recently , recentlyPendingIntent)
             appWidgetManager.updateAppWidget(
                 ComponentName(context, WorkbenchAppWidget::class.java), views)
             // Every switch into the task view also schedules a data refresh.
