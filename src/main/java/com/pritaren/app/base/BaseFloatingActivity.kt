@@ -169,9 +169,9 @@ open class BaseFloatingActivity : BaseActivity(), BaseInterface, SensorEventList
     fun doClick() {
         if (this is HomePageActivity) {
             // Sale type "4" skips the tab checks and always jumps.
-            val ask0 = saletype == "4"
+            val alwaysJump = saletype == "4"
             // With an empty fragment list and sale type other than "4", a click does nothing.
-            if (!listFragment.isNullOrEmpty() && !ask0) {
+            if (!listFragment.isNullOrEmpty() && !alwaysJump) {
                 // Tabs are read by fixed index 0 to 3, and a jump happens only when the current
                 // tab's web view has history to go back to; otherwise the help dialog opens.
                 val ask = listFragment[0] as? HomeSceneFragment
@@ -199,7 +199,7 @@ open class BaseFloatingActivity : BaseActivity(), BaseInterface, SensorEventList
                     return
                 }
                 doHelpMeDialogShow()
-            } else if (ask0) {
+            } else if (alwaysJump) {
                 HelperJumpUtil().doJump(this)
             }
         } else
