@@ -604,12 +604,12 @@ class Repository : BaseRepository() {
             UserDetailInfoVo::class.java
         )
 
-        val salecode1 = userInfo?.salecode
-        val rankcode1 = userInfo?.rankcode
+        val cachedSalecode = userInfo?.salecode
+        val cachedRankcode = userInfo?.rankcode
         // Sale code and rank code always come from the cached user info.
         val achievementBoRequest = AchievementBoRequest(
-            rankCode = rankcode1,
-            user_id = salecode1,
+            rankCode = cachedRankcode,
+            user_id = cachedSalecode,
         )
         return executeHttp {
             mService.getAchievement(achievementBoRequest)
