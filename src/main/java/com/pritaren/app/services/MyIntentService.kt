@@ -47,32 +47,32 @@ class MyIntentService : IntentService("appwiddget") {
         // The three requests run one after another in the same coroutine. A result is broadcast
         // only when its code is 200.
         runBlocking(Dispatchers.IO) {
-            val result1 = Repository().getMonthAchieve()
-            val result2 = Repository().getOtherAchieve()
-            val result3 = Repository().getVisitFail()
+            val monthAchieveResult = Repository().getMonthAchieve()
+            val otherAchieveResult = Repository().getOtherAchieve()
+            val visitFailResult = Repository().getVisitFail()
 
-            if (result1.code == 200) {
+            if (monthAchieveResult.code == 200) {
                 val intent = Intent().apply {
                     // 设置目标广播接收者
                     setClass(applicationContext, AchievementAppWidget::class.java)
                     // The data must implement Serializable, or this cast throws.
-                    putExtra("info", (result1.data) as Serializable)
+                    putExtra("info", (monthAchieveResult.data) as Serializable)
                     action = "com.achievement.update.monthachieve"
                 }
                 sendBroadcast(intent)
             }
-            if (result2.code == 200) {
+            if (otherAchieveResult.code == 200) {
                 val intent = Intent().apply {
                     setClass(applicationContext, AchievementAppWidget::class.java)
-                    putExtra("info", (result2.data) as Serializable)
+                    putExtra("info", (otherAchieveResult.data) as Serializable)
                     action = "com.achievement.update.otherachieve"
                 }
                 sendBroadcast(intent)
             }
-            if (result3.code == 200) {
+            if (visitFailResult.code == 200) {
                 val intent = Intent().apply {
                     setClass(applicationContext, AchievementAppWidget::class.java)
-                    putExtra("info", (result3.data) as Serializable)
+                    putExtra("info", (visitFailResult.data) as Serializable)
                     action = "com.achievement.update.visitachieve"
                 }
                 sendBroadcast(intent)

@@ -46,19 +46,19 @@ class ScheduleStartActivityIntentService : IntentService("simpleSchedule") {
     override fun onHandleIntent(intent: Intent?) {
         // Resets "TAB_BAR_2" to "0" before the home page opens.
         MMKVUtils.encode("TAB_BAR_2", "0")
-        val intent1 = Intent(this@ScheduleStartActivityIntentService, HomePageActivity::class.java)
-        intent1.putExtra("widgetType", intent?.getStringExtra("widgetType"))
+        val homeIntent = Intent(this@ScheduleStartActivityIntentService, HomePageActivity::class.java)
+        homeIntent.putExtra("widgetType", intent?.getStringExtra("widgetType"))
         // Defaults to 2 when the extra is absent; a null intent puts a null extra instead.
-        intent1.putExtra("showWhich", intent?.getIntExtra("showWhich", 2))
-        intent1.putExtra("pageType", intent?.getStringExtra("pageType"))
-        intent1.putExtra("scheduleCategory", intent?.getStringExtra("scheduleCategory"))
-        intent1.putExtra("channelType", intent?.getStringExtra("channelType"))
-        intent1.putExtra("scheduleDate", intent?.getStringExtra("scheduleDate"))
-        intent1.putExtra("scheduleDetailId", intent?.getStringExtra("scheduleDetailId"))
+        homeIntent.putExtra("showWhich", intent?.getIntExtra("showWhich", 2))
+        homeIntent.putExtra("pageType", intent?.getStringExtra("pageType"))
+        homeIntent.putExtra("scheduleCategory", intent?.getStringExtra("scheduleCategory"))
+        homeIntent.putExtra("channelType", intent?.getStringExtra("channelType"))
+        homeIntent.putExtra("scheduleDate", intent?.getStringExtra("scheduleDate"))
+        homeIntent.putExtra("scheduleDetailId", intent?.getStringExtra("scheduleDetailId"))
         // NEW_TASK is required to start an activity from a service context. CLEAR_TOP reuses an
         // existing HomePageActivity and finishes the activities above it.
-        intent1.flags =
+        homeIntent.flags =
             Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
-        startActivity(intent1)
+        startActivity(homeIntent)
     }
 }
