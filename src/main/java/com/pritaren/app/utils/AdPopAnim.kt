@@ -28,13 +28,13 @@ class AdPopAnim {
             val smallBallAnimatorSet = AnimatorSet()
 
             // startView scales to 0 on both axes over 200 ms before the flying ball appears.
-            val smallBallShrinkAnimator1 = ObjectAnimator.ofFloat(startView, View.SCALE_X, 0f)
-            smallBallShrinkAnimator1.duration = 200
+            val smallBallShrinkXAnimator = ObjectAnimator.ofFloat(startView, View.SCALE_X, 0f)
+            smallBallShrinkXAnimator.duration = 200
 
-            val smallBallShrinkAnimator2 = ObjectAnimator.ofFloat(startView, View.SCALE_Y, 0f)
-            smallBallShrinkAnimator2.duration = 200
+            val smallBallShrinkYAnimator = ObjectAnimator.ofFloat(startView, View.SCALE_Y, 0f)
+            smallBallShrinkYAnimator.duration = 200
 
-            smallBallAnimatorSet.playTogether(smallBallShrinkAnimator1, smallBallShrinkAnimator2)
+            smallBallAnimatorSet.playTogether(smallBallShrinkXAnimator, smallBallShrinkYAnimator)
 
             // onAnimationEnd also fires after cancel(), so the flight starts however this shrink
             // stops.
@@ -105,11 +105,11 @@ class AdPopAnim {
                     }
 
                     // 小球缩小动画
-                    val ballShrinkAnimator1 = ObjectAnimator.ofFloat(animBall, View.SCALE_X, 0f).apply {
+                    val ballShrinkXAnimator = ObjectAnimator.ofFloat(animBall, View.SCALE_X, 0f).apply {
                         duration = 600
                     }
 
-                    val ballShrinkAnimator2 = ObjectAnimator.ofFloat(animBall, View.SCALE_Y, 0f).apply {
+                    val ballShrinkYAnimator = ObjectAnimator.ofFloat(animBall, View.SCALE_Y, 0f).apply {
                         duration = 600
                     }
 
@@ -119,7 +119,7 @@ class AdPopAnim {
                     }
 
                     // 将路径动画、缩小动画和透明度动画组合在一起
-                    flyAnimatorSet.playTogether(pathAnimator, ballShrinkAnimator1, ballShrinkAnimator2, ballAlphaAnimator)
+                    flyAnimatorSet.playTogether(pathAnimator, ballShrinkXAnimator, ballShrinkYAnimator, ballAlphaAnimator)
 
                     flyAnimatorSet.addListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
