@@ -296,8 +296,8 @@ object CalendarUtils {
                 CalendarContract.Reminders.METHOD_ALERT
             )
             //通知系统去提醒
-            val uri1 = context.contentResolver.insert(Uri.parse(calanderRemiderURL), value)
-            if (uri1 == null) {
+            val reminderUri = context.contentResolver.insert(Uri.parse(calanderRemiderURL), value)
+            if (reminderUri == null) {
                 //添加事件提醒失败，直接返回
                 callback?.onFailed(onCalendarRemindListener.Status.REMIND_ERROR)
                 return
@@ -336,12 +336,12 @@ object CalendarUtils {
                 // The delete targets the eventId once. onSuccess fires after a delete that does not
                 // return -1.
                 if (!cursor.isAfterLast) {
-                    val uri2 = Uri.parse(calanderEventURL)
-                    val result_uri2 =
-                        ContentUris.withAppendedId(uri2, eventId.toLong())
+                    val eventsUri = Uri.parse(calanderEventURL)
+                    val eventUri =
+                        ContentUris.withAppendedId(eventsUri, eventId.toLong())
                     //删除一条日历
                     val deleteResult = context.getContentResolver()
-                        .delete(result_uri2, null, null)
+                        .delete(eventUri, null, null)
                     if (deleteResult == -1) {
                         //删除事件失败，直接返回
                         callback?.onFailed(onCalendarRemindListener.Status.REMIND_ERROR)
