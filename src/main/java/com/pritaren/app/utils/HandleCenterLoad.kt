@@ -57,7 +57,7 @@ internal suspend fun CoroutineScope.handleCenterLoad(
     val showCc =
         customerConsciousness.code == 200 && customerConsciousness.data?.show == true && customerConsciousness.data?.pics?.isNotEmpty() == true
 
-    val params1 = ll_left_right_image?.layoutParams as? ConstraintLayout.LayoutParams
+    val params = ll_left_right_image?.layoutParams as? ConstraintLayout.LayoutParams
 
     val uiScope = CoroutineScope(Dispatchers.Main)
 
@@ -66,7 +66,7 @@ internal suspend fun CoroutineScope.handleCenterLoad(
         //两者都显示
         if (showSmall && showCc) {
             cl_all?.visibility = View.VISIBLE
-            params1?.width = DensityUtils.dip2px(context, 168f)
+            params?.width = DensityUtils.dip2px(context, 168f)
 
             view_left?.visibility = View.VISIBLE
             view_right?.visibility = View.VISIBLE
@@ -134,14 +134,14 @@ internal suspend fun CoroutineScope.handleCenterLoad(
         } else if (showSmall) {
             cl_all?.visibility = View.VISIBLE
             // A single entry uses 97dp instead of the 168dp used for the two-sided toggle.
-            params1?.width = DensityUtils.dip2px(context, 97f)
+            params?.width = DensityUtils.dip2px(context, 97f)
             choiceWhich.element = "small"
             view_left?.visibility = View.GONE
             view_right?.visibility = View.VISIBLE
             ll_left_right_image?.setBackgroundResource(R.mipmap.home_little_big_sel)
         } else if (showCc) {
             cl_all?.visibility = View.VISIBLE
-            params1?.width = DensityUtils.dip2px(context, 97f)
+            params?.width = DensityUtils.dip2px(context, 97f)
             choiceWhich.element = "customer"
             view_left?.visibility = View.VISIBLE
             ll_left_right_image?.setBackgroundResource(R.mipmap.home_customer_right_sel)
@@ -153,9 +153,9 @@ internal suspend fun CoroutineScope.handleCenterLoad(
 
         // Saved after every branch, so an empty value is stored when neither entry is shown.
         MMKVUtils.encode(Global.customerSmallBig, choiceWhich.element)
-        params1?.let {
+        params?.let {
             // Reassigning the params applies the changed width to the layout.
-            ll_left_right_image?.layoutParams = params1
+            ll_left_right_image?.layoutParams = params
         }
 
         // Loads content for the settled choice from the responses above, with no new fetch.

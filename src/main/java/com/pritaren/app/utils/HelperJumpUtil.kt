@@ -60,9 +60,9 @@ class HelperJumpUtil {
                                 JumpUtils.appClickCustomerService(mContext, json)
                             } else {
                                 BuryingPointUtils.uploadSpm(mContext,"100.66.5","","联系我们","APP-场景-联系我们")
-                                val fragment2 = mContext.listFragment[0] as? HomeSceneFragment
-                                val fragment3 = fragment2?.listFragment?.get(1) as? SceneFragment
-                                val webView = fragment3?.getWebView()
+                                val homeSceneFragment = mContext.listFragment[0] as? HomeSceneFragment
+                                val sceneFragment = homeSceneFragment?.listFragment?.get(1) as? SceneFragment
+                                val webView = sceneFragment?.getWebView()
                                 if (webView != null) {
                                     // The payload is sent from the callback, after the script
                                     // returns, so it can arrive after the contactUs event. value
