@@ -392,7 +392,7 @@ class HomeUtils {
         }
 
         fun getNameByPosition(sid: String, position: Int): String{
-            var map1 = mapOf<Int,String>(
+            var bmt017Names = mapOf<Int,String>(
                 0 to "小产品大能量",
                 1 to "失能无忧",
                 2 to "意外保障",
@@ -401,7 +401,7 @@ class HomeUtils {
                 5 to "税优安享",
                 6 to "团财卫士",
             )
-            var map2 = mapOf<Int,String>(
+            var mk008Names = mapOf<Int,String>(
                 0 to "客经意识提升",
                 1 to "服务安心",
                 2 to "宣传达人",
@@ -411,7 +411,7 @@ class HomeUtils {
                 6 to "获客能手",
             )
             // An unknown sid, or a position outside 0 to 6, yields an empty name.
-            return if (sid == "bmt017") map1[position]?:"" else if (sid == "mk008") map2[position]?:"" else ""
+            return if (sid == "bmt017") bmt017Names[position]?:"" else if (sid == "mk008") mk008Names[position]?:"" else ""
         }
 
     }
