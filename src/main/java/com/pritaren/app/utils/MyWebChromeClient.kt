@@ -353,12 +353,12 @@ open class MyWebChromeClient(
             object : PermissionUtils.OnGrantedPermissionCallback {
                 override fun onGranted(all: Boolean) {
                     if (all) {
-                        val intent1 = Intent(context, PickerActivity::class.java)
-                        intent1.putExtra("select_mode", 101);
-                        intent1.putExtra("max_select_size", 180 * 1024 * 1024L);
-                        intent1.putExtra("max_select_count", maxNumber);
+                        val intent = Intent(context, PickerActivity::class.java)
+                        intent.putExtra("select_mode", 101);
+                        intent.putExtra("max_select_size", 180 * 1024 * 1024L);
+                        intent.putExtra("max_select_count", maxNumber);
                         (context as? Activity)?.startActivityForResult(
-                            intent1,
+                            intent,
                             Global.REQUEST_CODE_SCAN_IMAGE
                         )
                         onlyShowPhotos = false

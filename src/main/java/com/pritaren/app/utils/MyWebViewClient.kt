@@ -299,9 +299,9 @@ class MyWebViewClient(
 
             // This is the fallback when no home tab took the URL. The caller gets the cleaned URL
             // as "reloadurl", and the LiveData is posted after finish() for any other observer.
-            val intent1 = Intent(context, WebViewActivity::class.java)
-            intent1.putExtra("reloadurl",myurl)
-            activity?.setResult(Global.product_New_Page_Result_Code,intent1)
+            val intent = Intent(context, WebViewActivity::class.java)
+            intent.putExtra("reloadurl",myurl)
+            activity?.setResult(Global.product_New_Page_Result_Code,intent)
             activity?.finish()
             CallWebViewRefreshLiveData.getInstance().value=myurl
         }else if(FileUtils.isFile(myurl) || myurl.contains("openNewWebView=1")) {
