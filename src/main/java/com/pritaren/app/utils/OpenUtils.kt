@@ -18,8 +18,7 @@ import org.jetbrains.anko.startActivityForResult
 class OpenUtils {
     companion object {
         fun openWxworkApp(mContext: Context): Boolean {
-            val str1 = "wxwork://"
-            val uri = Uri.parse(str1)
+            val uri = Uri.parse("wxwork://")
             val intent = Intent("android.intent.action.VIEW", uri)
             // Checking for a handler first avoids ActivityNotFoundException when nothing handles
             // the wxwork scheme, so the caller gets false instead.
