@@ -367,16 +367,16 @@ class MyTabBar : FrameLayout, View.OnClickListener {
                     val scene = MMKVUtils.decodeString("TAB_BAR_0")
                     val s = textViews!![i].text
                     val ss = SpannableString(s)
-                    val foregroundColorSpan2 = ForegroundColorSpan(Color.parseColor(unSelectColor[i]))
+                    val unselectedSpan = ForegroundColorSpan(Color.parseColor(unSelectColor[i]))
                     if (MMKVUtils.decodeString(Global.saletype) == "4") {
                         // Fixed offsets require the label to have at least 5 characters, or
                         // setSpan throws. Characters 0–2 use the unselected colour and 2–5 are
                         // forced grey.
-                        ss.setSpan(foregroundColorSpan2, 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                        val foregroundColorSpan22 = ForegroundColorSpan(Color.parseColor("#C7CAD9"))
-                        ss.setSpan(foregroundColorSpan22, 2, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        ss.setSpan(unselectedSpan, 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        val greySpan = ForegroundColorSpan(Color.parseColor("#C7CAD9"))
+                        ss.setSpan(greySpan, 2, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     } else {
-                        ss.setSpan(foregroundColorSpan2, 0, s.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        ss.setSpan(unselectedSpan, 0, s.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     }
                     textViews!![i].text = ss
                     // An empty holiday URL means the local drawable is used instead.
@@ -395,8 +395,8 @@ class MyTabBar : FrameLayout, View.OnClickListener {
                     val workbench = MMKVUtils.decodeString("TAB_BAR_2")
                     val ss = textViews!![i].text
                     val s = SpannableString(ss)
-                    val foregroundColorSpan2 = ForegroundColorSpan(Color.parseColor(unSelectColor[i]))
-                    s.setSpan(foregroundColorSpan2, 0, ss.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    val unselectedSpan = ForegroundColorSpan(Color.parseColor(unSelectColor[i]))
+                    s.setSpan(unselectedSpan, 0, ss.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     textViews!![i].text = s
                     if (unSelectImages[i].isNullOrEmpty()) {
                         if (MMKVUtils.decodeString(Global.saletype) == "4") {
@@ -413,8 +413,8 @@ class MyTabBar : FrameLayout, View.OnClickListener {
                     val customerOrProduct = MMKVUtils.decodeString("TAB_BAR_3")
                     val s = textViews!![i].text
                     val ss = SpannableString(s)
-                    val foregroundColorSpan2 = ForegroundColorSpan(Color.parseColor(unSelectColor[i]))
-                    ss.setSpan(foregroundColorSpan2, 0, s.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    val unselectedSpan = ForegroundColorSpan(Color.parseColor(unSelectColor[i]))
+                    ss.setSpan(unselectedSpan, 0, s.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     textViews!![i].text = ss
                     if (unSelectImages[i].isNullOrEmpty()) {
                         if (MMKVUtils.decodeString(Global.saletype) == "4") {
@@ -437,21 +437,21 @@ class MyTabBar : FrameLayout, View.OnClickListener {
                 val scene = MMKVUtils.decodeString("TAB_BAR_0")
                 val s = textViews!![index].text
                 val ss = SpannableString(s)
-                val foregroundColorSpan1 = ForegroundColorSpan(Color.parseColor(selectColor[index]))
-                val foregroundColorSpan2 = ForegroundColorSpan(Color.parseColor(unSelectColor[index]))
+                val selectedSpan = ForegroundColorSpan(Color.parseColor(selectColor[index]))
+                val unselectedSpan = ForegroundColorSpan(Color.parseColor(unSelectColor[index]))
                 // Characters 0–2 and 3–5 get opposite colours depending on the mode. Character 2
                 // gets no span and keeps the TextView's own text colour.
                 if (scene == "1") {
-                    ss.setSpan(foregroundColorSpan2, 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    ss.setSpan(foregroundColorSpan1, 3, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    ss.setSpan(unselectedSpan, 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    ss.setSpan(selectedSpan, 3, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 } else {
                     if (MMKVUtils.decodeString(Global.saletype) == "4") {
-                        ss.setSpan(foregroundColorSpan1, 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                        val foregroundColorSpan22 = ForegroundColorSpan(Color.parseColor("#C7CAD9"))
-                        ss.setSpan(foregroundColorSpan22, 2, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        ss.setSpan(selectedSpan, 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        val greySpan = ForegroundColorSpan(Color.parseColor("#C7CAD9"))
+                        ss.setSpan(greySpan, 2, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     } else {
-                        ss.setSpan(foregroundColorSpan1, 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                        ss.setSpan(foregroundColorSpan2, 3, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        ss.setSpan(selectedSpan, 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        ss.setSpan(unselectedSpan, 3, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     }
                 }
                 textViews!![index].text = ss
@@ -470,15 +470,15 @@ class MyTabBar : FrameLayout, View.OnClickListener {
                 val workbench = MMKVUtils.decodeString("TAB_BAR_2")
                 val s = textViews!![index].text
                 val ss = SpannableString(s)
-                val foregroundColorSpan1 = ForegroundColorSpan(Color.parseColor(selectColor[index]))
-                val foregroundColorSpan2 = ForegroundColorSpan(Color.parseColor(unSelectColor[index]))
+                val selectedSpan = ForegroundColorSpan(Color.parseColor(selectColor[index]))
+                val unselectedSpan = ForegroundColorSpan(Color.parseColor(unSelectColor[index]))
                 if (workbench == "1") {
-                    ss.setSpan(foregroundColorSpan2, 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    ss.setSpan(unselectedSpan, 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     // The second span ends at 6, so this label needs at least 6 characters.
-                    ss.setSpan(foregroundColorSpan1, 3, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    ss.setSpan(selectedSpan, 3, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 } else {
-                    ss.setSpan(foregroundColorSpan1, 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    ss.setSpan(foregroundColorSpan2, 3, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    ss.setSpan(selectedSpan, 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    ss.setSpan(unselectedSpan, 3, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
                 textViews!![index].text = ss
                 if (selectImages[index].isNullOrEmpty()) {
@@ -492,14 +492,14 @@ class MyTabBar : FrameLayout, View.OnClickListener {
                 val customerOrProduct = MMKVUtils.decodeString("TAB_BAR_3")
                 val s = textViews!![index].text
                 val ss = SpannableString(s)
-                val foregroundColorSpan1 = ForegroundColorSpan(Color.parseColor(selectColor[index]))
-                val foregroundColorSpan2 = ForegroundColorSpan(Color.parseColor(unSelectColor[index]))
+                val selectedSpan = ForegroundColorSpan(Color.parseColor(selectColor[index]))
+                val unselectedSpan = ForegroundColorSpan(Color.parseColor(unSelectColor[index]))
                 if (customerOrProduct == "1") {
-                    ss.setSpan(foregroundColorSpan2, 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    ss.setSpan(foregroundColorSpan1, 3, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    ss.setSpan(unselectedSpan, 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    ss.setSpan(selectedSpan, 3, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 } else {
-                    ss.setSpan(foregroundColorSpan1, 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    ss.setSpan(foregroundColorSpan2, 3, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    ss.setSpan(selectedSpan, 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    ss.setSpan(unselectedSpan, 3, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
                 textViews!![index].text = ss
                 if (selectImages[index].isNullOrEmpty()) {
