@@ -124,12 +124,12 @@ public class Watermarks {
                 while (lineHeight <= height) {
                     float x = -width + (index++ % 2) * textWidth;
                     for (; x < width; x += 1.5 * textWidth) {
-                        int index2 = 0;
+                        int lineOffset = 0;
                         for (String s : labels) {
-                            canvas.drawText(s, x, lineHeight + index2, mPaint);
+                            canvas.drawText(s, x, lineHeight + lineOffset, mPaint);
                             // The line gap grows with the label count. With 3 labels the lines sit
                             // at +0, +150 and +300 px.
-                            index2 += (labels.size() * 50);
+                            lineOffset += (labels.size() * 50);
                         }
                     }
                     // Row step example: height 1920 with 3 labels gives 384 + 300 = 684 px.
