@@ -27,9 +27,9 @@ public class MyDownloadListener implements DownloadListener {
 				String[] split = contentDisposition.split(";");
 				for (int i = 0; i < split.length; i++) {
 					if (split[i].toLowerCase(Locale.ROOT).contains("filename")) {
-						String[] split1 = split[i].split("=");
-						if (split1.length > 1)
-							fileName = split1[1];
+						String[] keyValue = split[i].split("=");
+						if (keyValue.length > 1)
+							fileName = keyValue[1];
 						break;
 					}
 				}
