@@ -42,10 +42,10 @@ class CustomerSellBackDialogStrategy(context: Activity, priority: Int) : BaseDia
                             if (context is HomePageActivity) {
                                 var page = context.getCurrentItem()
                                 //判断是否需要在进首页后不展示弹窗
-                                var not_if_1 = MMKVUtils.decodeString("TAB_BAR_3", "0")
+                                var customerOrProduct = MMKVUtils.decodeString("TAB_BAR_3", "0")
                                 // Shown only when the current page index is 3 and TAB_BAR_3 is not
                                 // "1" (it defaults to "0").
-                                if (page == 3 && not_if_1 != "1") {
+                                if (page == 3 && customerOrProduct != "1") {
                                     if(customer?.isSuccess()==true){
                                         if (!customer.data.isNullOrEmpty()){
                                             // Completion is left to the dismiss callback set in
