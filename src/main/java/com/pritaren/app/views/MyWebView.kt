@@ -10,11 +10,11 @@ import com.pritaren.app.utils.MyWebViewClient
 
 class MyWebView : BridgeWebView {
     constructor(context: Context) : super(context) {
-        init_2()
+        setUpWebView()
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        init_2()
+        setUpWebView()
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
@@ -22,13 +22,13 @@ class MyWebView : BridgeWebView {
         attrs,
         defStyleAttr
     ) {
-        init_2()
+        setUpWebView()
     }
 
     /**
      * Every constructor calls this, so the same setup applies however the view is created.
      */
-    private fun init_2() {
+    private fun setUpWebView() {
         this.webWebConfig()
     }
 
