@@ -97,10 +97,11 @@ class WorkbenchAppWidget : AppWidgetProvider() {
                         R.id.workbench_list_empty, if(list==null||list.isEmpty()) View.VISIBLE else View.GONE)
                     //重新设置列表数据
                     addListView(context,views)
-                    // A ComponentName target applies these views to every instance of this
-                    // provider, not to one widget id.
-                    AppWidgetManager.getInstance(context).updateAppWidget(
-                        ComponentName(context, WorkbenchAppWidget::class.java), views)
+                    // The ids of this provider apply these views to every instance of it, on top
+                    // of what each shows.
+                    AppWidgetManager.getInstance(context).apply {
+                        partiallyUpdateAppWidget(getAppWidgetIds(ComponentName(context, WorkbenchAppWidget::class.java)), views)
+                    }
                     //设置图片为空闲中
                     isDoRefresh(context, false)
                 }
@@ -400,8 +401,9 @@ class WorkbenchAppWidget : AppWidgetProvider() {
             views.addView(R.id.workbench_widget_refresh,
                 RemoteViews(context.packageName, R.layout.workbench_no_refesh_image_layout))
         }
-        AppWidgetManager.getInstance(context).updateAppWidget(
-            ComponentName(context, WorkbenchAppWidget::class.java), views)
+        AppWidgetManager.getInstance(context).apply {
+            partiallyUpdateAppWidget(getAppWidgetIds(ComponentName(context, WorkbenchAppWidget::class.java)), views)
+        }
     }
 
     /**
