@@ -363,6 +363,8 @@ class WorkbenchAppWidget : AppWidgetProvider() {
             val recentlyPendingIntent: PendingIntent = PendingIntent.getBroadcast(
                 context, 7, recentlyIntent,PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             views.setOnClickPendingIntent(R.id.tv_select_recently , recentlyPendingIntent)
+            // This full update replaces the one loadWidgtLayout sent, so it carries the list too.
+            addListView(context, views)
             appWidgetManager.updateAppWidget(
                 ComponentName(context, WorkbenchAppWidget::class.java), views)
             // Every switch into the task view also schedules a data refresh.
