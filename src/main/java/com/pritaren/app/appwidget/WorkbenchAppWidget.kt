@@ -208,8 +208,9 @@ class WorkbenchAppWidget : AppWidgetProvider() {
                 setChoice(remoteView, R.id.tv_select_today)
             }
         }
-        AppWidgetManager.getInstance(context).updateAppWidget(
-            ComponentName(context, WorkbenchAppWidget::class.java), remoteView)
+        AppWidgetManager.getInstance(context).apply {
+            partiallyUpdateAppWidget(getAppWidgetIds(ComponentName(context, WorkbenchAppWidget::class.java)), remoteView)
+        }
     }
 
     /**
@@ -506,8 +507,9 @@ class WorkbenchAppWidget : AppWidgetProvider() {
     fun doAudioStartIcon(context: Context){
         val views = RemoteViews(context.packageName, R.layout.workbench_app_widget)
         views.setImageViewResource(www.pritaren.cdapp.R.id.workbench_widget_play,R.mipmap.workbench_widget_to_stop)
-        AppWidgetManager.getInstance(context).updateAppWidget(
-            ComponentName(context, WorkbenchAppWidget::class.java), views)
+        AppWidgetManager.getInstance(context).apply {
+            partiallyUpdateAppWidget(getAppWidgetIds(ComponentName(context, WorkbenchAppWidget::class.java)), views)
+        }
     }
 
     /**
@@ -516,8 +518,9 @@ class WorkbenchAppWidget : AppWidgetProvider() {
     fun doAudioEndIcon(context: Context){
         val views = RemoteViews(context.packageName, R.layout.workbench_app_widget)
         views.setImageViewResource(www.pritaren.cdapp.R.id.workbench_widget_play,R.mipmap.workbench_widget_to_play)
-        AppWidgetManager.getInstance(context).updateAppWidget(
-            ComponentName(context, WorkbenchAppWidget::class.java), views)
+        AppWidgetManager.getInstance(context).apply {
+            partiallyUpdateAppWidget(getAppWidgetIds(ComponentName(context, WorkbenchAppWidget::class.java)), views)
+        }
     }
 
 }
