@@ -308,7 +308,7 @@ class ForumWidget : AppWidgetProvider() {
             }
         }
 
-        appWidgetManager.updateAppWidget(ComponentName(context, ForumWidget::class.java), rvForm)
+        appWidgetManager.partiallyUpdateAppWidget(appWidgetManager.getAppWidgetIds(ComponentName(context, ForumWidget::class.java)), rvForm)
     }
     /**
      * 重置收藏关注组件
@@ -324,7 +324,7 @@ class ForumWidget : AppWidgetProvider() {
         rvForm.setTextViewText(R.id.collect_t_4, "")
         rvForm.setTextViewText(R.id.collect_t_5, "")
 
-        appWidgetManager.updateAppWidget(ComponentName(context, ForumWidget::class.java), rvForm)
+        appWidgetManager.partiallyUpdateAppWidget(appWidgetManager.getAppWidgetIds(ComponentName(context, ForumWidget::class.java)), rvForm)
     }
 
     /**
@@ -341,7 +341,7 @@ class ForumWidget : AppWidgetProvider() {
         rvForm.setTextViewText(R.id.left_t_4, "")
         rvForm.setTextViewText(R.id.left_t_5, "")
 
-        appWidgetManager.updateAppWidget(ComponentName(context, ForumWidget::class.java), rvForm)
+        appWidgetManager.partiallyUpdateAppWidget(appWidgetManager.getAppWidgetIds(ComponentName(context, ForumWidget::class.java)), rvForm)
     }
     override fun onDeleted(context: Context, appWidgetIds: IntArray) {
         super.onDeleted(context, appWidgetIds)
