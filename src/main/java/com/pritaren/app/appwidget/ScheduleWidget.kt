@@ -290,7 +290,9 @@ class ScheduleWidget : AppWidgetProvider() {
         remoteView.setOnClickPendingIntent(R.id.schedule_login_btn, pendingIntent)
         remoteView.setTextViewText(R.id.schedule_tip, "您尚未登录App\n数据将在您登录后同步展示")
         showViews(context, remoteView, false)
-        appWidgetManager!!.updateAppWidget(ComponentName(context, ScheduleWidget::class.java), remoteView)
+        appWidgetManager!!.partiallyUpdateAppWidget(
+            appWidgetManager.getAppWidgetIds(ComponentName(context, ScheduleWidget::class.java)), remoteView
+        )
         // A logged-out widget still shows a placeholder week with no schedule data.
         localDate(context)
     }
@@ -334,7 +336,9 @@ class ScheduleWidget : AppWidgetProvider() {
             val remoteView = RemoteViews(context.packageName, R.layout.schedule_widget)
             remoteView.setViewVisibility(R.id.schedule_no_login, View.GONE)
             showViews(context, remoteView, true)
-            appWidgetManager!!.updateAppWidget(ComponentName(context, ScheduleWidget::class.java), remoteView)
+            appWidgetManager!!.partiallyUpdateAppWidget(
+                appWidgetManager.getAppWidgetIds(ComponentName(context, ScheduleWidget::class.java)), remoteView
+            )
             initDate(context)
             doJob(context)
         } else if ("4" == saleType) {
@@ -346,7 +350,9 @@ class ScheduleWidget : AppWidgetProvider() {
                 "您目前处于招募状态\n暂时无法使用该功能，待您入职后即可正常使用"
             )
             showViews(context, remoteView, false)
-            appWidgetManager!!.updateAppWidget(ComponentName(context, ScheduleWidget::class.java), remoteView)
+            appWidgetManager!!.partiallyUpdateAppWidget(
+                appWidgetManager.getAppWidgetIds(ComponentName(context, ScheduleWidget::class.java)), remoteView
+            )
             localDate(context)
         }
     }
