@@ -3,6 +3,7 @@ package com.pritaren.app.web
 import android.view.View
 import android.widget.TextView
 import com.pritaren.app.R
+import java.net.URLEncoder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,11 +48,16 @@ class WebViewActivityTest {
     }
 
     @Test fun deepLinkOpensTheUrlOfType0() {
-        page.run("intent android.intent.action.VIEW samplecoapp://activity/webview?type=0&url=https%3A%2F%2Fpages.example%2Fb.html")
+        page.run("intent android.intent.action.VIEW samplecoapp://activity/webview?type=0&url=${URLEncoder.encode(page.server + "/b.html", "UTF-8")}")
         assertEquals("WebViewActivity", page.top())
-        assertTrue(page.url()!!.startsWith("https://pages.example/b.html?buriedSessionId="))
+        assertEquals(page.server + "/b.html", page.url())
         // another type opens no address
-        page.run("intent android.intent.action.VIEW samplecoapp://activity/webview?type=1&url=https%3A%2F%2Fpages.example%2Fc.html")
+        page.run("intent android.intent.action.VIEW samplecoapp://activity/webview?type=1&url=${URLEncoder.encode(page.server + "/c.html", "UTF-8")}")
+        assertNull(page.url())
+    }
+
+    @Test fun deepLinkOpensOnlyPagesOfTheServer() {
+        page.run("intent android.intent.action.VIEW samplecoapp://activity/webview?type=0&url=https%3A%2F%2Fpages.example%2Fb.html")
         assertNull(page.url())
     }
 

@@ -132,7 +132,8 @@ open class WebViewActivity : BaseFloatingActivity(),
                                 val type = uri.getQueryParameter("type")
                                 if (type == "0") {
                                     url = uri.getQueryParameter("url")
-                                    handleUrlUI()
+                                    // A link from outside opens only a page of the app's server: the page gets the bridge and the session
+                                    if (Uri.parse(url ?: "").host == Uri.parse(Global.baseURL).host) handleUrlUI()
                                 }
                             }
                         }
