@@ -79,6 +79,8 @@ public class JsBridgeBaseWebActivity extends BaseActivity implements View.OnClic
     private String shareString;
 
     protected TextView rightView;
+    /** The page on show, kept by the WebViewClient as each page starts: the bridge runs off the UI thread. */
+    protected volatile String pageUrl;
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @Override
@@ -227,14 +229,21 @@ public class JsBridgeBaseWebActivity extends BaseActivity implements View.OnClic
     }
 
 
+    /** Only a page of the app's own server may read or write the login token. */
+    private boolean isAppPage() {
+        return pageUrl != null && TextUtils.equals(Uri.parse(pageUrl).getHost(), Uri.parse(MyConstant.geturl()).getHost());
+    }
+
     @JavascriptInterface
     public void saveTokenToApp(String str) {
-        SettingsHelper.putStringValue(this, "BDTGToken", str);
+        if (isAppPage()) {
+            SettingsHelper.putStringValue(this, "BDTGToken", str);
+        }
     }
 
     @JavascriptInterface
     public String getTokenFromApp() {
-        return SettingsHelper.getStringValue(this, "BDTGToken", "");
+        return isAppPage() ? SettingsHelper.getStringValue(this, "BDTGToken", "") : "";
     }
 
     @JavascriptInterface

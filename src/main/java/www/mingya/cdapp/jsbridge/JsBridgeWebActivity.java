@@ -474,6 +474,7 @@ public class JsBridgeWebActivity extends JsBridgeBaseWebActivity implements WFWe
             // This runs before super so the share button from the previous page is hidden on each
             // new load. The page script shows it again through "shareWeChat".
             resetUI();
+            pageUrl = s;
             super.onPageStarted(webView, s, bitmap);
         }
 
