@@ -112,6 +112,8 @@ public class WebViewActivity extends BaseActivity implements WFWebChomeClient.Op
     private TextView nav_bar;
     private AlertDialog dialog;
     private boolean isFirst = true;
+    /** The page on show, kept as each page starts: the bridge runs off the UI thread. */
+    private volatile String pageUrl;
 
 
     private Intent pick_imageIntent;
@@ -617,6 +619,7 @@ public class WebViewActivity extends BaseActivity implements WFWebChomeClient.Op
         wfwebViewClient.setPageStarted(new OnPageStarted() {
             @Override
             public boolean call(WebView view, String url) {
+                pageUrl = url;
                 setBackButtonState();
                 return true;
             }
@@ -670,7 +673,7 @@ public class WebViewActivity extends BaseActivity implements WFWebChomeClient.Op
 
         //LOLLIPOP
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.addJavascriptInterface(new JavaScriptObject(), "ydwf");
         webView.addJavascriptInterface(new JavaScriptObject(), "sevenhduObj");
@@ -944,6 +947,11 @@ public class WebViewActivity extends BaseActivity implements WFWebChomeClient.Op
     }
 
     class JavaScriptObject {
+        /** Only a page of the app's own server may use the token, share, clipboard and analytics calls. */
+        private boolean isAppPage() {
+            return pageUrl != null && TextUtils.equals(Uri.parse(pageUrl).getHost(), Uri.parse(MyConstant.geturl()).getHost());
+        }
+
         //定位
         @JavascriptInterface
         public void getCurentLocation(String jsCallBackFun) {
@@ -962,6 +970,9 @@ public class WebViewActivity extends BaseActivity implements WFWebChomeClient.Op
         public void proDetailShareTo(String logoPath, String outTitle,
                                      String desctiption, String shareUrl,
                                      String weShareType, String weShareUrl) {
+            if (!isAppPage()) {
+                return;
+            }
             initUMShare();
             //友盟分享
              String umShareId = UUID.randomUUID().toString();
@@ -976,33 +987,51 @@ public class WebViewActivity extends BaseActivity implements WFWebChomeClient.Op
 
         @JavascriptInterface
         public void saveToken(String lxToken) {
+            if (!isAppPage()) {
+                return;
+            }
             SettingsHelper.putStringValue(WebViewActivity.this, "lxToken", lxToken);
 
         }
 
         @JavascriptInterface
         public String getToken() {
+            if (!isAppPage()) {
+                return "";
+            }
             String lxToken = SettingsHelper.getStringValue(WebViewActivity.this, "lxToken", "");
             return lxToken;
         }
 
         @JavascriptInterface
         public void onClick(String evtLabel) {
+            if (!isAppPage()) {
+                return;
+            }
             MobclickAgent.onEvent(context, evtLabel);
         }
 
         @JavascriptInterface
         public void eventWithParameter(String evtLabel, String parameter) {
+            if (!isAppPage()) {
+                return;
+            }
             MobclickAgent.onEvent(context, evtLabel, parameter);
         }
 
         @JavascriptInterface
         public void beginPageView(String beginLabel) {
+            if (!isAppPage()) {
+                return;
+            }
             MobclickAgent.onPageStart(beginLabel);
         }
 
         @JavascriptInterface
         public void endPageView(String endLabel) {
+            if (!isAppPage()) {
+                return;
+            }
             MobclickAgent.onPageEnd(endLabel);
         }
 
@@ -1013,6 +1042,9 @@ public class WebViewActivity extends BaseActivity implements WFWebChomeClient.Op
          */
         @JavascriptInterface
         public void copy(final String copyMessage) {
+            if (!isAppPage()) {
+                return;
+            }
             if (TextUtils.isEmpty(copyMessage)) {
                 new Handler(getMainLooper()).post(new Runnable() {
                     public void run() {
