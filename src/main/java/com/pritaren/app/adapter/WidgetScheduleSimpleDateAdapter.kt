@@ -62,10 +62,11 @@ class WidgetScheduleSimpleDateAdapter(
 
             holder = view.tag as ViewHolder
         }
+        holder.textView.text = data?.get(position)?.date
         return view!!
     }
 
     class ViewHolder(itemView: View) {
-        lateinit var textView: TextView
+        var textView: TextView = itemView.findViewById(R.id.item_date)
     }
 }
