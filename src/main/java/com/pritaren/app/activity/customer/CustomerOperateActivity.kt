@@ -57,8 +57,8 @@ class CustomerOperateActivity : BaseFloatingActivity() {
         // An empty value falls back to tab 0. A string that is not a number makes toInt throw.
         index = (if (tabIndex.isNullOrEmpty()) "0" else tabIndex).toInt()
         setSelectedIndex(index)
-        findViewById<ViewPager>(R.id.viewPager)?.setCurrentItem(index,true)
         findViewById<ViewPager>(R.id.viewPager)?.adapter = fragmentsAdapter
+        findViewById<ViewPager>(R.id.viewPager)?.setCurrentItem(index,true)
         // Keeps the tab styling in step with swipes, while taps restyle it directly in
         // onClickListener.
         findViewById<ViewPager>(R.id.viewPager)?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener{
