@@ -1,5 +1,7 @@
 package com.pritaren.app.customer
 
+import androidx.viewpager.widget.ViewPager
+import com.pritaren.app.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -85,5 +87,11 @@ class OneKeyArrangeTest {
         assertTrue(!session.screenText().contains("dialog CustomerScreenDialog"))
         val body = bodies("/customerManage/getBusinessOpportunityList").let { assertEquals(2, it.size); it[1] }
         assertTrue(body, body.contains("\"sex\":\"01\"") && body.contains("\"workFlag\":\"1\"") && body.contains("\"agreement\":[\"01\"]"))
+    }
+
+    @Test
+    fun businessOpportunityOpensOnTheTabItIsGiven() {
+        run("launch", "wait 2", "intent android.intent.action.VIEW tab:int=1 class=.activity.customer.CustomerOperateActivity", "wait 1")
+        assertEquals(1, session.top!!.findViewById<ViewPager>(R.id.viewPager).currentItem)
     }
 }
