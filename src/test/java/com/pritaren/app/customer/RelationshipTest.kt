@@ -59,4 +59,12 @@ class RelationshipTest {
                 body.contains("\"haveAgentCustCode\":\"A1\""))
         assertFalse(session.screenText().contains("CustomerBindGuestListActivity"))
     }
+
+    @Test
+    fun searchesFromTheKeyboardsSearchAction() {
+        run("launch", "wait 2", "tap button4", "wait 1", "tap tv_person", "wait 1", "tap \"陌生客户\"", "wait 1")
+        run("tap bt_connect_strange", "wait 1", "type input_search 李四", "key search", "wait 1")
+        val body = bodies("/customerManage/getCommonCustomerList").last()
+        assertTrue(body, body.contains("\"queryName\":\"李四\""))
+    }
 }
