@@ -136,11 +136,12 @@ class SellBackPopAdapter(var mContext: Context, var onItemClickListener: OnItemC
                     repositoryCustomer.deleteAgentConnect(mData.id)
                 CoroutineScope(Dispatchers.Main).launch {
                     if (result.isSuccess) {
-                        // position was captured at bind time; notifyDataSetChanged rebinds every
-                        // row, so the other rows capture their new positions.
-                        list?.removeAt(position)
-                        notifyDataSetChanged()
-                        onItemClickListener?.onItemRemove(position)
+                        // Only this row is removed, at its current position, so the other rows
+                        // keep the text and audios the user has put in.
+                        val current = holder.adapterPosition
+                        list?.removeAt(current)
+                        notifyItemRemoved(current)
+                        onItemClickListener?.onItemRemove(current)
                         BuryingPointUtils.uploadCustSpm(mContext,"100.14.8.4","查看回销弹框","查看回销弹框-删除无效记录")
 
                     }
@@ -264,10 +265,10 @@ class SellBackPopAdapter(var mContext: Context, var onItemClickListener: OnItemC
             BuryingPointUtils.uploadCustSpm(mContext,"100.14.8.1.1","点击录音按钮","查看回销弹框-点击录音按钮")
         }
         holder.itemView.findViewById<TextView>(R.id.item_sell_back_more)?.setOnClickListener {
-            sellBackSave(holder, position, sellBackAudioAdapter, mData.id,true)
+            sellBackSave(holder, holder.adapterPosition, sellBackAudioAdapter, mData.id,true)
         }
         holder.itemView.findViewById<TextView>(R.id.item_sell_back_save)?.setOnClickListener {
-            sellBackSave(holder, position, sellBackAudioAdapter, mData.id,false)
+            sellBackSave(holder, holder.adapterPosition, sellBackAudioAdapter, mData.id,false)
         }
     }
 
@@ -334,7 +335,7 @@ class SellBackPopAdapter(var mContext: Context, var onItemClickListener: OnItemC
                             )
                     }
                     list?.removeAt(position)
-                    notifyDataSetChanged()
+                    notifyItemRemoved(position)
                     onItemClickListener?.onItemRemove(position)
                     // delay suspends this Main coroutine without blocking it, so on success the
                     // refresh signal, the toast and closing the loading view all come about one
