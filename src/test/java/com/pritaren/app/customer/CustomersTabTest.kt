@@ -3,6 +3,7 @@ package com.pritaren.app.customer
 import org.junit.After
 import androidx.viewpager2.widget.ViewPager2
 import com.pritaren.app.activity.home.HomePageActivity
+import com.pritaren.app.base.AppApplication
 import com.pritaren.app.fragment.CustomerManagementFragment
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -151,5 +152,16 @@ class CustomersTabTest {
         openTab()
         run("tap title_policy", "wait 1")
         assertEquals(1, (session.view("cust_policy_container", false) as ViewPager2).currentItem)
+    }
+
+    @Test
+    @DeviceSetup(data = "src/test/resources/customer/sellback", store = ["Global.globalToken t1"])
+    fun theSellBackPopupKeepsWhatIsTypedInARowWhenAnotherIsDeleted() {
+        // the popup shows once per process
+        AppApplication.clearFlag()
+        openTab()
+        run("type item_sell_back_content 已电话沟通", "tap next_btn", "tap item_sell_back_del 2", "wait 1")
+        assertTrue(bodies("/customerManage/deleteAgentConnect").single().contains("\"2\""))
+        assertTrue(session.screenText(), session.screenText().contains("[item_sell_back_content] AppCompatEditText \"已电话沟通\""))
     }
 }
