@@ -16,8 +16,10 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * 生日提醒设置列表
+ * Every parameter has a default, so there is the no-argument constructor the system re-creates the
+ * fragment with; listType and eventCallBack come from the creator and are not kept then.
  */
-class BirthdayRemindSettingFragment(var listType: Int,var eventCallBack: EventCallBack? = null) : BaseFragment() {
+class BirthdayRemindSettingFragment(var listType: Int = 0,var eventCallBack: EventCallBack? = null) : BaseFragment() {
 
     var mAdapter: BirthdayRemindSettingListAdapter? = null
 
