@@ -639,6 +639,7 @@ class FileUtils {
         ) {
             var inputStream: InputStream? = null
             var outputStream: FileOutputStream? = null
+            var copied = false
             try {
                 inputStream = context.contentResolver.openInputStream(uri)
                 if (destFile.exists()) {
@@ -651,6 +652,7 @@ class FileUtils {
                 while (inputStream!!.read(buf).also { readNum = it } >= 0) {
                     outputStream.write(buf, 0, readNum)
                 }
+                copied = true
             } catch (e: Exception) {
             } finally {
                 try {
@@ -662,9 +664,9 @@ class FileUtils {
                     inputStream?.close()
                 } catch (e: Exception) {
                 }
-                // This sits in finally, so the listener is always called with true, whether or not
-                // the copy completed.
-                onMoveListener?.moveResult(true)
+                // This sits in finally, so the listener is always called; it gets true only when the
+                // whole source was read and written.
+                onMoveListener?.moveResult(copied)
             }
         }
 
@@ -691,12 +693,12 @@ class FileUtils {
         }
 
         /**
-         * 拷贝结束后回调 copyFileFinish
+         * 拷贝成功后回调 copyFileFinish
          */
         fun copyFieUriToInnerStorage(context: Context, uri: Uri, destFile: File, fileCopyCallback: FileCopyCallback?) {
             copyFieUriToInnerStorage(context, uri, destFile, object : OnMoveListener {
                 override fun moveResult(result: Boolean) {
-                    fileCopyCallback?.copyFileFinish()
+                    if (result) fileCopyCallback?.copyFileFinish()
                 }
             })
         }

@@ -494,7 +494,7 @@ class TurnTaskActivity : BaseFloatingActivity(), ITurnTask {
                         var successFile = mutableListOf<File>()
 
                         // Each item is copied into the document directory on the IO dispatcher,
-                        // one after the other; the uploads start once every copy has finished.
+                        // one after the other; the uploads start once every copy has succeeded.
                         CoroutineScope(Dispatchers.Main).launch {
                         for (i in 0 until count) {
                             val mUri = clip.getItemAt(i).uri
