@@ -229,6 +229,24 @@ class TaskDetailTest {
         assertTrue(upload, upload.contains("a.pdf") && upload.contains("b.pdf"))
     }
 
+    @Test fun aPickedFileThatCannotBeReadIsNotUploadedFromAnEarlierCopy() {
+        openDetail()
+        session.run("permissions allow")
+        session.run("tap \"附件\"")
+        val dir = File(session.app.cacheDir, "picked").apply { mkdirs() }
+        val a = File(dir, "c.pdf").apply { writeText("c") }
+        val request = Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE)
+        for (round in 1..2) {
+            session.run("tap \"上传附件\"")
+            session.run("tap item_file")
+            shadowOf(session.top!!).receiveResult(request, Activity.RESULT_OK, Intent().apply { clipData = ClipData.newRawUri("", Uri.fromFile(a)) })
+            session.run("wait 2")
+            // the second time the file app hands back a document that can no longer be read
+            a.delete()
+        }
+        assertEquals(1, Board.requests(session.backend, "/workbench/file/upload").size)
+    }
+
     @Test
     @DeviceSetup(data = "src/test/resources/workbench/detail-refused",
         store = [Board.TOKEN, Board.CENTRE_ON_WORKBENCH, Board.SALECODE, Board.GUIDE_SEEN, Board.NEW_GUIDE_SEEN])
