@@ -110,13 +110,16 @@ class TaskAnnexAdapter(var mContext:Context, var fileCallBack: FileCallBack? =nu
                 // the row that was tapped last.
                 doSetOnRowItemClickListener(object : FilePopWindow.OnRowItemClickListener {
                     override fun onItemClick(popInfo: PopWindowInfo?) {
+                        // The row's current position: rows above it may have been removed since it
+                        // was bound.
+                        val index = holder.adapterPosition
                         // Actions are matched on the label strings added in setTheUserType, so
                         // those labels must stay identical in both places.
                         when (popInfo?.name) {
                             "重命名" -> {
                                 AnkoInternals.internalStartActivityForResult(
                                     mContext as Activity, FileRenameActivity::class.java,
-                                    Global.REQUEST_CODE_RENAME, arrayOf("name" to info.name, "index" to position)
+                                    Global.REQUEST_CODE_RENAME, arrayOf("name" to info.name, "index" to index)
                                 )
                             }
                             "分享" -> {
@@ -148,10 +151,10 @@ class TaskAnnexAdapter(var mContext:Context, var fileCallBack: FileCallBack? =nu
                                     CoroutineScope(Dispatchers.Main).launch {  //重新指定协程的上下文
                                         if(response.code==200){
                                             // The row is removed only when the response code is
-                                            // 200, at the position captured when this row was
-                                            // bound; the message toast shows either way.
-                                            this@TaskAnnexAdapter.list?.removeAt(position)
-                                            notifyItemRemoved(position);
+                                            // 200, at the position it had when the action was
+                                            // picked; the message toast shows either way.
+                                            this@TaskAnnexAdapter.list?.removeAt(index)
+                                            notifyItemRemoved(index);
                                             // Called after the removal, so the listener sees the
                                             // shortened list.
                                             fileCallBack?.onFileRemove()
