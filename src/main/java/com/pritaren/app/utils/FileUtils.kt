@@ -754,7 +754,8 @@ class FileUtils {
                     val docId = DocumentsContract.getDocumentId(uri)
                     if (!StringUtils.isNullOrEmpty(docId)) {
                         // For media documents the id is "type:rowId", e.g. "image:42". The row id
-                        // becomes the _id=? selection argument against the matching collection.
+                        // becomes the _id=? selection argument against the matching collection, or
+                        // against all files for another type, e.g. "document:42".
                         val split = docId!!.split(":".toRegex()).toTypedArray()
                         if (split.size > 1) {
                             val type = split[0]
@@ -765,6 +766,8 @@ class FileUtils {
                                 contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
                             } else if ("audio" == type) {
                                 contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
+                            } else {
+                                contentUri = MediaStore.Files.getContentUri("external")
                             }
                             return getDataColumn(context, contentUri, "_id=?", arrayOf(split[1]))
                         }
