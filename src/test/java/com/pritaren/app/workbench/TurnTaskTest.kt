@@ -1,5 +1,9 @@
 package com.pritaren.app.workbench
 
+import android.app.Activity
+import android.content.ClipData
+import android.content.Intent
+import android.net.Uri
 import com.pritaren.app.home.newProcess
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -8,10 +12,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.device.DeviceRunner
 import standin.device.DeviceSetup
 import standin.device.Session
+import java.io.File
 
 /** J21: a task transferred from its detail page's options to one person of the task's menu. */
 @RunWith(DeviceRunner::class)
@@ -100,6 +106,28 @@ class TurnTaskTest {
         session.run("wait 2")
         val body = Board.requests(session.backend, "/workbench/taskTrack/turn").single().body
         assertTrue(body, body.contains("attachments.example/android/") && body.contains("plan.png"))
+    }
+
+    @Test fun everyFileOfAMultiplePickGoesWithTheTransfer() {
+        openTransfer()
+        session.run("permissions allow")
+        session.run("tap tianjiafujian_hint")
+        session.run("tap item_file")
+        // the file app gives back two documents at once (clipData, no data)
+        val dir = File(session.app.cacheDir, "picked").apply { mkdirs() }
+        val a = File(dir, "a.pdf").apply { writeText("a") }
+        val b = File(dir, "b.pdf").apply { writeText("b") }
+        val picked = Intent().apply { clipData = ClipData.newRawUri("", Uri.fromFile(a)).apply { addItem(ClipData.Item(Uri.fromFile(b))) } }
+        val request = Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE)
+        shadowOf(session.top!!).receiveResult(request, Activity.RESULT_OK, picked)
+        session.run("wait 2")
+        pick("赵六")
+        session.run("type renwumiaoshu_content 附两份文件")
+        session.run("tap btn_confirm")
+        session.run("tap \"确定\"")
+        session.run("wait 2")
+        val body = Board.requests(session.backend, "/workbench/taskTrack/turn").single().body
+        assertTrue(body, body.contains("a.pdf") && body.contains("b.pdf"))
     }
 
     @Test fun anAtSignOffersTheMenuPeopleButOneself() {
