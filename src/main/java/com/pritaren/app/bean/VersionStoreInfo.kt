@@ -1,7 +1,10 @@
 package com.pritaren.app.bean
 
+import java.io.Serializable
+
 /**
- * Element type of VersionInfo.versionStoreVoList.
+ * Element type of VersionInfo.versionStoreVoList; Serializable, as VersionInfo travels in Intent
+ * extras.
  */
 data class VersionStoreInfo(
     var appStoreName: String,
@@ -9,4 +12,4 @@ data class VersionStoreInfo(
     var appStoreUrl: String,
     var examStatus: Int,
     var versionId: String
-)
+) : Serializable

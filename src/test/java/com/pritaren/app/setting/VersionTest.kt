@@ -1,6 +1,7 @@
 package com.pritaren.app.setting
 
 import android.content.Intent
+import android.os.Parcel
 import androidx.viewpager2.widget.ViewPager2
 import com.pritaren.app.R
 import com.pritaren.app.activity.splash.GuidePageActivity
@@ -76,5 +77,7 @@ class VersionTest {
         session.run("tap item_function_name")
         session.waitForScreen("FunctionDetailActivity")
         assertEquals("见客户模式上线", session.text("detail_text"))
+        // on a phone the version (with its stores) reaches the activity through a parcel
+        Parcel.obtain().apply { writeBundle(session.stack.last().intent.extras); recycle() }
     }
 }
