@@ -929,7 +929,7 @@ class Repository : BaseRepository() {
      * The articles stored in the Room database (data_info); read off the main thread, as Room
      * requires.
      */
-    suspend fun getTopArticlesFromDB(): DataDTO? {
+    suspend fun getTopArticlesFromDB(): List<DataDTO> {
         return withContext(Dispatchers.IO) {
             RoomDB.getInstance(AppApplication.context!!).dataDao().getAllData()
         }

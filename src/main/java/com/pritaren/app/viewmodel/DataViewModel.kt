@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 class DataViewModel: ViewModel() {
 
     //定义 liveData
-    var dataDTOLiveData = MutableLiveData<DataDTO>()
+    var dataDTOLiveData = MutableLiveData<List<DataDTO>>()
 
     fun getBannerFromWeb() {
         viewModelScope.launch {

@@ -6,7 +6,6 @@ import com.pritaren.app.bean.DataDTO
 import com.pritaren.app.bean.DatasDTO
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,17 +34,27 @@ class RoomDBTest {
     @Test
     fun insertUpdateDelete() {
         val dao = db.dataDao()
-        assertNull(dao.getAllData())
+        assertEquals(emptyList<DataDTO>(), dao.getAllData())
 
         val page = DataDTO(1, listOf(DatasDTO(7, "title", "https://articles.example/7")), 0, false, 3, 20, 41)
         dao.insertData(page)
-        assertEquals(page, dao.getAllData())
+        assertEquals(listOf(page), dao.getAllData())
 
         val updated = page.copy(over = true, datas = null)
         dao.updateData(updated)
-        assertEquals(updated, dao.getAllData())
+        assertEquals(listOf(updated), dao.getAllData())
 
         dao.deleteData(updated)
-        assertNull(dao.getAllData())
+        assertEquals(emptyList<DataDTO>(), dao.getAllData())
+    }
+
+    @Test
+    fun getAllData_givesEveryStoredPage() {
+        val dao = db.dataDao()
+        val first = DataDTO(1, total = 41)
+        val second = DataDTO(2, total = 41)
+        dao.insertData(first)
+        dao.insertData(second)
+        assertEquals(listOf(first, second), dao.getAllData())
     }
 }

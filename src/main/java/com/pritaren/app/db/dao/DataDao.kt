@@ -14,7 +14,7 @@ interface DataDao {
     fun insertData(dataDTo: DataDTO)
 
     @Query("select * from data_info")
-    fun getAllData(): DataDTO
+    fun getAllData(): List<DataDTO>
 
     @Update
     fun updateData(dataDTO: DataDTO)

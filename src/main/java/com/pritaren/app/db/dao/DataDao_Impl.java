@@ -14,6 +14,7 @@ import com.pritaren.app.bean.DataDTO;
 import com.pritaren.app.bean.DatasDTO;
 import com.pritaren.app.db.MyConverter;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -213,8 +214,8 @@ public final class DataDao_Impl implements DataDao {
   }
 
   @Override
-  public DataDTO getAllData() {
-    // Only the first row is read and any others are ignored. An empty table yields null.
+  public List<DataDTO> getAllData() {
+    // Every row is read, one DataDTO each. An empty table yields an empty list.
     final String _sql = "select * from data_info";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
@@ -227,8 +228,8 @@ public final class DataDao_Impl implements DataDao {
       final int _cursorIndexOfPageCount = CursorUtil.getColumnIndexOrThrow(_cursor, "pageCount");
       final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
       final int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "total");
-      final DataDTO _result;
-      if(_cursor.moveToFirst()) {
+      final List<DataDTO> _result = new ArrayList<DataDTO>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
         final Integer _tmpCurPage;
         if (_cursor.isNull(_cursorIndexOfCurPage)) {
           _tmpCurPage = null;
@@ -279,9 +280,8 @@ public final class DataDao_Impl implements DataDao {
         } else {
           _tmpTotal = _cursor.getInt(_cursorIndexOfTotal);
         }
-        _result = new DataDTO(_tmpCurPage,_tmpDatas,_tmpOffset,_tmpOver,_tmpPageCount,_tmpSize,_tmpTotal);
-      } else {
-        _result = null;
+        final DataDTO _item = new DataDTO(_tmpCurPage,_tmpDatas,_tmpOffset,_tmpOver,_tmpPageCount,_tmpSize,_tmpTotal);
+        _result.add(_item);
       }
       return _result;
     } finally {
