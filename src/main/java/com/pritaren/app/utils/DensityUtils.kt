@@ -185,13 +185,12 @@ class DensityUtils {
                 return
             }
             val intent = Intent(Intent.ACTION_VIEW)
+            // Opens this app's own listing, using the calling context's package name as the id.
+            intent.data = Uri.parse("market://details?id=" + context.packageName)
+            intent.setPackage(storePackageName)
             val info = intent.resolveActivity(context.packageManager)
             if (info != null) {
                 try {
-                    // Opens this app's own listing, using the calling context's package name as
-                    // the id.
-                    intent.data = Uri.parse("market://details?id=" + context.packageName)
-                    intent.setPackage(storePackageName)
                     context.startActivity(intent)
                     callback.openSuccess(true)
                 }catch (e:Exception){

@@ -1,7 +1,12 @@
 package com.pritaren.app.setting
 
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.os.Parcel
+import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.pritaren.app.R
 import com.pritaren.app.activity.splash.GuidePageActivity
@@ -12,7 +17,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowBuild
 import standin.device.DeviceRunner
 import standin.device.DeviceSetup
 import standin.device.Session
@@ -49,6 +56,23 @@ class VersionTest {
         assertEquals("v 2.33", session.text("update_version"))
         val screen = session.screenText()
         assertTrue(screen, screen.contains("\"新增小组件\"") && screen.contains("\"修复已知问题\""))
+    }
+
+    @Test
+    @DeviceSetup(data = "src/test/resources/setting/version-store", store = ["Global.globalToken t1"])
+    fun onAHuaweiPhoneWithItsStore_updateOpensTheStoreAndDownloadsNothing() {
+        val store = "com.huawei.appmarket"
+        ShadowBuild.setBrand("HUAWEI")
+        val pm = shadowOf(session.app.packageManager)
+        pm.installPackage(PackageInfo().apply { packageName = store; applicationInfo = ApplicationInfo().apply { packageName = store } })
+        pm.addActivityIfNotPresent(ComponentName(store, "$store.Details"))
+        pm.addIntentFilterForActivity(ComponentName(store, "$store.Details"), IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("market") })
+        openAbout()
+        session.run("tap version_update")
+        session.run("tap update_confirm")
+        // the store's page opened, so no download started in the app
+        val dialog = session.windows().last { it.dialog != null }.dialog!!
+        assertTrue(dialog.findViewById<TextView>(R.id.update_confirm).isEnabled)
     }
 
     @Test
