@@ -21,8 +21,9 @@ class ScheduleSimpleJobService :  JobService(){
     override fun onStartJob(params: JobParameters?): Boolean {
         val start = MMKVUtils.decodeString("simpleStartTime")
         val end = MMKVUtils.decodeString("simpleEndTime")
-        // A missing or empty stored range skips the request.
-        if (start.isNullOrEmpty() || end.isNullOrEmpty())return true
+        // A missing or empty stored range skips the request; false tells JobScheduler the job is
+        // done.
+        if (start.isNullOrEmpty() || end.isNullOrEmpty())return false
         CoroutineScope(Dispatchers.IO).launch {
             val sale = MMKVUtils.decodeString(Global.salecode,"")
             val requestInfo = SchedulePageHomeRequestInfo(
@@ -39,8 +40,10 @@ class ScheduleSimpleJobService :  JobService(){
                     sendBroadcast(intent)
                 }
             }
+            jobFinished(params, false)
         }
-        // true tells JobScheduler the work goes on in the coroutine after this returns.
+        // true tells JobScheduler the work goes on in the coroutine after this returns, until it
+        // calls jobFinished.
         return true
     }
 

@@ -3,6 +3,8 @@ package com.pritaren.app.widget
 import java.time.LocalDate
 import java.time.temporal.TemporalAdjusters
 import java.time.DayOfWeek
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -78,5 +80,15 @@ class ScheduleWidgetTest {
         assertTrue(shown, shown.contains("[item_date] TextView \"%02d\"".format(monday.dayOfMonth)))
         assertTrue(shown, shown.contains("[item_date] TextView \"%02d\"".format(monday.plusDays(6).dayOfMonth)))
         assertTrue(session.backend!!.requests.none { it.path.endsWith("/es/task/schedule/calendar") })
+    }
+
+    @Test
+    fun theJobEndsOnceTheWeekIsIn() {
+        val printed = ByteArrayOutputStream()
+        val device = Session(PrintStream(printed, true, "UTF-8"))
+        device.run("widget ScheduleWidget")
+        device.run("jobs")
+        val said = printed.toString("UTF-8")
+        assertTrue(said, said.contains(" ScheduleJobService finished"))
     }
 }
