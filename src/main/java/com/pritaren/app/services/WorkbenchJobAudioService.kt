@@ -21,7 +21,11 @@ import kotlinx.coroutines.launch
  * Fetches the widget voice info for the saved day range and tells the widget to play it.
  */
 class WorkbenchJobAudioService: JobService() {
+    /** The running job's parameters, for jobFinished once the voice is in. */
+    private var jobParams: JobParameters? = null
+
     override fun onStartJob(params: JobParameters?): Boolean {
+        jobParams = params
         // daysText：全部、明日、近7日，其余按当日计算时间范围
         var startTime = ""
         var endTime = ""
@@ -54,7 +58,8 @@ class WorkbenchJobAudioService: JobService() {
             val response = WorkbenchRepository().componentVoice(WorkbenchComponentListReqInfo(startTime,endTime))
             handleResponse(response)
         }
-       // True tells JobScheduler the work continues after this method returns.
+       // True tells JobScheduler the work continues after this method returns, until
+       // handleResponse calls jobFinished.
        return true
     }
 
@@ -90,8 +95,10 @@ class WorkbenchJobAudioService: JobService() {
             if (response.data?.type == "3") {
                 // Type "3" means the result is not ready; content is passed as the id to poll.
                 getAsyncComponentVoice(response.data!!.content)
+                return
             }
         }
+        jobFinished(jobParams, false)
     }
 
 

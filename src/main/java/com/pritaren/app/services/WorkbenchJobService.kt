@@ -14,6 +14,7 @@ import com.pritaren.app.utils.MMKVUtils
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -22,7 +23,9 @@ import kotlinx.coroutines.launch
  *
  */
 class WorkbenchJobService : JobService() {
-
+    /** The running job's parameters and its list request, for jobFinished once both are over. */
+    private var jobParams: JobParameters? = null
+    private var listJob: Job? = null
 
     /**
      * 当 JobScheduler 安排作业时调用的回调方法。
@@ -30,6 +33,7 @@ class WorkbenchJobService : JobService() {
      * @return true 表示作业仍在后台继续执行
      */
     override fun onStartJob(params: JobParameters?): Boolean {
+        jobParams = params
         // daysText：全部、明日、近7日，其余按当日计算时间范围
         var startTime = ""
         var endTime = ""
@@ -61,7 +65,7 @@ class WorkbenchJobService : JobService() {
         // range.
         val workbenchComponentListReqInfo = WorkbenchComponentListReqInfo(startTime,endTime);
         // The list and voice requests run in parallel, and either may finish first.
-        CoroutineScope(Dispatchers.IO).launch {
+        listJob = CoroutineScope(Dispatchers.IO).launch {
             //发送请求
             val response = WorkbenchRepository().componentList(workbenchComponentListReqInfo)
             //200 存mmkv 推送更新
@@ -76,7 +80,8 @@ class WorkbenchJobService : JobService() {
             val response = WorkbenchRepository().componentVoice(workbenchComponentListReqInfo)
             handleResponse(response)
         }
-        // True tells JobScheduler the work continues after this method returns.
+        // True tells JobScheduler the work continues after this method returns, until
+        // handleResponse calls jobFinished.
         return true
     }
 
@@ -109,8 +114,11 @@ class WorkbenchJobService : JobService() {
             if (response.data?.type == "3") {
                 // Type "3" means the result is not ready; content is passed as the id to poll.
                 getAsyncComponentVoice(response.data!!.content)
+                return
             }
         }
+        // The voice request is over; the job is done once the list request is too.
+        listJob?.invokeOnCompletion { jobFinished(jobParams, false) }
     }
 
 

@@ -4,6 +4,8 @@ import android.graphics.Color
 import android.os.Looper
 import android.widget.TextView
 import com.pritaren.app.R
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
 import java.time.Duration
 import java.time.LocalDate
 import org.junit.After
@@ -71,5 +73,20 @@ class WorkbenchWidgetTest {
         assertTrue(shown(), shown().contains("src=workbench_widget_to_stop"))
         session.run("wtap WorkbenchAppWidget workbench_widget_play")
         assertTrue(shown(), shown().contains("src=workbench_widget_to_play"))
+    }
+
+    @Test
+    fun theJobsEndOnceTheirRequestsAreAnswered() {
+        val printed = ByteArrayOutputStream()
+        val device = Session(PrintStream(printed, true, "UTF-8"))
+        device.run("widget WorkbenchAppWidget")
+        device.run("wtap WorkbenchAppWidget workbench_widget_play")
+        device.run("jobs")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        device.settle()
+        device.run("wtap WorkbenchAppWidget tv_select_today")
+        device.run("jobs")
+        val said = printed.toString("UTF-8")
+        assertTrue(said, said.contains(" WorkbenchJobAudioService finished") && said.contains(" WorkbenchJobService finished"))
     }
 }
