@@ -17,6 +17,8 @@ import com.pritaren.app.utils.MMKVUtils
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 
 /**
@@ -29,7 +31,7 @@ class AchievementStatementJobService:JobService() {
 
     /**
      * Returning true tells JobScheduler the work goes on after this method returns, because the
-     * requests run on IO coroutines.
+     * requests run on IO coroutines; getData calls jobFinished once they are done.
      */
     override fun onStartJob(params: JobParameters?): Boolean {
         val gsonUtils = GsonUtils()
@@ -41,11 +43,11 @@ class AchievementStatementJobService:JobService() {
         // runs.
         orgCode = getOrgCode(userInfo)
 
-        getData()
+        getData(params)
         return true
     }
 
-    fun getData() {
+    fun getData(params: JobParameters?) {
         ErpTokenUtils.checkErpToken(object : ErpTokenUtils.ErpTokenCallBack {
             override fun erpToken(erpToken: String?) {
                 CoroutineScope(Dispatchers.IO).launch {
@@ -69,19 +71,18 @@ class AchievementStatementJobService:JobService() {
                         if (!resultPer.data.isNullOrEmpty()) {
                             // These three requests run as separate coroutines, so they can finish
                             // in any order. Each result has its own key and action.
-                            getBd002Data()
-                            getBd003Data()
-                            getBd004Data()
+                            joinAll(getBd002Data(), getBd003Data(), getBd004Data())
                         }
                     }
+                    jobFinished(params, false)
                 }
             }
         })
     }
 
 
-    fun getBd002Data() {
-        CoroutineScope(Dispatchers.IO).launch {
+    fun getBd002Data(): Job {
+        return CoroutineScope(Dispatchers.IO).launch {
             val serviceCtlRequestInfo = ServiceCtlRequestInfo()
             val item = ServiceCtlInfo()
             item.orgCode = orgCode
@@ -105,8 +106,8 @@ class AchievementStatementJobService:JobService() {
         }
     }
 
-    fun getBd004Data() {
-        CoroutineScope(Dispatchers.IO).launch {
+    fun getBd004Data(): Job {
+        return CoroutineScope(Dispatchers.IO).launch {
             val serviceCtlRequestInfo = ServiceCtlRequestInfo()
             val item = ServiceCtlInfo()
             item.orgCode = orgCode
@@ -128,8 +129,8 @@ class AchievementStatementJobService:JobService() {
         }
     }
 
-    fun getBd003Data() {
-        CoroutineScope(Dispatchers.IO).launch {
+    fun getBd003Data(): Job {
+        return CoroutineScope(Dispatchers.IO).launch {
             val serviceCtlRequestInfo = ServiceCtlRequestInfo()
             val item = ServiceCtlInfo()
             item.orgCode = orgCode

@@ -41,9 +41,11 @@ class CustomerManagementJobService : JobService() {
                     )
                 )
             }
+            jobFinished(params, false)
         }
 
-        // True tells the scheduler the work continues after this method returns.
+        // True tells the scheduler the work continues after this method returns, until the
+        // coroutine calls jobFinished.
         return true
     }
 

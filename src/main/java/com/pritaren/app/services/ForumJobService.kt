@@ -19,17 +19,19 @@ class ForumJobService : JobService() {
         ErpTokenUtils.checkErpToken(object : ErpTokenUtils.ErpTokenCallBack {
             override fun erpToken(erpToken: String?) {
                 if (!erpToken.isNullOrEmpty()) {
-                    getData()
+                    getData(params)
+                } else {
+                    jobFinished(params, false)
                 }
             }
 
         })
         // Returning true tells the system the job's work continues after this method returns; the
-        // token check and the network calls finish asynchronously.
+        // token check and the network calls finish asynchronously and then call jobFinished.
         return true
     }
 
-    fun getData() {
+    fun getData(params: JobParameters?) {
         val leftData = ForumResultInfo(2)
         val rightData = ForumResultInfo(3)
         val lastPost = ForumResultInfo(1)
@@ -88,6 +90,7 @@ class ForumJobService : JobService() {
             else {
                 saveAndSend(lastPost, null)
             }
+            jobFinished(params, false)
         }
     }
 

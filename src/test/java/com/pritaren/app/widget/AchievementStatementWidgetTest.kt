@@ -1,5 +1,7 @@
 package com.pritaren.app.widget
 
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -75,5 +77,17 @@ class AchievementStatementWidgetTest {
         val shown = session.widgetText("AchievementStatementWidget")
         assertTrue(shown, shown.contains("此功能仅针对开通数据权限的内勤"))
         assertTrue(session.backend!!.requests.none { it.path.endsWith("/bss-1.0/ServiceCtl") })
+    }
+
+    @Test
+    @DeviceSetup(data = "src/test/resources/widget/data", store = ["Global.globalToken t1", "MYAppToken t1", "Global.saletype 3"])
+    fun theJobEndsOnceTheFiguresAreIn() {
+        val printed = ByteArrayOutputStream()
+        val device = Session(PrintStream(printed, true, "UTF-8"))
+        AppStore.put(device.app, AppStore.key("Global.userDetailInfoVo"), "{\"orgcode\":\"86110000\",\"orgname\":\"北京本部营业部\"}")
+        device.run("widget AchievementStatementWidget")
+        device.run("jobs")
+        val said = printed.toString("UTF-8")
+        assertTrue(said, said.contains(" AchievementStatementJobService finished"))
     }
 }

@@ -2,6 +2,8 @@ package com.pritaren.app.widget
 
 import android.widget.ImageView
 import com.pritaren.app.R
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,5 +39,15 @@ class CustomerManagementWidgetTest {
         assertEquals(R.mipmap.widget_02_icon, shadowOf(panel.background).createdFromResId)
         val req = session.backend!!.requests.single { it.path.endsWith("/bss-1.0/ServiceCtl") }
         assertTrue(req.body, req.body.contains("\"sid\":\"mk021\"") && req.body.contains("\"agentId\":\"P9\""))
+    }
+
+    @Test
+    fun theJobEndsOnceTheReminderIsIn() {
+        val printed = ByteArrayOutputStream()
+        val device = Session(PrintStream(printed, true, "UTF-8"))
+        device.run("widget CustomerManagementWidget")
+        device.run("jobs")
+        val said = printed.toString("UTF-8")
+        assertTrue(said, said.contains(" CustomerManagementJobService finished"))
     }
 }

@@ -1,5 +1,7 @@
 package com.pritaren.app.widget
 
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,5 +36,15 @@ class ForumWidgetTest {
         assertTrue(shown, shown.contains("[right_title] TextView \"论坛帖子\""))
         assertTrue(shown, shown.contains("[collect_t_1] TextView \"1、本月活动公告\""))
         assertTrue(shown, shown.contains("[widget_collect_count] TextView \"（1条）\""))
+    }
+
+    @Test
+    fun theJobEndsOnceTheNoticesAreIn() {
+        val printed = ByteArrayOutputStream()
+        val device = Session(PrintStream(printed, true, "UTF-8"))
+        device.run("widget ForumWidget")
+        device.run("jobs")
+        val said = printed.toString("UTF-8")
+        assertTrue(said, said.contains(" ForumJobService finished"))
     }
 }
