@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
  * Applies the result of an un-star request to the row held by owner's listener.
  */
 class CustomerCollectionResponseHandler(private val owner:CustomerCollectionRequestListener,
-                                        private val response: Ref.ObjectRef<ApiResponseCustomer>) {
+                                        private val response: Ref.ObjectRef<ApiResponseCustomer<Boolean?>>) {
 
     fun handle() {
         // Only on success is the item marked unstarred and its icon reset. The loading view and
