@@ -742,11 +742,15 @@ class FileUtils {
                 } else if (isDownloadsDocument(uri)) {
                     val id = DocumentsContract.getDocumentId(uri)
                     if (!StringUtils.isNullOrEmpty(id)) {
-                        // The document id must parse as a Long; a non-numeric id throws
-                        // NumberFormatException, which this method does not catch.
+                        // Recent releases give "raw:<path>" (the path itself) or "msf:<id>" (a row
+                        // of the media store's files) instead of a numeric download id.
+                        if (id!!.startsWith("raw:")) return id.substring(4)
+                        if (id.startsWith("msf:")) {
+                            return getDataColumn(context, MediaStore.Files.getContentUri("external"), "_id=?", arrayOf(id.substring(4)))
+                        }
                         val contentUri = ContentUris.withAppendedId(
                             Uri.parse("content://downloads/public_downloads"),
-                            id!!.toLong()
+                            id.toLong()
                         )
                         return getDataColumn(context, contentUri, null, null)
                     }

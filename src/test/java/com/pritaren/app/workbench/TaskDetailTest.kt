@@ -2,9 +2,13 @@ package com.pritaren.app.workbench
 
 import android.app.Activity
 import android.content.ClipData
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ProviderInfo
 import android.net.Uri
 import android.os.SystemClock
+import android.provider.DocumentsContract
 import android.view.MotionEvent
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -227,6 +231,27 @@ class TaskDetailTest {
         session.run("wait 2")
         val upload = body("/workbench/file/upload")
         assertTrue(upload, upload.contains("a.pdf") && upload.contains("b.pdf"))
+    }
+
+    @Test fun uploadsAFilePickedFromDownloadsThatNamesItsPath() {
+        openDetail()
+        session.run("permissions allow")
+        session.run("tap \"附件\"")
+        session.run("tap \"上传附件\"")
+        session.run("tap item_file")
+        // the Downloads app of a recent Android names the document by its path ("raw:/…"), not by a number
+        val file = File(File(session.app.cacheDir, "picked").apply { mkdirs() }, "d.pdf").apply { writeText("d") }
+        val provider = ProviderInfo().apply {
+            authority = "com.android.providers.downloads.documents"; packageName = "com.android.providers.downloads"; name = "DownloadStorageProvider"
+        }
+        shadowOf(session.app.packageManager).addOrUpdateProvider(provider)
+        shadowOf(session.app.packageManager).addIntentFilterForProvider(ComponentName(provider.packageName, provider.name), IntentFilter(DocumentsContract.PROVIDER_INTERFACE))
+        val uri = DocumentsContract.buildDocumentUri(provider.authority, "raw:" + file.absolutePath)
+        shadowOf(session.top!!.contentResolver).registerInputStream(uri, file.inputStream())
+        val request = Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE)
+        shadowOf(session.top!!).receiveResult(request, Activity.RESULT_OK, Intent().setData(uri))
+        session.run("wait 2")
+        assertTrue(body("/workbench/file/upload").contains("d.pdf"))
     }
 
     @Test fun aPickedFileThatCannotBeReadIsNotUploadedFromAnEarlierCopy() {
