@@ -14,12 +14,12 @@ import java.lang.ref.WeakReference
 class RotateHandle(activity: Activity,imageView: ImageView): Handler(Looper.getMainLooper()) {
 
     var weakReference:WeakReference<Activity>?=null
-    var imageView:ImageView?=null
+    var imageView:WeakReference<ImageView>?=null
 
     init {
-        // Held weakly so pending delayed messages do not keep the activity alive.
+        // Both held weakly so pending delayed messages do not keep the activity (the view's context) alive.
         weakReference = WeakReference(activity)
-        this.imageView = imageView
+        this.imageView = WeakReference(imageView)
     }
     override fun handleMessage(msg: Message) {
         super.handleMessage(msg)
@@ -27,9 +27,9 @@ class RotateHandle(activity: Activity,imageView: ImageView): Handler(Looper.getM
             // Alternates images: what 1 shows workbench_time2 and queues 2; otherwise
             // workbench_time and queues 1.
             if (msg.what ==1) {
-                RotateViewUtils.doRotate(imageView, R.mipmap.workbench_time2,this@RotateHandle,2)
+                RotateViewUtils.doRotate(imageView?.get(), R.mipmap.workbench_time2,this@RotateHandle,2)
             } else {
-                RotateViewUtils.doRotate(imageView, R.mipmap.workbench_time,this@RotateHandle,1)
+                RotateViewUtils.doRotate(imageView?.get(), R.mipmap.workbench_time,this@RotateHandle,1)
             }
         }
     }
