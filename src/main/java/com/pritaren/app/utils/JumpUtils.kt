@@ -40,13 +40,18 @@ import org.jetbrains.anko.internals.AnkoInternals
 import org.json.JSONException
 import org.json.JSONObject
 import java.io.UnsupportedEncodingException
+import java.lang.ref.WeakReference
 import java.net.URLEncoder
 import java.util.Date
 
 class JumpUtils {
     companion object {
 
-        var context: Context? = null
+        // Held weakly, so a late answer does not keep a closed page alive; null once the page is gone.
+        private var contextReference: WeakReference<Context>? = null
+        var context: Context?
+            get() = contextReference?.get()
+            set(value) { contextReference = WeakReference(value) }
         var url: String? = ""
         var urlType: Int? = 0
         var jumpBeforeEvent: Int? = 0
@@ -262,7 +267,7 @@ class JumpUtils {
                 }
                 when {
                     map["type"] == "TaskDetail" -> {
-                        WorkbenchJumpUtils().doJump(context!!, map["taskId"])
+                        context?.let { WorkbenchJumpUtils().doJump(it, map["taskId"]) }
                     }
 
                     map["type"] == "WebView" -> {
