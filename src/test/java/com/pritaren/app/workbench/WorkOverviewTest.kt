@@ -1,5 +1,9 @@
 package com.pritaren.app.workbench
 
+import android.os.SystemClock
+import android.view.MotionEvent
+import com.pritaren.app.R
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -7,6 +11,8 @@ import org.junit.runner.RunWith
 import standin.device.DeviceRunner
 import standin.device.DeviceSetup
 import standin.device.Session
+import java.io.File
+import java.nio.file.Files
 
 /** J25: the work overview behind the board's status counts, and the leader's team view. */
 @RunWith(DeviceRunner::class)
@@ -39,6 +45,29 @@ class WorkOverviewTest {
         session.run("tap yiwancheng_container")
         session.run("wait 2")
         assertTrue(Board.requests(session.backend, "/workbench/task/list").last().query!!.endsWith("&status=4"))
+    }
+
+    @Test fun aFirstPageShorterThanAPageAsksForNoMore() {
+        // 12 delayed tasks: fewer than the page size of 20, so the list is whole
+        val dir = Files.createTempDirectory("overview").toFile()
+        File("src/test/resources/workbench/team").copyRecursively(dir)
+        val tasks = (1..12).joinToString(",") { "{\"id\":\"$it\",\"title\":\"任务$it\",\"status\":3}" }
+        File(dir, "workbench/task/list.json").writeText("{\"code\":200,\"data\":{\"pages\":1,\"total\":12,\"records\":[$tasks]}}")
+        session.backend!!.data = dir
+        Board.open(session)
+        session.run("tap yiyanqi")
+        session.run("wait 2")
+        assertTrue(session.screenText(), session.screenText().contains("\"任务1\""))
+        // the user swipes up past the end of the list
+        val list = session.top!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+        val t = SystemClock.uptimeMillis()
+        var y = list.height * 0.9f
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, list.width / 2f, y, 0))
+        repeat(30) { y -= 60f; list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10L * it + 10, MotionEvent.ACTION_MOVE, list.width / 2f, y, 0)) }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, list.width / 2f, y, 0))
+        session.run("wait 2")
+        val pages = Board.requests(session.backend, "/workbench/task/list").map { Regex("current=(\\d+)").find(it.query!!)?.groupValues?.get(1) }
+        assertTrue(pages.toString(), pages.isNotEmpty() && pages.all { it == "1" })
     }
 
     @Test fun leaderSeesTeamAndOpensOnePersonsTasks() {

@@ -237,8 +237,8 @@ class WorkOverviewFragment : BaseFragment() {
                 it.setEnableAutoLoadMore(true)
                 it.setEnableScrollContentWhenLoaded(true)
                 // In list mode, list must be non-null here. Load-more starts enabled only when the
-                // first page held at least 10 items.
-                it.setEnableLoadMore(list!!.size >= 10)
+                // first page was full (20 items, the request's page size), as in appendData.
+                it.setEnableLoadMore(list!!.size >= 20)
                 it.finishRefresh()
                 it.finishLoadMore()
                 // Load-more is routed by host type. In HomePageActivity it goes to the parent
