@@ -142,6 +142,17 @@ class TurnTaskTest {
         assertTrue(session.screenText().startsWith("screen: TurnTaskActivity"))
     }
 
+    @Test fun thePersonChosenAfterAnAtSignIsWrittenIn() {
+        openTransfer()
+        session.run("type renwumiaoshu_content @")
+        session.run("wait 2")
+        session.run("tap \"赵六\"")
+        session.run("tap sort_confirm")
+        session.run("wait 1")
+        val screen = session.screenText()
+        assertTrue(screen, screen.startsWith("screen: TurnTaskActivity") && screen.contains("[renwumiaoshu_content] AppCompatEditText \"@赵六\""))
+    }
+
     /** The same form, opened by 编辑: the description only, sent as a modification. */
     @Test fun editsTheDescription() {
         openTransfer("编辑")

@@ -577,6 +577,14 @@ class TurnTaskActivity : BaseFloatingActivity(), ITurnTask {
                 }
 
 
+            } else if (requestCode == Global.REQUEST_CODE_CHOOSE_PERSON) {//@相关人员
+                val personList = data?.getStringExtra("result")
+                if (!personList.isNullOrEmpty()) {
+                    // The chosen names go in at the cursor, right after the typed "@"; each further
+                    // name gets its own "@".
+                    val people = GsonUtils().myGson().fromJson<MutableList<TaskPersonInfo>>(personList, object : TypeToken<MutableList<TaskPersonInfo>>() {}.type)
+                    findViewById<EditText>(R.id.renwumiaoshu_content)?.let { it.text.insert(it.selectionStart.coerceAtLeast(0), people.joinToString("@") { p -> p.userName ?: "" }) }
+                }
             } else if (requestCode == Global.REQUEST_CODE_RENAME) {
                 val name = data?.getStringExtra("rename")
                 // The rename index defaults to 0 when the extra is absent.
