@@ -64,14 +64,14 @@ class WorkbenchIntentService : IntentService("workbench") {
             val beginTime: String
             val endTime: String
             // Start of today through the end of the day 6 days later, seven days inclusive.
-            if (days == "最近7天") {
+            if (days == "近7日") {
                 beginTime = DateUtils.getZeroTime(Date(System.currentTimeMillis()), 0)
                 endTime = DateUtils.getEndTimeOfDaysLater(Date(System.currentTimeMillis()), 6)
-            } else if (days == "所有") {
+            } else if (days == "全部") {
                 // Empty bounds are passed as they are, with no date range.
                 beginTime = ""
                 endTime = ""
-            } else if (days == "明天") {
+            } else if (days == "明日") {
                 beginTime = DateUtils.getZeroTime(Date(System.currentTimeMillis()), 1)
                 endTime = DateUtils.getEndTimeOfDaysLater(Date(System.currentTimeMillis()), 1)
             } else {

@@ -1,9 +1,11 @@
 package com.pritaren.app.widget
 
+import android.content.Intent
 import android.graphics.Color
 import android.os.Looper
 import android.widget.TextView
 import com.pritaren.app.R
+import com.pritaren.app.services.WorkbenchIntentService
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 import java.time.Duration
@@ -13,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -88,5 +91,17 @@ class WorkbenchWidgetTest {
         device.run("jobs")
         val said = printed.toString("UTF-8")
         assertTrue(said, said.contains(" WorkbenchJobAudioService finished") && said.contains(" WorkbenchJobService finished"))
+    }
+
+    @Test
+    @DeviceSetup(data = "src/test/resources/widget/data",
+        store = ["Global.globalToken t1", "Global.saletype 3", "workbenchWidgetDays 近7日"])
+    fun theIntentServiceAsksForTheStoredDays() {
+        val app = RuntimeEnvironment.getApplication()
+        app.startService(Intent(app, WorkbenchIntentService::class.java))
+        session.settle()
+        session.awaitServices(5.0)
+        val week = session.backend!!.requests.last { it.path.endsWith("/workbench/task/componentList") }
+        assertTrue(week.query, week.query!!.contains("startTimeEnd=${LocalDate.now().plusDays(6)}"))
     }
 }
