@@ -61,6 +61,11 @@ class ForumJobService : JobService() {
                 }
 
                 val lastPostRsp = lastPostAsync.await()
+                // A failed request (no connection, an HTTP error) keeps what the widget shows.
+                if (commentNoticeRsp.result == null || postCollectionNoticeRsp.code != "0" || lastPostRsp.code != "0") {
+                    jobFinished(params, false)
+                    return@launch
+                }
                 if (lastPostRsp.code == "0") {
                     val data = lastPostRsp.result
                     if (data != null) {
@@ -69,7 +74,9 @@ class ForumJobService : JobService() {
                     }
                 }
             } catch (e: Exception) {
-                // keep whatever was loaded before the failure
+                // a failure keeps what the widget shows
+                jobFinished(params, false)
+                return@launch
             }
 
             // Each list keeps its own side when its last_page is positive, and lastPost fills

@@ -1,11 +1,14 @@
 package com.pritaren.app.widget
 
+import com.pritaren.app.appwidget.ForumWidget
 import java.io.ByteArrayOutputStream
+import java.io.File
 import java.io.PrintStream
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import standin.device.DeviceRunner
@@ -36,6 +39,19 @@ class ForumWidgetTest {
         assertTrue(shown, shown.contains("[right_title] TextView \"论坛帖子\""))
         assertTrue(shown, shown.contains("[collect_t_1] TextView \"1、本月活动公告\""))
         assertTrue(shown, shown.contains("[widget_collect_count] TextView \"（1条）\""))
+    }
+
+    @Test
+    fun aFailedRefreshKeepsTheNoticesShown() {
+        session.run("widget ForumWidget")
+        session.run("jobs")
+        session.waitFor(5.0) { session.widgetText("ForumWidget").contains("重疾险条款解读") }
+        // the ERP token is still given, the forum requests get 404
+        session.backend!!.data = File("src/test/resources/widget/denied")
+        ForumWidget().doJob(RuntimeEnvironment.getApplication())
+        session.run("jobs")
+        val shown = session.widgetText("ForumWidget")
+        assertTrue(shown, shown.contains("[left_t_2] TextView \"2、重疾险条款解读\""))
     }
 
     @Test
