@@ -82,8 +82,9 @@ class WorkbenchIntentService : IntentService("workbench") {
             val workbenchRepository = WorkbenchRepository()
             val result = workbenchRepository.componentList(request)
             val listData = ArrayList<WorkbenchComponentListTaskInfo>()
-            // A non-200 code or empty data still stores "[]" and broadcasts, so the widget is
-            // cleared.
+            // A failed request (a non-200 code) keeps the stored list; empty data still stores
+            // "[]" and broadcasts, so the widget is cleared.
+            if (result.code != 200) return@runBlocking
             if (result.code == 200 && !result.data.isNullOrEmpty()) {
                 result.data!!.forEach { workbenchComponentListInfo ->
                     if (!workbenchComponentListInfo?.tags.isNullOrEmpty()) {

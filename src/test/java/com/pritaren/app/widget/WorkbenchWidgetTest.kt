@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.pritaren.app.R
 import com.pritaren.app.services.WorkbenchIntentService
 import java.io.ByteArrayOutputStream
+import java.io.File
 import java.io.PrintStream
 import java.time.Duration
 import java.time.LocalDate
@@ -103,5 +104,17 @@ class WorkbenchWidgetTest {
         session.awaitServices(5.0)
         val week = session.backend!!.requests.last { it.path.endsWith("/workbench/task/componentList") }
         assertTrue(week.query, week.query!!.contains("startTimeEnd=${LocalDate.now().plusDays(6)}"))
+    }
+
+    @Test
+    fun theIntentServiceKeepsTheTasksWhenItsRequestFails() {
+        session.run("widget WorkbenchAppWidget")
+        session.run("jobs")
+        session.backend!!.data = File("src/test/resources/widget/denied")
+        val app = RuntimeEnvironment.getApplication()
+        app.startService(Intent(app, WorkbenchIntentService::class.java))
+        session.settle()
+        session.awaitServices(5.0)
+        assertTrue(shown(), shown().contains("[item_title] TextView \"生日关怀\""))
     }
 }
